@@ -1,0 +1,468 @@
+package app.auth
+
+import com.google.android.gms.internal.measurement.u1_2
+import http.HttpClientHolder
+import io.ktor.client.call.body
+import io.ktor.client.request.bearerAuth
+import io.ktor.client.request.forms.submitForm
+import io.ktor.client.request.get
+import io.ktor.client.request.headers
+import io.ktor.client.request.post
+import io.ktor.client.request.setBody
+import io.ktor.client.statement.request
+import io.ktor.http.ContentType
+import io.ktor.http.Parameters
+import io.ktor.http.contentType
+import java.util.UUID
+import logging.AppLogger
+import api.response.ErrorResult
+import api.response.ErrorType
+import api.response.JsonPrinterDefaults
+import api.response.SuccessResult
+import session.AuthUserData
+import session.TokenStatus
+
+/**
+ * Talks to the LoginRadius and membership APIs: login, account lookup, token validation,
+ * invalidation and refresh, and membership tier lookup.
+ */
+class AuthRepository(
+    private val logger: AppLogger,
+    private val config: AuthConfig,
+    private val tag: String,
+    private val clientHolder: HttpClientHolder
+) {
+
+    /**
+     * Returns the first plus id for the user, or null when the request fails, decoding fails or no
+     * id comes back.
+     */
+    suspend fun postLogin(userId: String): String? {
+        val request = PlusIdRequest(u1_2.S(userId))
+        val traceHeaders = traceIdHeaders()
+        val result = try {
+            val response = clientHolder.httpClient.post("https://identity.example/v0/login") {
+                headers {
+                    for ((key, value) in traceHeaders) {
+                        append(key, value)
+                    }
+                }
+                contentType(ContentType.Application.Json)
+                setBody(request)
+            }
+            if (!u1_2.P(response)) {
+                ErrorResult(
+                    ErrorType.SERVER_ERROR,
+                    response.status.description,
+                    response.status.value,
+                    response.body<String>(),
+                    response.request.url.toString()
+                )
+            } else {
+                try {
+                    // Without a content type the body is decoded by hand.
+                    val parsed: UserPlusId = if (response.contentType() != null) {
+                        response.body()
+                    } else {
+                        JsonPrinterDefaults.json.decodeFromString(response.body<String>())
+                    }
+                    SuccessResult(
+                        parsed,
+                        response.request.method.value,
+                        response.request.url.toString(),
+                        response.body<String>()
+                    )
+                } catch (e: Error) {
+                    ErrorResult(
+                        ErrorType.PARSING_ERROR,
+                        response.status.description,
+                        response.status.value,
+                        response.body<String>(),
+                        response.request.url.toString()
+                    )
+                }
+            }
+        } catch (e: Exception) {
+            u1_2.F(e)
+        }
+        if (result is SuccessResult<*>) {
+            // The type argument is erased, so this cast is unchecked at runtime. It matches
+            // because the success branch above only builds results from UserPlusId.
+            val parsed = (result as SuccessResult<UserPlusId>).parsedResponse
+            // Only the first plus id is returned. An empty or absent list gives null, the same as
+            // a failed request.
+            return parsed.plusIds?.firstOrNull()
+        }
+        return null
+    }
+
+    /**
+     * A null token sends the request with no Authorization header instead of failing locally.
+     */
+    suspend fun fetchAccount(accessToken: String?): AuthUserData? {
+        val endpoint = "https://api.loginradius.com/identity/v2/auth/account?apikey=" + config.apiKey
+        val traceHeaders = traceIdHeaders()
+        val result = try {
+            val response = clientHolder.httpClient.get(endpoint) {
+                // A null token is allowed and leaves out the Authorization header.
+                if (accessToken != null) {
+                    bearerAuth(accessToken)
+                }
+                headers {
+                    for ((key, value) in traceHeaders) {
+                        append(key, value)
+                    }
+                }
+                url { }
+            }
+            if (!u1_2.P(response)) {
+                ErrorResult(
+                    ErrorType.SERVER_ERROR,
+                    response.status.description,
+                    response.status.value,
+                    response.body<String>(),
+                    response.request.url.toString()
+                )
+            } else {
+                try {
+                    // Without a content type the body is decoded by hand.
+                    val parsed: UserData = if (response.contentType() != null) {
+                        response.body()
+                    } else {
+                        JsonPrinterDefaults.json.decodeFromString(response.body<String>())
+                    }
+                    SuccessResult(
+                        parsed,
+                        response.request.method.value,
+                        response.request.url.toString(),
+                        response.body<String>()
+                    )
+                } catch (e: Error) {
+                    ErrorResult(
+                        ErrorType.PARSING_ERROR,
+                        response.status.description,
+                        response.status.value,
+                        response.body<String>(),
+                        response.request.url.toString()
+                    )
+                }
+            }
+        } catch (e: Exception) {
+            u1_2.F(e)
+        }
+        // Both the first name and the first email item are required. If either is missing, the
+        // call returns null, the same as a failed request.
+        if (result is SuccessResult<*>) {
+            val parsed = (result as SuccessResult<UserData>).parsedResponse
+            val firstName = parsed.firstName ?: return null
+            val email = parsed.emailItems?.firstOrNull()?.value ?: return null
+            return AuthUserData(
+                firstName = firstName,
+                middleName = parsed.middleName,
+                lastName = parsed.lastName,
+                email = email
+            )
+        }
+        return null
+    }
+
+    /**
+     * Always returns a tier, never null. Failures and a blank tier both fall back to the default
+     * below.
+     */
+    suspend fun fetchMembershipProfile(accessToken: String): String {
+        val endpoint = config.baseUrl + "/membership/ott/profile"
+        val params = hashMapOf("token" to accessToken)
+        val traceHeaders = traceIdHeaders()
+        // Tier reported when the profile cannot be read or its tier is blank.
+        var tier = "authenticated"
+        val result = try {
+            val response = clientHolder.httpClient.get(endpoint) {
+                // The token is sent twice, as a bearer header and as the "token" query parameter.
+                bearerAuth(accessToken)
+                headers {
+                    for ((key, value) in traceHeaders) {
+                        append(key, value)
+                    }
+                }
+                url {
+                    for ((key, value) in params) {
+                        parameters.append(key, value)
+                    }
+                }
+            }
+            if (!u1_2.P(response)) {
+                ErrorResult(
+                    ErrorType.SERVER_ERROR,
+                    response.status.description,
+                    response.status.value,
+                    response.body<String>(),
+                    response.request.url.toString()
+                )
+            } else {
+                try {
+                    // Without a content type the body is decoded by hand.
+                    val parsed: UserTier = if (response.contentType() != null) {
+                        response.body()
+                    } else {
+                        JsonPrinterDefaults.json.decodeFromString(response.body<String>())
+                    }
+                    SuccessResult(
+                        parsed,
+                        response.request.method.value,
+                        response.request.url.toString(),
+                        response.body<String>()
+                    )
+                } catch (e: Error) {
+                    ErrorResult(
+                        ErrorType.PARSING_ERROR,
+                        response.status.description,
+                        response.status.value,
+                        response.body<String>(),
+                        response.request.url.toString()
+                    )
+                }
+            }
+        } catch (e: Exception) {
+            u1_2.F(e)
+        }
+        if (result is SuccessResult<*>) {
+            val parsed = (result as SuccessResult<UserTier>).parsedResponse
+            // A tier that is empty or only whitespace counts as missing, so the default is kept.
+            val parsedTier = parsed.tier.ifBlank { null }
+            if (parsedTier != null) {
+                tier = parsedTier
+            }
+        }
+        return tier
+    }
+
+    /**
+     * Reports true only for a success result. The parsed body is not inspected, so any response
+     * that decodes as InvalidateToken counts as invalidated.
+     */
+    suspend fun invalidateToken(accessToken: String?): Boolean {
+        val endpoint = "https://api.loginradius.com/identity/v2/auth/access_token/inValidate?apikey=" + config.apiKey
+        val traceHeaders = traceIdHeaders()
+        val result = try {
+            val response = clientHolder.httpClient.get(endpoint) {
+                // A null token is allowed and leaves out the Authorization header.
+                if (accessToken != null) {
+                    bearerAuth(accessToken)
+                }
+                headers {
+                    for ((key, value) in traceHeaders) {
+                        append(key, value)
+                    }
+                }
+                url { }
+            }
+            if (!u1_2.P(response)) {
+                ErrorResult(
+                    ErrorType.SERVER_ERROR,
+                    response.status.description,
+                    response.status.value,
+                    response.body<String>(),
+                    response.request.url.toString()
+                )
+            } else {
+                try {
+                    // Without a content type the body is decoded by hand.
+                    val parsed: InvalidateToken = if (response.contentType() != null) {
+                        response.body()
+                    } else {
+                        JsonPrinterDefaults.json.decodeFromString(response.body<String>())
+                    }
+                    SuccessResult(
+                        parsed,
+                        response.request.method.value,
+                        response.request.url.toString(),
+                        response.body<String>()
+                    )
+                } catch (e: Error) {
+                    ErrorResult(
+                        ErrorType.PARSING_ERROR,
+                        response.status.description,
+                        response.status.value,
+                        response.body<String>(),
+                        response.request.url.toString()
+                    )
+                }
+            }
+        } catch (e: Exception) {
+            u1_2.F(e)
+        }
+        return result is SuccessResult<*>
+    }
+
+    /**
+     * Checks the token against the validate endpoint and maps the result to one of three states.
+     */
+    suspend fun validateToken(accessToken: String?): TokenStatus {
+        val endpoint = "https://api.loginradius.com/identity/v2/auth/access_token/validate?apikey=" + config.apiKey
+        val traceHeaders = traceIdHeaders()
+        val result = try {
+            val response = clientHolder.httpClient.get(endpoint) {
+                // A null token is allowed and leaves out the Authorization header.
+                if (accessToken != null) {
+                    bearerAuth(accessToken)
+                }
+                headers {
+                    for ((key, value) in traceHeaders) {
+                        append(key, value)
+                    }
+                }
+                url { }
+            }
+            if (!u1_2.P(response)) {
+                ErrorResult(
+                    ErrorType.SERVER_ERROR,
+                    response.status.description,
+                    response.status.value,
+                    response.body<String>(),
+                    response.request.url.toString()
+                )
+            } else {
+                try {
+                    // Without a content type the body is decoded by hand.
+                    val parsed: ValidateToken = if (response.contentType() != null) {
+                        response.body()
+                    } else {
+                        JsonPrinterDefaults.json.decodeFromString(response.body<String>())
+                    }
+                    SuccessResult(
+                        parsed,
+                        response.request.method.value,
+                        response.request.url.toString(),
+                        response.body<String>()
+                    )
+                } catch (e: Error) {
+                    ErrorResult(
+                        ErrorType.PARSING_ERROR,
+                        response.status.description,
+                        response.status.value,
+                        response.body<String>(),
+                        response.request.url.toString()
+                    )
+                }
+            }
+        } catch (e: Exception) {
+            u1_2.F(e)
+        }
+        // Only a rejection recognised by isInvalidTokenError reports Invalid. Any other server,
+        // parsing or transport failure reports Error, so callers can tell a dead token from an
+        // unreachable service.
+        return when (result) {
+            is SuccessResult<*> -> TokenStatus.Valid
+            is ErrorResult -> if (isInvalidTokenError(result)) TokenStatus.Invalid else TokenStatus.Error
+        }
+    }
+
+    /**
+     * Asks the membership service for a fresh token, sending the current token together with the
+     * visitor id.
+     */
+    suspend fun refreshToken(accessToken: String, visitorId: String): String? {
+        val endpoint = config.baseUrl + "/membership/refresh_token"
+        val params = hashMapOf(
+            "token" to accessToken,
+            "cbc_visitor_id" to visitorId
+        )
+        val traceHeaders = traceIdHeaders()
+        val result = try {
+            // Sends the token and visitor id as a form-encoded body, unlike the other calls, which
+            // use query parameters, headers or JSON.
+            val response = clientHolder.httpClient.submitForm(
+                endpoint,
+                formParameters = Parameters.build {
+                    for ((key, value) in params) {
+                        append(key, value)
+                    }
+                }
+            ) {
+                headers {
+                    for ((key, value) in traceHeaders) {
+                        append(key, value)
+                    }
+                }
+            }
+            if (!u1_2.P(response)) {
+                ErrorResult(
+                    ErrorType.SERVER_ERROR,
+                    response.status.description,
+                    response.status.value,
+                    response.body<String>(),
+                    response.request.url.toString()
+                )
+            } else {
+                try {
+                    // Without a content type the body is decoded by hand.
+                    val parsed: RefreshToken = if (response.contentType() != null) {
+                        response.body()
+                    } else {
+                        JsonPrinterDefaults.json.decodeFromString(response.body<String>())
+                    }
+                    SuccessResult(
+                        parsed,
+                        response.request.method.value,
+                        response.request.url.toString(),
+                        response.body<String>()
+                    )
+                } catch (e: Error) {
+                    ErrorResult(
+                        ErrorType.PARSING_ERROR,
+                        response.status.description,
+                        response.status.value,
+                        response.body<String>(),
+                        response.request.url.toString()
+                    )
+                }
+            }
+        } catch (e: Exception) {
+            u1_2.F(e)
+        }
+        // Three outcomes: the new token on success, null when the server rejected the old one, and
+        // the old token unchanged on any other failure.
+        return when (result) {
+            is SuccessResult<*> -> {
+                val parsed = (result as SuccessResult<RefreshToken>).parsedResponse
+                parsed.accessToken
+            }
+            is ErrorResult -> {
+                // The old token is kept unless the server rejected it as invalid or expired.
+                if (isInvalidTokenError(result)) null else accessToken
+            }
+        }
+    }
+
+    /**
+     * A body counts as an invalid-token error when it contains any one of the words below,
+     * case-insensitively. For example, a description of "Token missing" matches through "token"
+     * alone, with no code present. A null description is checked as an empty string and never
+     * matches.
+     */
+    fun isInvalidTokenError(errorResult: ErrorResult): Boolean {
+        val body = errorResult.description ?: ""
+        // Logs the whole error description at warning level on every call, whether or not it
+        // matches.
+        logger.w("$tag.Response.Error.isInvalidToken: Body: $body")
+
+        val needle905 = listOf("905", "token", "invalid")
+        val needle906 = listOf("906", "token", "expired")
+
+        val is905 = needle905.any { body.contains(it, ignoreCase = true) }
+        val is906 = needle906.any { body.contains(it, ignoreCase = true) }
+        if (is905 || is906) {
+            logger.w("$tag.Response.Error.isInvalidToken: Invalid Token!")
+        }
+        return is905 || is906
+    }
+
+    companion object {
+        @JvmStatic
+        fun traceIdHeaders(): Map<String, String> {
+            val uuid = UUID.randomUUID().toString()
+            return mapOf("X-Trace-ID" to uuid)
+        }
+    }
+}

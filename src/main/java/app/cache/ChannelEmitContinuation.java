@@ -1,0 +1,23 @@
+package app.cache;
+
+/**
+ * Holds the state of emit on its owner across a suspension. The sign bit on label flags a
+ * resumption.
+ */
+public final class ChannelEmitContinuation extends Zb.c_2 {
+    public final Bd.W_2 this$0;
+    public Object result;
+    public int label;
+
+    public ChannelEmitContinuation(Bd.W_2 collector, Xb.d_2 continuation) {
+        super(continuation);
+        this.this$0 = collector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object value) {
+        this.result = value;
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.emit(null, this);
+    }
+}

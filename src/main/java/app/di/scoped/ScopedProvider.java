@@ -1,0 +1,9 @@
+package app.di.scoped;
+
+import providers.Provider;
+
+/**
+ * Marker type for providers whose results SingleCheckProvider.of caches.
+ */
+public interface ScopedProvider extends Provider {
+}

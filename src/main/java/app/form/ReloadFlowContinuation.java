@@ -1,0 +1,25 @@
+package app.form;
+
+import app.dispatch.DispatchingCollector;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ReloadFlowContinuation extends ContinuationImpl {
+   public Object result;
+   public int label;
+   public final DispatchingCollector collector;
+
+   public ReloadFlowContinuation(DispatchingCollector collector, Continuation completion) {
+      super(completion);
+      this.collector = collector;
+   }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // The sign bit marks a resume, so the DispatchingCollector's emit continues from label
+      // instead of starting over.
+      this.label |= Integer.MIN_VALUE;
+      return this.collector.emit((Object)null, this);
+    }
+}

@@ -1,0 +1,38 @@
+package sdk.compat
+
+import android.os.Build
+import extensions.SdkFeatureFlags
+import java.util.Locale
+
+object SdkCompat {
+    /**
+     * Runs once, on first use of this object. Each registration happens only on Android R or
+     * later.
+     */
+    init {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            SdkFeatureFlags.registerExtensionFeature(30)
+        }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            SdkFeatureFlags.registerExtensionFeature(31)
+        }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            SdkFeatureFlags.registerExtensionFeature(33)
+        }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            SdkFeatureFlags.registerExtensionFeature(1000000)
+        }
+    }
+
+    /**
+     * True from SDK 35, or on SDK 34 preview builds (codename not "REL") whose codename sorts at
+     * or after VanillaIceCream. Locale.ROOT keeps the case-insensitive comparison independent of
+     * the device locale.
+     */
+    fun isAtLeastVanillaIceCream(): Boolean {
+        return Build.VERSION.SDK_INT >= 35 ||
+                Build.VERSION.SDK_INT >= 34 && Build.VERSION.CODENAME != "REL" && Build.VERSION.CODENAME.uppercase(
+            Locale.ROOT
+        ).compareTo("VanillaIceCream".uppercase(Locale.ROOT)) >= 0
+    }
+}

@@ -1,0 +1,41 @@
+package torvonia.ca.listenandroid.app_v2;
+
+import J7.j_2;
+import J7.k_2;
+
+import android.view.MenuItem;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Forwards menu item selections to the activity's handler.
+ */
+public final class MainActivityMenuListener implements j_2, k_2 {
+
+    /*
+        The activity that handles the selected items.
+     */
+    public final MainActivity activity;
+
+    /**
+     * One listener object serves as both j_2 and k_2, and both forward to the same activity.
+     */
+    public MainActivityMenuListener(@NonNull final MainActivity activity) {
+
+        this.activity = activity;
+    }
+
+    /**
+     * Handle a selection of one of the menu items.
+     *
+     * @param item the selected item.
+     * @return the result of the activity's handler.
+     */
+    @Override
+    public boolean a(@NonNull final MenuItem item) {
+
+        // The handler's boolean is returned unchanged. This class adds no checks or logic of its
+        // own.
+        return MainActivity.handleNavMenuItem(activity, item);
+    }
+}

@@ -1,0 +1,105 @@
+package torvonia.ca.listenandroid.app_v2.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import torvonia.ca.listenandroid.app_v2.R;
+
+import e5.a_2;
+
+/**
+ * Handles to the views of the item_alert_contact_us layout: three buttons, a title and four
+ * dividers, all required.
+ */
+public final class ItemAlertContactUsBinding implements a_2 {
+    private final ConstraintLayout rootView;
+    public final Button btAlertContactCancel;
+    public final Button btAlertContactProgram;
+    public final Button btAlertContactTechnical;
+    public final TextView tvAlertContactTitle;
+    public final View vDivider1;
+    public final View vDivider2;
+    public final View vDivider3;
+    public final View vDivider4;
+
+    private ItemAlertContactUsBinding(ConstraintLayout constraintLayout, Button button, Button button2, Button button3, TextView textView, View view, View view2, View view3, View view4) {
+        this.rootView = constraintLayout;
+        this.btAlertContactCancel = button;
+        this.btAlertContactProgram = button2;
+        this.btAlertContactTechnical = button3;
+        this.tvAlertContactTitle = textView;
+        this.vDivider1 = view;
+        this.vDivider2 = view2;
+        this.vDivider3 = view3;
+        this.vDivider4 = view4;
+    }
+
+    /**
+     * Fails on the first missing view, checked in field order. i tracks the ID currently being
+     * looked up, so the exception names that view. A root that is not a ConstraintLayout fails
+     * with ClassCastException, and only after all eight lookups succeed.
+     */
+    public static ItemAlertContactUsBinding bind(View view) {
+        int i = R.id.btAlertContactCancel;
+        Button button = (Button) w8.a_2.j(view, R.id.btAlertContactCancel);
+        if (button != null) {
+            i = R.id.btAlertContactProgram;
+            Button button2 = (Button) w8.a_2.j(view, R.id.btAlertContactProgram);
+            if (button2 != null) {
+                i = R.id.btAlertContactTechnical;
+                Button button3 = (Button) w8.a_2.j(view, R.id.btAlertContactTechnical);
+                if (button3 != null) {
+                    i = R.id.tvAlertContactTitle;
+                    TextView textView = (TextView) w8.a_2.j(view, R.id.tvAlertContactTitle);
+                    if (textView != null) {
+                        i = R.id.vDivider1;
+                        View divider1 = w8.a_2.j(view, R.id.vDivider1);
+                        if (divider1 != null) {
+                            i = R.id.vDivider2;
+                            View divider2 = w8.a_2.j(view, R.id.vDivider2);
+                            if (divider2 != null) {
+                                i = R.id.vDivider3;
+                                View divider3 = w8.a_2.j(view, R.id.vDivider3);
+                                if (divider3 != null) {
+                                    i = R.id.vDivider4;
+                                    View divider4 = w8.a_2.j(view, R.id.vDivider4);
+                                    if (divider4 != null) {
+                                        return new ItemAlertContactUsBinding((ConstraintLayout) view, button, button2, button3, textView, divider1, divider2, divider3, divider4);
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Thrown for the first null lookup only; later IDs are never checked.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    public static ItemAlertContactUsBinding inflate(LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+
+    /**
+     * With z true, viewGroup must be non-null. The view is added before bind runs, so it stays
+     * attached if bind throws.
+     */
+    public static ItemAlertContactUsBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        View inflate = layoutInflater.inflate(R.layout.item_alert_contact_us, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+}

@@ -1,0 +1,68 @@
+package torvonia.ca.listenandroid.app_v2.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import torvonia.ca.listenandroid.app_v2.R;
+
+import com.google.android.material.button.MaterialButton;
+
+import r4.a_2;
+
+/**
+ * The layout's root is its only view, so mbDownloadPlayerMenu and getRoot() are the same
+ * MaterialButton.
+ */
+public final class ItemButtonDownloadPlayerBinding implements a_2 {
+  @NonNull
+  private final MaterialButton rootView;
+
+  @NonNull
+  public final MaterialButton mbDownloadPlayerMenu;
+
+  private ItemButtonDownloadPlayerBinding(@NonNull final MaterialButton rootView,
+      @NonNull final MaterialButton mbDownloadPlayerMenu) {
+    this.rootView = rootView;
+    this.mbDownloadPlayerMenu = mbDownloadPlayerMenu;
+  }
+
+  @Override
+  @NonNull
+  public MaterialButton getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemButtonDownloadPlayerBinding inflate(@NonNull final LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemButtonDownloadPlayerBinding inflate(@NonNull final LayoutInflater inflater,
+      @Nullable final ViewGroup parent, final boolean attachToParent) {
+    // attachToRoot is false, so the root is added below only when attachToParent is true, and then
+    // parent must not be null.
+    final View root = inflater.inflate(R.layout.item_button_download_player, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemButtonDownloadPlayerBinding bind(@NonNull final View rootView) {
+    // A null root still throws NullPointerException naming the parameter, whatever the annotation
+    // says. A root that is not a MaterialButton fails the cast below.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    final MaterialButton mbDownloadPlayerMenu = (MaterialButton) rootView;
+
+    return new ItemButtonDownloadPlayerBinding((MaterialButton) rootView, mbDownloadPlayerMenu);
+  }
+}

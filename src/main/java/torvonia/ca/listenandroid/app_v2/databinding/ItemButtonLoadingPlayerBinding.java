@@ -1,0 +1,67 @@
+package torvonia.ca.listenandroid.app_v2.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import torvonia.ca.listenandroid.app_v2.R;
+
+import r4.a_2;
+
+/**
+ * The layout's root is its only view, so pbLoadingTransparent and getRoot() are the same
+ * ProgressBar.
+ */
+public final class ItemButtonLoadingPlayerBinding implements a_2 {
+  @NonNull
+  private final ProgressBar rootView;
+
+  @NonNull
+  public final ProgressBar pbLoadingTransparent;
+
+  private ItemButtonLoadingPlayerBinding(@NonNull final ProgressBar rootView,
+      @NonNull final ProgressBar pbLoadingTransparent) {
+    this.rootView = rootView;
+    this.pbLoadingTransparent = pbLoadingTransparent;
+  }
+
+  @Override
+  @NonNull
+  public ProgressBar getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemButtonLoadingPlayerBinding inflate(@NonNull final LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemButtonLoadingPlayerBinding inflate(@NonNull final LayoutInflater inflater,
+      @Nullable final ViewGroup parent, final boolean attachToParent) {
+    // attachToRoot is false, so the root is added below only when attachToParent is true, and then
+    // parent must not be null.
+    final View root = inflater.inflate(R.layout.item_button_loading_player, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemButtonLoadingPlayerBinding bind(@NonNull final View rootView) {
+    // A null root still throws NullPointerException naming the parameter, whatever the annotation
+    // says. A root that is not a ProgressBar fails the cast below.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    final ProgressBar pbLoadingTransparent = (ProgressBar) rootView;
+
+    return new ItemButtonLoadingPlayerBinding((ProgressBar) rootView, pbLoadingTransparent);
+  }
+}

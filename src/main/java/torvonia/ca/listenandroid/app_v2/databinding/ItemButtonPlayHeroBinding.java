@@ -1,0 +1,66 @@
+package torvonia.ca.listenandroid.app_v2.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import torvonia.ca.listenandroid.app_v2.R;
+
+import r4.a_2;
+
+/**
+ * The layout's root is its only view, so ibPlayTransparent and getRoot() are the same ImageButton.
+ */
+public final class ItemButtonPlayHeroBinding implements a_2 {
+  @NonNull
+  private final ImageButton rootView;
+
+  @NonNull
+  public final ImageButton ibPlayTransparent;
+
+  private ItemButtonPlayHeroBinding(@NonNull final ImageButton rootView,
+      @NonNull final ImageButton ibPlayTransparent) {
+    this.rootView = rootView;
+    this.ibPlayTransparent = ibPlayTransparent;
+  }
+
+  @Override
+  @NonNull
+  public ImageButton getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemButtonPlayHeroBinding inflate(@NonNull final LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemButtonPlayHeroBinding inflate(@NonNull final LayoutInflater inflater,
+      @Nullable final ViewGroup parent, final boolean attachToParent) {
+    // attachToRoot is false, so the root is added below only when attachToParent is true, and then
+    // parent must not be null.
+    final View root = inflater.inflate(R.layout.item_button_play_hero, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemButtonPlayHeroBinding bind(@NonNull final View rootView) {
+    // A null root still throws NullPointerException naming the parameter, whatever the annotation
+    // says. A root that is not an ImageButton fails the cast below.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    final ImageButton ibPlayTransparent = (ImageButton) rootView;
+
+    return new ItemButtonPlayHeroBinding((ImageButton) rootView, ibPlayTransparent);
+  }
+}

@@ -1,0 +1,53 @@
+package torvonia.ca.listenandroid.app_v2.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import torvonia.ca.listenandroid.app_v2.R;
+
+import e5.a_2;
+
+/**
+ * The item_button_profile_loading layout is one ProgressBar. rootView and pbLoadingTransparent
+ * refer to the same instance.
+ */
+public final class ItemButtonProfileLoadingBinding implements a_2 {
+    private final ProgressBar rootView;
+    public final ProgressBar pbLoadingTransparent;
+
+    private ItemButtonProfileLoadingBinding(ProgressBar progressBar, ProgressBar progressBar2) {
+        this.rootView = progressBar;
+        this.pbLoadingTransparent = progressBar2;
+    }
+
+    /**
+     * Only the root is checked. Null gives a NullPointerException naming rootView, and a view that
+     * is not a ProgressBar gives a ClassCastException.
+     */
+    public static ItemButtonProfileLoadingBinding bind(View view) {
+        if (view != null) {
+            ProgressBar progressBar = (ProgressBar) view;
+            return new ItemButtonProfileLoadingBinding(progressBar, progressBar);
+        }
+        throw new NullPointerException("rootView");
+    }
+
+    public static ItemButtonProfileLoadingBinding inflate(LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    @Override
+    public ProgressBar getRoot() {
+        return this.rootView;
+    }
+
+    public static ItemButtonProfileLoadingBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        View inflate = layoutInflater.inflate(R.layout.item_button_profile_loading, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+}

@@ -1,0 +1,155 @@
+package torvonia.ca.listenandroid.app_v2.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBinding;
+
+import torvonia.ca.listenandroid.app_v2.R;
+import torvonia.ca.listenandroid.app_v2.ui.custom_buttons.PlaybackButton;
+
+import com.google.android.gms.internal.measurement.w1_2;
+
+/**
+ * Holds the views of item_highlight_horizontal. The fields and IDs match
+ * ItemHighlightVerticalBinding, so the two layouts keep the same ID set.
+ */
+public final class ItemHighlightHorizontalBinding implements ViewBinding {
+  @NonNull
+  private final CardView rootView;
+
+  /**
+   * This is the same object as rootView, not a child lookup, so it can never be reported missing.
+   */
+  @NonNull
+  public final CardView cvHighlightContainer;
+
+  @NonNull
+  public final PlaybackButton itemHighlightPlaybackButton;
+
+  @NonNull
+  public final ImageView ivHighlightImage;
+
+  @NonNull
+  public final TextView tvHighlightCategory;
+
+  @NonNull
+  public final TextView tvHighlightDuration;
+
+  @NonNull
+  public final TextView tvHighlightShowName;
+
+  @NonNull
+  public final TextView tvHighlightTitle;
+
+  @NonNull
+  public final View vDivider;
+
+  private ItemHighlightHorizontalBinding(@NonNull CardView rootView,
+      @NonNull CardView cvHighlightContainer,
+      @NonNull PlaybackButton itemHighlightPlaybackButton, @NonNull ImageView ivHighlightImage,
+      @NonNull TextView tvHighlightCategory, @NonNull TextView tvHighlightDuration,
+      @NonNull TextView tvHighlightShowName, @NonNull TextView tvHighlightTitle,
+      @NonNull View vDivider) {
+    this.rootView = rootView;
+    this.cvHighlightContainer = cvHighlightContainer;
+    this.itemHighlightPlaybackButton = itemHighlightPlaybackButton;
+    this.ivHighlightImage = ivHighlightImage;
+    this.tvHighlightCategory = tvHighlightCategory;
+    this.tvHighlightDuration = tvHighlightDuration;
+    this.tvHighlightShowName = tvHighlightShowName;
+    this.tvHighlightTitle = tvHighlightTitle;
+    this.vDivider = vDivider;
+  }
+
+  @Override
+  @NonNull
+  public CardView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemHighlightHorizontalBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemHighlightHorizontalBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The view is inflated detached and added here only on request, so bind always starts from the
+    // layout root. attachToParent true with a null parent throws at addView.
+    View root = inflater.inflate(R.layout.item_highlight_horizontal, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemHighlightHorizontalBinding bind(@NonNull View rootView) {
+    // Each missing child view breaks out to the error below.
+    int id;
+    missingId: {
+      // The root is cast before any lookup. A root that is not a CardView throws
+      // ClassCastException before any missing-view check runs.
+      CardView cvHighlightContainer = (CardView) rootView;
+
+      // Lookups run in this order. When several views are absent, only the first one's ID reaches
+      // the message.
+      id = R.id.item_highlight_playback_button;
+      PlaybackButton itemHighlightPlaybackButton = (PlaybackButton) w1_2.i(rootView, id);
+      if (itemHighlightPlaybackButton == null) {
+        break missingId;
+      }
+
+      id = R.id.ivHighlightImage;
+      ImageView ivHighlightImage = (ImageView) w1_2.i(rootView, id);
+      if (ivHighlightImage == null) {
+        break missingId;
+      }
+
+      id = R.id.tvHighlightCategory;
+      TextView tvHighlightCategory = (TextView) w1_2.i(rootView, id);
+      if (tvHighlightCategory == null) {
+        break missingId;
+      }
+
+      id = R.id.tvHighlightDuration;
+      TextView tvHighlightDuration = (TextView) w1_2.i(rootView, id);
+      if (tvHighlightDuration == null) {
+        break missingId;
+      }
+
+      id = R.id.tvHighlightShowName;
+      TextView tvHighlightShowName = (TextView) w1_2.i(rootView, id);
+      if (tvHighlightShowName == null) {
+        break missingId;
+      }
+
+      id = R.id.tvHighlightTitle;
+      TextView tvHighlightTitle = (TextView) w1_2.i(rootView, id);
+      if (tvHighlightTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.vDivider;
+      // There is no cast here, so any view type with this ID is accepted.
+      View vDivider = w1_2.i(rootView, id);
+      if (vDivider == null) {
+        break missingId;
+      }
+
+      return new ItemHighlightHorizontalBinding((CardView) rootView, cvHighlightContainer,
+          itemHighlightPlaybackButton, ivHighlightImage, tvHighlightCategory, tvHighlightDuration,
+          tvHighlightShowName, tvHighlightTitle, vDivider);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

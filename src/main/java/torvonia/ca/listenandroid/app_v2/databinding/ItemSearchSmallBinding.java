@@ -1,0 +1,66 @@
+package torvonia.ca.listenandroid.app_v2.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import torvonia.ca.listenandroid.app_v2.R;
+
+import com.google.android.gms.internal.measurement.w1_2;
+
+import viewbinding.ViewBinding;
+
+public final class ItemSearchSmallBinding implements ViewBinding {
+    /**
+     * Nested binding over the program item found under R.id.search_program.
+     */
+    public final ItemProgramBinding searchProgram;
+    private final LinearLayout rootView;
+    public final TextView tvSearchSmallHeader;
+
+    private ItemSearchSmallBinding(LinearLayout rootView, ItemProgramBinding searchProgram, TextView tvSearchSmallHeader) {
+        this.rootView = rootView;
+        this.searchProgram = searchProgram;
+        this.tvSearchSmallHeader = tvSearchSmallHeader;
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return this.rootView;
+    }
+
+    public static ItemSearchSmallBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ItemSearchSmallBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_search_small, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static ItemSearchSmallBinding bind(View rootView) {
+        String missingId;
+        int i = R.id.search_program;
+        View searchProgramView = w1_2.i(rootView, R.id.search_program);
+        if (searchProgramView != null) {
+            // Binds the nested item right away. A view missing inside it throws from
+            // ItemProgramBinding.bind with that view's id, before the header is checked. The
+            // nested root must be a CardView.
+            ItemProgramBinding searchProgram = ItemProgramBinding.bind(searchProgramView);
+            int i2 = R.id.tv_searchSmallHeader;
+            TextView textView = (TextView) w1_2.i(rootView, R.id.tv_searchSmallHeader);
+            if (textView != null) {
+                return new ItemSearchSmallBinding((LinearLayout) rootView, searchProgram, textView);
+            }
+            // Carries the header id out so the shared throw below names tv_searchSmallHeader.
+            i = i2;
+        }
+        missingId = rootView.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,94 @@
+package torvonia.ca.listenandroid.app_v2.ui.adapters
+
+import android.annotation.SuppressLint
+import android.view.LayoutInflater
+import android.view.ViewGroup
+
+import androidx.recyclerview.widget.a1_2
+import androidx.recyclerview.widget.p2_2
+import androidx.recyclerview.widget.x_2
+
+import torvonia.ca.listenandroid.app_v2.databinding.ItemClipLibraryBinding
+import torvonia.ca.listenandroid.app_v2.ui.view_holders.ClipLibraryViewHolder
+import torvonia.ca.listenandroid.app_v2.util.ListSwipeHandler
+import torvonia.ca.listenandroid.data.database.entities.Clip
+import torvonia.ca.listenandroid.media.util.PlayerState
+
+import oh.c_2
+
+/**
+ * Every clip here is downloaded and the user is treated as signed in, so rows vary only with the
+ * player state.
+ */
+class DownloadedClipAdapter(
+  private val onClick: c_2,
+  private val onPlayPause: c_2
+): a1_2<Clip, ClipLibraryViewHolder>(DownloadedClipDiffCallback), ListSwipeHandler {
+  private var playerState: PlayerState = PlayerState.Idle(null)
+
+  interface SwipeListener {
+    fun onRemove(position: Int)
+
+    fun onDrag(holder: p2_2)
+  }
+
+  /**
+   * onItemRemoved throws until setListener has been called; DownloadedClipListAdapter sets it on
+   * bind.
+   */
+  private lateinit var listener: SwipeListener
+
+  override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ClipLibraryViewHolder {
+    val binding = ItemClipLibraryBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+    // The download and sign-in actions get empty handlers because rows are always shown as
+    // downloaded and signed in.
+    return ClipLibraryViewHolder(binding, onClick, onPlayPause, { _: Clip -> }, {})
+  }
+
+
+  @SuppressLint("NotifyDataSetChanged")
+  fun updatePlayButtons(playerState: PlayerState) {
+    // Player state is held by the adapter, not the items, so a change redraws every visible row;
+    // an equal state is ignored.
+    if (this.playerState == playerState) return
+    this.playerState = playerState
+    this.notifyDataSetChanged()
+  }
+
+  override fun onBindViewHolder(holder: ClipLibraryViewHolder, position: Int) {
+    val clip = getItem(position)
+    holder.bind(position, clip)
+    holder.updatePlayButton(playerState, true)
+    holder.updateDownloadButton(true, true)
+  }
+
+  override fun onViewRecycled(holder: ClipLibraryViewHolder) {
+    holder.unbind()
+    super.onViewRecycled(holder)
+  }
+
+  /**
+   * Returning false means dragging never reorders downloaded clips.
+   */
+  override fun onItemDragged(fromPosition: Int, toPosition: Int, holder: p2_2): Boolean {
+    return false
+  }
+
+  override fun onItemRemoved(position: Int) {
+    listener.onRemove(position)
+  }
+
+  fun setListener(swipeListener: SwipeListener) {
+    listener = swipeListener
+  }
+
+  object DownloadedClipDiffCallback : x_2<Clip>() {
+    override fun areItemsTheSame(oldItem: Clip, newItem: Clip): Boolean {
+      return oldItem == newItem
+    }
+
+    override fun areContentsTheSame(oldItem: Clip, newItem: Clip): Boolean {
+      return oldItem.clipID == newItem.clipID
+    }
+  }
+}

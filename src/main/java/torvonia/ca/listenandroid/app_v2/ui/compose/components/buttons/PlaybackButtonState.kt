@@ -1,0 +1,8 @@
+package torvonia.ca.listenandroid.app_v2.ui.compose.components.buttons
+
+/**
+ * Private, so these states are visible only inside this file.
+ */
+private enum class PlaybackButtonState {
+    PLAYING, PAUSED, LOADING
+}

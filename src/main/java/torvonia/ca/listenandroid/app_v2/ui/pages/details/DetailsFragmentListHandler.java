@@ -1,0 +1,52 @@
+package torvonia.ca.listenandroid.app_v2.ui.pages.details;
+
+import Tb.l;
+
+import androidx.recyclerview.widget.j_2;
+
+import gc.k_2;
+
+import java.util.List;
+
+public final class DetailsFragmentListHandler implements k_2 {
+    public final int kind;
+    public final j_2 recyclerWidget;
+    public final DetailsFragment fragment;
+
+    /**
+     * This constructor always sets kind 0, the value-binding path.
+     */
+    public DetailsFragmentListHandler(j_2 widget, DetailsFragment detailsFragment) {
+        this.kind = 0;
+        this.recyclerWidget = widget;
+        this.fragment = detailsFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.kind) {
+            case 0: {
+                DetailsFragment detailsFragment = this.fragment;
+                l value = (l) obj;
+                // Kind 0 passes the widget before the fragment, while kinds 1 and above pass the
+                // fragment first.
+                return DetailsFragment.bindWidgetValue(this.recyclerWidget, detailsFragment, value);
+            }
+            case 1: {
+                List list = (List) obj;
+                return DetailsFragment.submitWidgetList(this.fragment, this.recyclerWidget, list);
+            }
+            // Any kind other than 0 or 1 takes the list-update path.
+            default: {
+                List list = (List) obj;
+                return DetailsFragment.updateWidgetList(this.fragment, this.recyclerWidget, list);
+            }
+        }
+    }
+
+    public DetailsFragmentListHandler(DetailsFragment detailsFragment, j_2 widget, int i) {
+        this.kind = i;
+        this.fragment = detailsFragment;
+        this.recyclerWidget = widget;
+    }
+}

@@ -1,0 +1,8 @@
+package torvonia.ca.listenandroid.app_v2.ui.pages.details;
+
+/**
+ * The fragment passed in has its fields filled through this method.
+ */
+public interface DetailsPlaylogFragment_GeneratedInjector {
+  void injectDetailsPlaylogFragment(DetailsPlaylogFragment injector);
+}

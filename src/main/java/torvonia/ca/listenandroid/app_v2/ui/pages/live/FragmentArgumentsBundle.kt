@@ -1,0 +1,16 @@
+package torvonia.ca.listenandroid.app_v2.ui.pages.live
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+
+class FragmentArgumentsBundle(
+    private val fragment: Fragment
+) : () -> Bundle {
+    /**
+     * Throws IllegalStateException when the fragment was created without arguments.
+     */
+    override fun invoke(): Bundle {
+        return fragment.arguments
+            ?: throw IllegalStateException("Fragment $fragment has null arguments")
+    }
+}

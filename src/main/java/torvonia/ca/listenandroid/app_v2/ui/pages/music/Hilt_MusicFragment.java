@@ -1,0 +1,115 @@
+package torvonia.ca.listenandroid.app_v2.ui.pages.music;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import torvonia.ca.listenandroid.app_v2.ui.pages.BaseFragment;
+
+import com.google.android.gms.internal.measurement.C1_2;
+import com.google.android.gms.internal.measurement.W1_2;
+
+import kb.j_2;
+import kb.n_2;
+
+import w4.r_2;
+
+/**
+ * Only MusicFragment may extend this: inject() casts this to it, and casts the component to
+ * MusicFragment_GeneratedInjector.
+ */
+public abstract class Hilt_MusicFragment<viewBinding extends r4.a_2> extends BaseFragment<viewBinding> implements mb.b_2 {
+    private ContextWrapper componentContext;
+    private final Object componentManagerLock = new Object();
+    private volatile j_2 componentManager;
+    private boolean disableGetContextFix;
+    private boolean injected = false;
+
+    private void initializeComponentContext() {
+        if (this.componentContext == null) {
+            this.componentContext = new n_2(super.getContext(), this);
+            this.disableGetContextFix = C1_2.B(super.getContext());
+        }
+    }
+
+    public mb.b_2 componentManager() {
+        return componentManagerInstance();
+    }
+
+    public j_2 createComponentManager() {
+        return new j_2(this);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManagerInstance().generatedComponent();
+    }
+
+    @Override
+    public Context getContext() {
+        // This returns null only when the host context is null and the flag is off. Otherwise it
+        // returns the wrapper, creating it if needed.
+        if (super.getContext() == null && !this.disableGetContextFix) {
+            return null;
+        }
+        initializeComponentContext();
+        return this.componentContext;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return r_2.q(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public void inject() {
+        if (!this.injected) {
+            // The flag flips before the call, so if injection throws, it is not retried.
+            this.injected = true;
+            ((MusicFragment_GeneratedInjector) generatedComponent()).injectMusicFragment((MusicFragment) this);
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        // Both onAttach overloads repeat init and inject. Each step is guarded, so running both
+        // does no extra work.
+        super.onAttach(context);
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // cloneInContext leaves the original inflater unchanged, and only the clone uses the
+        // wrapper.
+        return onGetLayoutInflater.cloneInContext(new n_2(onGetLayoutInflater, this));
+    }
+
+    public final j_2 componentManagerInstance() {
+        // Keeping a local copy avoids a second volatile read on the fast path.
+        j_2 componentManager2 = this.componentManager;
+        if (componentManager2 == null) {
+            synchronized (this.componentManagerLock) {
+                componentManager2 = this.componentManager;
+                if (componentManager2 == null) {
+                    componentManager2 = createComponentManager();
+                    this.componentManager = componentManager2;
+                }
+            }
+        }
+        return componentManager2;
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        W1_2.k(this.componentContext == null || j_2.b(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        inject();
+    }
+}

@@ -1,0 +1,31 @@
+package torvonia.ca.listenandroid.app_v2.ui.pages.music;
+
+import torvonia.ca.listenandroid.data.database.entities.Playlist;
+
+import functions.ComposableLambda;
+
+public final class MusicCollectionFragmentCallback implements ComposableLambda {
+    // Selects which fragment handler this callback forwards to
+    public final int index;
+    public final MusicCollectionFragment fragment;
+
+    public MusicCollectionFragmentCallback(MusicCollectionFragment musicCollectionFragment, int i) {
+        this.index = i;
+        this.fragment = musicCollectionFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Unboxing throws if obj is null or not an Integer.
+        int intValue = ((Integer) obj).intValue();
+        Playlist playlist = (Playlist) obj2;
+        switch (this.index) {
+            case 0:
+                return MusicCollectionFragment.handlePlaylistDetailsClick(this.fragment, intValue, playlist);
+            // Every index other than 0 lands here, so an unexpected index triggers a play click
+            // rather than failing.
+            default:
+                return MusicCollectionFragment.handlePlaylistPlayClick(this.fragment, intValue, playlist);
+        }
+    }
+}

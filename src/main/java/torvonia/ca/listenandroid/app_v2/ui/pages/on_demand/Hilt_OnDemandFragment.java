@@ -1,0 +1,124 @@
+package torvonia.ca.listenandroid.app_v2.ui.pages.on_demand;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import torvonia.ca.listenandroid.app_v2.ui.pages.BaseFragment;
+
+import com.google.android.gms.internal.measurement.C1_2;
+import com.google.android.gms.internal.measurement.W1_2;
+
+import managers.ComponentManager;
+import managers.FragmentContextWrapper;
+
+import components.GeneratedComponentManager;
+
+import viewbinding.ViewBinding;
+
+import viewmodels.ViewModelFactories;
+
+public abstract class Hilt_OnDemandFragment<viewBinding extends ViewBinding> extends BaseFragment<viewBinding> implements GeneratedComponentManager<Object> {
+
+    /**
+     * volatile so double-checked locking never exposes a half-built manager to another thread.
+     */
+    private volatile ComponentManager componentManager;
+    private final Object componentManagerLock = new Object();
+    private ContextWrapper componentContext;
+    private boolean disableGetContextFix;
+    private boolean injected = false;
+
+    /**
+     * Only the first call builds the wrapper and computes the flag; later calls keep both.
+     */
+    private void initializeComponentContext() {
+        if (componentContext == null) {
+            componentContext = new FragmentContextWrapper(super.getContext(), this);
+            disableGetContextFix = C1_2.B(super.getContext());
+        }
+    }
+
+    public ComponentManager createComponentManager() {
+        return new ComponentManager(this);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManagerInternal().generatedComponent();
+    }
+
+    public GeneratedComponentManager componentManager() {
+        return componentManagerInternal();
+    }
+
+    /**
+     * The second null check inside the lock stops two threads from each creating a manager.
+     */
+    public final ComponentManager componentManagerInternal() {
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+
+        return componentManager;
+    }
+
+    @Override
+    public Context getContext() {
+        // Returns null while detached unless the flag is set.
+        if (super.getContext() == null && !disableGetContextFix) {
+            return null;
+        }
+        initializeComponentContext();
+        return componentContext;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Routes view model creation through the component.
+        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    /**
+     * The framework's onAttach(Context) can also call onAttach(Activity), so both overloads may
+     * run; the flag limits injection to once per instance.
+     */
+    public void inject() {
+        if (!injected) {
+            injected = true;
+            ((OnDemandFragment_GeneratedInjector) generatedComponent()).injectOnDemandFragment((OnDemandFragment) this);
+        }
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper currentContext = componentContext;
+        // Holds only on first attach or on re-attach to the same activity.
+        W1_2.k(currentContext == null || ComponentManager.findActivity(currentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
+        // Inflated views get the fragment's wrapper as their context.
+        return result.cloneInContext(new FragmentContextWrapper(result, this));
+    }
+}

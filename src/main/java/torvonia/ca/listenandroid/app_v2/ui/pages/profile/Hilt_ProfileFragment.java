@@ -1,0 +1,136 @@
+package torvonia.ca.listenandroid.app_v2.ui.pages.profile;
+
+import E6.h_2;
+
+import Va.j_2;
+import Va.n_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.k0_2;
+
+import torvonia.ca.listenandroid.app_v2.ui.pages.BaseComposeFragment;
+
+import j4.r_2;
+
+import l9.f_2;
+
+import Xa.b_2;
+
+/**
+ * Base for ProfileFragment: builds its component lazily and injects the fragment's fields once, on
+ * the first attach.
+ */
+public abstract class Hilt_ProfileFragment extends BaseComposeFragment implements b_2 {
+
+   private ContextWrapper componentContext;
+
+   private volatile j_2 componentManager;
+
+   private final Object componentManagerLock = new Object();
+
+   private boolean injected = false;
+
+   private boolean disableGetContextFix;
+
+   /**
+    * Runs once per instance. Later calls keep the first wrapper even if the base context has
+    * changed since.
+    */
+   private void initializeComponentContext() {
+      if (componentContext == null) {
+         componentContext = new n_2(super.getContext(), this);
+         // The flag is set only here, so until the wrapper exists it stays false and getContext
+         // returns null while detached.
+         disableGetContextFix = f_2.w(super.getContext());
+      }
+   }
+
+   public b_2 componentManager() {
+      return getComponentManager();
+   }
+
+   public j_2 createComponentManager() {
+      return new j_2(this);
+   }
+
+   @Override
+   public final Object generatedComponent() {
+      return getComponentManager().generatedComponent();
+   }
+
+   @Override
+   public Context getContext() {
+      // Stay detached-looking until a base context exists, unless the fix is disabled
+      if (super.getContext() == null && !disableGetContextFix) {
+         return null;
+      }
+      // With a null base this is reached only when the flag is set, so the wrapper may wrap a null
+      // base context.
+      initializeComponentContext();
+      return componentContext;
+   }
+
+   @Override
+   public k0_2 getDefaultViewModelProviderFactory() {
+      return r_2.t(this, super.getDefaultViewModelProviderFactory());
+   }
+
+   /**
+    * The flag is set before the injector runs, so repeated attaches inject once and a throwing
+    * injection is not retried. The casts require a ProfileFragment and a component implementing
+    * the injector.
+    */
+   public void inject() {
+      if (!injected) {
+         injected = true;
+         ((ProfileFragment_GeneratedInjector) generatedComponent())
+             .injectProfileFragment((ProfileFragment) this);
+      }
+   }
+
+   @Override
+   public void onAttach(Context context) {
+      // super runs first so super.getContext() is non-null when the wrapper is built.
+      super.onAttach(context);
+      initializeComponentContext();
+      inject();
+   }
+
+   @Override
+   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+      LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+      return inflater.cloneInContext(new n_2(inflater, this));
+   }
+
+   public final j_2 getComponentManager() {
+      // Double-checked locking on a volatile field, so createComponentManager runs once even when
+      // threads race.
+      if (componentManager == null) {
+         synchronized (componentManagerLock) {
+           if (componentManager == null) {
+             componentManager = createComponentManager();
+           }
+         }
+      }
+      return componentManager;
+   }
+
+   @Override
+   public void onAttach(Activity activity) {
+      super.onAttach(activity);
+      // A fragment already wrapped for one activity must not be attached to another
+      ContextWrapper wrappedContext = componentContext;
+      h_2.i(wrappedContext == null
+          || j_2.b(wrappedContext) == activity,
+          "onAttach called multiple times with different Context! Hilt Fragments should not be"
+          + " retained.");
+      // Built after the check, so the check compares against the wrapper from a previous attach.
+      initializeComponentContext();
+      inject();
+   }
+}

@@ -1,0 +1,129 @@
+package torvonia.ca.listenandroid.app_v2.ui.pages.profile.settings;
+
+import E6.h_2;
+
+import Va.j_2;
+import Va.n_2;
+
+import Xa.b_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import torvonia.ca.listenandroid.app_v2.ui.pages.BaseComposeFragment;
+
+import j4.r_2;
+
+import l9.f_2;
+
+/**
+ * Abstract base that injects SettingsFragment on first attach and serves it a wrapped context.
+ */
+public abstract class Hilt_SettingsFragment extends BaseComposeFragment implements b_2 {
+  private volatile j_2 componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private ContextWrapper componentContext;
+
+  private boolean disableGetContextFix;
+
+  /**
+   * Set once, never cleared, so members are injected only for the first attach.
+   */
+  private boolean injected = false;
+
+  /**
+   * Only the first call builds the wrapper; it is not rebuilt for a later attach.
+   */
+  private void initializeComponentContext() {
+    if (componentContext == null) {
+      componentContext = new n_2(super.getContext(), this);
+      // whether the getContext() fix is turned off for this context
+      disableGetContextFix = f_2.w(super.getContext());
+    }
+  }
+
+  public b_2 componentManager() {
+    return componentManagerInternal();
+  }
+
+  public j_2 createComponentManager() {
+    return new j_2(this);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManagerInternal().generatedComponent();
+  }
+
+  @Override
+  public Context getContext() {
+    // A null context from the platform is passed through unless the fix is disabled. In that case
+    // the wrapper from the first init is kept.
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    initializeComponentContext();
+    return componentContext;
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    // wraps the default view model factory of this fragment
+    return r_2.t(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  /**
+   * The flag is set before injecting, so a failure is not retried on the next attach.
+   */
+  public void inject() {
+    if (!injected) {
+      injected = true;
+      ((SettingsFragment_GeneratedInjector) generatedComponent()).injectSettingsFragment(((SettingsFragment) this));
+    }
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return inflater.cloneInContext(new n_2(inflater, this));
+  }
+
+  /**
+   * Checked twice around the lock, so concurrent first calls still share one manager.
+   */
+  public final j_2 componentManagerInternal() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // Captured before init; null means this is the first attach.
+    ContextWrapper wrappedContext = componentContext;
+    // the fragment must not be attached again to a different activity
+    h_2.i(wrappedContext == null || j_2.b(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initializeComponentContext();
+    inject();
+  }
+}

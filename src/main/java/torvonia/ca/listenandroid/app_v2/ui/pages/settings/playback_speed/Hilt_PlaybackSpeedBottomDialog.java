@@ -1,0 +1,132 @@
+package torvonia.ca.listenandroid.app_v2.ui.pages.settings.playback_speed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import torvonia.ca.listenandroid.app_v2.ui.pages.BaseBottomDialog;
+
+import com.google.android.gms.internal.measurement.C1_2;
+import com.google.android.gms.internal.measurement.W1_2;
+
+import managers.ComponentManager;
+import managers.FragmentContextWrapper;
+
+import components.GeneratedComponentManager;
+
+import viewmodels.ViewModelFactories;
+
+/**
+ * Adds injection and a fragment-bound context. inject() casts this to PlaybackSpeedBottomDialog,
+ * so only that class may extend it.
+ */
+public abstract class Hilt_PlaybackSpeedBottomDialog extends BaseBottomDialog implements GeneratedComponentManager {
+  private volatile ComponentManager componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+
+  /**
+   * Runs its body once per instance. The wrapper is never cleared, so after detach getContext can
+   * still return the first attach's wrapper when the flag is set.
+   */
+  private void initializeComponentContext() {
+    if (componentContext == null) {
+      componentContext = new FragmentContextWrapper(super.getContext(), this);
+      disableGetContextFix = C1_2.B(super.getContext());
+    }
+  }
+
+  private ContextWrapper componentContext;
+
+  private boolean disableGetContextFix;
+
+  /**
+   * disableGetContextFix is false until the first attach, so before attaching this always returns
+   * null.
+   */
+  @Override
+  public Context getContext() {
+    // No base context yet: return null unless the get-context fix is disabled
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    initializeComponentContext();
+    return componentContext;
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
+    // Views inflated through the clone see a wrapper bound to this dialog, not the bare host
+    // context.
+    return baseLayoutInflater.cloneInContext(new FragmentContextWrapper(baseLayoutInflater, this));
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    // super.onAttach(context) may also run onAttach(Activity); the null check and the injected
+    // flag keep the repeat harmless.
+    super.onAttach(context);
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // Captured before initializeComponentContext so the check compares against an earlier attach.
+    // The condition holds on the first attach, or when that attach used this same activity.
+    ContextWrapper contextWrapper = componentContext;
+    W1_2.k(contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initializeComponentContext();
+    inject();
+  }
+
+  public GeneratedComponentManager componentManager() {
+    return getComponentManager();
+  }
+
+  /**
+   * Creates a new component manager {@link ComponentManager}.
+   */
+  public ComponentManager createComponentManager() {
+    return new ComponentManager(this);
+  }
+
+  public final ComponentManager getComponentManager() {
+    // Created lazily, at most once, under the lock
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  public void inject() {
+    if (!injected) {
+      // Set before the injector call, so re-entry cannot inject twice, and a failed injection is
+      // not retried.
+      injected = true;
+      ((PlaybackSpeedBottomDialog_GeneratedInjector) generatedComponent()).injectPlaybackSpeedBottomDialog((PlaybackSpeedBottomDialog) this);
+    }
+  }
+}

@@ -1,0 +1,121 @@
+package torvonia.ca.listenandroid.app_v2.ui.pages_compose.onboarding;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import torvonia.ca.listenandroid.app_v2.ui.pages.BaseComposeFragment;
+
+import com.google.android.gms.internal.measurement.C1_2;
+import com.google.android.gms.internal.measurement.W1_2;
+
+import kb.j_2;
+import kb.n_2;
+
+import mb.b_2;
+
+import w4.r_2;
+
+/**
+ * inject() casts this to OnboardingFragment, so that is the only subclass that can be injected.
+ */
+public abstract class Hilt_OnboardingFragment extends BaseComposeFragment implements b_2 {
+    private ContextWrapper componentContext;
+    private volatile j_2 componentManager;
+    private boolean disableGetContextFix;
+    private final Object componentManagerLock = new Object();
+    private boolean injected = false;
+
+    public Hilt_OnboardingFragment() {
+    }
+
+    private void initializeComponentContext() {
+        // Runs only once, so the wrapper and the fix flag keep the values read at the first call.
+        if (this.componentContext == null) {
+            this.componentContext = new n_2(super.getContext(), this);
+            this.disableGetContextFix = C1_2.B(super.getContext());
+        }
+    }
+
+    public b_2 componentManager() {
+        return componentManagerInternal();
+    }
+
+    public final j_2 componentManagerInternal() {
+        // Double-checked locking. The volatile field lets readers skip the lock once it is set,
+        // and the inner check stops two threads from each creating a manager.
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    /**
+     * Called at most once per instance, under the lock.
+     */
+    public j_2 createComponentManager() {
+        return new j_2(this);
+    }
+
+    @Override // mb.b_2
+    public final Object generatedComponent() {
+        return componentManagerInternal().generatedComponent();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public Context getContext() {
+        // Before attach the base context is null. This returns null unless the fix flag is set, in
+        // which case it falls through and builds the wrapper.
+        if (super.getContext() == null && !this.disableGetContextFix) {
+            return null;
+        }
+        initializeComponentContext();
+        return this.componentContext;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return r_2.q(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public void inject() {
+        // Both onAttach overloads call this, so the flag keeps injection to a single run.
+        if (this.injected) {
+            return;
+        }
+        this.injected = true;
+        ((OnboardingFragment_GeneratedInjector) generatedComponent()).injectOnboardingFragment((OnboardingFragment) this);
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(new n_2(layoutInflaterOnGetLayoutInflater, this));
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.componentContext;
+        // The condition holds on first attach, or when j_2.b of the stored wrapper is this same
+        // activity. Re-attaching to a different activity fails it.
+        W1_2.k(contextWrapper == null || j_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        inject();
+    }
+}

@@ -1,0 +1,1 @@
+package torvonia.ca.listenandroid.app_v2.ui.pages_compose.profile.tabs

@@ -1,0 +1,36 @@
+package torvonia.ca.listenandroid.app_v2.util.alarm;
+
+import cb.a_2;
+
+import torvonia.ca.listenandroid.app_v2.util.RemindersHandler;
+
+public final class AlarmReceiver_MembersInjector implements a_2 {
+  private final Sb.a_2 remindersUseCaseProvider;
+
+  public AlarmReceiver_MembersInjector(Sb.a_2 remindersUseCaseProvider) {
+    this.remindersUseCaseProvider = remindersUseCaseProvider;
+  }
+
+  public static a_2 create(
+      Sb.a_2 remindersUseCaseProvider) {
+    return new AlarmReceiver_MembersInjector(remindersUseCaseProvider);
+  }
+
+  /**
+   * Untyped entry point: anything other than an AlarmReceiver throws ClassCastException.
+   */
+  public void injectMembers(Object instance) {
+    injectMembers((AlarmReceiver) instance);
+  }
+
+  public void injectMembers(AlarmReceiver instance) {
+    // The provider is queried on each injection.
+    injectRemindersUseCase(instance, (RemindersHandler) remindersUseCaseProvider.get());
+  }
+
+  public static void injectRemindersUseCase(AlarmReceiver instance,
+      RemindersHandler remindersUseCase) {
+    // Writes the field directly, so remindersUseCase must stay visible to this package.
+    instance.remindersUseCase = remindersUseCase;
+  }
+}

@@ -1,0 +1,29 @@
+package torvonia.ca.listenandroid.data.api;
+
+import inject.Provider;
+
+import internal.Factory;
+
+/**
+ * Each get() asks the DataRetrofitCalls provider again and wraps the result in a new DataApi.
+ */
+public final class DataApi_Factory implements Factory<DataApi> {
+  private final Provider<DataRetrofitCalls> retrofitProvider;
+
+  public DataApi_Factory(Provider<DataRetrofitCalls> retrofitProvider) {
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  @Override
+  public DataApi get() {
+    return newInstance(retrofitProvider.get());
+  }
+
+  public static DataApi_Factory create(Provider<DataRetrofitCalls> retrofitProvider) {
+    return new DataApi_Factory(retrofitProvider);
+  }
+
+  public static DataApi newInstance(DataRetrofitCalls retrofit) {
+    return new DataApi(retrofit);
+  }
+}

@@ -1,0 +1,41 @@
+package torvonia.ca.listenandroid.data.di;
+
+import inject.Provider;
+
+import holder.ServiceHolder;
+
+import torvonia.ca.listenandroid.data.database.ListenDatabase;
+import torvonia.ca.listenandroid.data.database.daos.ClipSavedPositionDao;
+
+import factory.Factory;
+
+/**
+ * Unscoped: each get() asks DataModule for the saved-position DAO of the current database.
+ */
+public final class DataModule_ProvideClipSavedPositionDaoFactory implements Factory<ClipSavedPositionDao> {
+  private final Provider<ListenDatabase> databaseProvider;
+
+  public DataModule_ProvideClipSavedPositionDaoFactory(Provider<ListenDatabase> databaseProvider) {
+    this.databaseProvider = databaseProvider;
+  }
+
+  @Override
+  public ClipSavedPositionDao get() {
+    return provideClipSavedPositionDao(databaseProvider.get());
+  }
+
+  public static DataModule_ProvideClipSavedPositionDaoFactory create(
+      Provider<ListenDatabase> databaseProvider) {
+    return new DataModule_ProvideClipSavedPositionDaoFactory(databaseProvider);
+  }
+
+  /**
+   * Each call registers its result with ServiceHolder before returning it, even if DataModule
+   * returns the same object.
+   */
+  public static ClipSavedPositionDao provideClipSavedPositionDao(ListenDatabase database) {
+    ClipSavedPositionDao provided = DataModule.INSTANCE.provideClipSavedPositionDao(database);
+    ServiceHolder.register(provided);
+    return provided;
+  }
+}

@@ -1,0 +1,37 @@
+package torvonia.ca.listenandroid.data.di;
+
+import inject.Provider;
+
+import torvonia.ca.listenandroid.data.api.DataApi;
+import torvonia.ca.listenandroid.data.database.repositories.IClipsRepository;
+import checks.ProvidesGuard;
+
+import factory.Factory;
+
+/**
+ * Builds IClipsRepository from DataApi alone, with no DAO.
+ */
+public final class DataModule_ProvideIClipsRepositoryFactory implements Factory<IClipsRepository> {
+  private final Provider<DataApi> dataApiProvider;
+
+  public DataModule_ProvideIClipsRepositoryFactory(Provider<DataApi> dataApiProvider) {
+    this.dataApiProvider = dataApiProvider;
+  }
+
+  @Override
+  public IClipsRepository get() {
+    // Nothing is cached here, so every get() asks dataApiProvider again.
+    return provideIClipsRepository(dataApiProvider.get());
+  }
+
+  public static DataModule_ProvideIClipsRepositoryFactory create(Provider<DataApi> dataApiProvider) {
+    return new DataModule_ProvideIClipsRepositoryFactory(dataApiProvider);
+  }
+
+  public static IClipsRepository provideIClipsRepository(DataApi dataApi) {
+    IClipsRepository repository = DataModule.INSTANCE.provideIClipsRepository(dataApi);
+    // The DataModule result is guarded before it is returned.
+    ProvidesGuard.checkNotNullFromProvides(repository);
+    return repository;
+  }
+}

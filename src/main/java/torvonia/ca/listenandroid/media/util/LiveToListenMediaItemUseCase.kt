@@ -1,0 +1,58 @@
+package torvonia.ca.listenandroid.media.util
+
+import torvonia.ca.listenandroid.data.database.entities.LiveProgram
+import torvonia.ca.listenandroid.data.database.repositories.IStreamsRepository
+import torvonia.ca.listenandroid.media.Catalog
+import torvonia.ca.listenandroid.media.data.ListenMediaItem
+import torvonia.ca.listenandroid.media.data.ListenMediaType
+
+class LiveToListenMediaItemUseCase(
+    private val streamsRepo: IStreamsRepository,
+) {
+    /**
+     * Never returns null: the stream URL is the last fallback. catalog's path becomes alertsToken.
+     */
+    suspend operator fun invoke(
+        liveProgram: LiveProgram,
+        featurePosition: String,
+        catalog: Catalog = Catalog.AppPlaylist,
+    ): ListenMediaItem {
+
+        // Unlike the details mapping, there is no blank check, so the validation URL is always
+        // sent to the repository.
+        val mediaUrl = streamsRepo.fetchValidatedStreamUrl(liveProgram.streamNetwork.stream.validationStreamURL)
+            ?: liveProgram.streamNetwork.stream.streamURL
+
+        // mediaId comes from the stream, not the program, so every program on one stream shares
+        // it. Live items are never exclusive or sponsored. streamRegion takes the stream title.
+        return ListenMediaItem(
+            alertsToken = catalog.path,
+            mediaType = ListenMediaType.Show(
+                isLive = true,
+                isPodcast = liveProgram.show.originalPodcast,
+            ),
+            mediaId = liveProgram.streamNetwork.stream.newId.toString(),
+            displayTitle = liveProgram.buildTitle(),
+            displaySubtitle = liveProgram.buildSubtitle(),
+            title = liveProgram.program.displayTitle,
+            hostName = liveProgram.program.hostName,
+            mediaUrl = mediaUrl,
+            imageUrl = liveProgram.program.programImage.validateUrl(),
+            programDescription = liveProgram.show.description,
+            descriptionCaption = "",
+            descriptionText = "",
+            showGroupID = liveProgram.program.showID,
+            webUrl = liveProgram.show.webURL,
+            liveEpochStart = liveProgram.program.epochStart,
+            liveEpochEnd = liveProgram.program.epochEnd,
+            networkId = liveProgram.show.networkID,
+            showGroup = liveProgram.show.itunesCategoryDescription,
+            exclusiveContent = false,
+            sponsored = false,
+            sponsorName = "",
+            featurePosition = featurePosition,
+            streamType = liveProgram.streamType,
+            streamRegion = liveProgram.streamNetwork.stream.title,
+        )
+    }
+}

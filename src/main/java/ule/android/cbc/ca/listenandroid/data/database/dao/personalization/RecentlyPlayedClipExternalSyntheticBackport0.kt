@@ -1,0 +1,1 @@
+package ule.android.cbc.ca.listenandroid.data.database.dao.personalization

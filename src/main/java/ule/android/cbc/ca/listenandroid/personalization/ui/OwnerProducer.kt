@@ -1,0 +1,10 @@
+package ule.android.cbc.ca.listenandroid.personalization.ui
+
+import androidx.lifecycle.ViewModelStoreOwner
+
+/**
+ * Calls the wrapped producer on every invoke, caching nothing here.
+ */
+class OwnerProducer(private val ownerProducer: () -> ViewModelStoreOwner) : () -> ViewModelStoreOwner {
+    override fun invoke() = ownerProducer()
+}

@@ -1,0 +1,10 @@
+package ule.android.cbc.ca.listenandroid.program.ui
+
+/**
+ * Wraps the fragment's master view setup as a callable action.
+ */
+private class SetupOnDemandMasterViewAction(private val fragment: OnDemandFragment) {
+  operator fun invoke() {
+    fragment.setupOnDemandMasterView()
+  }
+}
