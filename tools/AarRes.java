@@ -147,6 +147,10 @@ public class AarRes {
         // the app's own packages that import R besides the manifest package
         if (opts.containsKey("app-packages")) extraPackages = opts.get("app-packages").replace(',', ':') + ":" + extraPackages;
 
+        // ---- 3b. keep the ids of committed R classes (--pin): a first aapt pass lists what exists,
+        //          every committed entry that exists is pinned at its value in values/public__pinned.xml
+        if (!opts.getOrDefault("pin", "").isBlank()) pinCommittedIds(aapt, manifest, framework, maxResVersion, sArgs, work, appOut);
+
         // ---- 4. aapt package ----------------------------------------------------------------
         deleteTree(gen);
         Files.createDirectories(gen);
@@ -190,6 +194,50 @@ public class AarRes {
     }
 
     static class Lib { String name, pkg; Path dir; boolean hasSymbols; }
+
+    static void pinCommittedIds(String aapt, Path manifest, Path framework, int maxResVersion, List<String> sArgs,
+                                Path work, Path appOut) throws Exception {
+        Map<String, String> wanted = new TreeMap<>(); // "type/name" -> id
+        Pattern cls = Pattern.compile("static final class (\\w+)"), fld = Pattern.compile("static final int (\\w+) = (-?\\d+);");
+        for (String f : opts.get("pin").split(",")) {
+            if (f.isBlank()) continue;
+            String type = null;
+            for (String line : Files.readAllLines(Paths.get(f.trim()))) {
+                Matcher c = cls.matcher(line), v = fld.matcher(line);
+                if (c.find()) type = c.group(1);
+                else if (type != null && !type.equals("styleable") && v.find())
+                    wanted.put(type + "/" + v.group(1), String.format("0x%08x", Integer.parseInt(v.group(2))));
+            }
+        }
+        Path pass = work.resolve("pin-pass");
+        deleteTree(pass);
+        Files.createDirectories(pass.resolve("gen"));
+        List<String> cmd = new ArrayList<>(List.of(aapt, "package", "-f", "-m", "--auto-add-overlay",
+                "--max-res-version", String.valueOf(maxResVersion), "-M", manifest.toString(), "-I", framework.toString()));
+        for (String s : sArgs) { cmd.add("-S"); cmd.add(s); }
+        cmd.addAll(List.of("-J", pass.resolve("gen").toString(), "--output-text-symbols", pass.toString()));
+        Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
+        String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        if (p.waitFor() != 0) {
+            for (String line : out.split("\n")) if (!line.isBlank()) System.out.println("[aapt] " + line);
+            throw new IllegalStateException("aapt failed (first pass for --pin)");
+        }
+        StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<resources>\n");
+        int n = 0;
+        for (String line : Files.readAllLines(pass.resolve("R.txt"))) {
+            String[] t = line.split(" ");
+            if (t.length < 4 || !t[0].equals("int")) continue;
+            String id = wanted.get(t[1] + "/" + t[2]);
+            if (id == null) continue;
+            // an id that only a layout's @+id creates counts as undefined for <public>: define it here too
+            if (t[1].equals("id")) xml.append("    <item type=\"id\" name=\"").append(t[2]).append("\" />\n");
+            xml.append("    <public type=\"").append(t[1]).append("\" name=\"").append(t[2]).append("\" id=\"").append(id).append("\" />\n");
+            n++;
+        }
+        Files.createDirectories(appOut.resolve("values"));
+        Files.writeString(appOut.resolve("values/public__pinned.xml"), xml.append("</resources>\n"));
+        log.add("pinned " + n + " of " + wanted.size() + " committed ids (the others are not defined yet)");
+    }
 
     static String req(String k) {
         String v = opts.get(k);
