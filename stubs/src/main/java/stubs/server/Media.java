@@ -1,0 +1,122 @@
+// Part of the local stand-in server (see LocalServer): the audio and images it generates. Audio is
+// MPEG-1 Layer III (44.1 kHz, 32 kbit/s, mono) made of silent frames, served whole for clips and cut
+// into 6-second segments under HLS playlists for live streams (a window that moves with the clock)
+// and music tracks (the track's length). Images are small solid-colour PNGs whose colour comes from
+// their path.
+package stubs.server;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.util.zip.CRC32;
+import java.util.zip.DeflaterOutputStream;
+
+final class Media {
+
+    private Media() {
+    }
+
+    static final int FRAME_BYTES = 104;
+    private static final int SAMPLES_PER_FRAME = 1152;
+    private static final int SAMPLE_RATE = 44_100;
+    static final int FRAMES_PER_SEGMENT = 230;
+    private static final double SEGMENT_SECONDS = FRAMES_PER_SEGMENT * (double) SAMPLES_PER_FRAME / SAMPLE_RATE;
+
+    /** One silent frame: header (MPEG-1, Layer III, no CRC, 32 kbit/s, 44.1 kHz, mono), zero side info and data. */
+    private static final byte[] FRAME = new byte[FRAME_BYTES];
+
+    static {
+        FRAME[0] = (byte) 0xFF;
+        FRAME[1] = (byte) 0xFB;
+        FRAME[2] = (byte) 0x10;
+        FRAME[3] = (byte) 0xC0;
+    }
+
+    static long framesFor(double seconds) {
+        return Math.max(1, (long) Math.ceil(seconds * SAMPLE_RATE / SAMPLES_PER_FRAME));
+    }
+
+    /** Writes bytes [from, to) of a stream of silent frames. */
+    static void writeFrames(OutputStream out, long from, long to) throws IOException {
+        byte[] chunk = new byte[FRAME_BYTES * 64];
+        for (int i = 0; i < 64; i++) System.arraycopy(FRAME, 0, chunk, i * FRAME_BYTES, FRAME_BYTES);
+        long pos = from;
+        while (pos < to) {
+            int offset = (int) (pos % chunk.length);
+            int n = (int) Math.min(chunk.length - offset, to - pos);
+            out.write(chunk, offset, n);
+            pos += n;
+        }
+    }
+
+    /** A live playlist: the last three segments up to now, numbered from the epoch. */
+    static String livePlaylist(long nowMs) {
+        long newest = (long) Math.floor(nowMs / 1000.0 / SEGMENT_SECONDS);
+        StringBuilder b = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:6\n");
+        b.append("#EXT-X-MEDIA-SEQUENCE:").append(newest - 2).append('\n');
+        for (long seq = newest - 2; seq <= newest; seq++) {
+            b.append(String.format(java.util.Locale.ROOT, "#EXTINF:%.3f,\nseg-%d.mp3\n", SEGMENT_SECONDS, seq));
+        }
+        return b.toString();
+    }
+
+    /** A whole (VOD) playlist for a track of the given length. */
+    static String vodPlaylist(long seconds) {
+        long frames = framesFor(seconds);
+        long segments = (frames + FRAMES_PER_SEGMENT - 1) / FRAMES_PER_SEGMENT;
+        StringBuilder b = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-PLAYLIST-TYPE:VOD\n#EXT-X-TARGETDURATION:6\n#EXT-X-MEDIA-SEQUENCE:0\n");
+        for (long seq = 0; seq < segments; seq++) {
+            long n = Math.min(FRAMES_PER_SEGMENT, frames - seq * FRAMES_PER_SEGMENT);
+            b.append(String.format(java.util.Locale.ROOT, "#EXTINF:%.3f,\nseg-%d.mp3\n",
+                    n * (double) SAMPLES_PER_FRAME / SAMPLE_RATE, seq));
+        }
+        return b.append("#EXT-X-ENDLIST\n").toString();
+    }
+
+    /** Frames in segment seq of a track of the given length (0 past its end). */
+    static long vodSegmentFrames(long seconds, long seq) {
+        long frames = framesFor(seconds);
+        return Math.max(0, Math.min(FRAMES_PER_SEGMENT, frames - seq * FRAMES_PER_SEGMENT));
+    }
+
+    /** A 32 x 32 PNG of one colour, taken from the hash of key. */
+    static byte[] png(String key) {
+        int rgb = key.hashCode() & 0xFFFFFF | 0x404040;
+        int size = 32;
+        try {
+            ByteArrayOutputStream raw = new ByteArrayOutputStream();
+            try (DeflaterOutputStream z = new DeflaterOutputStream(raw)) {
+                for (int y = 0; y < size; y++) {
+                    z.write(0);
+                    for (int x = 0; x < size; x++) {
+                        z.write(rgb >> 16);
+                        z.write(rgb >> 8);
+                        z.write(rgb);
+                    }
+                }
+            }
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            png.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1A, '\n'});
+            chunk(png, "IHDR", ByteBuffer.allocate(13).putInt(size).putInt(size).put((byte) 8).put((byte) 2)
+                    .put((byte) 0).put((byte) 0).put((byte) 0).array());
+            chunk(png, "IDAT", raw.toByteArray());
+            chunk(png, "IEND", new byte[0]);
+            return png.toByteArray();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) throws IOException {
+        byte[] typeBytes = type.getBytes(StandardCharsets.US_ASCII);
+        CRC32 crc = new CRC32();
+        crc.update(typeBytes);
+        crc.update(data);
+        out.write(ByteBuffer.allocate(4).putInt(data.length).array());
+        out.write(typeBytes);
+        out.write(data);
+        out.write(ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
+    }
+}
