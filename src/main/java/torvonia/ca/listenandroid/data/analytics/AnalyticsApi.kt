@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
 import okhttp3.ResponseBody
 import retrofit2.Response
 import w9.C_2
-import w9.a_2
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 class AnalyticsApi(private val retrofit: AnalyticsRetrofitCalls) {
 
@@ -120,7 +120,7 @@ class AnalyticsApi(private val retrofit: AnalyticsRetrofitCalls) {
     companion object {
         private fun buildMoshi(): C_2 {
             val builder = o_2(1)
-            builder.a(a_2(6))
+            builder.a(KotlinJsonAdapterFactory(6))
             return C_2(builder)
         }
     }

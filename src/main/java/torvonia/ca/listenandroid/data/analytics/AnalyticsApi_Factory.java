@@ -1,8 +1,8 @@
 package torvonia.ca.listenandroid.data.analytics;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 /**
  * Each get() asks the AnalyticsRetrofitCalls provider again and wraps the result in a new

@@ -1,6 +1,6 @@
 package torvonia.ca.listenandroid.data.api
 
-import json.JsonName
+import com.squareup.moshi.Json
 import torvonia.ca.listenandroid.data.database.entities.DataClip
 import torvonia.ca.listenandroid.data.database.entities.DataClips
 import torvonia.ca.listenandroid.data.database.entities.DataMusicLineup
@@ -36,19 +36,19 @@ interface DataApiResponses {
     )
 
     /**
-     * JsonName binds each property to its snake_case key. If a key is absent, the stream ids read
+     * Json binds each property to its snake_case key. If a key is absent, the stream ids read
      * as 0 and every flag reads as false.
      */
     data class UPSSettingsResponse(
-        @JsonName(name = "radio_one_default_id")
+        @Json(name = "radio_one_default_id")
         var radioOneStreamId: Int = 0,
-        @JsonName(name = "cbc_music_default_id")
+        @Json(name = "cbc_music_default_id")
         var cbcMusicStreamId: Int = 0,
-        @JsonName(name = "enable_dark_mode")
+        @Json(name = "enable_dark_mode")
         var enableDarkMode: Boolean = false,
-        @JsonName(name = "enable_low_bandwidth")
+        @Json(name = "enable_low_bandwidth")
         var enableLowBandwidth: Boolean = false,
-        @JsonName(name = "enable_download_cellular")
+        @Json(name = "enable_download_cellular")
         var enableDownloadCellular: Boolean = false
     ) {
         fun mapToUPSSettings(): UPSSettings {
@@ -116,7 +116,7 @@ interface DataApiResponses {
     )
 
     /**
-     * The capitalised name has no JsonName, so it is the key being read. Renaming it to Kotlin
+     * The capitalised name has no Json, so it is the key being read. Renaming it to Kotlin
      * style would stop this list from being filled.
      */
     data class ShowToStreamMapResponse(

@@ -1,8 +1,8 @@
 package torvonia.ca.listenandroid.data.api;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 /**
  * Each get() asks the DataRetrofitCalls provider again and wraps the result in a new DataApi.

@@ -1,17 +1,17 @@
 package torvonia.ca.listenandroid.data.authentication;
 
-import bh.b_2;
+import dagger.internal.Factory;
 
-import ch.a_2;
+import javax.inject.Provider;
 
 /**
  * There is no caching: every get() wraps whatever AuthRetrofitCalls the provider returns at that
  * moment.
  */
-public final class AuthApi_Factory implements b_2 {
-  private final a_2 retrofitCallsProvider;
+public final class AuthApi_Factory implements Factory {
+  private final Provider retrofitCallsProvider;
 
-  public AuthApi_Factory(a_2 retrofitCallsProvider) {
+  public AuthApi_Factory(Provider retrofitCallsProvider) {
     this.retrofitCallsProvider = retrofitCallsProvider;
   }
 
@@ -20,7 +20,7 @@ public final class AuthApi_Factory implements b_2 {
     return newInstance((AuthRetrofitCalls) retrofitCallsProvider.get());
   }
 
-  public static AuthApi_Factory create(a_2 retrofitCallsProvider) {
+  public static AuthApi_Factory create(Provider retrofitCallsProvider) {
     return new AuthApi_Factory(retrofitCallsProvider);
   }
 

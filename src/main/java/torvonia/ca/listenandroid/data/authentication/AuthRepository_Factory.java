@@ -1,16 +1,16 @@
 package torvonia.ca.listenandroid.data.authentication;
 
-import bh.b_2;
+import dagger.internal.Factory;
 
-import ch.a_2;
+import javax.inject.Provider;
 
 /**
  * A new AuthRepository is made on every get() from the provider's current AuthApi.
  */
-public final class AuthRepository_Factory implements b_2 {
-  private final a_2 authApiProvider;
+public final class AuthRepository_Factory implements Factory {
+  private final Provider authApiProvider;
 
-  public AuthRepository_Factory(a_2 authApiProvider) {
+  public AuthRepository_Factory(Provider authApiProvider) {
     this.authApiProvider = authApiProvider;
   }
 
@@ -19,7 +19,7 @@ public final class AuthRepository_Factory implements b_2 {
     return newInstance((AuthApi) authApiProvider.get());
   }
 
-  public static AuthRepository_Factory create(a_2 authApiProvider) {
+  public static AuthRepository_Factory create(Provider authApiProvider) {
     return new AuthRepository_Factory(authApiProvider);
   }
 

@@ -1,6 +1,6 @@
 package torvonia.ca.listenandroid.data.database
 
-import a4.AutoMigrationSpec
+import androidx.room.migration.AutoMigrationSpec
 
 /**
  * Empty specs named by schema version; they add no behaviour of their own.

@@ -1,14 +1,13 @@
 package torvonia.ca.listenandroid.data.database
 
-import A8.o_2
 import torvonia.ca.listenandroid.data.database.entities.PlayHistoryType
-import w9.Moshi
-import w9.Types
-import w9.a_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 class DatabaseTypeConverter {
     private val tag = "data.DatabaseTypeConverter"
-    private val moshi = Moshi(o_2(1).also { it.a(a_2(6)) })
+    private val moshi = Moshi.Builder().also { it.add(KotlinJsonAdapterFactory()) }.build()
 
     /**
      * Failure returns an empty string, which stringToListOfInts reads back as an empty list.

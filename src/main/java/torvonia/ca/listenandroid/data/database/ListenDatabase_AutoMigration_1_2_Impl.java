@@ -1,8 +1,8 @@
 package torvonia.ca.listenandroid.data.database;
 
-import migration.Migration;
+import androidx.room.migration.Migration;
 
-import sqlite.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 final class ListenDatabase_AutoMigration_1_2_Impl extends Migration {

@@ -1,9 +1,9 @@
 package torvonia.ca.listenandroid.data.database;
 
-import migration.AutoMigrationSpec;
-import migration.Migration;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
 
-import sqlite.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 final class ListenDatabase_AutoMigration_5_6_Impl extends Migration {

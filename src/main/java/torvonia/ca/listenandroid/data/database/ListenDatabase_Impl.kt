@@ -1,14 +1,14 @@
 package torvonia.ca.listenandroid.data.database
 
-import A2.k_2
-import G7.a_2
-import a4.AutoMigrationSpec
-import a4.Migration
+import androidx.room.RoomOpenHelper
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
 import androidx.room.DatabaseConfiguration
 import androidx.room.InvalidationTracker
-import androidx.room.x_2
-import androidx.room.y_2
-import b4.TableInfo
+
+
+import androidx.room.util.TableInfo
 import torvonia.ca.listenandroid.data.database.daos.BookmarksDao
 import torvonia.ca.listenandroid.data.database.daos.BookmarksDao_Impl
 import torvonia.ca.listenandroid.data.database.daos.ClipSavedPositionDao
@@ -37,10 +37,9 @@ import torvonia.ca.listenandroid.data.database.daos.StreamsDao
 import torvonia.ca.listenandroid.data.database.daos.StreamsDao_Impl
 import torvonia.ca.listenandroid.data.database.repositories.StreamIdsMigrationDao
 import torvonia.ca.listenandroid.data.database.repositories.StreamIdsMigrationDao_Impl
-import com.bumptech.glide.d_2
-import f4.SupportSQLiteDatabase
-import f4.SupportSQLiteOpenHelper
-import v1.GroupWriter
+import androidx.room.util.dropFtsSyncTriggers
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 
 /**
  * Room database with nineteen tables, built or validated by the open callback in createOpenHelper.
@@ -88,9 +87,9 @@ class ListenDatabase_Impl : ListenDatabase() {
         // The string passed after the callback object must stay identical to the one written into
         // room_master_table by createAllTables. Change one without the other and every stored
         // database stops matching.
-        val _openCallback: k_2 = k_2(
+        val _openCallback: RoomOpenHelper = RoomOpenHelper(
             config,
-                object : x_2(8) {
+                object : RoomOpenHelper.Delegate(8) {
                     // Every statement uses IF NOT EXISTS, so running it against a file that
                     // already has some of these tables only adds the ones that are absent.
                     override fun createAllTables(db: SupportSQLiteDatabase) {
@@ -210,13 +209,13 @@ class ListenDatabase_Impl : ListenDatabase() {
                         internalInitInvalidationTracker(db)
                         if (mCallbacks != null) {
                             for (_i in mCallbacks.orEmpty().indices) {
-                                mCallbacks.orEmpty().get(_i).a(db)
+                                mCallbacks.orEmpty().get(_i).onOpen(db)
                             }
                         }
                     }
 
                     override fun onPreMigrate(db: SupportSQLiteDatabase) {
-                        d_2.Z(db)
+                        dropFtsSyncTriggers(db)
                     }
 
                     override fun onPostMigrate(db: SupportSQLiteDatabase) {
@@ -225,45 +224,45 @@ class ListenDatabase_Impl : ListenDatabase() {
                     // Checks each expected table against what TableInfo.read finds in db, in the
                     // same order the tables are created. The first mismatch returns at once with
                     // an Expected/Found message, so later tables are not checked in that pass.
-                    override fun onValidateSchema(db: SupportSQLiteDatabase): y_2 {
+                    override fun onValidateSchema(db: SupportSQLiteDatabase): RoomOpenHelper.ValidationResult {
                         // 29 matches the number of columns put below. It only sizes the map, so a
                         // wrong count would not change the result.
                         val _columnsShows: HashMap<String, TableInfo.Column> = HashMap(29)
                         // The first argument is 1 only on the column that the CREATE statement
                         // declares as the primary key, and 0 everywhere else. The last argument is
                         // true exactly where the SQL says NOT NULL.
-                        _columnsShows.put("id", TableInfo.Column(1, 1, "id", "TEXT", null, true))
-                        _columnsShows.put("networkID", TableInfo.Column(0, 1, "networkID", "INTEGER", null, true))
-                        _columnsShows.put("title", TableInfo.Column(0, 1, "title", "TEXT", null, true))
-                        _columnsShows.put("description", TableInfo.Column(0, 1, "description", "TEXT", null, true))
-                        _columnsShows.put("hosts", TableInfo.Column(0, 1, "hosts", "TEXT", null, true))
-                        _columnsShows.put("slugTitle", TableInfo.Column(0, 1, "slugTitle", "TEXT", null, true))
-                        _columnsShows.put("originalPodcast", TableInfo.Column(0, 1, "originalPodcast", "INTEGER", null, true))
-                        _columnsShows.put("isInternational", TableInfo.Column(0, 1, "isInternational", "INTEGER", null, true))
-                        _columnsShows.put("isMusicShow", TableInfo.Column(0, 1, "isMusicShow", "INTEGER", null, true))
-                        _columnsShows.put("webURL", TableInfo.Column(0, 1, "webURL", "TEXT", null, true))
-                        _columnsShows.put("image", TableInfo.Column(0, 1, "image", "TEXT", null, true))
-                        _columnsShows.put("coverImage", TableInfo.Column(0, 1, "coverImage", "TEXT", null, true))
-                        _columnsShows.put("episodeCount", TableInfo.Column(0, 1, "episodeCount", "INTEGER", null, true))
-                        _columnsShows.put("segmentCount", TableInfo.Column(0, 1, "segmentCount", "INTEGER", null, true))
-                        _columnsShows.put("googlePlayUrl", TableInfo.Column(0, 1, "googlePlayUrl", "TEXT", null, true))
-                        _columnsShows.put("rssUrl", TableInfo.Column(0, 1, "rssUrl", "TEXT", null, true))
-                        _columnsShows.put("spotifyUrl", TableInfo.Column(0, 1, "spotifyUrl", "TEXT", null, true))
-                        _columnsShows.put("amazonMusicUrl", TableInfo.Column(0, 1, "amazonMusicUrl", "TEXT", null, true))
-                        _columnsShows.put("thumbnail", TableInfo.Column(0, 1, "thumbnail", "TEXT", null, true))
-                        _columnsShows.put("itunesCategoryID", TableInfo.Column(0, 1, "itunesCategoryID", "INTEGER", null, true))
-                        _columnsShows.put("itunesCategoryDescription", TableInfo.Column(0, 1, "itunesCategoryDescription", "TEXT", null, true))
-                        _columnsShows.put("isSponsored", TableInfo.Column(0, 1, "isSponsored", "INTEGER", null, true))
-                        _columnsShows.put("sponsorName", TableInfo.Column(0, 1, "sponsorName", "TEXT", null, true))
-                        _columnsShows.put("relatedMedia", TableInfo.Column(0, 1, "relatedMedia", "TEXT", null, true))
+                        _columnsShows.put("id", TableInfo.Column("id", "TEXT", true, 1, null, 1))
+                        _columnsShows.put("networkID", TableInfo.Column("networkID", "INTEGER", true, 0, null, 1))
+                        _columnsShows.put("title", TableInfo.Column("title", "TEXT", true, 0, null, 1))
+                        _columnsShows.put("description", TableInfo.Column("description", "TEXT", true, 0, null, 1))
+                        _columnsShows.put("hosts", TableInfo.Column("hosts", "TEXT", true, 0, null, 1))
+                        _columnsShows.put("slugTitle", TableInfo.Column("slugTitle", "TEXT", true, 0, null, 1))
+                        _columnsShows.put("originalPodcast", TableInfo.Column("originalPodcast", "INTEGER", true, 0, null, 1))
+                        _columnsShows.put("isInternational", TableInfo.Column("isInternational", "INTEGER", true, 0, null, 1))
+                        _columnsShows.put("isMusicShow", TableInfo.Column("isMusicShow", "INTEGER", true, 0, null, 1))
+                        _columnsShows.put("webURL", TableInfo.Column("webURL", "TEXT", true, 0, null, 1))
+                        _columnsShows.put("image", TableInfo.Column("image", "TEXT", true, 0, null, 1))
+                        _columnsShows.put("coverImage", TableInfo.Column("coverImage", "TEXT", true, 0, null, 1))
+                        _columnsShows.put("episodeCount", TableInfo.Column("episodeCount", "INTEGER", true, 0, null, 1))
+                        _columnsShows.put("segmentCount", TableInfo.Column("segmentCount", "INTEGER", true, 0, null, 1))
+                        _columnsShows.put("googlePlayUrl", TableInfo.Column("googlePlayUrl", "TEXT", true, 0, null, 1))
+                        _columnsShows.put("rssUrl", TableInfo.Column("rssUrl", "TEXT", true, 0, null, 1))
+                        _columnsShows.put("spotifyUrl", TableInfo.Column("spotifyUrl", "TEXT", true, 0, null, 1))
+                        _columnsShows.put("amazonMusicUrl", TableInfo.Column("amazonMusicUrl", "TEXT", true, 0, null, 1))
+                        _columnsShows.put("thumbnail", TableInfo.Column("thumbnail", "TEXT", true, 0, null, 1))
+                        _columnsShows.put("itunesCategoryID", TableInfo.Column("itunesCategoryID", "INTEGER", true, 0, null, 1))
+                        _columnsShows.put("itunesCategoryDescription", TableInfo.Column("itunesCategoryDescription", "TEXT", true, 0, null, 1))
+                        _columnsShows.put("isSponsored", TableInfo.Column("isSponsored", "INTEGER", true, 0, null, 1))
+                        _columnsShows.put("sponsorName", TableInfo.Column("sponsorName", "TEXT", true, 0, null, 1))
+                        _columnsShows.put("relatedMedia", TableInfo.Column("relatedMedia", "TEXT", true, 0, null, 1))
                         // The "''" strings are SQL default text matching DEFAULT '' in the CREATE
                         // statement, not empty Kotlin values. Editing the default on one side only
                         // makes this table fail validation.
-                        _columnsShows.put("sponsor_label", TableInfo.Column(0, 1, "sponsor_label", "TEXT", "''", true))
-                        _columnsShows.put("sponsor_name", TableInfo.Column(0, 1, "sponsor_name", "TEXT", "''", true))
-                        _columnsShows.put("sponsor_image", TableInfo.Column(0, 1, "sponsor_image", "TEXT", "''", true))
-                        _columnsShows.put("sponsor_link", TableInfo.Column(0, 1, "sponsor_link", "TEXT", "''", true))
-                        _columnsShows.put("sponsor_excludedEpisodeIDs", TableInfo.Column(0, 1, "sponsor_excludedEpisodeIDs", "TEXT", "''", true))
+                        _columnsShows.put("sponsor_label", TableInfo.Column("sponsor_label", "TEXT", true, 0, "''", 1))
+                        _columnsShows.put("sponsor_name", TableInfo.Column("sponsor_name", "TEXT", true, 0, "''", 1))
+                        _columnsShows.put("sponsor_image", TableInfo.Column("sponsor_image", "TEXT", true, 0, "''", 1))
+                        _columnsShows.put("sponsor_link", TableInfo.Column("sponsor_link", "TEXT", true, 0, "''", 1))
+                        _columnsShows.put("sponsor_excludedEpisodeIDs", TableInfo.Column("sponsor_excludedEpisodeIDs", "TEXT", true, 0, "''", 1))
                         // Empty because none of the CREATE statements declare foreign keys or
                         // indices. Adding an index to an entity means adding it to this set and to
                         // the SQL together.
@@ -274,62 +273,59 @@ class ListenDatabase_Impl : ListenDatabase() {
                         if (!_infoShows.equals(_existingShows)) {
                             // The false result carries the table name, its entity class and both
                             // table descriptions, which is the text shown when validation fails.
-                            return y_2(
-                                "shows(torvonia.ca.listenandroid.data.database.entities.DataShow).\n"
+                            return RoomOpenHelper.ValidationResult(false, "shows(torvonia.ca.listenandroid.data.database.entities.DataShow).\n"
                                         + " Expected:\n" + _infoShows + "\n"
-                                        + " Found:\n" + _existingShows, false)
+                                        + " Found:\n" + _existingShows)
                         }
                         val _columnsNetworks: HashMap<String, TableInfo.Column> = HashMap(5)
-                        _columnsNetworks.put("id", TableInfo.Column(1, 1, "id", "INTEGER", null, true))
-                        _columnsNetworks.put("name", TableInfo.Column(0, 1, "name", "TEXT", null, true))
-                        _columnsNetworks.put("priority", TableInfo.Column(0, 1, "priority", "INTEGER", null, true))
-                        _columnsNetworks.put("defaultStreamOldId", TableInfo.Column(0, 1, "defaultStreamOldId", "INTEGER", null, true))
+                        _columnsNetworks.put("id", TableInfo.Column("id", "INTEGER", true, 1, null, 1))
+                        _columnsNetworks.put("name", TableInfo.Column("name", "TEXT", true, 0, null, 1))
+                        _columnsNetworks.put("priority", TableInfo.Column("priority", "INTEGER", true, 0, null, 1))
+                        _columnsNetworks.put("defaultStreamOldId", TableInfo.Column("defaultStreamOldId", "INTEGER", true, 0, null, 1))
                         // "0" is the SQL default text matching DEFAULT 0 in the networks CREATE
                         // statement.
-                        _columnsNetworks.put("defaultStreamNewId", TableInfo.Column(0, 1, "defaultStreamNewId", "INTEGER", "0", true))
+                        _columnsNetworks.put("defaultStreamNewId", TableInfo.Column("defaultStreamNewId", "INTEGER", true, 0, "0", 1))
                         val _foreignKeysNetworks: HashSet<TableInfo.ForeignKey> = HashSet(0)
                         val _indicesNetworks: HashSet<TableInfo.Index> = HashSet(0)
                         val _infoNetworks: TableInfo =
                             TableInfo("networks", _columnsNetworks, _foreignKeysNetworks, _indicesNetworks)
                         val _existingNetworks: TableInfo = TableInfo.read(db, "networks")
                         if (!_infoNetworks.equals(_existingNetworks)) {
-                            return y_2(
-                                "networks(torvonia.ca.listenandroid.data.database.entities.DataNetwork).\n"
+                            return RoomOpenHelper.ValidationResult(false, "networks(torvonia.ca.listenandroid.data.database.entities.DataNetwork).\n"
                                         + " Expected:\n" + _infoNetworks + "\n"
-                                        + " Found:\n" + _existingNetworks, false)
+                                        + " Found:\n" + _existingNetworks)
                         }
                         val _columnsStreams: HashMap<String, TableInfo.Column> = HashMap(11)
-                        _columnsStreams.put("networkId", TableInfo.Column(0, 1, "networkId", "INTEGER", null, true))
+                        _columnsStreams.put("networkId", TableInfo.Column("networkId", "INTEGER", true, 0, null, 1))
                         // pk_streams is the key column, so its first argument is 1 even though it
                         // is second in the SQL.
-                        _columnsStreams.put("pk_streams", TableInfo.Column(1, 1, "pk_streams", "INTEGER", null, true))
-                        _columnsStreams.put("streamOldId", TableInfo.Column(0, 1, "streamOldId", "INTEGER", null, true))
+                        _columnsStreams.put("pk_streams", TableInfo.Column("pk_streams", "INTEGER", true, 1, null, 1))
+                        _columnsStreams.put("streamOldId", TableInfo.Column("streamOldId", "INTEGER", true, 0, null, 1))
                         // Same default rule as networks.defaultStreamNewId. This entry and the
                         // CREATE statement must agree on "0".
-                        _columnsStreams.put("streamNewId", TableInfo.Column(0, 1, "streamNewId", "INTEGER", "0", true))
-                        _columnsStreams.put("streamTitle", TableInfo.Column(0, 1, "streamTitle", "TEXT", null, true))
-                        _columnsStreams.put("province", TableInfo.Column(0, 1, "province", "TEXT", null, true))
-                        _columnsStreams.put("streamURL", TableInfo.Column(0, 1, "streamURL", "TEXT", null, true))
+                        _columnsStreams.put("streamNewId", TableInfo.Column("streamNewId", "INTEGER", true, 0, "0", 1))
+                        _columnsStreams.put("streamTitle", TableInfo.Column("streamTitle", "TEXT", true, 0, null, 1))
+                        _columnsStreams.put("province", TableInfo.Column("province", "TEXT", true, 0, null, 1))
+                        _columnsStreams.put("streamURL", TableInfo.Column("streamURL", "TEXT", true, 0, null, 1))
                         // validationStreamURL defaults to '', so rows inserted without it hold an
                         // empty string rather than NULL.
-                        _columnsStreams.put("validationStreamURL", TableInfo.Column(0, 1, "validationStreamURL", "TEXT", "''", true))
-                        _columnsStreams.put("latitude", TableInfo.Column(0, 1, "latitude", "REAL", null, true))
-                        _columnsStreams.put("longitude", TableInfo.Column(0, 1, "longitude", "REAL", null, true))
-                        _columnsStreams.put("programGuideLocationKey", TableInfo.Column(0, 1, "programGuideLocationKey", "TEXT", null, true))
+                        _columnsStreams.put("validationStreamURL", TableInfo.Column("validationStreamURL", "TEXT", true, 0, "''", 1))
+                        _columnsStreams.put("latitude", TableInfo.Column("latitude", "REAL", true, 0, null, 1))
+                        _columnsStreams.put("longitude", TableInfo.Column("longitude", "REAL", true, 0, null, 1))
+                        _columnsStreams.put("programGuideLocationKey", TableInfo.Column("programGuideLocationKey", "TEXT", true, 0, null, 1))
                         val _foreignKeysStreams: HashSet<TableInfo.ForeignKey> = HashSet(0)
                         val _indicesStreams: HashSet<TableInfo.Index> = HashSet(0)
                         val _infoStreams: TableInfo =
                             TableInfo("streams", _columnsStreams, _foreignKeysStreams, _indicesStreams)
                         val _existingStreams: TableInfo = TableInfo.read(db, "streams")
                         if (!_infoStreams.equals(_existingStreams)) {
-                            return y_2(
-                                "streams(torvonia.ca.listenandroid.data.database.entities.DataStreamNetwork).\n"
+                            return RoomOpenHelper.ValidationResult(false, "streams(torvonia.ca.listenandroid.data.database.entities.DataStreamNetwork).\n"
                                         + " Expected:\n" + _infoStreams + "\n"
-                                        + " Found:\n" + _existingStreams, false)
+                                        + " Found:\n" + _existingStreams)
                         }
                         val _columnsShowToStreamMap: HashMap<String, TableInfo.Column> = HashMap(2)
-                        _columnsShowToStreamMap.put("showID", TableInfo.Column(1, 1, "showID", "TEXT", null, true))
-                        _columnsShowToStreamMap.put("liveStreams", TableInfo.Column(0, 1, "liveStreams", "TEXT", null, true))
+                        _columnsShowToStreamMap.put("showID", TableInfo.Column("showID", "TEXT", true, 1, null, 1))
+                        _columnsShowToStreamMap.put("liveStreams", TableInfo.Column("liveStreams", "TEXT", true, 0, null, 1))
                         val _foreignKeysShowToStreamMap: HashSet<TableInfo.ForeignKey> = HashSet(0)
                         val _indicesShowToStreamMap: HashSet<TableInfo.Index> = HashSet(0)
                         val _infoShowToStreamMap: TableInfo = TableInfo("show_to_stream_map",
@@ -337,139 +333,134 @@ class ListenDatabase_Impl : ListenDatabase() {
                         val _existingShowToStreamMap: TableInfo =
                             TableInfo.read(db, "show_to_stream_map")
                         if (!_infoShowToStreamMap.equals(_existingShowToStreamMap)) {
-                            return y_2(
-                                "show_to_stream_map(torvonia.ca.listenandroid.data.database.entities.DataShowToStreamMap).\n"
+                            return RoomOpenHelper.ValidationResult(false, "show_to_stream_map(torvonia.ca.listenandroid.data.database.entities.DataShowToStreamMap).\n"
                                         + " Expected:\n" + _infoShowToStreamMap + "\n"
-                                        + " Found:\n" + _existingShowToStreamMap, false)
+                                        + " Found:\n" + _existingShowToStreamMap)
                         }
                         val _columnsFrequencies: HashMap<String, TableInfo.Column> = HashMap(9)
-                        _columnsFrequencies.put("latitude", TableInfo.Column(0, 1, "latitude", "REAL", null, true))
-                        _columnsFrequencies.put("longitude", TableInfo.Column(0, 1, "longitude", "REAL", null, true))
-                        _columnsFrequencies.put("name", TableInfo.Column(0, 1, "name", "TEXT", null, true))
-                        _columnsFrequencies.put("province", TableInfo.Column(0, 1, "province", "TEXT", null, true))
-                        _columnsFrequencies.put("networkId", TableInfo.Column(0, 1, "networkId", "INTEGER", null, true))
-                        _columnsFrequencies.put("frequency", TableInfo.Column(0, 1, "frequency", "TEXT", null, true))
+                        _columnsFrequencies.put("latitude", TableInfo.Column("latitude", "REAL", true, 0, null, 1))
+                        _columnsFrequencies.put("longitude", TableInfo.Column("longitude", "REAL", true, 0, null, 1))
+                        _columnsFrequencies.put("name", TableInfo.Column("name", "TEXT", true, 0, null, 1))
+                        _columnsFrequencies.put("province", TableInfo.Column("province", "TEXT", true, 0, null, 1))
+                        _columnsFrequencies.put("networkId", TableInfo.Column("networkId", "INTEGER", true, 0, null, 1))
+                        _columnsFrequencies.put("frequency", TableInfo.Column("frequency", "TEXT", true, 0, null, 1))
                         // false marks networkId2 as nullable, matching the absence of NOT NULL in
                         // its SQL.
-                        _columnsFrequencies.put("networkId2", TableInfo.Column(0, 1, "networkId2", "INTEGER", null, false))
-                        _columnsFrequencies.put("frequency2", TableInfo.Column(0, 1, "frequency2", "TEXT", null, true))
+                        _columnsFrequencies.put("networkId2", TableInfo.Column("networkId2", "INTEGER", false, 0, null, 1))
+                        _columnsFrequencies.put("frequency2", TableInfo.Column("frequency2", "TEXT", true, 0, null, 1))
                         // The key column sits last in frequencies but is still marked with 1.
                         // Column position plays no part in the check.
-                        _columnsFrequencies.put("pk", TableInfo.Column(1, 1, "pk", "INTEGER", null, true))
+                        _columnsFrequencies.put("pk", TableInfo.Column("pk", "INTEGER", true, 1, null, 1))
                         val _foreignKeysFrequencies: HashSet<TableInfo.ForeignKey> = HashSet(0)
                         val _indicesFrequencies: HashSet<TableInfo.Index> = HashSet(0)
                         val _infoFrequencies: TableInfo = TableInfo("frequencies", _columnsFrequencies,
                             _foreignKeysFrequencies, _indicesFrequencies)
                         val _existingFrequencies: TableInfo = TableInfo.read(db, "frequencies")
                         if (!_infoFrequencies.equals(_existingFrequencies)) {
-                            return y_2(
-                                "frequencies(torvonia.ca.listenandroid.data.database.entities.DataFrequency).\n"
+                            return RoomOpenHelper.ValidationResult(false, "frequencies(torvonia.ca.listenandroid.data.database.entities.DataFrequency).\n"
                                         + " Expected:\n" + _infoFrequencies + "\n"
-                                        + " Found:\n" + _existingFrequencies, false)
+                                        + " Found:\n" + _existingFrequencies)
                         }
                         val _columnsProgram: HashMap<String, TableInfo.Column> = HashMap(11)
-                        _columnsProgram.put("programNetworkId", TableInfo.Column(0, 1, "programNetworkId", "INTEGER", null, true))
-                        _columnsProgram.put("programStreamOldId", TableInfo.Column(0, 1, "programStreamOldId", "INTEGER", null, false))
+                        _columnsProgram.put("programNetworkId", TableInfo.Column("programNetworkId", "INTEGER", true, 0, null, 1))
+                        _columnsProgram.put("programStreamOldId", TableInfo.Column("programStreamOldId", "INTEGER", false, 0, null, 1))
                         // programStreamNewId is nullable and also has default text "0". Both parts
                         // are compared.
-                        _columnsProgram.put("programStreamNewId", TableInfo.Column(0, 1, "programStreamNewId", "INTEGER", "0", false))
-                        _columnsProgram.put("epochStart", TableInfo.Column(0, 1, "epochStart", "INTEGER", null, true))
-                        _columnsProgram.put("epochEnd", TableInfo.Column(0, 1, "epochEnd", "INTEGER", null, true))
-                        _columnsProgram.put("ttl", TableInfo.Column(0, 1, "ttl", "INTEGER", null, true))
-                        _columnsProgram.put("showID", TableInfo.Column(0, 1, "showID", "TEXT", null, true))
-                        _columnsProgram.put("displayTitle", TableInfo.Column(0, 1, "displayTitle", "TEXT", null, true))
-                        _columnsProgram.put("programImage", TableInfo.Column(0, 1, "programImage", "TEXT", null, true))
-                        _columnsProgram.put("hostName", TableInfo.Column(0, 1, "hostName", "TEXT", null, true))
-                        _columnsProgram.put("pk_program", TableInfo.Column(1, 1, "pk_program", "INTEGER", null, true))
+                        _columnsProgram.put("programStreamNewId", TableInfo.Column("programStreamNewId", "INTEGER", false, 0, "0", 1))
+                        _columnsProgram.put("epochStart", TableInfo.Column("epochStart", "INTEGER", true, 0, null, 1))
+                        _columnsProgram.put("epochEnd", TableInfo.Column("epochEnd", "INTEGER", true, 0, null, 1))
+                        _columnsProgram.put("ttl", TableInfo.Column("ttl", "INTEGER", true, 0, null, 1))
+                        _columnsProgram.put("showID", TableInfo.Column("showID", "TEXT", true, 0, null, 1))
+                        _columnsProgram.put("displayTitle", TableInfo.Column("displayTitle", "TEXT", true, 0, null, 1))
+                        _columnsProgram.put("programImage", TableInfo.Column("programImage", "TEXT", true, 0, null, 1))
+                        _columnsProgram.put("hostName", TableInfo.Column("hostName", "TEXT", true, 0, null, 1))
+                        _columnsProgram.put("pk_program", TableInfo.Column("pk_program", "INTEGER", true, 1, null, 1))
                         val _foreignKeysProgram: HashSet<TableInfo.ForeignKey> = HashSet(0)
                         val _indicesProgram: HashSet<TableInfo.Index> = HashSet(0)
                         val _infoProgram: TableInfo =
                             TableInfo("program", _columnsProgram, _foreignKeysProgram, _indicesProgram)
                         val _existingProgram: TableInfo = TableInfo.read(db, "program")
                         if (!_infoProgram.equals(_existingProgram)) {
-                            return y_2(
-                                "program(torvonia.ca.listenandroid.data.database.entities.DataProgram).\n"
+                            return RoomOpenHelper.ValidationResult(false, "program(torvonia.ca.listenandroid.data.database.entities.DataProgram).\n"
                                         + " Expected:\n" + _infoProgram + "\n"
-                                        + " Found:\n" + _existingProgram, false)
+                                        + " Found:\n" + _existingProgram)
                         }
                         val _columnsPlaylists: HashMap<String, TableInfo.Column> = HashMap(13)
-                        _columnsPlaylists.put("musicLineupId", TableInfo.Column(0, 1, "musicLineupId", "TEXT", null, true))
-                        _columnsPlaylists.put("pk", TableInfo.Column(1, 1, "pk", "INTEGER", null, true))
-                        _columnsPlaylists.put("playlistId", TableInfo.Column(0, 1, "playlistId", "TEXT", null, true))
-                        _columnsPlaylists.put("title", TableInfo.Column(0, 1, "title", "TEXT", null, true))
-                        _columnsPlaylists.put("summary", TableInfo.Column(0, 1, "summary", "TEXT", null, true))
-                        _columnsPlaylists.put("imageURL", TableInfo.Column(0, 1, "imageURL", "TEXT", null, true))
-                        _columnsPlaylists.put("webURL", TableInfo.Column(0, 1, "webURL", "TEXT", null, true))
-                        _columnsPlaylists.put("genreID", TableInfo.Column(0, 1, "genreID", "TEXT", null, true))
-                        _columnsPlaylists.put("genreName", TableInfo.Column(0, 1, "genreName", "TEXT", null, true))
+                        _columnsPlaylists.put("musicLineupId", TableInfo.Column("musicLineupId", "TEXT", true, 0, null, 1))
+                        _columnsPlaylists.put("pk", TableInfo.Column("pk", "INTEGER", true, 1, null, 1))
+                        _columnsPlaylists.put("playlistId", TableInfo.Column("playlistId", "TEXT", true, 0, null, 1))
+                        _columnsPlaylists.put("title", TableInfo.Column("title", "TEXT", true, 0, null, 1))
+                        _columnsPlaylists.put("summary", TableInfo.Column("summary", "TEXT", true, 0, null, 1))
+                        _columnsPlaylists.put("imageURL", TableInfo.Column("imageURL", "TEXT", true, 0, null, 1))
+                        _columnsPlaylists.put("webURL", TableInfo.Column("webURL", "TEXT", true, 0, null, 1))
+                        _columnsPlaylists.put("genreID", TableInfo.Column("genreID", "TEXT", true, 0, null, 1))
+                        _columnsPlaylists.put("genreName", TableInfo.Column("genreName", "TEXT", true, 0, null, 1))
                         // heroImageURL is nullable, the only such column in playlists.
-                        _columnsPlaylists.put("heroImageURL", TableInfo.Column(0, 1, "heroImageURL", "TEXT", null, false))
-                        _columnsPlaylists.put("slugTitle", TableInfo.Column(0, 1, "slugTitle", "TEXT", null, true))
-                        _columnsPlaylists.put("relatedMedia", TableInfo.Column(0, 1, "relatedMedia", "TEXT", null, true))
-                        _columnsPlaylists.put("contentTier", TableInfo.Column(0, 1, "contentTier", "TEXT", null, true))
+                        _columnsPlaylists.put("heroImageURL", TableInfo.Column("heroImageURL", "TEXT", false, 0, null, 1))
+                        _columnsPlaylists.put("slugTitle", TableInfo.Column("slugTitle", "TEXT", true, 0, null, 1))
+                        _columnsPlaylists.put("relatedMedia", TableInfo.Column("relatedMedia", "TEXT", true, 0, null, 1))
+                        _columnsPlaylists.put("contentTier", TableInfo.Column("contentTier", "TEXT", true, 0, null, 1))
                         val _foreignKeysPlaylists: HashSet<TableInfo.ForeignKey> = HashSet(0)
                         val _indicesPlaylists: HashSet<TableInfo.Index> = HashSet(0)
                         val _infoPlaylists: TableInfo = TableInfo("playlists", _columnsPlaylists,
                             _foreignKeysPlaylists, _indicesPlaylists)
                         val _existingPlaylists: TableInfo = TableInfo.read(db, "playlists")
                         if (!_infoPlaylists.equals(_existingPlaylists)) {
-                            return y_2(
-                                "playlists(torvonia.ca.listenandroid.data.database.entities.DataPlaylistLineup).\n"
+                            return RoomOpenHelper.ValidationResult(false, "playlists(torvonia.ca.listenandroid.data.database.entities.DataPlaylistLineup).\n"
                                         + " Expected:\n" + _infoPlaylists + "\n"
-                                        + " Found:\n" + _existingPlaylists, false)
+                                        + " Found:\n" + _existingPlaylists)
                         }
                         val _columnsMusicLineups: HashMap<String, TableInfo.Column> = HashMap(5)
-                        _columnsMusicLineups.put("id", TableInfo.Column(1, 1, "id", "TEXT", null, true))
-                        _columnsMusicLineups.put("name", TableInfo.Column(0, 1, "name", "TEXT", null, true))
-                        _columnsMusicLineups.put("priority", TableInfo.Column(0, 1, "priority", "INTEGER", null, true))
-                        _columnsMusicLineups.put("isHero", TableInfo.Column(0, 1, "isHero", "INTEGER", null, true))
-                        _columnsMusicLineups.put("isCollection", TableInfo.Column(0, 1, "isCollection", "INTEGER", null, true))
+                        _columnsMusicLineups.put("id", TableInfo.Column("id", "TEXT", true, 1, null, 1))
+                        _columnsMusicLineups.put("name", TableInfo.Column("name", "TEXT", true, 0, null, 1))
+                        _columnsMusicLineups.put("priority", TableInfo.Column("priority", "INTEGER", true, 0, null, 1))
+                        _columnsMusicLineups.put("isHero", TableInfo.Column("isHero", "INTEGER", true, 0, null, 1))
+                        _columnsMusicLineups.put("isCollection", TableInfo.Column("isCollection", "INTEGER", true, 0, null, 1))
                         val _foreignKeysMusicLineups: HashSet<TableInfo.ForeignKey> = HashSet(0)
                         val _indicesMusicLineups: HashSet<TableInfo.Index> = HashSet(0)
                         val _infoMusicLineups: TableInfo = TableInfo("music_lineups", _columnsMusicLineups,
                             _foreignKeysMusicLineups, _indicesMusicLineups)
                         val _existingMusicLineups: TableInfo = TableInfo.read(db, "music_lineups")
                         if (!_infoMusicLineups.equals(_existingMusicLineups)) {
-                            return y_2(
-                                "music_lineups(torvonia.ca.listenandroid.data.database.entities.DataMusicLineup).\n"
+                            return RoomOpenHelper.ValidationResult(false, "music_lineups(torvonia.ca.listenandroid.data.database.entities.DataMusicLineup).\n"
                                         + " Expected:\n" + _infoMusicLineups + "\n"
-                                        + " Found:\n" + _existingMusicLineups, false)
+                                        + " Found:\n" + _existingMusicLineups)
                         }
                         // The podcastspage_featured, podcastspage_essentials and
                         // podcastspage_sponsored blocks carry the same thirty columns. A change to
                         // one such entity's shape needs the same edit in all three blocks and
                         // their CREATE statements.
                         val _columnsPodcastspageFeatured: HashMap<String, TableInfo.Column> = HashMap(30)
-                        _columnsPodcastspageFeatured.put("pk", TableInfo.Column(1, 1, "pk", "INTEGER", null, true))
-                        _columnsPodcastspageFeatured.put("id", TableInfo.Column(0, 1, "id", "TEXT", null, true))
-                        _columnsPodcastspageFeatured.put("networkID", TableInfo.Column(0, 1, "networkID", "INTEGER", null, true))
-                        _columnsPodcastspageFeatured.put("title", TableInfo.Column(0, 1, "title", "TEXT", null, true))
-                        _columnsPodcastspageFeatured.put("description", TableInfo.Column(0, 1, "description", "TEXT", null, true))
-                        _columnsPodcastspageFeatured.put("hosts", TableInfo.Column(0, 1, "hosts", "TEXT", null, true))
-                        _columnsPodcastspageFeatured.put("slugTitle", TableInfo.Column(0, 1, "slugTitle", "TEXT", null, true))
-                        _columnsPodcastspageFeatured.put("originalPodcast", TableInfo.Column(0, 1, "originalPodcast", "INTEGER", null, true))
-                        _columnsPodcastspageFeatured.put("isInternational", TableInfo.Column(0, 1, "isInternational", "INTEGER", null, true))
-                        _columnsPodcastspageFeatured.put("isMusicShow", TableInfo.Column(0, 1, "isMusicShow", "INTEGER", null, true))
-                        _columnsPodcastspageFeatured.put("webURL", TableInfo.Column(0, 1, "webURL", "TEXT", null, true))
-                        _columnsPodcastspageFeatured.put("image", TableInfo.Column(0, 1, "image", "TEXT", null, true))
-                        _columnsPodcastspageFeatured.put("coverImage", TableInfo.Column(0, 1, "coverImage", "TEXT", null, true))
-                        _columnsPodcastspageFeatured.put("episodeCount", TableInfo.Column(0, 1, "episodeCount", "INTEGER", null, true))
-                        _columnsPodcastspageFeatured.put("segmentCount", TableInfo.Column(0, 1, "segmentCount", "INTEGER", null, true))
-                        _columnsPodcastspageFeatured.put("googlePlayUrl", TableInfo.Column(0, 1, "googlePlayUrl", "TEXT", null, true))
-                        _columnsPodcastspageFeatured.put("rssUrl", TableInfo.Column(0, 1, "rssUrl", "TEXT", null, true))
-                        _columnsPodcastspageFeatured.put("spotifyUrl", TableInfo.Column(0, 1, "spotifyUrl", "TEXT", null, true))
-                        _columnsPodcastspageFeatured.put("amazonMusicUrl", TableInfo.Column(0, 1, "amazonMusicUrl", "TEXT", null, true))
-                        _columnsPodcastspageFeatured.put("thumbnail", TableInfo.Column(0, 1, "thumbnail", "TEXT", null, true))
-                        _columnsPodcastspageFeatured.put("itunesCategoryID", TableInfo.Column(0, 1, "itunesCategoryID", "INTEGER", null, true))
-                        _columnsPodcastspageFeatured.put("itunesCategoryDescription", TableInfo.Column(0, 1, "itunesCategoryDescription", "TEXT", null, true))
-                        _columnsPodcastspageFeatured.put("isSponsored", TableInfo.Column(0, 1, "isSponsored", "INTEGER", null, true))
-                        _columnsPodcastspageFeatured.put("sponsorName", TableInfo.Column(0, 1, "sponsorName", "TEXT", null, true))
-                        _columnsPodcastspageFeatured.put("relatedMedia", TableInfo.Column(0, 1, "relatedMedia", "TEXT", null, true))
-                        _columnsPodcastspageFeatured.put("sponsor_label", TableInfo.Column(0, 1, "sponsor_label", "TEXT", "''", true))
-                        _columnsPodcastspageFeatured.put("sponsor_name", TableInfo.Column(0, 1, "sponsor_name", "TEXT", "''", true))
-                        _columnsPodcastspageFeatured.put("sponsor_image", TableInfo.Column(0, 1, "sponsor_image", "TEXT", "''", true))
-                        _columnsPodcastspageFeatured.put("sponsor_link", TableInfo.Column(0, 1, "sponsor_link", "TEXT", "''", true))
-                        _columnsPodcastspageFeatured.put("sponsor_excludedEpisodeIDs", TableInfo.Column(0, 1, "sponsor_excludedEpisodeIDs", "TEXT", "''", true))
+                        _columnsPodcastspageFeatured.put("pk", TableInfo.Column("pk", "INTEGER", true, 1, null, 1))
+                        _columnsPodcastspageFeatured.put("id", TableInfo.Column("id", "TEXT", true, 0, null, 1))
+                        _columnsPodcastspageFeatured.put("networkID", TableInfo.Column("networkID", "INTEGER", true, 0, null, 1))
+                        _columnsPodcastspageFeatured.put("title", TableInfo.Column("title", "TEXT", true, 0, null, 1))
+                        _columnsPodcastspageFeatured.put("description", TableInfo.Column("description", "TEXT", true, 0, null, 1))
+                        _columnsPodcastspageFeatured.put("hosts", TableInfo.Column("hosts", "TEXT", true, 0, null, 1))
+                        _columnsPodcastspageFeatured.put("slugTitle", TableInfo.Column("slugTitle", "TEXT", true, 0, null, 1))
+                        _columnsPodcastspageFeatured.put("originalPodcast", TableInfo.Column("originalPodcast", "INTEGER", true, 0, null, 1))
+                        _columnsPodcastspageFeatured.put("isInternational", TableInfo.Column("isInternational", "INTEGER", true, 0, null, 1))
+                        _columnsPodcastspageFeatured.put("isMusicShow", TableInfo.Column("isMusicShow", "INTEGER", true, 0, null, 1))
+                        _columnsPodcastspageFeatured.put("webURL", TableInfo.Column("webURL", "TEXT", true, 0, null, 1))
+                        _columnsPodcastspageFeatured.put("image", TableInfo.Column("image", "TEXT", true, 0, null, 1))
+                        _columnsPodcastspageFeatured.put("coverImage", TableInfo.Column("coverImage", "TEXT", true, 0, null, 1))
+                        _columnsPodcastspageFeatured.put("episodeCount", TableInfo.Column("episodeCount", "INTEGER", true, 0, null, 1))
+                        _columnsPodcastspageFeatured.put("segmentCount", TableInfo.Column("segmentCount", "INTEGER", true, 0, null, 1))
+                        _columnsPodcastspageFeatured.put("googlePlayUrl", TableInfo.Column("googlePlayUrl", "TEXT", true, 0, null, 1))
+                        _columnsPodcastspageFeatured.put("rssUrl", TableInfo.Column("rssUrl", "TEXT", true, 0, null, 1))
+                        _columnsPodcastspageFeatured.put("spotifyUrl", TableInfo.Column("spotifyUrl", "TEXT", true, 0, null, 1))
+                        _columnsPodcastspageFeatured.put("amazonMusicUrl", TableInfo.Column("amazonMusicUrl", "TEXT", true, 0, null, 1))
+                        _columnsPodcastspageFeatured.put("thumbnail", TableInfo.Column("thumbnail", "TEXT", true, 0, null, 1))
+                        _columnsPodcastspageFeatured.put("itunesCategoryID", TableInfo.Column("itunesCategoryID", "INTEGER", true, 0, null, 1))
+                        _columnsPodcastspageFeatured.put("itunesCategoryDescription", TableInfo.Column("itunesCategoryDescription", "TEXT", true, 0, null, 1))
+                        _columnsPodcastspageFeatured.put("isSponsored", TableInfo.Column("isSponsored", "INTEGER", true, 0, null, 1))
+                        _columnsPodcastspageFeatured.put("sponsorName", TableInfo.Column("sponsorName", "TEXT", true, 0, null, 1))
+                        _columnsPodcastspageFeatured.put("relatedMedia", TableInfo.Column("relatedMedia", "TEXT", true, 0, null, 1))
+                        _columnsPodcastspageFeatured.put("sponsor_label", TableInfo.Column("sponsor_label", "TEXT", true, 0, "''", 1))
+                        _columnsPodcastspageFeatured.put("sponsor_name", TableInfo.Column("sponsor_name", "TEXT", true, 0, "''", 1))
+                        _columnsPodcastspageFeatured.put("sponsor_image", TableInfo.Column("sponsor_image", "TEXT", true, 0, "''", 1))
+                        _columnsPodcastspageFeatured.put("sponsor_link", TableInfo.Column("sponsor_link", "TEXT", true, 0, "''", 1))
+                        _columnsPodcastspageFeatured.put("sponsor_excludedEpisodeIDs", TableInfo.Column("sponsor_excludedEpisodeIDs", "TEXT", true, 0, "''", 1))
                         val _foreignKeysPodcastspageFeatured: HashSet<TableInfo.ForeignKey> = HashSet(0)
                         val _indicesPodcastspageFeatured: HashSet<TableInfo.Index> = HashSet(0)
                         val _infoPodcastspageFeatured: TableInfo = TableInfo("podcastspage_featured",
@@ -478,43 +469,42 @@ class ListenDatabase_Impl : ListenDatabase() {
                         val _existingPodcastspageFeatured: TableInfo =
                             TableInfo.read(db, "podcastspage_featured")
                         if (!_infoPodcastspageFeatured.equals(_existingPodcastspageFeatured)) {
-                            return y_2(
-                                "podcastspage_featured(torvonia.ca.listenandroid.data.database.entities.DataPodcastsPageFeatured).\n"
+                            return RoomOpenHelper.ValidationResult(false, "podcastspage_featured(torvonia.ca.listenandroid.data.database.entities.DataPodcastsPageFeatured).\n"
                                         + " Expected:\n" + _infoPodcastspageFeatured + "\n"
-                                        + " Found:\n" + _existingPodcastspageFeatured, false)
+                                        + " Found:\n" + _existingPodcastspageFeatured)
                         }
                         val _columnsPodcastspageEssentials: HashMap<String, TableInfo.Column> =
                             HashMap(30)
-                        _columnsPodcastspageEssentials.put("pk", TableInfo.Column(1, 1, "pk", "INTEGER", null, true))
-                        _columnsPodcastspageEssentials.put("id", TableInfo.Column(0, 1, "id", "TEXT", null, true))
-                        _columnsPodcastspageEssentials.put("networkID", TableInfo.Column(0, 1, "networkID", "INTEGER", null, true))
-                        _columnsPodcastspageEssentials.put("title", TableInfo.Column(0, 1, "title", "TEXT", null, true))
-                        _columnsPodcastspageEssentials.put("description", TableInfo.Column(0, 1, "description", "TEXT", null, true))
-                        _columnsPodcastspageEssentials.put("hosts", TableInfo.Column(0, 1, "hosts", "TEXT", null, true))
-                        _columnsPodcastspageEssentials.put("slugTitle", TableInfo.Column(0, 1, "slugTitle", "TEXT", null, true))
-                        _columnsPodcastspageEssentials.put("originalPodcast", TableInfo.Column(0, 1, "originalPodcast", "INTEGER", null, true))
-                        _columnsPodcastspageEssentials.put("isInternational", TableInfo.Column(0, 1, "isInternational", "INTEGER", null, true))
-                        _columnsPodcastspageEssentials.put("isMusicShow", TableInfo.Column(0, 1, "isMusicShow", "INTEGER", null, true))
-                        _columnsPodcastspageEssentials.put("webURL", TableInfo.Column(0, 1, "webURL", "TEXT", null, true))
-                        _columnsPodcastspageEssentials.put("image", TableInfo.Column(0, 1, "image", "TEXT", null, true))
-                        _columnsPodcastspageEssentials.put("coverImage", TableInfo.Column(0, 1, "coverImage", "TEXT", null, true))
-                        _columnsPodcastspageEssentials.put("episodeCount", TableInfo.Column(0, 1, "episodeCount", "INTEGER", null, true))
-                        _columnsPodcastspageEssentials.put("segmentCount", TableInfo.Column(0, 1, "segmentCount", "INTEGER", null, true))
-                        _columnsPodcastspageEssentials.put("googlePlayUrl", TableInfo.Column(0, 1, "googlePlayUrl", "TEXT", null, true))
-                        _columnsPodcastspageEssentials.put("rssUrl", TableInfo.Column(0, 1, "rssUrl", "TEXT", null, true))
-                        _columnsPodcastspageEssentials.put("spotifyUrl", TableInfo.Column(0, 1, "spotifyUrl", "TEXT", null, true))
-                        _columnsPodcastspageEssentials.put("amazonMusicUrl", TableInfo.Column(0, 1, "amazonMusicUrl", "TEXT", null, true))
-                        _columnsPodcastspageEssentials.put("thumbnail", TableInfo.Column(0, 1, "thumbnail", "TEXT", null, true))
-                        _columnsPodcastspageEssentials.put("itunesCategoryID", TableInfo.Column(0, 1, "itunesCategoryID", "INTEGER", null, true))
-                        _columnsPodcastspageEssentials.put("itunesCategoryDescription", TableInfo.Column(0, 1, "itunesCategoryDescription", "TEXT", null, true))
-                        _columnsPodcastspageEssentials.put("isSponsored", TableInfo.Column(0, 1, "isSponsored", "INTEGER", null, true))
-                        _columnsPodcastspageEssentials.put("sponsorName", TableInfo.Column(0, 1, "sponsorName", "TEXT", null, true))
-                        _columnsPodcastspageEssentials.put("relatedMedia", TableInfo.Column(0, 1, "relatedMedia", "TEXT", null, true))
-                        _columnsPodcastspageEssentials.put("sponsor_label", TableInfo.Column(0, 1, "sponsor_label", "TEXT", "''", true))
-                        _columnsPodcastspageEssentials.put("sponsor_name", TableInfo.Column(0, 1, "sponsor_name", "TEXT", "''", true))
-                        _columnsPodcastspageEssentials.put("sponsor_image", TableInfo.Column(0, 1, "sponsor_image", "TEXT", "''", true))
-                        _columnsPodcastspageEssentials.put("sponsor_link", TableInfo.Column(0, 1, "sponsor_link", "TEXT", "''", true))
-                        _columnsPodcastspageEssentials.put("sponsor_excludedEpisodeIDs", TableInfo.Column(0, 1, "sponsor_excludedEpisodeIDs", "TEXT", "''", true))
+                        _columnsPodcastspageEssentials.put("pk", TableInfo.Column("pk", "INTEGER", true, 1, null, 1))
+                        _columnsPodcastspageEssentials.put("id", TableInfo.Column("id", "TEXT", true, 0, null, 1))
+                        _columnsPodcastspageEssentials.put("networkID", TableInfo.Column("networkID", "INTEGER", true, 0, null, 1))
+                        _columnsPodcastspageEssentials.put("title", TableInfo.Column("title", "TEXT", true, 0, null, 1))
+                        _columnsPodcastspageEssentials.put("description", TableInfo.Column("description", "TEXT", true, 0, null, 1))
+                        _columnsPodcastspageEssentials.put("hosts", TableInfo.Column("hosts", "TEXT", true, 0, null, 1))
+                        _columnsPodcastspageEssentials.put("slugTitle", TableInfo.Column("slugTitle", "TEXT", true, 0, null, 1))
+                        _columnsPodcastspageEssentials.put("originalPodcast", TableInfo.Column("originalPodcast", "INTEGER", true, 0, null, 1))
+                        _columnsPodcastspageEssentials.put("isInternational", TableInfo.Column("isInternational", "INTEGER", true, 0, null, 1))
+                        _columnsPodcastspageEssentials.put("isMusicShow", TableInfo.Column("isMusicShow", "INTEGER", true, 0, null, 1))
+                        _columnsPodcastspageEssentials.put("webURL", TableInfo.Column("webURL", "TEXT", true, 0, null, 1))
+                        _columnsPodcastspageEssentials.put("image", TableInfo.Column("image", "TEXT", true, 0, null, 1))
+                        _columnsPodcastspageEssentials.put("coverImage", TableInfo.Column("coverImage", "TEXT", true, 0, null, 1))
+                        _columnsPodcastspageEssentials.put("episodeCount", TableInfo.Column("episodeCount", "INTEGER", true, 0, null, 1))
+                        _columnsPodcastspageEssentials.put("segmentCount", TableInfo.Column("segmentCount", "INTEGER", true, 0, null, 1))
+                        _columnsPodcastspageEssentials.put("googlePlayUrl", TableInfo.Column("googlePlayUrl", "TEXT", true, 0, null, 1))
+                        _columnsPodcastspageEssentials.put("rssUrl", TableInfo.Column("rssUrl", "TEXT", true, 0, null, 1))
+                        _columnsPodcastspageEssentials.put("spotifyUrl", TableInfo.Column("spotifyUrl", "TEXT", true, 0, null, 1))
+                        _columnsPodcastspageEssentials.put("amazonMusicUrl", TableInfo.Column("amazonMusicUrl", "TEXT", true, 0, null, 1))
+                        _columnsPodcastspageEssentials.put("thumbnail", TableInfo.Column("thumbnail", "TEXT", true, 0, null, 1))
+                        _columnsPodcastspageEssentials.put("itunesCategoryID", TableInfo.Column("itunesCategoryID", "INTEGER", true, 0, null, 1))
+                        _columnsPodcastspageEssentials.put("itunesCategoryDescription", TableInfo.Column("itunesCategoryDescription", "TEXT", true, 0, null, 1))
+                        _columnsPodcastspageEssentials.put("isSponsored", TableInfo.Column("isSponsored", "INTEGER", true, 0, null, 1))
+                        _columnsPodcastspageEssentials.put("sponsorName", TableInfo.Column("sponsorName", "TEXT", true, 0, null, 1))
+                        _columnsPodcastspageEssentials.put("relatedMedia", TableInfo.Column("relatedMedia", "TEXT", true, 0, null, 1))
+                        _columnsPodcastspageEssentials.put("sponsor_label", TableInfo.Column("sponsor_label", "TEXT", true, 0, "''", 1))
+                        _columnsPodcastspageEssentials.put("sponsor_name", TableInfo.Column("sponsor_name", "TEXT", true, 0, "''", 1))
+                        _columnsPodcastspageEssentials.put("sponsor_image", TableInfo.Column("sponsor_image", "TEXT", true, 0, "''", 1))
+                        _columnsPodcastspageEssentials.put("sponsor_link", TableInfo.Column("sponsor_link", "TEXT", true, 0, "''", 1))
+                        _columnsPodcastspageEssentials.put("sponsor_excludedEpisodeIDs", TableInfo.Column("sponsor_excludedEpisodeIDs", "TEXT", true, 0, "''", 1))
                         val _foreignKeysPodcastspageEssentials: HashSet<TableInfo.ForeignKey> = HashSet(0)
                         val _indicesPodcastspageEssentials: HashSet<TableInfo.Index> = HashSet(0)
                         val _infoPodcastspageEssentials: TableInfo = TableInfo("podcastspage_essentials",
@@ -523,28 +513,27 @@ class ListenDatabase_Impl : ListenDatabase() {
                         val _existingPodcastspageEssentials: TableInfo =
                             TableInfo.read(db, "podcastspage_essentials")
                         if (!_infoPodcastspageEssentials.equals(_existingPodcastspageEssentials)) {
-                            return y_2(
-                                "podcastspage_essentials(torvonia.ca.listenandroid.data.database.entities.DataPodcastsPageEssentials).\n"
+                            return RoomOpenHelper.ValidationResult(false, "podcastspage_essentials(torvonia.ca.listenandroid.data.database.entities.DataPodcastsPageEssentials).\n"
                                         + " Expected:\n" + _infoPodcastspageEssentials + "\n"
-                                        + " Found:\n" + _existingPodcastspageEssentials, false)
+                                        + " Found:\n" + _existingPodcastspageEssentials)
                         }
                         val _columnsPodcastspageNewReleases: HashMap<String, TableInfo.Column> =
                             HashMap(15)
-                        _columnsPodcastspageNewReleases.put("pk", TableInfo.Column(1, 1, "pk", "INTEGER", null, true))
-                        _columnsPodcastspageNewReleases.put("clipID", TableInfo.Column(0, 1, "clipID", "INTEGER", null, true))
-                        _columnsPodcastspageNewReleases.put("showID", TableInfo.Column(0, 1, "showID", "TEXT", null, true))
-                        _columnsPodcastspageNewReleases.put("title", TableInfo.Column(0, 1, "title", "TEXT", null, true))
-                        _columnsPodcastspageNewReleases.put("description", TableInfo.Column(0, 1, "description", "TEXT", null, true))
-                        _columnsPodcastspageNewReleases.put("url", TableInfo.Column(0, 1, "url", "TEXT", null, true))
-                        _columnsPodcastspageNewReleases.put("mediaURL", TableInfo.Column(0, 1, "mediaURL", "TEXT", null, true))
-                        _columnsPodcastspageNewReleases.put("duration", TableInfo.Column(0, 1, "duration", "INTEGER", null, true))
-                        _columnsPodcastspageNewReleases.put("releasedAt", TableInfo.Column(0, 1, "releasedAt", "INTEGER", null, true))
-                        _columnsPodcastspageNewReleases.put("airdate", TableInfo.Column(0, 1, "airdate", "INTEGER", null, true))
-                        _columnsPodcastspageNewReleases.put("webURL", TableInfo.Column(0, 1, "webURL", "TEXT", null, true))
-                        _columnsPodcastspageNewReleases.put("contentTier", TableInfo.Column(0, 1, "contentTier", "TEXT", null, true))
-                        _columnsPodcastspageNewReleases.put("imageURL", TableInfo.Column(0, 1, "imageURL", "TEXT", null, true))
-                        _columnsPodcastspageNewReleases.put("itunesCategoryDescription", TableInfo.Column(0, 1, "itunesCategoryDescription", "TEXT", null, true))
-                        _columnsPodcastspageNewReleases.put("showName", TableInfo.Column(0, 1, "showName", "TEXT", null, true))
+                        _columnsPodcastspageNewReleases.put("pk", TableInfo.Column("pk", "INTEGER", true, 1, null, 1))
+                        _columnsPodcastspageNewReleases.put("clipID", TableInfo.Column("clipID", "INTEGER", true, 0, null, 1))
+                        _columnsPodcastspageNewReleases.put("showID", TableInfo.Column("showID", "TEXT", true, 0, null, 1))
+                        _columnsPodcastspageNewReleases.put("title", TableInfo.Column("title", "TEXT", true, 0, null, 1))
+                        _columnsPodcastspageNewReleases.put("description", TableInfo.Column("description", "TEXT", true, 0, null, 1))
+                        _columnsPodcastspageNewReleases.put("url", TableInfo.Column("url", "TEXT", true, 0, null, 1))
+                        _columnsPodcastspageNewReleases.put("mediaURL", TableInfo.Column("mediaURL", "TEXT", true, 0, null, 1))
+                        _columnsPodcastspageNewReleases.put("duration", TableInfo.Column("duration", "INTEGER", true, 0, null, 1))
+                        _columnsPodcastspageNewReleases.put("releasedAt", TableInfo.Column("releasedAt", "INTEGER", true, 0, null, 1))
+                        _columnsPodcastspageNewReleases.put("airdate", TableInfo.Column("airdate", "INTEGER", true, 0, null, 1))
+                        _columnsPodcastspageNewReleases.put("webURL", TableInfo.Column("webURL", "TEXT", true, 0, null, 1))
+                        _columnsPodcastspageNewReleases.put("contentTier", TableInfo.Column("contentTier", "TEXT", true, 0, null, 1))
+                        _columnsPodcastspageNewReleases.put("imageURL", TableInfo.Column("imageURL", "TEXT", true, 0, null, 1))
+                        _columnsPodcastspageNewReleases.put("itunesCategoryDescription", TableInfo.Column("itunesCategoryDescription", "TEXT", true, 0, null, 1))
+                        _columnsPodcastspageNewReleases.put("showName", TableInfo.Column("showName", "TEXT", true, 0, null, 1))
                         val _foreignKeysPodcastspageNewReleases: HashSet<TableInfo.ForeignKey> =
                             HashSet(0)
                         val _indicesPodcastspageNewReleases: HashSet<TableInfo.Index> = HashSet(0)
@@ -554,43 +543,42 @@ class ListenDatabase_Impl : ListenDatabase() {
                         val _existingPodcastspageNewReleases: TableInfo =
                             TableInfo.read(db, "podcastspage_new_releases")
                         if (!_infoPodcastspageNewReleases.equals(_existingPodcastspageNewReleases)) {
-                            return y_2(
-                                "podcastspage_new_releases(torvonia.ca.listenandroid.data.database.entities.DataPodcastsPageNewReleases).\n"
+                            return RoomOpenHelper.ValidationResult(false, "podcastspage_new_releases(torvonia.ca.listenandroid.data.database.entities.DataPodcastsPageNewReleases).\n"
                                         + " Expected:\n" + _infoPodcastspageNewReleases + "\n"
-                                        + " Found:\n" + _existingPodcastspageNewReleases, false)
+                                        + " Found:\n" + _existingPodcastspageNewReleases)
                         }
                         val _columnsPodcastspageSponsored: HashMap<String, TableInfo.Column> =
                             HashMap(30)
-                        _columnsPodcastspageSponsored.put("pk", TableInfo.Column(1, 1, "pk", "INTEGER", null, true))
-                        _columnsPodcastspageSponsored.put("id", TableInfo.Column(0, 1, "id", "TEXT", null, true))
-                        _columnsPodcastspageSponsored.put("networkID", TableInfo.Column(0, 1, "networkID", "INTEGER", null, true))
-                        _columnsPodcastspageSponsored.put("title", TableInfo.Column(0, 1, "title", "TEXT", null, true))
-                        _columnsPodcastspageSponsored.put("description", TableInfo.Column(0, 1, "description", "TEXT", null, true))
-                        _columnsPodcastspageSponsored.put("hosts", TableInfo.Column(0, 1, "hosts", "TEXT", null, true))
-                        _columnsPodcastspageSponsored.put("slugTitle", TableInfo.Column(0, 1, "slugTitle", "TEXT", null, true))
-                        _columnsPodcastspageSponsored.put("originalPodcast", TableInfo.Column(0, 1, "originalPodcast", "INTEGER", null, true))
-                        _columnsPodcastspageSponsored.put("isInternational", TableInfo.Column(0, 1, "isInternational", "INTEGER", null, true))
-                        _columnsPodcastspageSponsored.put("isMusicShow", TableInfo.Column(0, 1, "isMusicShow", "INTEGER", null, true))
-                        _columnsPodcastspageSponsored.put("webURL", TableInfo.Column(0, 1, "webURL", "TEXT", null, true))
-                        _columnsPodcastspageSponsored.put("image", TableInfo.Column(0, 1, "image", "TEXT", null, true))
-                        _columnsPodcastspageSponsored.put("coverImage", TableInfo.Column(0, 1, "coverImage", "TEXT", null, true))
-                        _columnsPodcastspageSponsored.put("episodeCount", TableInfo.Column(0, 1, "episodeCount", "INTEGER", null, true))
-                        _columnsPodcastspageSponsored.put("segmentCount", TableInfo.Column(0, 1, "segmentCount", "INTEGER", null, true))
-                        _columnsPodcastspageSponsored.put("googlePlayUrl", TableInfo.Column(0, 1, "googlePlayUrl", "TEXT", null, true))
-                        _columnsPodcastspageSponsored.put("rssUrl", TableInfo.Column(0, 1, "rssUrl", "TEXT", null, true))
-                        _columnsPodcastspageSponsored.put("spotifyUrl", TableInfo.Column(0, 1, "spotifyUrl", "TEXT", null, true))
-                        _columnsPodcastspageSponsored.put("amazonMusicUrl", TableInfo.Column(0, 1, "amazonMusicUrl", "TEXT", null, true))
-                        _columnsPodcastspageSponsored.put("thumbnail", TableInfo.Column(0, 1, "thumbnail", "TEXT", null, true))
-                        _columnsPodcastspageSponsored.put("itunesCategoryID", TableInfo.Column(0, 1, "itunesCategoryID", "INTEGER", null, true))
-                        _columnsPodcastspageSponsored.put("itunesCategoryDescription", TableInfo.Column(0, 1, "itunesCategoryDescription", "TEXT", null, true))
-                        _columnsPodcastspageSponsored.put("isSponsored", TableInfo.Column(0, 1, "isSponsored", "INTEGER", null, true))
-                        _columnsPodcastspageSponsored.put("sponsorName", TableInfo.Column(0, 1, "sponsorName", "TEXT", null, true))
-                        _columnsPodcastspageSponsored.put("relatedMedia", TableInfo.Column(0, 1, "relatedMedia", "TEXT", null, true))
-                        _columnsPodcastspageSponsored.put("sponsor_label", TableInfo.Column(0, 1, "sponsor_label", "TEXT", "''", true))
-                        _columnsPodcastspageSponsored.put("sponsor_name", TableInfo.Column(0, 1, "sponsor_name", "TEXT", "''", true))
-                        _columnsPodcastspageSponsored.put("sponsor_image", TableInfo.Column(0, 1, "sponsor_image", "TEXT", "''", true))
-                        _columnsPodcastspageSponsored.put("sponsor_link", TableInfo.Column(0, 1, "sponsor_link", "TEXT", "''", true))
-                        _columnsPodcastspageSponsored.put("sponsor_excludedEpisodeIDs", TableInfo.Column(0, 1, "sponsor_excludedEpisodeIDs", "TEXT", "''", true))
+                        _columnsPodcastspageSponsored.put("pk", TableInfo.Column("pk", "INTEGER", true, 1, null, 1))
+                        _columnsPodcastspageSponsored.put("id", TableInfo.Column("id", "TEXT", true, 0, null, 1))
+                        _columnsPodcastspageSponsored.put("networkID", TableInfo.Column("networkID", "INTEGER", true, 0, null, 1))
+                        _columnsPodcastspageSponsored.put("title", TableInfo.Column("title", "TEXT", true, 0, null, 1))
+                        _columnsPodcastspageSponsored.put("description", TableInfo.Column("description", "TEXT", true, 0, null, 1))
+                        _columnsPodcastspageSponsored.put("hosts", TableInfo.Column("hosts", "TEXT", true, 0, null, 1))
+                        _columnsPodcastspageSponsored.put("slugTitle", TableInfo.Column("slugTitle", "TEXT", true, 0, null, 1))
+                        _columnsPodcastspageSponsored.put("originalPodcast", TableInfo.Column("originalPodcast", "INTEGER", true, 0, null, 1))
+                        _columnsPodcastspageSponsored.put("isInternational", TableInfo.Column("isInternational", "INTEGER", true, 0, null, 1))
+                        _columnsPodcastspageSponsored.put("isMusicShow", TableInfo.Column("isMusicShow", "INTEGER", true, 0, null, 1))
+                        _columnsPodcastspageSponsored.put("webURL", TableInfo.Column("webURL", "TEXT", true, 0, null, 1))
+                        _columnsPodcastspageSponsored.put("image", TableInfo.Column("image", "TEXT", true, 0, null, 1))
+                        _columnsPodcastspageSponsored.put("coverImage", TableInfo.Column("coverImage", "TEXT", true, 0, null, 1))
+                        _columnsPodcastspageSponsored.put("episodeCount", TableInfo.Column("episodeCount", "INTEGER", true, 0, null, 1))
+                        _columnsPodcastspageSponsored.put("segmentCount", TableInfo.Column("segmentCount", "INTEGER", true, 0, null, 1))
+                        _columnsPodcastspageSponsored.put("googlePlayUrl", TableInfo.Column("googlePlayUrl", "TEXT", true, 0, null, 1))
+                        _columnsPodcastspageSponsored.put("rssUrl", TableInfo.Column("rssUrl", "TEXT", true, 0, null, 1))
+                        _columnsPodcastspageSponsored.put("spotifyUrl", TableInfo.Column("spotifyUrl", "TEXT", true, 0, null, 1))
+                        _columnsPodcastspageSponsored.put("amazonMusicUrl", TableInfo.Column("amazonMusicUrl", "TEXT", true, 0, null, 1))
+                        _columnsPodcastspageSponsored.put("thumbnail", TableInfo.Column("thumbnail", "TEXT", true, 0, null, 1))
+                        _columnsPodcastspageSponsored.put("itunesCategoryID", TableInfo.Column("itunesCategoryID", "INTEGER", true, 0, null, 1))
+                        _columnsPodcastspageSponsored.put("itunesCategoryDescription", TableInfo.Column("itunesCategoryDescription", "TEXT", true, 0, null, 1))
+                        _columnsPodcastspageSponsored.put("isSponsored", TableInfo.Column("isSponsored", "INTEGER", true, 0, null, 1))
+                        _columnsPodcastspageSponsored.put("sponsorName", TableInfo.Column("sponsorName", "TEXT", true, 0, null, 1))
+                        _columnsPodcastspageSponsored.put("relatedMedia", TableInfo.Column("relatedMedia", "TEXT", true, 0, null, 1))
+                        _columnsPodcastspageSponsored.put("sponsor_label", TableInfo.Column("sponsor_label", "TEXT", true, 0, "''", 1))
+                        _columnsPodcastspageSponsored.put("sponsor_name", TableInfo.Column("sponsor_name", "TEXT", true, 0, "''", 1))
+                        _columnsPodcastspageSponsored.put("sponsor_image", TableInfo.Column("sponsor_image", "TEXT", true, 0, "''", 1))
+                        _columnsPodcastspageSponsored.put("sponsor_link", TableInfo.Column("sponsor_link", "TEXT", true, 0, "''", 1))
+                        _columnsPodcastspageSponsored.put("sponsor_excludedEpisodeIDs", TableInfo.Column("sponsor_excludedEpisodeIDs", "TEXT", true, 0, "''", 1))
                         val _foreignKeysPodcastspageSponsored: HashSet<TableInfo.ForeignKey> = HashSet(0)
                         val _indicesPodcastspageSponsored: HashSet<TableInfo.Index> = HashSet(0)
                         val _infoPodcastspageSponsored: TableInfo = TableInfo("podcastspage_sponsored",
@@ -599,18 +587,17 @@ class ListenDatabase_Impl : ListenDatabase() {
                         val _existingPodcastspageSponsored: TableInfo =
                             TableInfo.read(db, "podcastspage_sponsored")
                         if (!_infoPodcastspageSponsored.equals(_existingPodcastspageSponsored)) {
-                            return y_2(
-                                "podcastspage_sponsored(torvonia.ca.listenandroid.data.database.entities.DataPodcastsPageSponsored).\n"
+                            return RoomOpenHelper.ValidationResult(false, "podcastspage_sponsored(torvonia.ca.listenandroid.data.database.entities.DataPodcastsPageSponsored).\n"
                                         + " Expected:\n" + _infoPodcastspageSponsored + "\n"
-                                        + " Found:\n" + _existingPodcastspageSponsored, false)
+                                        + " Found:\n" + _existingPodcastspageSponsored)
                         }
                         val _columnsFavourites: HashMap<String, TableInfo.Column> = HashMap(4)
-                        _columnsFavourites.put("pk", TableInfo.Column(1, 1, "pk", "INTEGER", null, true))
-                        _columnsFavourites.put("id", TableInfo.Column(0, 1, "id", "TEXT", null, true))
-                        _columnsFavourites.put("type", TableInfo.Column(0, 1, "type", "TEXT", null, true))
+                        _columnsFavourites.put("pk", TableInfo.Column("pk", "INTEGER", true, 1, null, 1))
+                        _columnsFavourites.put("id", TableInfo.Column("id", "TEXT", true, 0, null, 1))
+                        _columnsFavourites.put("type", TableInfo.Column("type", "TEXT", true, 0, null, 1))
                         // `order` is looked up unquoted here because the name is matched as a
                         // string, not parsed as SQL.
-                        _columnsFavourites.put("order", TableInfo.Column(0, 1, "order", "INTEGER", null, true))
+                        _columnsFavourites.put("order", TableInfo.Column("order", "INTEGER", true, 0, null, 1))
                         val _foreignKeysFavourites: HashSet<TableInfo.ForeignKey> = HashSet(0)
                         val _indicesFavourites: HashSet<TableInfo.Index> = HashSet(0)
                         val _infoFavourites: TableInfo =
@@ -618,35 +605,34 @@ class ListenDatabase_Impl : ListenDatabase() {
                             _indicesFavourites)
                         val _existingFavourites: TableInfo = TableInfo.read(db, "favourites")
                         if (!_infoFavourites.equals(_existingFavourites)) {
-                            return y_2(
-                                "favourites(torvonia.ca.listenandroid.data.database.entities.DataFavourite).\n"
+                            return RoomOpenHelper.ValidationResult(false, "favourites(torvonia.ca.listenandroid.data.database.entities.DataFavourite).\n"
                                         + " Expected:\n" + _infoFavourites + "\n"
-                                        + " Found:\n" + _existingFavourites, false)
+                                        + " Found:\n" + _existingFavourites)
                         }
                         val _columnsBookmarks: HashMap<String, TableInfo.Column> = HashMap(21)
-                        _columnsBookmarks.put("order", TableInfo.Column(0, 1, "order", "INTEGER", null, true))
-                        _columnsBookmarks.put("clipID", TableInfo.Column(1, 1, "clipID", "INTEGER", null, true))
-                        _columnsBookmarks.put("dataClip_clipID", TableInfo.Column(0, 1, "dataClip_clipID", "INTEGER", null, true))
-                        _columnsBookmarks.put("dataClip_showID", TableInfo.Column(0, 1, "dataClip_showID", "TEXT", null, true))
-                        _columnsBookmarks.put("dataClip_title", TableInfo.Column(0, 1, "dataClip_title", "TEXT", null, true))
-                        _columnsBookmarks.put("dataClip_description", TableInfo.Column(0, 1, "dataClip_description", "TEXT", null, true))
-                        _columnsBookmarks.put("dataClip_src", TableInfo.Column(0, 1, "dataClip_src", "TEXT", null, true))
-                        _columnsBookmarks.put("dataClip_duration", TableInfo.Column(0, 1, "dataClip_duration", "INTEGER", null, true))
-                        _columnsBookmarks.put("dataClip_releasedAt", TableInfo.Column(0, 1, "dataClip_releasedAt", "INTEGER", null, true))
-                        _columnsBookmarks.put("dataClip_airdate", TableInfo.Column(0, 1, "dataClip_airdate", "INTEGER", null, true))
-                        _columnsBookmarks.put("dataClip_showName", TableInfo.Column(0, 1, "dataClip_showName", "TEXT", null, true))
-                        _columnsBookmarks.put("dataClip_hostName", TableInfo.Column(0, 1, "dataClip_hostName", "TEXT", null, true))
-                        _columnsBookmarks.put("dataClip_imageURL", TableInfo.Column(0, 1, "dataClip_imageURL", "TEXT", null, true))
-                        _columnsBookmarks.put("dataClip_hostImageURL", TableInfo.Column(0, 1, "dataClip_hostImageURL", "TEXT", null, true))
-                        _columnsBookmarks.put("dataClip_webURL", TableInfo.Column(0, 1, "dataClip_webURL", "TEXT", null, true))
-                        _columnsBookmarks.put("dataClip_contentTier", TableInfo.Column(0, 1, "dataClip_contentTier", "TEXT", null, true))
+                        _columnsBookmarks.put("order", TableInfo.Column("order", "INTEGER", true, 0, null, 1))
+                        _columnsBookmarks.put("clipID", TableInfo.Column("clipID", "INTEGER", true, 1, null, 1))
+                        _columnsBookmarks.put("dataClip_clipID", TableInfo.Column("dataClip_clipID", "INTEGER", true, 0, null, 1))
+                        _columnsBookmarks.put("dataClip_showID", TableInfo.Column("dataClip_showID", "TEXT", true, 0, null, 1))
+                        _columnsBookmarks.put("dataClip_title", TableInfo.Column("dataClip_title", "TEXT", true, 0, null, 1))
+                        _columnsBookmarks.put("dataClip_description", TableInfo.Column("dataClip_description", "TEXT", true, 0, null, 1))
+                        _columnsBookmarks.put("dataClip_src", TableInfo.Column("dataClip_src", "TEXT", true, 0, null, 1))
+                        _columnsBookmarks.put("dataClip_duration", TableInfo.Column("dataClip_duration", "INTEGER", true, 0, null, 1))
+                        _columnsBookmarks.put("dataClip_releasedAt", TableInfo.Column("dataClip_releasedAt", "INTEGER", true, 0, null, 1))
+                        _columnsBookmarks.put("dataClip_airdate", TableInfo.Column("dataClip_airdate", "INTEGER", true, 0, null, 1))
+                        _columnsBookmarks.put("dataClip_showName", TableInfo.Column("dataClip_showName", "TEXT", true, 0, null, 1))
+                        _columnsBookmarks.put("dataClip_hostName", TableInfo.Column("dataClip_hostName", "TEXT", true, 0, null, 1))
+                        _columnsBookmarks.put("dataClip_imageURL", TableInfo.Column("dataClip_imageURL", "TEXT", true, 0, null, 1))
+                        _columnsBookmarks.put("dataClip_hostImageURL", TableInfo.Column("dataClip_hostImageURL", "TEXT", true, 0, null, 1))
+                        _columnsBookmarks.put("dataClip_webURL", TableInfo.Column("dataClip_webURL", "TEXT", true, 0, null, 1))
+                        _columnsBookmarks.put("dataClip_contentTier", TableInfo.Column("dataClip_contentTier", "TEXT", true, 0, null, 1))
                         // dataClip_category is the nullable column among the dataClip_ fields.
                         // downloaded_clips has the same exception.
-                        _columnsBookmarks.put("dataClip_category", TableInfo.Column(0, 1, "dataClip_category", "TEXT", null, false))
-                        _columnsBookmarks.put("dataClip_isFrequentlyUpdated", TableInfo.Column(0, 1, "dataClip_isFrequentlyUpdated", "INTEGER", null, true))
-                        _columnsBookmarks.put("dataClip_isPodcast", TableInfo.Column(0, 1, "dataClip_isPodcast", "INTEGER", null, true))
-                        _columnsBookmarks.put("dataClip_isSponsored", TableInfo.Column(0, 1, "dataClip_isSponsored", "INTEGER", null, true))
-                        _columnsBookmarks.put("dataClip_sponsorName", TableInfo.Column(0, 1, "dataClip_sponsorName", "TEXT", null, true))
+                        _columnsBookmarks.put("dataClip_category", TableInfo.Column("dataClip_category", "TEXT", false, 0, null, 1))
+                        _columnsBookmarks.put("dataClip_isFrequentlyUpdated", TableInfo.Column("dataClip_isFrequentlyUpdated", "INTEGER", true, 0, null, 1))
+                        _columnsBookmarks.put("dataClip_isPodcast", TableInfo.Column("dataClip_isPodcast", "INTEGER", true, 0, null, 1))
+                        _columnsBookmarks.put("dataClip_isSponsored", TableInfo.Column("dataClip_isSponsored", "INTEGER", true, 0, null, 1))
+                        _columnsBookmarks.put("dataClip_sponsorName", TableInfo.Column("dataClip_sponsorName", "TEXT", true, 0, null, 1))
                         val _foreignKeysBookmarks: HashSet<TableInfo.ForeignKey> = HashSet(0)
                         val _indicesBookmarks: HashSet<TableInfo.Index> = HashSet(0)
                         val _infoBookmarks: TableInfo =
@@ -654,35 +640,34 @@ class ListenDatabase_Impl : ListenDatabase() {
                             _indicesBookmarks)
                         val _existingBookmarks: TableInfo = TableInfo.read(db, "bookmarks")
                         if (!_infoBookmarks.equals(_existingBookmarks)) {
-                            return y_2(
-                                "bookmarks(torvonia.ca.listenandroid.data.database.entities.DataBookmark).\n"
+                            return RoomOpenHelper.ValidationResult(false, "bookmarks(torvonia.ca.listenandroid.data.database.entities.DataBookmark).\n"
                                         + " Expected:\n" + _infoBookmarks + "\n"
-                                        + " Found:\n" + _existingBookmarks, false)
+                                        + " Found:\n" + _existingBookmarks)
                         }
                         val _columnsPlayHistory: HashMap<String, TableInfo.Column> = HashMap(22)
-                        _columnsPlayHistory.put("order", TableInfo.Column(0, 1, "order", "INTEGER", null, true))
-                        _columnsPlayHistory.put("type", TableInfo.Column(0, 1, "type", "TEXT", null, true))
-                        _columnsPlayHistory.put("id", TableInfo.Column(0, 1, "id", "TEXT", null, true))
-                        _columnsPlayHistory.put("parentId", TableInfo.Column(0, 1, "parentId", "TEXT", null, true))
-                        _columnsPlayHistory.put("isPodcast", TableInfo.Column(0, 1, "isPodcast", "INTEGER", null, true))
-                        _columnsPlayHistory.put("mediaDisplayTitle", TableInfo.Column(0, 1, "mediaDisplayTitle", "TEXT", null, true))
-                        _columnsPlayHistory.put("mediaDisplaySubtitle", TableInfo.Column(0, 1, "mediaDisplaySubtitle", "TEXT", null, true))
-                        _columnsPlayHistory.put("title", TableInfo.Column(0, 1, "title", "TEXT", null, true))
-                        _columnsPlayHistory.put("host", TableInfo.Column(0, 1, "host", "TEXT", null, true))
-                        _columnsPlayHistory.put("imageUrl", TableInfo.Column(0, 1, "imageUrl", "TEXT", null, true))
-                        _columnsPlayHistory.put("webURL", TableInfo.Column(0, 1, "webURL", "TEXT", null, true))
-                        _columnsPlayHistory.put("description", TableInfo.Column(0, 1, "description", "TEXT", null, true))
-                        _columnsPlayHistory.put("duration", TableInfo.Column(0, 1, "duration", "INTEGER", null, true))
-                        _columnsPlayHistory.put("releaseDate", TableInfo.Column(0, 1, "releaseDate", "INTEGER", null, true))
-                        _columnsPlayHistory.put("airDate", TableInfo.Column(0, 1, "airDate", "INTEGER", null, true))
-                        _columnsPlayHistory.put("mediaUrl", TableInfo.Column(0, 1, "mediaUrl", "TEXT", null, true))
-                        _columnsPlayHistory.put("networkId", TableInfo.Column(0, 1, "networkId", "INTEGER", null, true))
-                        _columnsPlayHistory.put("isExclusiveContent", TableInfo.Column(0, 1, "isExclusiveContent", "INTEGER", null, true))
-                        _columnsPlayHistory.put("isSponsored", TableInfo.Column(0, 1, "isSponsored", "INTEGER", null, true))
-                        _columnsPlayHistory.put("sponsorName", TableInfo.Column(0, 1, "sponsorName", "TEXT", null, true))
-                        _columnsPlayHistory.put("category", TableInfo.Column(0, 1, "category", "TEXT", null, true))
+                        _columnsPlayHistory.put("order", TableInfo.Column("order", "INTEGER", true, 0, null, 1))
+                        _columnsPlayHistory.put("type", TableInfo.Column("type", "TEXT", true, 0, null, 1))
+                        _columnsPlayHistory.put("id", TableInfo.Column("id", "TEXT", true, 0, null, 1))
+                        _columnsPlayHistory.put("parentId", TableInfo.Column("parentId", "TEXT", true, 0, null, 1))
+                        _columnsPlayHistory.put("isPodcast", TableInfo.Column("isPodcast", "INTEGER", true, 0, null, 1))
+                        _columnsPlayHistory.put("mediaDisplayTitle", TableInfo.Column("mediaDisplayTitle", "TEXT", true, 0, null, 1))
+                        _columnsPlayHistory.put("mediaDisplaySubtitle", TableInfo.Column("mediaDisplaySubtitle", "TEXT", true, 0, null, 1))
+                        _columnsPlayHistory.put("title", TableInfo.Column("title", "TEXT", true, 0, null, 1))
+                        _columnsPlayHistory.put("host", TableInfo.Column("host", "TEXT", true, 0, null, 1))
+                        _columnsPlayHistory.put("imageUrl", TableInfo.Column("imageUrl", "TEXT", true, 0, null, 1))
+                        _columnsPlayHistory.put("webURL", TableInfo.Column("webURL", "TEXT", true, 0, null, 1))
+                        _columnsPlayHistory.put("description", TableInfo.Column("description", "TEXT", true, 0, null, 1))
+                        _columnsPlayHistory.put("duration", TableInfo.Column("duration", "INTEGER", true, 0, null, 1))
+                        _columnsPlayHistory.put("releaseDate", TableInfo.Column("releaseDate", "INTEGER", true, 0, null, 1))
+                        _columnsPlayHistory.put("airDate", TableInfo.Column("airDate", "INTEGER", true, 0, null, 1))
+                        _columnsPlayHistory.put("mediaUrl", TableInfo.Column("mediaUrl", "TEXT", true, 0, null, 1))
+                        _columnsPlayHistory.put("networkId", TableInfo.Column("networkId", "INTEGER", true, 0, null, 1))
+                        _columnsPlayHistory.put("isExclusiveContent", TableInfo.Column("isExclusiveContent", "INTEGER", true, 0, null, 1))
+                        _columnsPlayHistory.put("isSponsored", TableInfo.Column("isSponsored", "INTEGER", true, 0, null, 1))
+                        _columnsPlayHistory.put("sponsorName", TableInfo.Column("sponsorName", "TEXT", true, 0, null, 1))
+                        _columnsPlayHistory.put("category", TableInfo.Column("category", "TEXT", true, 0, null, 1))
                         // pk is the play_history key, declared last in the SQL.
-                        _columnsPlayHistory.put("pk", TableInfo.Column(1, 1, "pk", "INTEGER", null, true))
+                        _columnsPlayHistory.put("pk", TableInfo.Column("pk", "INTEGER", true, 1, null, 1))
                         val _foreignKeysPlayHistory: HashSet<TableInfo.ForeignKey> = HashSet(0)
                         val _indicesPlayHistory: HashSet<TableInfo.Index> = HashSet(0)
                         val _infoPlayHistory: TableInfo =
@@ -690,33 +675,32 @@ class ListenDatabase_Impl : ListenDatabase() {
                             _indicesPlayHistory)
                         val _existingPlayHistory: TableInfo = TableInfo.read(db, "play_history")
                         if (!_infoPlayHistory.equals(_existingPlayHistory)) {
-                            return y_2(
-                                "play_history(torvonia.ca.listenandroid.data.database.entities.DataPlayHistory).\n"
+                            return RoomOpenHelper.ValidationResult(false, "play_history(torvonia.ca.listenandroid.data.database.entities.DataPlayHistory).\n"
                                         + " Expected:\n" + _infoPlayHistory + "\n"
-                                        + " Found:\n" + _existingPlayHistory, false)
+                                        + " Found:\n" + _existingPlayHistory)
                         }
                         val _columnsDownloadedClips: HashMap<String, TableInfo.Column> = HashMap(21)
-                        _columnsDownloadedClips.put("order", TableInfo.Column(0, 1, "order", "INTEGER", null, true))
-                        _columnsDownloadedClips.put("clipID", TableInfo.Column(1, 1, "clipID", "INTEGER", null, true))
-                        _columnsDownloadedClips.put("dataClip_clipID", TableInfo.Column(0, 1, "dataClip_clipID", "INTEGER", null, true))
-                        _columnsDownloadedClips.put("dataClip_showID", TableInfo.Column(0, 1, "dataClip_showID", "TEXT", null, true))
-                        _columnsDownloadedClips.put("dataClip_title", TableInfo.Column(0, 1, "dataClip_title", "TEXT", null, true))
-                        _columnsDownloadedClips.put("dataClip_description", TableInfo.Column(0, 1, "dataClip_description", "TEXT", null, true))
-                        _columnsDownloadedClips.put("dataClip_src", TableInfo.Column(0, 1, "dataClip_src", "TEXT", null, true))
-                        _columnsDownloadedClips.put("dataClip_duration", TableInfo.Column(0, 1, "dataClip_duration", "INTEGER", null, true))
-                        _columnsDownloadedClips.put("dataClip_releasedAt", TableInfo.Column(0, 1, "dataClip_releasedAt", "INTEGER", null, true))
-                        _columnsDownloadedClips.put("dataClip_airdate", TableInfo.Column(0, 1, "dataClip_airdate", "INTEGER", null, true))
-                        _columnsDownloadedClips.put("dataClip_showName", TableInfo.Column(0, 1, "dataClip_showName", "TEXT", null, true))
-                        _columnsDownloadedClips.put("dataClip_hostName", TableInfo.Column(0, 1, "dataClip_hostName", "TEXT", null, true))
-                        _columnsDownloadedClips.put("dataClip_imageURL", TableInfo.Column(0, 1, "dataClip_imageURL", "TEXT", null, true))
-                        _columnsDownloadedClips.put("dataClip_hostImageURL", TableInfo.Column(0, 1, "dataClip_hostImageURL", "TEXT", null, true))
-                        _columnsDownloadedClips.put("dataClip_webURL", TableInfo.Column(0, 1, "dataClip_webURL", "TEXT", null, true))
-                        _columnsDownloadedClips.put("dataClip_contentTier", TableInfo.Column(0, 1, "dataClip_contentTier", "TEXT", null, true))
-                        _columnsDownloadedClips.put("dataClip_category", TableInfo.Column(0, 1, "dataClip_category", "TEXT", null, false))
-                        _columnsDownloadedClips.put("dataClip_isFrequentlyUpdated", TableInfo.Column(0, 1, "dataClip_isFrequentlyUpdated", "INTEGER", null, true))
-                        _columnsDownloadedClips.put("dataClip_isPodcast", TableInfo.Column(0, 1, "dataClip_isPodcast", "INTEGER", null, true))
-                        _columnsDownloadedClips.put("dataClip_isSponsored", TableInfo.Column(0, 1, "dataClip_isSponsored", "INTEGER", null, true))
-                        _columnsDownloadedClips.put("dataClip_sponsorName", TableInfo.Column(0, 1, "dataClip_sponsorName", "TEXT", null, true))
+                        _columnsDownloadedClips.put("order", TableInfo.Column("order", "INTEGER", true, 0, null, 1))
+                        _columnsDownloadedClips.put("clipID", TableInfo.Column("clipID", "INTEGER", true, 1, null, 1))
+                        _columnsDownloadedClips.put("dataClip_clipID", TableInfo.Column("dataClip_clipID", "INTEGER", true, 0, null, 1))
+                        _columnsDownloadedClips.put("dataClip_showID", TableInfo.Column("dataClip_showID", "TEXT", true, 0, null, 1))
+                        _columnsDownloadedClips.put("dataClip_title", TableInfo.Column("dataClip_title", "TEXT", true, 0, null, 1))
+                        _columnsDownloadedClips.put("dataClip_description", TableInfo.Column("dataClip_description", "TEXT", true, 0, null, 1))
+                        _columnsDownloadedClips.put("dataClip_src", TableInfo.Column("dataClip_src", "TEXT", true, 0, null, 1))
+                        _columnsDownloadedClips.put("dataClip_duration", TableInfo.Column("dataClip_duration", "INTEGER", true, 0, null, 1))
+                        _columnsDownloadedClips.put("dataClip_releasedAt", TableInfo.Column("dataClip_releasedAt", "INTEGER", true, 0, null, 1))
+                        _columnsDownloadedClips.put("dataClip_airdate", TableInfo.Column("dataClip_airdate", "INTEGER", true, 0, null, 1))
+                        _columnsDownloadedClips.put("dataClip_showName", TableInfo.Column("dataClip_showName", "TEXT", true, 0, null, 1))
+                        _columnsDownloadedClips.put("dataClip_hostName", TableInfo.Column("dataClip_hostName", "TEXT", true, 0, null, 1))
+                        _columnsDownloadedClips.put("dataClip_imageURL", TableInfo.Column("dataClip_imageURL", "TEXT", true, 0, null, 1))
+                        _columnsDownloadedClips.put("dataClip_hostImageURL", TableInfo.Column("dataClip_hostImageURL", "TEXT", true, 0, null, 1))
+                        _columnsDownloadedClips.put("dataClip_webURL", TableInfo.Column("dataClip_webURL", "TEXT", true, 0, null, 1))
+                        _columnsDownloadedClips.put("dataClip_contentTier", TableInfo.Column("dataClip_contentTier", "TEXT", true, 0, null, 1))
+                        _columnsDownloadedClips.put("dataClip_category", TableInfo.Column("dataClip_category", "TEXT", false, 0, null, 1))
+                        _columnsDownloadedClips.put("dataClip_isFrequentlyUpdated", TableInfo.Column("dataClip_isFrequentlyUpdated", "INTEGER", true, 0, null, 1))
+                        _columnsDownloadedClips.put("dataClip_isPodcast", TableInfo.Column("dataClip_isPodcast", "INTEGER", true, 0, null, 1))
+                        _columnsDownloadedClips.put("dataClip_isSponsored", TableInfo.Column("dataClip_isSponsored", "INTEGER", true, 0, null, 1))
+                        _columnsDownloadedClips.put("dataClip_sponsorName", TableInfo.Column("dataClip_sponsorName", "TEXT", true, 0, null, 1))
                         val _foreignKeysDownloadedClips: HashSet<TableInfo.ForeignKey> = HashSet(0)
                         val _indicesDownloadedClips: HashSet<TableInfo.Index> = HashSet(0)
                         val _infoDownloadedClips: TableInfo =
@@ -725,17 +709,16 @@ class ListenDatabase_Impl : ListenDatabase() {
                         val _existingDownloadedClips: TableInfo =
                             TableInfo.read(db, "downloaded_clips")
                         if (!_infoDownloadedClips.equals(_existingDownloadedClips)) {
-                            return y_2(
-                                "downloaded_clips(torvonia.ca.listenandroid.data.database.entities.DataDownloadedClip).\n"
+                            return RoomOpenHelper.ValidationResult(false, "downloaded_clips(torvonia.ca.listenandroid.data.database.entities.DataDownloadedClip).\n"
                                         + " Expected:\n" + _infoDownloadedClips + "\n"
-                                        + " Found:\n" + _existingDownloadedClips, false)
+                                        + " Found:\n" + _existingDownloadedClips)
                         }
                         // Three columns with showId as the key, matching the reminders CREATE
                         // statement.
                         val _columnsReminders: HashMap<String, TableInfo.Column> = HashMap(3)
-                        _columnsReminders.put("showId", TableInfo.Column(1, 1, "showId", "TEXT", null, true))
-                        _columnsReminders.put("timestampMs", TableInfo.Column(0, 1, "timestampMs", "INTEGER", null, true))
-                        _columnsReminders.put("locationKey", TableInfo.Column(0, 1, "locationKey", "TEXT", null, true))
+                        _columnsReminders.put("showId", TableInfo.Column("showId", "TEXT", true, 1, null, 1))
+                        _columnsReminders.put("timestampMs", TableInfo.Column("timestampMs", "INTEGER", true, 0, null, 1))
+                        _columnsReminders.put("locationKey", TableInfo.Column("locationKey", "TEXT", true, 0, null, 1))
                         val _foreignKeysReminders: HashSet<TableInfo.ForeignKey> = HashSet(0)
                         val _indicesReminders: HashSet<TableInfo.Index> = HashSet(0)
                         val _infoReminders: TableInfo =
@@ -743,16 +726,15 @@ class ListenDatabase_Impl : ListenDatabase() {
                             _indicesReminders)
                         val _existingReminders: TableInfo = TableInfo.read(db, "reminders")
                         if (!_infoReminders.equals(_existingReminders)) {
-                            return y_2(
-                                "reminders(torvonia.ca.listenandroid.data.database.entities.DataReminder).\n"
+                            return RoomOpenHelper.ValidationResult(false, "reminders(torvonia.ca.listenandroid.data.database.entities.DataReminder).\n"
                                         + " Expected:\n" + _infoReminders + "\n"
-                                        + " Found:\n" + _existingReminders, false)
+                                        + " Found:\n" + _existingReminders)
                         }
                         val _columnsClipSavedPosition: HashMap<String, TableInfo.Column> = HashMap(4)
-                        _columnsClipSavedPosition.put("clipId", TableInfo.Column(1, 1, "clipId", "INTEGER", null, true))
-                        _columnsClipSavedPosition.put("position", TableInfo.Column(0, 1, "position", "INTEGER", null, true))
-                        _columnsClipSavedPosition.put("duration", TableInfo.Column(0, 1, "duration", "INTEGER", null, true))
-                        _columnsClipSavedPosition.put("timeStamp", TableInfo.Column(0, 1, "timeStamp", "INTEGER", null, true))
+                        _columnsClipSavedPosition.put("clipId", TableInfo.Column("clipId", "INTEGER", true, 1, null, 1))
+                        _columnsClipSavedPosition.put("position", TableInfo.Column("position", "INTEGER", true, 0, null, 1))
+                        _columnsClipSavedPosition.put("duration", TableInfo.Column("duration", "INTEGER", true, 0, null, 1))
+                        _columnsClipSavedPosition.put("timeStamp", TableInfo.Column("timeStamp", "INTEGER", true, 0, null, 1))
                         val _foreignKeysClipSavedPosition: HashSet<TableInfo.ForeignKey> = HashSet(0)
                         val _indicesClipSavedPosition: HashSet<TableInfo.Index> = HashSet(0)
                         val _infoClipSavedPosition: TableInfo =
@@ -761,15 +743,14 @@ class ListenDatabase_Impl : ListenDatabase() {
                         val _existingClipSavedPosition: TableInfo =
                             TableInfo.read(db, "clip_saved_position")
                         if (!_infoClipSavedPosition.equals(_existingClipSavedPosition)) {
-                            return y_2(
-                                "clip_saved_position(torvonia.ca.listenandroid.data.database.entities.DataClipSavedPosition).\n"
+                            return RoomOpenHelper.ValidationResult(false, "clip_saved_position(torvonia.ca.listenandroid.data.database.entities.DataClipSavedPosition).\n"
                                         + " Expected:\n" + _infoClipSavedPosition + "\n"
-                                        + " Found:\n" + _existingClipSavedPosition, false)
+                                        + " Found:\n" + _existingClipSavedPosition)
                         }
                         // This table has a single column, which is also its key.
                         val _columnsFrequentlyUpdatedClipIds: HashMap<String, TableInfo.Column> =
                             HashMap(1)
-                        _columnsFrequentlyUpdatedClipIds.put("clipId", TableInfo.Column(1, 1, "clipId", "INTEGER", null, true))
+                        _columnsFrequentlyUpdatedClipIds.put("clipId", TableInfo.Column("clipId", "INTEGER", true, 1, null, 1))
                         val _foreignKeysFrequentlyUpdatedClipIds: HashSet<TableInfo.ForeignKey> =
                             HashSet(0)
                         val _indicesFrequentlyUpdatedClipIds: HashSet<TableInfo.Index> = HashSet(0)
@@ -779,13 +760,12 @@ class ListenDatabase_Impl : ListenDatabase() {
                         val _existingFrequentlyUpdatedClipIds: TableInfo =
                             TableInfo.read(db, "frequently_updated_clip_ids")
                         if (!_infoFrequentlyUpdatedClipIds.equals(_existingFrequentlyUpdatedClipIds)) {
-                            return y_2(
-                                "frequently_updated_clip_ids(torvonia.ca.listenandroid.data.database.entities.DataFrequentlyUpdatedClip).\n"
+                            return RoomOpenHelper.ValidationResult(false, "frequently_updated_clip_ids(torvonia.ca.listenandroid.data.database.entities.DataFrequentlyUpdatedClip).\n"
                                         + " Expected:\n" + _infoFrequentlyUpdatedClipIds + "\n"
-                                        + " Found:\n" + _existingFrequentlyUpdatedClipIds, false)
+                                        + " Found:\n" + _existingFrequentlyUpdatedClipIds)
                         }
                         // Reached only when all nineteen tables compared equal.
-                        return y_2(null, true)
+                        return RoomOpenHelper.ValidationResult(true, null)
                     }
                 },
             "2e0b6fd97adc181e59b38fb55e7e0b63",
@@ -793,7 +773,7 @@ class ListenDatabase_Impl : ListenDatabase() {
         )
         // Bundles the context, database name and open callback for the helper factory. The same
         // config.name used here is the file the callback creates and validates.
-        val _sqliteConfig: a_2 = a_2(
+        val _sqliteConfig: Configuration = Configuration(
             config.context,
             config.name,
             _openCallback,
@@ -830,7 +810,7 @@ class ListenDatabase_Impl : ListenDatabase() {
         // Room throws here when called on the main thread, because the deletes below can block on
         // a large database.
         super.assertNotMainThread()
-        val _db = super.getOpenHelper().writableDatabase
+        val _db = super.openHelper.writableDatabase
         try {
             // All deletes share one transaction. A failure part way leaves no table half cleared,
             // since endTransaction in finally rolls back when setTransactionSuccessful was not
@@ -865,7 +845,8 @@ class ListenDatabase_Impl : ListenDatabase() {
             // delete has thrown.
             super.endTransaction()
             // Run the WAL checkpoint; vacuum only when the helper returns false
-            if (!GroupWriter.runCheckpoint(_db, "PRAGMA wal_checkpoint(FULL)")) {
+            _db.query("PRAGMA wal_checkpoint(FULL)").close()
+            if (!_db.inTransaction()) {
                 _db.execSQL("VACUUM")
             }
         }
@@ -920,8 +901,8 @@ class ListenDatabase_Impl : ListenDatabase() {
      * step.
      */
     override
-    fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec?>,
-            AutoMigrationSpec?>): List<Migration> {
+    fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>,
+            AutoMigrationSpec>): List<Migration> {
         // The list is rebuilt on every call, and the autoMigrationSpecs argument is not read while
         // building it.
         val _autoMigrations: MutableList<Migration> = ArrayList()

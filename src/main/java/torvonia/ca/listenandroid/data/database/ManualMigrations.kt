@@ -1,7 +1,7 @@
 package torvonia.ca.listenandroid.data.database
 
-import a4.Migration
-import f4.SupportSQLiteDatabase
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 class ManualMigrations {
     /**

@@ -81,10 +81,10 @@ import okhttp3.OkHttpClient
 
 import retrofit2.Retrofit
 
-import json.MoshiSerializer
-import json.ValueAdapterFactory
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
-import converter.JsonConverterFactory
+import retrofit2.converter.moshi.MoshiConverterFactory
 
 object DataModule {
     fun provideRetrofit(
@@ -93,8 +93,8 @@ object DataModule {
         val moshiBuilder = MoshiBuilder(1)
         // Both adapters are added to the builder before it is passed to the serializer.
         moshiBuilder.add(LenientAdapter())
-        moshiBuilder.add(ValueAdapterFactory(6))
-        val serializer = MoshiSerializer(moshiBuilder)
+        moshiBuilder.add(KotlinJsonAdapterFactory(6))
+        val serializer = Moshi(moshiBuilder)
         // Each timeout covers one phase (connecting, each read, each write), not the whole call,
         // so a slow response can take well over 8 seconds in total. The interceptor is an
         // application interceptor and runs once per call, even when OkHttp follows redirects or
@@ -115,7 +115,7 @@ object DataModule {
                     SpKey.PROD_API_URL, "https://radio.example/api/v1/"
                 )
             )
-            .addConverterFactory(JsonConverterFactory(1, serializer))
+            .addConverterFactory(MoshiConverterFactory(1, serializer))
             .client(client)
             .build()
     }

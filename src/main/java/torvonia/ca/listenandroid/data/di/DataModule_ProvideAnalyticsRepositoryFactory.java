@@ -1,16 +1,16 @@
 package torvonia.ca.listenandroid.data.di;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import auth.ListenAuthManager;
 
-import holder.ServiceHolder;
+import dagger.internal.Preconditions;
 
 import torvonia.ca.listenandroid.data.analytics.AnalyticsApi;
 import torvonia.ca.listenandroid.data.analytics.AnalyticsRepository;
 import torvonia.ca.listenandroid.data.preferences.SharedPreferencesHandler;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Unscoped factory: every get() pulls preferences, the analytics API and the auth manager from
@@ -44,13 +44,13 @@ public final class DataModule_ProvideAnalyticsRepositoryFactory implements Facto
   }
 
   /**
-   * ServiceHolder.register runs on every call, with whatever DataModule returns. Repeated calls
+   * Preconditions.register runs on every call, with whatever DataModule returns. Repeated calls
    * therefore register once per call.
    */
   public static AnalyticsRepository provideAnalyticsRepository(SharedPreferencesHandler sharedPrefs,
       AnalyticsApi analyticsApi, ListenAuthManager cbcAuth) {
     AnalyticsRepository provided = DataModule.INSTANCE.provideAnalyticsRepository(sharedPrefs, analyticsApi, cbcAuth);
-    ServiceHolder.register(provided);
+    Preconditions.register(provided);
     return provided;
   }
 }

@@ -1,24 +1,24 @@
 package torvonia.ca.listenandroid.data.di;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import network.ApiRetrofit;
+import retrofit2.Retrofit;
 
-import holder.ServiceHolder;
+import dagger.internal.Preconditions;
 
 import torvonia.ca.listenandroid.data.analytics.AnalyticsRetrofitCalls;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
- * Every get() takes the current ApiRetrofit and asks DataModule for the analytics calls again.
+ * Every get() takes the current Retrofit and asks DataModule for the analytics calls again.
  * Nothing is cached here.
  */
 public final class DataModule_ProvideAnalyticsRetrofitCallsFactory implements Factory<AnalyticsRetrofitCalls> {
-  private final Provider<ApiRetrofit> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
   public DataModule_ProvideAnalyticsRetrofitCallsFactory(
-      Provider<ApiRetrofit> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -28,16 +28,16 @@ public final class DataModule_ProvideAnalyticsRetrofitCallsFactory implements Fa
   }
 
   public static DataModule_ProvideAnalyticsRetrofitCallsFactory create(
-      Provider<ApiRetrofit> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     return new DataModule_ProvideAnalyticsRetrofitCallsFactory(retrofitProvider);
   }
 
   /**
-   * Each call registers its result with ServiceHolder before returning it.
+   * Each call registers its result with Preconditions before returning it.
    */
-  public static AnalyticsRetrofitCalls provideAnalyticsRetrofitCalls(ApiRetrofit retrofit) {
+  public static AnalyticsRetrofitCalls provideAnalyticsRetrofitCalls(Retrofit retrofit) {
     AnalyticsRetrofitCalls provided = DataModule.INSTANCE.provideAnalyticsRetrofitCalls(retrofit);
-    ServiceHolder.register(provided);
+    Preconditions.register(provided);
     return provided;
   }
 }

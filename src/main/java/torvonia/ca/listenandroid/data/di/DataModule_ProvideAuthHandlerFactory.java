@@ -2,15 +2,15 @@ package torvonia.ca.listenandroid.data.di;
 
 import android.content.Context;
 
-import bh.Factory;
+import dagger.internal.Factory;
 
 import torvonia.ca.listenandroid.authentication.AuthHandler;
 import torvonia.ca.listenandroid.data.analytics.AnalyticsRepository;
 import torvonia.ca.listenandroid.data.authentication.AuthRepository;
 
-import ch.Provider;
+import javax.inject.Provider;
 
-import nd.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Builds an AuthHandler on demand by delegating to DataModule. The three providers are only stored

@@ -1,14 +1,14 @@
 package torvonia.ca.listenandroid.data.di;
 
-import bh.Factory;
+import dagger.internal.Factory;
 
 import torvonia.ca.listenandroid.data.authentication.AuthRetrofitCalls;
 
-import ch.Provider;
+import javax.inject.Provider;
 
-import nd.Preconditions;
+import dagger.internal.Preconditions;
 
-import zk.Retrofit;
+import retrofit2.Retrofit;
 
 /**
  * Supplies AuthRetrofitCalls from the module using the Retrofit the provider yields. Retrofit is

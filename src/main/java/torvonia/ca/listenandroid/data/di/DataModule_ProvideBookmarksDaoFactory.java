@@ -1,13 +1,13 @@
 package torvonia.ca.listenandroid.data.di;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import holder.ServiceHolder;
+import dagger.internal.Preconditions;
 
 import torvonia.ca.listenandroid.data.database.ListenDatabase;
 import torvonia.ca.listenandroid.data.database.daos.BookmarksDao;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Unscoped: each get() asks DataModule for the bookmarks DAO of the current database.
@@ -30,11 +30,11 @@ public final class DataModule_ProvideBookmarksDaoFactory implements Factory<Book
   }
 
   /**
-   * Each call registers its result with ServiceHolder before returning it.
+   * Each call registers its result with Preconditions before returning it.
    */
   public static BookmarksDao provideBookmarksDao(ListenDatabase database) {
     BookmarksDao provided = DataModule.INSTANCE.provideBookmarksDao(database);
-    ServiceHolder.register(provided);
+    Preconditions.register(provided);
     return provided;
   }
 }

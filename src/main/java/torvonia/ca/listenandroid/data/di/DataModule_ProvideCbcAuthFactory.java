@@ -1,16 +1,16 @@
 package torvonia.ca.listenandroid.data.di;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import android.content.Context;
 
-import holder.ServiceHolder;
+import dagger.internal.Preconditions;
 
 import auth.ListenAuthManager;
 
 import torvonia.ca.listenandroid.data.preferences.SharedPreferencesHandler;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Each get() pulls a Context and the preferences handler, then builds the auth manager through
@@ -43,7 +43,7 @@ public final class DataModule_ProvideCbcAuthFactory implements Factory<ListenAut
   public static ListenAuthManager provideCbcAuth(Context context,
       SharedPreferencesHandler sharedPrefs) {
     ListenAuthManager provided = DataModule.INSTANCE.provideCbcAuth(context, sharedPrefs);
-    ServiceHolder.register(provided);
+    Preconditions.register(provided);
     return provided;
   }
 }

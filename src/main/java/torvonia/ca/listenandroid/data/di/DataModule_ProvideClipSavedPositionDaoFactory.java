@@ -1,13 +1,13 @@
 package torvonia.ca.listenandroid.data.di;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import holder.ServiceHolder;
+import dagger.internal.Preconditions;
 
 import torvonia.ca.listenandroid.data.database.ListenDatabase;
 import torvonia.ca.listenandroid.data.database.daos.ClipSavedPositionDao;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Unscoped: each get() asks DataModule for the saved-position DAO of the current database.
@@ -30,12 +30,12 @@ public final class DataModule_ProvideClipSavedPositionDaoFactory implements Fact
   }
 
   /**
-   * Each call registers its result with ServiceHolder before returning it, even if DataModule
+   * Each call registers its result with Preconditions before returning it, even if DataModule
    * returns the same object.
    */
   public static ClipSavedPositionDao provideClipSavedPositionDao(ListenDatabase database) {
     ClipSavedPositionDao provided = DataModule.INSTANCE.provideClipSavedPositionDao(database);
-    ServiceHolder.register(provided);
+    Preconditions.register(provided);
     return provided;
   }
 }

@@ -1,23 +1,23 @@
 package torvonia.ca.listenandroid.data.di;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import network.ApiRetrofit;
+import retrofit2.Retrofit;
 
-import holder.ServiceHolder;
+import dagger.internal.Preconditions;
 
 import torvonia.ca.listenandroid.data.api.DataRetrofitCalls;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
- * Every get() takes the current ApiRetrofit and asks DataModule again. This factory caches
+ * Every get() takes the current Retrofit and asks DataModule again. This factory caches
  * nothing.
  */
 public final class DataModule_ProvideDataRetrofitCallsFactory implements Factory<DataRetrofitCalls> {
-  private final Provider<ApiRetrofit> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
-  public DataModule_ProvideDataRetrofitCallsFactory(Provider<ApiRetrofit> retrofitProvider) {
+  public DataModule_ProvideDataRetrofitCallsFactory(Provider<Retrofit> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -27,16 +27,16 @@ public final class DataModule_ProvideDataRetrofitCallsFactory implements Factory
   }
 
   public static DataModule_ProvideDataRetrofitCallsFactory create(
-      Provider<ApiRetrofit> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     return new DataModule_ProvideDataRetrofitCallsFactory(retrofitProvider);
   }
 
   /**
-   * Each call registers its result with ServiceHolder before returning it.
+   * Each call registers its result with Preconditions before returning it.
    */
-  public static DataRetrofitCalls provideDataRetrofitCalls(ApiRetrofit retrofit) {
+  public static DataRetrofitCalls provideDataRetrofitCalls(Retrofit retrofit) {
     DataRetrofitCalls provided = DataModule.INSTANCE.provideDataRetrofitCalls(retrofit);
-    ServiceHolder.register(provided);
+    Preconditions.register(provided);
     return provided;
   }
 }

@@ -1,14 +1,14 @@
 package torvonia.ca.listenandroid.data.di;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import android.content.Context;
 
-import holder.ServiceHolder;
+import dagger.internal.Preconditions;
 
 import torvonia.ca.listenandroid.data.database.ListenDatabase;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Each get() asks DataModule for the database again. This factory holds no instance of its own.
@@ -30,12 +30,12 @@ public final class DataModule_ProvideDatabaseFactory implements Factory<ListenDa
   }
 
   /**
-   * The database is registered with ServiceHolder on every call, before any DAO factory receives
+   * The database is registered with Preconditions on every call, before any DAO factory receives
    * it.
    */
   public static ListenDatabase provideDatabase(Context context) {
     ListenDatabase provided = DataModule.INSTANCE.provideDatabase(context);
-    ServiceHolder.register(provided);
+    Preconditions.register(provided);
     return provided;
   }
 }

@@ -1,13 +1,13 @@
 package torvonia.ca.listenandroid.data.di;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import holder.ServiceHolder;
+import dagger.internal.Preconditions;
 
 import torvonia.ca.listenandroid.data.database.ListenDatabase;
 import torvonia.ca.listenandroid.data.database.daos.DownloadedClipsDao;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Unscoped: each get() asks DataModule for the downloaded-clips DAO of the current database.
@@ -30,12 +30,12 @@ public final class DataModule_ProvideDownloadedClipsDaoFactory implements Factor
   }
 
   /**
-   * Each call registers its result with ServiceHolder before returning it, even if DataModule
+   * Each call registers its result with Preconditions before returning it, even if DataModule
    * returns the same object.
    */
   public static DownloadedClipsDao provideDownloadedClipsDao(ListenDatabase database) {
     DownloadedClipsDao provided = DataModule.INSTANCE.provideDownloadedClipsDao(database);
-    ServiceHolder.register(provided);
+    Preconditions.register(provided);
     return provided;
   }
 }

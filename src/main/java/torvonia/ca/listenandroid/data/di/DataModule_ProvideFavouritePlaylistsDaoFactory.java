@@ -1,13 +1,13 @@
 package torvonia.ca.listenandroid.data.di;
 
-import bh.Factory;
+import dagger.internal.Factory;
 
 import torvonia.ca.listenandroid.data.database.ListenDatabase;
 import torvonia.ca.listenandroid.data.database.daos.FavouritePlaylistsDao;
 
-import ch.Provider;
+import javax.inject.Provider;
 
-import nd.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the favourite playlists DAO from ListenDatabase through DataModule. The database is

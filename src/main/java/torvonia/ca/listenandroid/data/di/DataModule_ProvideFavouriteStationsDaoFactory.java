@@ -1,13 +1,13 @@
 package torvonia.ca.listenandroid.data.di;
 
-import bh.Factory;
+import dagger.internal.Factory;
 
 import torvonia.ca.listenandroid.data.database.ListenDatabase;
 import torvonia.ca.listenandroid.data.database.daos.FavouriteStationsDao;
 
-import ch.Provider;
+import javax.inject.Provider;
 
-import nd.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies FavouriteStationsDao through the module, from whichever database the provider returns

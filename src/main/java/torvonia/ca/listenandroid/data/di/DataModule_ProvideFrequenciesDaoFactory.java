@@ -1,13 +1,13 @@
 package torvonia.ca.listenandroid.data.di;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import holder.ServiceHolder;
+import dagger.internal.Preconditions;
 
 import torvonia.ca.listenandroid.data.database.ListenDatabase;
 import torvonia.ca.listenandroid.data.database.daos.FrequenciesDao;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Unscoped: each get() asks DataModule for the frequencies DAO of the current database.
@@ -30,11 +30,11 @@ public final class DataModule_ProvideFrequenciesDaoFactory implements Factory<Fr
   }
 
   /**
-   * Each call registers its result with ServiceHolder before returning it.
+   * Each call registers its result with Preconditions before returning it.
    */
   public static FrequenciesDao provideFrequenciesDao(ListenDatabase database) {
     FrequenciesDao provided = DataModule.INSTANCE.provideFrequenciesDao(database);
-    ServiceHolder.register(provided);
+    Preconditions.register(provided);
     return provided;
   }
 }

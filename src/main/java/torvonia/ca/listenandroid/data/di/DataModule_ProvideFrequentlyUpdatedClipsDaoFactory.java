@@ -1,13 +1,13 @@
 package torvonia.ca.listenandroid.data.di;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import holder.ServiceHolder;
+import dagger.internal.Preconditions;
 
 import torvonia.ca.listenandroid.data.database.ListenDatabase;
 import torvonia.ca.listenandroid.data.database.daos.FrequentlyUpdatedClipsDao;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Unscoped: each get() asks DataModule for the frequently-updated-clips DAO of the current
@@ -32,13 +32,13 @@ public final class DataModule_ProvideFrequentlyUpdatedClipsDaoFactory implements
   }
 
   /**
-   * Each call registers its result with ServiceHolder before returning it, even if DataModule
+   * Each call registers its result with Preconditions before returning it, even if DataModule
    * returns the same object.
    */
   public static FrequentlyUpdatedClipsDao provideFrequentlyUpdatedClipsDao(
       ListenDatabase database) {
     FrequentlyUpdatedClipsDao provided = DataModule.INSTANCE.provideFrequentlyUpdatedClipsDao(database);
-    ServiceHolder.register(provided);
+    Preconditions.register(provided);
     return provided;
   }
 }

@@ -1,13 +1,13 @@
 package torvonia.ca.listenandroid.data.di;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import holder.ServiceHolder;
+import dagger.internal.Preconditions;
 
 import torvonia.ca.listenandroid.data.analytics.AnalyticsRepository;
 import torvonia.ca.listenandroid.data.analytics.IAnalyticsRepository;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Provides the interface from a concrete AnalyticsRepository provider. Each get() therefore also
@@ -38,7 +38,7 @@ public final class DataModule_ProvideIAnalyticsRepositoryFactory implements Fact
   public static IAnalyticsRepository provideIAnalyticsRepository(
       AnalyticsRepository analyticsRepository) {
     IAnalyticsRepository provided = DataModule.INSTANCE.provideIAnalyticsRepository(analyticsRepository);
-    ServiceHolder.register(provided);
+    Preconditions.register(provided);
     return provided;
   }
 }

@@ -1,14 +1,14 @@
 package torvonia.ca.listenandroid.data.di;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import torvonia.ca.listenandroid.data.analytics.AnalyticsRepository;
 import torvonia.ca.listenandroid.data.database.daos.BookmarksDao;
 import torvonia.ca.listenandroid.data.database.repositories.IBookmarksRepository;
 import torvonia.ca.listenandroid.data.database.repositories.IFrequentlyUpdatedClipsRepository;
-import checks.ProvidesGuard;
+import dagger.internal.Preconditions;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies IBookmarksRepository by passing three dependencies to DataModule.INSTANCE. It keeps
@@ -52,7 +52,7 @@ public final class DataModule_ProvideIBookmarksRepositoryFactory implements Fact
       AnalyticsRepository analyticsRepo, IFrequentlyUpdatedClipsRepository frequentlyUpdatedClipsRepo) {
     IBookmarksRepository repository = DataModule.INSTANCE.provideIBookmarksRepository(bookmarksDao, analyticsRepo, frequentlyUpdatedClipsRepo);
     // The DataModule result passes through this guard before any caller can reach it.
-    ProvidesGuard.checkNotNullFromProvides(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

@@ -1,12 +1,12 @@
 package torvonia.ca.listenandroid.data.di;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import torvonia.ca.listenandroid.data.database.daos.ClipSavedPositionDao;
 import torvonia.ca.listenandroid.data.database.repositories.IClipSavedPositionRepository;
-import checks.ProvidesGuard;
+import dagger.internal.Preconditions;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds IClipSavedPositionRepository from a ClipSavedPositionDao. Its only state is that one
@@ -36,7 +36,7 @@ public final class DataModule_ProvideIClipSavedPositionRepositoryFactory impleme
     IClipSavedPositionRepository repository = DataModule.INSTANCE.provideIClipSavedPositionRepository(clipSavedPositionDao);
     // Runs on the only return path, so a value from DataModule reaches the caller only after this
     // guard.
-    ProvidesGuard.checkNotNullFromProvides(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

@@ -1,12 +1,12 @@
 package torvonia.ca.listenandroid.data.di;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import torvonia.ca.listenandroid.data.api.DataApi;
 import torvonia.ca.listenandroid.data.database.repositories.IClipsRepository;
-import checks.ProvidesGuard;
+import dagger.internal.Preconditions;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds IClipsRepository from DataApi alone, with no DAO.
@@ -31,7 +31,7 @@ public final class DataModule_ProvideIClipsRepositoryFactory implements Factory<
   public static IClipsRepository provideIClipsRepository(DataApi dataApi) {
     IClipsRepository repository = DataModule.INSTANCE.provideIClipsRepository(dataApi);
     // The DataModule result is guarded before it is returned.
-    ProvidesGuard.checkNotNullFromProvides(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

@@ -1,12 +1,12 @@
 package torvonia.ca.listenandroid.data.di;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import torvonia.ca.listenandroid.data.database.daos.DownloadedClipsDao;
 import torvonia.ca.listenandroid.data.database.repositories.IDownloadedClipsRepository;
-import checks.ProvidesGuard;
+import dagger.internal.Preconditions;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds IDownloadedClipsRepository from a DownloadedClipsDao. It holds just that provider.
@@ -38,7 +38,7 @@ public final class DataModule_ProvideIDownloadedClipsRepositoryFactory implement
   public static IDownloadedClipsRepository provideIDownloadedClipsRepository(
       DownloadedClipsDao downloadedClipsDao) {
     IDownloadedClipsRepository repository = DataModule.INSTANCE.provideIDownloadedClipsRepository(downloadedClipsDao);
-    ProvidesGuard.checkNotNullFromProvides(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

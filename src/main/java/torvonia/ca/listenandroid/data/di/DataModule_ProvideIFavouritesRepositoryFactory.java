@@ -1,13 +1,13 @@
 package torvonia.ca.listenandroid.data.di;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import torvonia.ca.listenandroid.data.analytics.AnalyticsRepository;
 import torvonia.ca.listenandroid.data.database.daos.FavouritesDao;
 import torvonia.ca.listenandroid.data.database.repositories.IFavouritesRepository;
-import checks.ProvidesGuard;
+import dagger.internal.Preconditions;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds IFavouritesRepository from a FavouritesDao plus an AnalyticsRepository.
@@ -41,7 +41,7 @@ public final class DataModule_ProvideIFavouritesRepositoryFactory implements Fac
       AnalyticsRepository analyticsRepo) {
     IFavouritesRepository repository = DataModule.INSTANCE.provideIFavouritesRepository(favouritesDao, analyticsRepo);
     // The DataModule result is guarded before it is returned.
-    ProvidesGuard.checkNotNullFromProvides(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

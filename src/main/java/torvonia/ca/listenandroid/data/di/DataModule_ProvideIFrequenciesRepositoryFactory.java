@@ -1,13 +1,13 @@
 package torvonia.ca.listenandroid.data.di;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import torvonia.ca.listenandroid.data.api.DataApi;
 import torvonia.ca.listenandroid.data.database.daos.FrequenciesDao;
 import torvonia.ca.listenandroid.data.database.repositories.IFrequenciesRepository;
-import checks.ProvidesGuard;
+import dagger.internal.Preconditions;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds IFrequenciesRepository from DataApi and a FrequenciesDao.
@@ -38,7 +38,7 @@ public final class DataModule_ProvideIFrequenciesRepositoryFactory implements Fa
       FrequenciesDao frequenciesDao) {
     IFrequenciesRepository repository = DataModule.INSTANCE.provideIFrequenciesRepository(dataApi, frequenciesDao);
     // The repository passes this guard before any caller receives it.
-    ProvidesGuard.checkNotNullFromProvides(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

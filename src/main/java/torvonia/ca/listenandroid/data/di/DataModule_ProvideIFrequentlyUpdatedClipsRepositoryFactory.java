@@ -1,13 +1,13 @@
 package torvonia.ca.listenandroid.data.di;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import torvonia.ca.listenandroid.data.api.DataApi;
 import torvonia.ca.listenandroid.data.database.daos.FrequentlyUpdatedClipsDao;
 import torvonia.ca.listenandroid.data.database.repositories.IFrequentlyUpdatedClipsRepository;
-import checks.ProvidesGuard;
+import dagger.internal.Preconditions;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds IFrequentlyUpdatedClipsRepository from DataApi and a FrequentlyUpdatedClipsDao. The
@@ -40,7 +40,7 @@ public final class DataModule_ProvideIFrequentlyUpdatedClipsRepositoryFactory im
       DataApi dataApi, FrequentlyUpdatedClipsDao dao) {
     IFrequentlyUpdatedClipsRepository repository = DataModule.INSTANCE.provideIFrequentlyUpdatedClipsRepository(dataApi, dao);
     // The DataModule result is guarded before it is returned.
-    ProvidesGuard.checkNotNullFromProvides(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

@@ -1,14 +1,14 @@
 package torvonia.ca.listenandroid.data.di;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import auth.ListenAuthManager;
 import torvonia.ca.listenandroid.data.api.DataApi;
 import torvonia.ca.listenandroid.data.database.repositories.ILocalStationsRepository;
 import torvonia.ca.listenandroid.data.preferences.SharedPreferencesHandler;
-import checks.ProvidesGuard;
+import dagger.internal.Preconditions;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds ILocalStationsRepository from DataApi, a SharedPreferencesHandler and a
@@ -49,7 +49,7 @@ public final class DataModule_ProvideILocalStationsRepositoryFactory implements 
   public static ILocalStationsRepository provideILocalStationsRepository(DataApi dataApi,
       SharedPreferencesHandler sharedPrefs, ListenAuthManager cbcAuth) {
     ILocalStationsRepository repository = DataModule.INSTANCE.provideILocalStationsRepository(dataApi, sharedPrefs, cbcAuth);
-    ProvidesGuard.checkNotNullFromProvides(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

@@ -1,13 +1,13 @@
 package torvonia.ca.listenandroid.data.di;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import torvonia.ca.listenandroid.data.api.DataApi;
 import torvonia.ca.listenandroid.data.database.daos.MusicLineupsDao;
 import torvonia.ca.listenandroid.data.database.repositories.IMusicLineupsRepository;
-import checks.ProvidesGuard;
+import dagger.internal.Preconditions;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds IMusicLineupsRepository from DataApi and a MusicLineupsDao.
@@ -38,7 +38,7 @@ public final class DataModule_ProvideIMusicLineupsRepositoryFactory implements F
       MusicLineupsDao dao) {
     IMusicLineupsRepository repository = DataModule.INSTANCE.provideIMusicLineupsRepository(dataApi, dao);
     // The DataModule result is guarded before it leaves this method.
-    ProvidesGuard.checkNotNullFromProvides(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

@@ -1,13 +1,13 @@
 package torvonia.ca.listenandroid.data.di;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import torvonia.ca.listenandroid.data.database.daos.PlayHistoryDao;
 import torvonia.ca.listenandroid.data.database.repositories.IFrequentlyUpdatedClipsRepository;
 import torvonia.ca.listenandroid.data.database.repositories.IPlayHistoryRepository;
-import checks.ProvidesGuard;
+import dagger.internal.Preconditions;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds IPlayHistoryRepository from a PlayHistoryDao and an IFrequentlyUpdatedClipsRepository.
@@ -42,7 +42,7 @@ public final class DataModule_ProvideIPlayHistoryRepositoryFactory implements Fa
       IFrequentlyUpdatedClipsRepository frequentlyUpdatedClipsRepo) {
     IPlayHistoryRepository repository = DataModule.INSTANCE.provideIPlayHistoryRepository(playHistoryDao, frequentlyUpdatedClipsRepo);
     // The repository is guarded before it is returned.
-    ProvidesGuard.checkNotNullFromProvides(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

@@ -1,13 +1,13 @@
 package torvonia.ca.listenandroid.data.di;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import torvonia.ca.listenandroid.data.api.DataApi;
 import torvonia.ca.listenandroid.data.database.daos.PodcastsPageDao;
 import torvonia.ca.listenandroid.data.database.repositories.IPodcastsPageRepository;
-import checks.ProvidesGuard;
+import dagger.internal.Preconditions;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds IPodcastsPageRepository from DataApi and a PodcastsPageDao.
@@ -38,7 +38,7 @@ public final class DataModule_ProvideIPodcastsPageRepositoryFactory implements F
       PodcastsPageDao dao) {
     IPodcastsPageRepository repository = DataModule.INSTANCE.provideIPodcastsPageRepository(dataApi, dao);
     // The DataModule result is guarded before any caller sees it.
-    ProvidesGuard.checkNotNullFromProvides(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

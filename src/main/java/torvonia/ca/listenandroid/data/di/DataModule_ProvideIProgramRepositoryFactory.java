@@ -1,14 +1,14 @@
 package torvonia.ca.listenandroid.data.di;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import torvonia.ca.listenandroid.data.api.DataApi;
 import torvonia.ca.listenandroid.data.database.daos.ProgramDao;
 import torvonia.ca.listenandroid.data.database.daos.ShowsDao;
 import torvonia.ca.listenandroid.data.database.repositories.IProgramRepository;
-import checks.ProvidesGuard;
+import dagger.internal.Preconditions;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds IProgramRepository from DataApi, a ShowsDao (held as showDaoProvider) and a ProgramDao.
@@ -46,7 +46,7 @@ public final class DataModule_ProvideIProgramRepositoryFactory implements Factor
       ProgramDao programDao) {
     IProgramRepository repository = DataModule.INSTANCE.provideIProgramRepository(dataApi, showDao, programDao);
     // The result is guarded before it is returned.
-    ProvidesGuard.checkNotNullFromProvides(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

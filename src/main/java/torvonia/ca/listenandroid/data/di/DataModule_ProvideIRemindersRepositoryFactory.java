@@ -1,13 +1,13 @@
 package torvonia.ca.listenandroid.data.di;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import torvonia.ca.listenandroid.data.api.DataApi;
 import torvonia.ca.listenandroid.data.database.daos.RemindersDao;
 import torvonia.ca.listenandroid.data.database.repositories.IRemindersRepository;
-import checks.ProvidesGuard;
+import dagger.internal.Preconditions;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds IRemindersRepository. Unlike the other factories here, every signature takes the DAO
@@ -39,7 +39,7 @@ public final class DataModule_ProvideIRemindersRepositoryFactory implements Fact
       DataApi dataApi) {
     IRemindersRepository repository = DataModule.INSTANCE.provideIRemindersRepository(remindersDao, dataApi);
     // The DataModule result is guarded before it is returned.
-    ProvidesGuard.checkNotNullFromProvides(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

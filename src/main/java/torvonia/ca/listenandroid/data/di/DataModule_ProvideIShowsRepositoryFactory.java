@@ -1,13 +1,13 @@
 package torvonia.ca.listenandroid.data.di;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import torvonia.ca.listenandroid.data.api.DataApi;
 import torvonia.ca.listenandroid.data.database.daos.ShowsDao;
 import torvonia.ca.listenandroid.data.database.repositories.IShowsRepository;
-import checks.ProvidesGuard;
+import dagger.internal.Preconditions;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds IShowsRepository from DataApi and a ShowsDao.
@@ -39,7 +39,7 @@ public final class DataModule_ProvideIShowsRepositoryFactory implements Factory<
    */
   public static IShowsRepository provideIShowsRepository(DataApi dataApi, ShowsDao dao) {
     IShowsRepository repository = DataModule.INSTANCE.provideIShowsRepository(dataApi, dao);
-    ProvidesGuard.checkNotNullFromProvides(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

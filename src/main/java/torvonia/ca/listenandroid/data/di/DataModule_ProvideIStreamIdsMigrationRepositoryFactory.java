@@ -1,13 +1,13 @@
 package torvonia.ca.listenandroid.data.di;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import torvonia.ca.listenandroid.data.database.repositories.IStreamIdsMigrationRepository;
 import torvonia.ca.listenandroid.data.database.repositories.StreamIdsMigrationDao;
 import torvonia.ca.listenandroid.data.preferences.SharedPreferencesHandler;
-import checks.ProvidesGuard;
+import dagger.internal.Preconditions;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds IStreamIdsMigrationRepository from a SharedPreferencesHandler and a
@@ -44,7 +44,7 @@ public final class DataModule_ProvideIStreamIdsMigrationRepositoryFactory implem
   public static IStreamIdsMigrationRepository provideIStreamIdsMigrationRepository(
       SharedPreferencesHandler sharedPrefs, StreamIdsMigrationDao dao) {
     IStreamIdsMigrationRepository repository = DataModule.INSTANCE.provideIStreamIdsMigrationRepository(sharedPrefs, dao);
-    ProvidesGuard.checkNotNullFromProvides(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

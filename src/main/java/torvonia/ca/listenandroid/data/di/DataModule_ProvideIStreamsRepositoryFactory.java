@@ -1,15 +1,15 @@
 package torvonia.ca.listenandroid.data.di;
 
-import R6.NullChecks;
+import dagger.internal.Preconditions;
 
-import Sb.Provider;
+import javax.inject.Provider;
 
 import torvonia.ca.listenandroid.data.api.DataApi;
 import torvonia.ca.listenandroid.data.database.daos.StreamsDao;
 import torvonia.ca.listenandroid.data.database.repositories.IStreamIdsMigrationRepository;
 import torvonia.ca.listenandroid.data.database.repositories.IStreamsRepository;
 
-import nb.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds an IStreamsRepository from a data API, the streams DAO and the stream-id migration
@@ -47,7 +47,7 @@ public final class DataModule_ProvideIStreamsRepositoryFactory implements Factor
     public static IStreamsRepository provideIStreamsRepository(DataApi dataApi, StreamsDao streamDao,
             IStreamIdsMigrationRepository migrationRepository) {
         IStreamsRepository repository = DataModule.INSTANCE.provideIStreamsRepository(dataApi, streamDao, migrationRepository);
-        NullChecks.checkNotNull(repository);
+        Preconditions.checkNotNull(repository);
         return repository;
     }
 }

@@ -1,14 +1,14 @@
 package torvonia.ca.listenandroid.data.di;
 
-import R6.NullChecks;
+import dagger.internal.Preconditions;
 
-import Sb.Provider;
+import javax.inject.Provider;
 
 import android.content.Context;
 
 import torvonia.ca.listenandroid.data.util.LocationProvider;
 
-import nb.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies a LocationProvider built from a Context. The Context is fetched only when get() runs,
@@ -33,7 +33,7 @@ public final class DataModule_ProvideLocationProviderFactory implements Factory<
     public static LocationProvider provideLocationProvider(Context context) {
         // DataModule decides how the provider is made. This method adds only the null check below.
         LocationProvider locationProvider = DataModule.INSTANCE.provideLocationProvider(context);
-        NullChecks.checkNotNull(locationProvider);
+        Preconditions.checkNotNull(locationProvider);
         return locationProvider;
     }
 }

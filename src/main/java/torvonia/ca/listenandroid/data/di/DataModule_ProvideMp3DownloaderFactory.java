@@ -1,15 +1,15 @@
 package torvonia.ca.listenandroid.data.di;
 
-import R6.NullChecks;
+import dagger.internal.Preconditions;
 
-import Sb.Provider;
+import javax.inject.Provider;
 
 import android.content.Context;
 
 import torvonia.ca.listenandroid.data.util.Mp3Downloader;
 import torvonia.ca.listenandroid.data.util.NetworkObserver;
 
-import nb.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies an Mp3Downloader, which needs both a Context and a NetworkObserver.
@@ -42,7 +42,7 @@ public final class DataModule_ProvideMp3DownloaderFactory implements Factory<Mp3
      */
     public static Mp3Downloader provideMp3Downloader(Context context, NetworkObserver networkObserver) {
         Mp3Downloader downloader = DataModule.INSTANCE.provideMp3Downloader(context, networkObserver);
-        NullChecks.checkNotNull(downloader);
+        Preconditions.checkNotNull(downloader);
         return downloader;
     }
 }

@@ -1,13 +1,13 @@
 package torvonia.ca.listenandroid.data.di;
 
-import R6.NullChecks;
+import dagger.internal.Preconditions;
 
-import Sb.Provider;
+import javax.inject.Provider;
 
 import torvonia.ca.listenandroid.data.database.ListenDatabase;
 import torvonia.ca.listenandroid.data.database.daos.MusicLineupsDao;
 
-import nb.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies the MusicLineupsDao by asking DataModule to take it from the ListenDatabase.
@@ -35,7 +35,7 @@ public final class DataModule_ProvideMusicLineupsDaoFactory implements Factory<M
      */
     public static MusicLineupsDao provideMusicLineupsDao(ListenDatabase database) {
         MusicLineupsDao dao = DataModule.INSTANCE.provideMusicLineupsDao(database);
-        NullChecks.checkNotNull(dao);
+        Preconditions.checkNotNull(dao);
         return dao;
     }
 }

@@ -1,14 +1,14 @@
 package torvonia.ca.listenandroid.data.di;
 
-import R6.NullChecks;
+import dagger.internal.Preconditions;
 
-import Sb.Provider;
+import javax.inject.Provider;
 
 import android.content.Context;
 
 import torvonia.ca.listenandroid.data.util.NetworkObserver;
 
-import nb.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies the NetworkObserver that the Mp3Downloader factory also takes as input.
@@ -33,7 +33,7 @@ public final class DataModule_ProvideNetworkObserverFactory implements Factory<N
 
     public static NetworkObserver provideNetworkObserver(Context context) {
         NetworkObserver observer = DataModule.INSTANCE.provideNetworkObserver(context);
-        NullChecks.checkNotNull(observer);
+        Preconditions.checkNotNull(observer);
         return observer;
     }
 }

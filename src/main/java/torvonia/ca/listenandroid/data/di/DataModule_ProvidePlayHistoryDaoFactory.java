@@ -1,13 +1,13 @@
 package torvonia.ca.listenandroid.data.di;
 
-import R6.NullChecks;
+import dagger.internal.Preconditions;
 
-import Sb.Provider;
+import javax.inject.Provider;
 
 import torvonia.ca.listenandroid.data.database.ListenDatabase;
 import torvonia.ca.listenandroid.data.database.daos.PlayHistoryDao;
 
-import nb.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies the PlayHistoryDao from the ListenDatabase through DataModule.
@@ -35,7 +35,7 @@ public final class DataModule_ProvidePlayHistoryDaoFactory implements Factory<Pl
      */
     public static PlayHistoryDao providePlayHistoryDao(ListenDatabase database) {
         PlayHistoryDao dao = DataModule.INSTANCE.providePlayHistoryDao(database);
-        NullChecks.checkNotNull(dao);
+        Preconditions.checkNotNull(dao);
         return dao;
     }
 }

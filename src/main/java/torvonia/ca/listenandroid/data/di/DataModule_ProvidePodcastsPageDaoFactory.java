@@ -1,13 +1,13 @@
 package torvonia.ca.listenandroid.data.di;
 
-import R6.NullChecks;
+import dagger.internal.Preconditions;
 
-import Sb.Provider;
+import javax.inject.Provider;
 
 import torvonia.ca.listenandroid.data.database.ListenDatabase;
 import torvonia.ca.listenandroid.data.database.daos.PodcastsPageDao;
 
-import nb.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies the PodcastsPageDao from the ListenDatabase through DataModule.
@@ -36,7 +36,7 @@ public final class DataModule_ProvidePodcastsPageDaoFactory implements Factory<P
      */
     public static PodcastsPageDao providePodcastsPageDao(ListenDatabase database) {
         PodcastsPageDao dao = DataModule.INSTANCE.providePodcastsPageDao(database);
-        NullChecks.checkNotNull(dao);
+        Preconditions.checkNotNull(dao);
         return dao;
     }
 }

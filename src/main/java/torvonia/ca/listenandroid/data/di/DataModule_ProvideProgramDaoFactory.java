@@ -1,13 +1,13 @@
 package torvonia.ca.listenandroid.data.di;
 
-import R6.NullChecks;
+import dagger.internal.Preconditions;
 
-import Sb.Provider;
+import javax.inject.Provider;
 
 import torvonia.ca.listenandroid.data.database.ListenDatabase;
 import torvonia.ca.listenandroid.data.database.daos.ProgramDao;
 
-import nb.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies the ProgramDao, which DataModule takes from the ListenDatabase.
@@ -34,7 +34,7 @@ public final class DataModule_ProvideProgramDaoFactory implements Factory<Progra
      */
     public static ProgramDao provideProgramDao(ListenDatabase database) {
         ProgramDao dao = DataModule.INSTANCE.provideProgramDao(database);
-        NullChecks.checkNotNull(dao);
+        Preconditions.checkNotNull(dao);
         return dao;
     }
 }

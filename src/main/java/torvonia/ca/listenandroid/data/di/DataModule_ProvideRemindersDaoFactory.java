@@ -1,13 +1,13 @@
 package torvonia.ca.listenandroid.data.di;
 
-import R6.NullChecks;
+import dagger.internal.Preconditions;
 
-import Sb.Provider;
+import javax.inject.Provider;
 
 import torvonia.ca.listenandroid.data.database.ListenDatabase;
 import torvonia.ca.listenandroid.data.database.daos.RemindersDao;
 
-import nb.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies the RemindersDao, which DataModule takes from the ListenDatabase.
@@ -35,7 +35,7 @@ public final class DataModule_ProvideRemindersDaoFactory implements Factory<Remi
      */
     public static RemindersDao provideRemindersDao(ListenDatabase database) {
         RemindersDao dao = DataModule.INSTANCE.provideRemindersDao(database);
-        NullChecks.checkNotNull(dao);
+        Preconditions.checkNotNull(dao);
         return dao;
     }
 }

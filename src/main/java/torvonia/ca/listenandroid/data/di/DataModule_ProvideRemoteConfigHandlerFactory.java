@@ -1,13 +1,13 @@
 package torvonia.ca.listenandroid.data.di;
 
-import R6.NullChecks;
+import dagger.internal.Preconditions;
 
-import Sb.Provider;
+import javax.inject.Provider;
 
 import torvonia.ca.listenandroid.data.preferences.RemoteConfigHandler;
 import torvonia.ca.listenandroid.data.preferences.SharedPreferencesHandler;
 
-import nb.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies the RemoteConfigHandler, which DataModule builds from the SharedPreferencesHandler.
@@ -36,7 +36,7 @@ public final class DataModule_ProvideRemoteConfigHandlerFactory implements Facto
             SharedPreferencesHandler sharedPreferencesHandler) {
         // The result goes through checkNotNull before any caller receives it.
         RemoteConfigHandler handler = DataModule.INSTANCE.provideRemoteConfigHandler(sharedPreferencesHandler);
-        NullChecks.checkNotNull(handler);
+        Preconditions.checkNotNull(handler);
         return handler;
     }
 }

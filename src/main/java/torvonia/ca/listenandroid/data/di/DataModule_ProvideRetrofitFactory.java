@@ -1,20 +1,20 @@
 package torvonia.ca.listenandroid.data.di;
 
-import R6.NullChecks;
+import dagger.internal.Preconditions;
 
-import Sb.Provider;
+import javax.inject.Provider;
 
-import Zd.ApiRetrofit;
+import retrofit2.Retrofit;
 
 import torvonia.ca.listenandroid.data.preferences.SharedPreferencesHandler;
 
-import nb.Factory;
+import dagger.internal.Factory;
 
 /**
- * Supplies the ApiRetrofit, which DataModule builds with the SharedPreferencesHandler as its only
+ * Supplies the Retrofit, which DataModule builds with the SharedPreferencesHandler as its only
  * input.
  */
-public final class DataModule_ProvideRetrofitFactory implements Factory<ApiRetrofit> {
+public final class DataModule_ProvideRetrofitFactory implements Factory<Retrofit> {
     private final Provider<SharedPreferencesHandler> sharedPrefsProvider;
 
     public DataModule_ProvideRetrofitFactory(Provider<SharedPreferencesHandler> sharedPrefsProvider) {
@@ -22,8 +22,8 @@ public final class DataModule_ProvideRetrofitFactory implements Factory<ApiRetro
     }
 
     @Override
-    public ApiRetrofit get() {
-        // Each get() calls DataModule again. Nothing here caches the built ApiRetrofit.
+    public Retrofit get() {
+        // Each get() calls DataModule again. Nothing here caches the built Retrofit.
         return provideRetrofit(sharedPrefsProvider.get());
     }
 
@@ -35,9 +35,9 @@ public final class DataModule_ProvideRetrofitFactory implements Factory<ApiRetro
     /**
      * Static form for callers that already hold the preferences handler.
      */
-    public static ApiRetrofit provideRetrofit(SharedPreferencesHandler sharedPreferencesHandler) {
-        ApiRetrofit retrofit = DataModule.INSTANCE.provideRetrofit(sharedPreferencesHandler);
-        NullChecks.checkNotNull(retrofit);
+    public static Retrofit provideRetrofit(SharedPreferencesHandler sharedPreferencesHandler) {
+        Retrofit retrofit = DataModule.INSTANCE.provideRetrofit(sharedPreferencesHandler);
+        Preconditions.checkNotNull(retrofit);
         return retrofit;
     }
 }

@@ -1,13 +1,13 @@
 package torvonia.ca.listenandroid.data.di;
 
-import R6.NullChecks;
+import dagger.internal.Preconditions;
 
-import Sb.Provider;
+import javax.inject.Provider;
 
 import torvonia.ca.listenandroid.data.database.ListenDatabase;
 import torvonia.ca.listenandroid.data.database.repositories.StreamIdsMigrationDao;
 
-import nb.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies the StreamIdsMigrationDao. Its type is imported from the repositories package, unlike
@@ -33,7 +33,7 @@ public final class DataModule_ProvideStreamIdsMigrationDaoFactory implements Fac
 
     public static StreamIdsMigrationDao provideStreamIdsMigrationDao(ListenDatabase database) {
         StreamIdsMigrationDao dao = DataModule.INSTANCE.provideStreamIdsMigrationDao(database);
-        NullChecks.checkNotNull(dao);
+        Preconditions.checkNotNull(dao);
         return dao;
     }
 }

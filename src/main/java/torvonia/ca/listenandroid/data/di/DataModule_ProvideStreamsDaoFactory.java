@@ -1,13 +1,13 @@
 package torvonia.ca.listenandroid.data.di;
 
-import R6.NullChecks;
+import dagger.internal.Preconditions;
 
-import Sb.Provider;
+import javax.inject.Provider;
 
 import torvonia.ca.listenandroid.data.database.ListenDatabase;
 import torvonia.ca.listenandroid.data.database.daos.StreamsDao;
 
-import nb.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies the StreamsDao, which the IStreamsRepository factory also takes as input.
@@ -31,7 +31,7 @@ public final class DataModule_ProvideStreamsDaoFactory implements Factory<Stream
 
     public static StreamsDao provideStreamsDao(ListenDatabase database) {
         StreamsDao dao = DataModule.INSTANCE.provideStreamsDao(database);
-        NullChecks.checkNotNull(dao);
+        Preconditions.checkNotNull(dao);
         return dao;
     }
 }

@@ -1,10 +1,10 @@
 package torvonia.ca.listenandroid.data.preferences;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import android.content.Context;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new SharedPreferencesHandler from the current Context. Nothing is cached

@@ -1,13 +1,13 @@
 package torvonia.ca.listenandroid.data.util;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import torvonia.ca.listenandroid.data.database.repositories.IBookmarksRepository;
 import torvonia.ca.listenandroid.data.database.repositories.IDownloadedClipsRepository;
 import torvonia.ca.listenandroid.data.database.repositories.IFavouritesRepository;
 import torvonia.ca.listenandroid.data.database.repositories.IPlayHistoryRepository;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 /**
  * Keeps providers rather than repositories, so each get() resolves all four repositories at that

@@ -1,10 +1,10 @@
 package torvonia.ca.listenandroid.data.util
 
-import Bd.s0_2
+import kotlinx.coroutines.flow.StateFlow
 
 interface ILocationProvider {
     fun fetchUserLocation()
-    val userLocation: s0_2<*>
+    val userLocation: StateFlow<*>
     val isLocationEnabled: Boolean
-    val isMusicContentAllowed: s0_2<*>
+    val isMusicContentAllowed: StateFlow<*>
 }

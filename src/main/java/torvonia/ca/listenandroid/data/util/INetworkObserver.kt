@@ -1,8 +1,8 @@
 package torvonia.ca.listenandroid.data.util
 
-import Bd.i_2
+import kotlinx.coroutines.flow.Flow
 
 interface INetworkObserver {
-    fun observe(): i_2<*>
+    fun observe(): Flow<*>
     val connectionType: NetworkObserver.ConnectionType
 }

@@ -2,7 +2,7 @@ package torvonia.ca.listenandroid.data.util;
 
 import android.location.Location;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One class serves two callbacks, chosen by kind.

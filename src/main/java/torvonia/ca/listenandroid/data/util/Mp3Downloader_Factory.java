@@ -1,10 +1,10 @@
 package torvonia.ca.listenandroid.data.util;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import android.content.Context;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 /**
  * Each get() asks for a Context and a NetworkObserver and creates a new Mp3Downloader. How long

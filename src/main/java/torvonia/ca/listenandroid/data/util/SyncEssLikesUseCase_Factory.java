@@ -1,12 +1,12 @@
 package torvonia.ca.listenandroid.data.util;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import torvonia.ca.listenandroid.data.analytics.IAnalyticsRepository;
 import torvonia.ca.listenandroid.data.database.repositories.IBookmarksRepository;
 import torvonia.ca.listenandroid.data.database.repositories.IFavouritesRepository;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies SyncEssLikesUseCase with the analytics, favourites and bookmarks repositories. A new

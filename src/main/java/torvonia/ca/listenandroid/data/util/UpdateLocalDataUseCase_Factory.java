@@ -1,6 +1,6 @@
 package torvonia.ca.listenandroid.data.util;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import torvonia.ca.listenandroid.data.database.repositories.IFrequenciesRepository;
 import torvonia.ca.listenandroid.data.database.repositories.IFrequentlyUpdatedClipsRepository;
@@ -12,7 +12,7 @@ import torvonia.ca.listenandroid.data.database.repositories.IStreamIdsMigrationR
 import torvonia.ca.listenandroid.data.database.repositories.IStreamsRepository;
 import torvonia.ca.listenandroid.data.preferences.SharedPreferencesHandler;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 /**
  * Wires ten dependencies into UpdateLocalDataUseCase. One of them is a

@@ -1,6 +1,6 @@
 package torvonia.ca.listenandroid.data.database.daos
 
-import Bd.Flow
+import kotlinx.coroutines.flow.Flow
 import torvonia.ca.listenandroid.data.database.entities.DataBookmark
 
 interface BookmarksDao {

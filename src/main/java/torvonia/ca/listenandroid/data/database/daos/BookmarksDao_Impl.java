@@ -1,12 +1,12 @@
 package torvonia.ca.listenandroid.data.database.daos;
 
-import app.debounce.Flow;
+import kotlinx.coroutines.flow.Flow;
 
-import roomkt.CoroutinesRoom;
+import androidx.room.CoroutinesRoom;
 
-import transactions.RoomTransactions;
+import androidx.room.RoomDatabaseKt;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -16,25 +16,23 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import functions.SwapClipOrdersFunction;
-
 import torvonia.ca.listenandroid.data.database.entities.DataBookmark;
 import torvonia.ca.listenandroid.data.database.entities.DataClip;
 
-import com.bumptech.glide.ActionListener;
-import com.bumptech.glide.DbUtil;
-import com.google.android.gms.internal.measurement.PlaceholderUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
-import sqlite.Interpolator;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import strings.StringBuilders;
+import androidx.room.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * DAO over the bookmarks table. Each row holds the bookmark's order and clip id plus a copy of the
@@ -69,7 +67,7 @@ public final class BookmarksDao_Impl implements BookmarksDao {
       }
 
       @Override
-      public void bind(Interpolator stmt, DataBookmark value) {
+      public void bind(SupportSQLiteStatement stmt, DataBookmark value) {
         stmt.bindLong(1, value.getOrder());
         stmt.bindLong(2, value.getClipID());
         final DataClip _tmpDataClip = value.getClip();
@@ -215,7 +213,7 @@ public final class BookmarksDao_Impl implements BookmarksDao {
 
   @Override
   public Object insert(final DataBookmark bookmark, final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // The insert commits only if setTransactionSuccessful runs. An exception from the insert
@@ -235,7 +233,7 @@ public final class BookmarksDao_Impl implements BookmarksDao {
   @Override
   public Object insertList(final List<DataBookmark> bookmarks,
       final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
@@ -256,12 +254,12 @@ public final class BookmarksDao_Impl implements BookmarksDao {
   public Object updateBookmark(final int clipId, final String title, final String mediaUrl,
       final long duration, final long releaseDate, final long airDate, final String webURL,
       final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // The shared statement is bound, run and then released in finally, so a failed update
         // still hands it back for reuse.
-        final Interpolator _stmt = __preparedStmtOfUpdateBookmark.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateBookmark.acquire();
         int _argIndex = 1;
         if (title == null) {
           _stmt.bindNull(_argIndex);
@@ -311,10 +309,10 @@ public final class BookmarksDao_Impl implements BookmarksDao {
   @Override
   public Object updateOrder(final int clipId, final int order,
       final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final Interpolator _stmt = __preparedStmtOfUpdateOrder.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateOrder.acquire();
         int _argIndex = 1;
         // Sets one row's order only; nothing here keeps order values distinct across bookmarks.
         _stmt.bindLong(_argIndex, order);
@@ -338,10 +336,10 @@ public final class BookmarksDao_Impl implements BookmarksDao {
 
   @Override
   public Object delete(final int clipId, final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final Interpolator _stmt = __preparedStmtOfDelete.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDelete.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, clipId);
         try {
@@ -362,18 +360,18 @@ public final class BookmarksDao_Impl implements BookmarksDao {
 
   @Override
   public Object delete(final List<Integer> clipIds, final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // The IN list needs exactly one placeholder per id, because the loop below binds positions
         // 1 to n. The count varies per call, so the statement is compiled here instead of being
         // shared.
-        final StringBuilder _stringBuilder = StringBuilders.create("DELETE FROM bookmarks WHERE clipID IN (");
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("DELETE FROM bookmarks WHERE clipID IN (");
         final int _inputSize = clipIds.size();
-        PlaceholderUtil.appendPlaceholders(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final Interpolator _stmt = __db.compileStatement(_sql);
+        final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
         int _argIndex = 1;
         for (Integer _item : clipIds) {
           // A null id binds NULL, which matches no row, since clipID IN (NULL) is never true.
@@ -401,15 +399,15 @@ public final class BookmarksDao_Impl implements BookmarksDao {
       Continuation<? super Unit> $completion) {
     // Runs the swap inside one database transaction, so every statement the swap function issues
     // commits or rolls back together.
-    return RoomTransactions.withTransaction(__db, new SwapClipOrdersFunction(BookmarksDao_Impl.this , clipID, order, 1), $completion);
+    return RoomDatabaseKt.withTransaction(__db, (transactionContinuation) -> callSwapClipOrders(BookmarksDao_Impl.this, clipID, order, transactionContinuation), $completion);
   }
 
   @Override
   public Object deleteInvalids(final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final Interpolator _stmt = __preparedStmtOfDeleteInvalids.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteInvalids.acquire();
         try {
           __db.beginTransaction();
           try {
@@ -428,10 +426,10 @@ public final class BookmarksDao_Impl implements BookmarksDao {
 
   @Override
   public Object deleteAll(final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final Interpolator _stmt = __preparedStmtOfDeleteAll.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
         try {
           __db.beginTransaction();
           try {
@@ -452,10 +450,10 @@ public final class BookmarksDao_Impl implements BookmarksDao {
   public Flow getAll() {
     // Highest order first. getAllIds uses the same ordering, so its ids line up with this list.
     final String _sql = "SELECT * FROM bookmarks ORDER BY `order` DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The flow observes the bookmarks table and re-runs the query after writes to it, so each
     // insert, update or delete above leads to a fresh list.
-    return CoroutinesRoom.createFlow(__db, new String[] {"bookmarks"}, new Callable<List<DataBookmark>>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"bookmarks"}, new Callable<List<DataBookmark>>() {
       @Override
       protected void finalize() {
         // The flow may re-run this query on every table change, so the statement is released only
@@ -465,29 +463,29 @@ public final class BookmarksDao_Impl implements BookmarksDao {
 
       @Override
       public List<DataBookmark> call() throws Exception {
-        final Cursor _cursor = DbUtil.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfOrder = ActionListener.getColumnIndex(_cursor, "order");
-          final int _cursorIndexOfClipID = ActionListener.getColumnIndex(_cursor, "clipID");
-          final int _cursorIndexOfClipID_1 = ActionListener.getColumnIndex(_cursor, "dataClip_clipID");
-          final int _cursorIndexOfShowID = ActionListener.getColumnIndex(_cursor, "dataClip_showID");
-          final int _cursorIndexOfTitle = ActionListener.getColumnIndex(_cursor, "dataClip_title");
-          final int _cursorIndexOfDescription = ActionListener.getColumnIndex(_cursor, "dataClip_description");
-          final int _cursorIndexOfSrc = ActionListener.getColumnIndex(_cursor, "dataClip_src");
-          final int _cursorIndexOfDuration = ActionListener.getColumnIndex(_cursor, "dataClip_duration");
-          final int _cursorIndexOfReleasedAt = ActionListener.getColumnIndex(_cursor, "dataClip_releasedAt");
-          final int _cursorIndexOfAirdate = ActionListener.getColumnIndex(_cursor, "dataClip_airdate");
-          final int _cursorIndexOfShowName = ActionListener.getColumnIndex(_cursor, "dataClip_showName");
-          final int _cursorIndexOfHostName = ActionListener.getColumnIndex(_cursor, "dataClip_hostName");
-          final int _cursorIndexOfImageURL = ActionListener.getColumnIndex(_cursor, "dataClip_imageURL");
-          final int _cursorIndexOfHostImageURL = ActionListener.getColumnIndex(_cursor, "dataClip_hostImageURL");
-          final int _cursorIndexOfWebURL = ActionListener.getColumnIndex(_cursor, "dataClip_webURL");
-          final int _cursorIndexOfContentTier = ActionListener.getColumnIndex(_cursor, "dataClip_contentTier");
-          final int _cursorIndexOfCategory = ActionListener.getColumnIndex(_cursor, "dataClip_category");
-          final int _cursorIndexOfIsFrequentlyUpdated = ActionListener.getColumnIndex(_cursor, "dataClip_isFrequentlyUpdated");
-          final int _cursorIndexOfIsPodcast = ActionListener.getColumnIndex(_cursor, "dataClip_isPodcast");
-          final int _cursorIndexOfIsSponsored = ActionListener.getColumnIndex(_cursor, "dataClip_isSponsored");
-          final int _cursorIndexOfSponsorName = ActionListener.getColumnIndex(_cursor, "dataClip_sponsorName");
+          final int _cursorIndexOfOrder = CursorUtil.getColumnIndex(_cursor, "order");
+          final int _cursorIndexOfClipID = CursorUtil.getColumnIndex(_cursor, "clipID");
+          final int _cursorIndexOfClipID_1 = CursorUtil.getColumnIndex(_cursor, "dataClip_clipID");
+          final int _cursorIndexOfShowID = CursorUtil.getColumnIndex(_cursor, "dataClip_showID");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndex(_cursor, "dataClip_title");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndex(_cursor, "dataClip_description");
+          final int _cursorIndexOfSrc = CursorUtil.getColumnIndex(_cursor, "dataClip_src");
+          final int _cursorIndexOfDuration = CursorUtil.getColumnIndex(_cursor, "dataClip_duration");
+          final int _cursorIndexOfReleasedAt = CursorUtil.getColumnIndex(_cursor, "dataClip_releasedAt");
+          final int _cursorIndexOfAirdate = CursorUtil.getColumnIndex(_cursor, "dataClip_airdate");
+          final int _cursorIndexOfShowName = CursorUtil.getColumnIndex(_cursor, "dataClip_showName");
+          final int _cursorIndexOfHostName = CursorUtil.getColumnIndex(_cursor, "dataClip_hostName");
+          final int _cursorIndexOfImageURL = CursorUtil.getColumnIndex(_cursor, "dataClip_imageURL");
+          final int _cursorIndexOfHostImageURL = CursorUtil.getColumnIndex(_cursor, "dataClip_hostImageURL");
+          final int _cursorIndexOfWebURL = CursorUtil.getColumnIndex(_cursor, "dataClip_webURL");
+          final int _cursorIndexOfContentTier = CursorUtil.getColumnIndex(_cursor, "dataClip_contentTier");
+          final int _cursorIndexOfCategory = CursorUtil.getColumnIndex(_cursor, "dataClip_category");
+          final int _cursorIndexOfIsFrequentlyUpdated = CursorUtil.getColumnIndex(_cursor, "dataClip_isFrequentlyUpdated");
+          final int _cursorIndexOfIsPodcast = CursorUtil.getColumnIndex(_cursor, "dataClip_isPodcast");
+          final int _cursorIndexOfIsSponsored = CursorUtil.getColumnIndex(_cursor, "dataClip_isSponsored");
+          final int _cursorIndexOfSponsorName = CursorUtil.getColumnIndex(_cursor, "dataClip_sponsorName");
           // Sized to the row count so the list does not regrow while filling.
           final List<DataBookmark> _result = new ArrayList<DataBookmark>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -608,36 +606,36 @@ public final class BookmarksDao_Impl implements BookmarksDao {
       Continuation<? super DataBookmark> $completion) {
     // At most one row is read; with no match the result is null.
     final String _sql = "SELECT * FROM bookmarks WHERE clipID = ? LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<DataBookmark>() {
       @Override
       public DataBookmark call() throws Exception {
-        final Cursor _cursor = DbUtil.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfOrder = ActionListener.getColumnIndex(_cursor, "order");
-          final int _cursorIndexOfClipID = ActionListener.getColumnIndex(_cursor, "clipID");
-          final int _cursorIndexOfClipID_1 = ActionListener.getColumnIndex(_cursor, "dataClip_clipID");
-          final int _cursorIndexOfShowID = ActionListener.getColumnIndex(_cursor, "dataClip_showID");
-          final int _cursorIndexOfTitle = ActionListener.getColumnIndex(_cursor, "dataClip_title");
-          final int _cursorIndexOfDescription = ActionListener.getColumnIndex(_cursor, "dataClip_description");
-          final int _cursorIndexOfSrc = ActionListener.getColumnIndex(_cursor, "dataClip_src");
-          final int _cursorIndexOfDuration = ActionListener.getColumnIndex(_cursor, "dataClip_duration");
-          final int _cursorIndexOfReleasedAt = ActionListener.getColumnIndex(_cursor, "dataClip_releasedAt");
-          final int _cursorIndexOfAirdate = ActionListener.getColumnIndex(_cursor, "dataClip_airdate");
-          final int _cursorIndexOfShowName = ActionListener.getColumnIndex(_cursor, "dataClip_showName");
-          final int _cursorIndexOfHostName = ActionListener.getColumnIndex(_cursor, "dataClip_hostName");
-          final int _cursorIndexOfImageURL = ActionListener.getColumnIndex(_cursor, "dataClip_imageURL");
-          final int _cursorIndexOfHostImageURL = ActionListener.getColumnIndex(_cursor, "dataClip_hostImageURL");
-          final int _cursorIndexOfWebURL = ActionListener.getColumnIndex(_cursor, "dataClip_webURL");
-          final int _cursorIndexOfContentTier = ActionListener.getColumnIndex(_cursor, "dataClip_contentTier");
-          final int _cursorIndexOfCategory = ActionListener.getColumnIndex(_cursor, "dataClip_category");
-          final int _cursorIndexOfIsFrequentlyUpdated = ActionListener.getColumnIndex(_cursor, "dataClip_isFrequentlyUpdated");
-          final int _cursorIndexOfIsPodcast = ActionListener.getColumnIndex(_cursor, "dataClip_isPodcast");
-          final int _cursorIndexOfIsSponsored = ActionListener.getColumnIndex(_cursor, "dataClip_isSponsored");
-          final int _cursorIndexOfSponsorName = ActionListener.getColumnIndex(_cursor, "dataClip_sponsorName");
+          final int _cursorIndexOfOrder = CursorUtil.getColumnIndex(_cursor, "order");
+          final int _cursorIndexOfClipID = CursorUtil.getColumnIndex(_cursor, "clipID");
+          final int _cursorIndexOfClipID_1 = CursorUtil.getColumnIndex(_cursor, "dataClip_clipID");
+          final int _cursorIndexOfShowID = CursorUtil.getColumnIndex(_cursor, "dataClip_showID");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndex(_cursor, "dataClip_title");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndex(_cursor, "dataClip_description");
+          final int _cursorIndexOfSrc = CursorUtil.getColumnIndex(_cursor, "dataClip_src");
+          final int _cursorIndexOfDuration = CursorUtil.getColumnIndex(_cursor, "dataClip_duration");
+          final int _cursorIndexOfReleasedAt = CursorUtil.getColumnIndex(_cursor, "dataClip_releasedAt");
+          final int _cursorIndexOfAirdate = CursorUtil.getColumnIndex(_cursor, "dataClip_airdate");
+          final int _cursorIndexOfShowName = CursorUtil.getColumnIndex(_cursor, "dataClip_showName");
+          final int _cursorIndexOfHostName = CursorUtil.getColumnIndex(_cursor, "dataClip_hostName");
+          final int _cursorIndexOfImageURL = CursorUtil.getColumnIndex(_cursor, "dataClip_imageURL");
+          final int _cursorIndexOfHostImageURL = CursorUtil.getColumnIndex(_cursor, "dataClip_hostImageURL");
+          final int _cursorIndexOfWebURL = CursorUtil.getColumnIndex(_cursor, "dataClip_webURL");
+          final int _cursorIndexOfContentTier = CursorUtil.getColumnIndex(_cursor, "dataClip_contentTier");
+          final int _cursorIndexOfCategory = CursorUtil.getColumnIndex(_cursor, "dataClip_category");
+          final int _cursorIndexOfIsFrequentlyUpdated = CursorUtil.getColumnIndex(_cursor, "dataClip_isFrequentlyUpdated");
+          final int _cursorIndexOfIsPodcast = CursorUtil.getColumnIndex(_cursor, "dataClip_isPodcast");
+          final int _cursorIndexOfIsSponsored = CursorUtil.getColumnIndex(_cursor, "dataClip_isSponsored");
+          final int _cursorIndexOfSponsorName = CursorUtil.getColumnIndex(_cursor, "dataClip_sponsorName");
           final DataBookmark _result;
           if (_cursor.moveToFirst()) {
             final int _tmpOrder;
@@ -757,14 +755,14 @@ public final class BookmarksDao_Impl implements BookmarksDao {
   public Object getOrder(final int clipID, Continuation<? super Integer> $completion) {
     // There is no LIMIT, but only the first row is read. A clip without a bookmark gives null.
     final String _sql = "SELECT `order` FROM bookmarks WHERE clipID = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, clipID);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = DbUtil.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           if (_cursor.moveToFirst()) {
@@ -792,12 +790,12 @@ public final class BookmarksDao_Impl implements BookmarksDao {
     // MAX over an empty table still returns one row holding NULL, so this yields null rather than
     // 0 when there are no bookmarks. With orders 1, 4 and 2 it yields 4.
     final String _sql = "SELECT MAX(`order`) FROM bookmarks";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = DbUtil.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           if (_cursor.moveToFirst()) {
@@ -825,14 +823,14 @@ public final class BookmarksDao_Impl implements BookmarksDao {
     // COUNT(*) is never NULL, so this query always returns one row holding 0 or 1, and the result
     // is true or false. The null branches below are not reached for this SQL.
     final String _sql = "SELECT (SELECT COUNT(*) FROM bookmarks WHERE clipID = ?) > 0";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, clipID);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Boolean>() {
       @Override
       public Boolean call() throws Exception {
-        final Cursor _cursor = DbUtil.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Boolean _result;
           if (_cursor.moveToFirst()) {
@@ -863,8 +861,8 @@ public final class BookmarksDao_Impl implements BookmarksDao {
   public Flow getAllIds() {
     // Same ordering as getAll, emitting only the clip ids.
     final String _sql = "SELECT clipID FROM bookmarks ORDER BY `order` DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
-    return CoroutinesRoom.createFlow(__db, new String[] {"bookmarks"}, new Callable<List<Integer>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"bookmarks"}, new Callable<List<Integer>>() {
       @Override
       protected void finalize() {
         _statement.release();
@@ -872,7 +870,7 @@ public final class BookmarksDao_Impl implements BookmarksDao {
 
       @Override
       public List<Integer> call() throws Exception {
-        final Cursor _cursor = DbUtil.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final List<Integer> _result = new ArrayList<Integer>(_cursor.getCount());
           while (_cursor.moveToNext()) {

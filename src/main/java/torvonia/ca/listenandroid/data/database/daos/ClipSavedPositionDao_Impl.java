@@ -1,10 +1,10 @@
 package torvonia.ca.listenandroid.data.database.daos;
 
-import roomcoroutines.RoomCoroutineRunner;
+import androidx.room.CoroutinesRoom;
 
-import coroutines.CoroutineContinuation;
+import kotlin.coroutines.Continuation;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -14,12 +14,12 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import sqlite.CompiledStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import torvonia.ca.listenandroid.data.database.entities.DataClipSavedPosition;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.d_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.Collections;
 import java.util.List;
@@ -42,7 +42,7 @@ public final class ClipSavedPositionDao_Impl implements ClipSavedPositionDao {
       }
 
       @Override
-      public void bind(CompiledStatement statement, DataClipSavedPosition value) {
+      public void bind(SupportSQLiteStatement statement, DataClipSavedPosition value) {
         // Indices are 1-based and must follow the column order of the INSERT list above.
         statement.bindLong(1, value.getClipId());
         statement.bindLong(2, value.getPosition());
@@ -70,16 +70,16 @@ public final class ClipSavedPositionDao_Impl implements ClipSavedPositionDao {
 
   @Override
   public Object insert(final DataClipSavedPosition savedPosition,
-      final CoroutineContinuation<? super UnitValue> $completion) {
-    return RoomCoroutineRunner.execute(__db, new Callable<UnitValue>() {
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public UnitValue call() throws Exception {
+      public Unit call() throws Exception {
         __db.beginTransaction();
         try {
           __insertionAdapterOfDataClipSavedPosition.insert(savedPosition);
           // Without this mark, endTransaction rolls the insert back.
           __db.setTransactionSuccessful();
-          return UnitValue.INSTANCE;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -88,13 +88,13 @@ public final class ClipSavedPositionDao_Impl implements ClipSavedPositionDao {
   }
 
   @Override
-  public Object deleteByClipId(final int clipId, final CoroutineContinuation<? super UnitValue> $completion) {
-    return RoomCoroutineRunner.execute(__db, new Callable<UnitValue>() {
+  public Object deleteByClipId(final int clipId, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public UnitValue call() throws Exception {
+      public Unit call() throws Exception {
         // The shared statement is reused between calls, so it is bound fresh each time and always
         // handed back in the outer finally, even when the transaction throws.
-        final CompiledStatement _stmt = __preparedStmtOfDeleteByClipId.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByClipId.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, clipId);
         try {
@@ -102,7 +102,7 @@ public final class ClipSavedPositionDao_Impl implements ClipSavedPositionDao {
           try {
             _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
           } finally {
             __db.endTransaction();
           }
@@ -114,17 +114,17 @@ public final class ClipSavedPositionDao_Impl implements ClipSavedPositionDao {
   }
 
   @Override
-  public Object deleteOldest(final CoroutineContinuation<? super UnitValue> $completion) {
-    return RoomCoroutineRunner.execute(__db, new Callable<UnitValue>() {
+  public Object deleteOldest(final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public UnitValue call() throws Exception {
-        final CompiledStatement _stmt = __preparedStmtOfDeleteOldest.acquire();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteOldest.acquire();
         try {
           __db.beginTransaction();
           try {
             _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
           } finally {
             __db.endTransaction();
           }
@@ -137,24 +137,24 @@ public final class ClipSavedPositionDao_Impl implements ClipSavedPositionDao {
 
   @Override
   public Object getByClipId(final int clipId,
-      final CoroutineContinuation<? super DataClipSavedPosition> $completion) {
+      final Continuation<? super DataClipSavedPosition> $completion) {
     // LIMIT 1 keeps the read to one row even if several rows share a clipId.
     final String _sql = "SELECT * FROM clip_saved_position WHERE clipId = ? LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, clipId);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return RoomCoroutineRunner.executeAndAwait(__db, false, _cancellationSignal, new Callable<DataClipSavedPosition>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<DataClipSavedPosition>() {
       @Override
       public DataClipSavedPosition call() throws Exception {
-        final Cursor _cursor = d_2.h0(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Column positions are looked up by name, so reading does not depend on the table's
           // column order.
-          final int _cursorIndexOfClipId = c_2.x(_cursor, "clipId");
-          final int _cursorIndexOfPosition = c_2.x(_cursor, "position");
-          final int _cursorIndexOfDuration = c_2.x(_cursor, "duration");
-          final int _cursorIndexOfTimeStamp = c_2.x(_cursor, "timeStamp");
+          final int _cursorIndexOfClipId = CursorUtil.getColumnIndexOrThrow(_cursor, "clipId");
+          final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+          final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+          final int _cursorIndexOfTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timeStamp");
           final DataClipSavedPosition _result;
           if (_cursor.moveToFirst()) {
             final int _tmpClipId;
@@ -183,15 +183,15 @@ public final class ClipSavedPositionDao_Impl implements ClipSavedPositionDao {
   }
 
   @Override
-  public Object getCount(final CoroutineContinuation<? super Integer> $completion) {
+  public Object getCount(final Continuation<? super Integer> $completion) {
     // COUNT(*) always returns one non-null row, 0 on an empty table.
     final String _sql = "SELECT COUNT(*) FROM clip_saved_position";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return RoomCoroutineRunner.executeAndAwait(__db, false, _cancellationSignal, new Callable<Integer>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = d_2.h0(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           if (_cursor.moveToFirst()) {

@@ -1,12 +1,12 @@
 package torvonia.ca.listenandroid.data.database.daos;
 
-import app.debounce.Flow;
+import kotlinx.coroutines.flow.Flow;
 
-import room.CoroutinesRoom;
+import androidx.room.CoroutinesRoom;
 
-import transaction.Transactions;
+import androidx.room.RoomDatabaseKt;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -19,17 +19,17 @@ import androidx.room.SharedSQLiteStatement;
 import torvonia.ca.listenandroid.data.database.entities.DataClip;
 import torvonia.ca.listenandroid.data.database.entities.DataDownloadedClip;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.d_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 /**
  * Room DAO for the downloaded_clips table. Each row holds an `order`, a clipID and a DataClip
@@ -171,14 +171,14 @@ public final class DownloadedClipsDao_Impl implements DownloadedClipsDao {
     @Override
     public Object swapClipOrders(int clipID, int newOrder, Continuation<? super Unit> $completion) {
         // Runs the interface's default swap logic inside a single transaction.
-        return Transactions.withTransaction(this.__db,
+        return RoomDatabaseKt.withTransaction(this.__db,
                 (__cont) -> DownloadedClipsDao.DefaultImpls.swapClipOrders(this, clipID, newOrder, __cont),
                 $completion);
     }
 
     @Override
     public Object insert(DataDownloadedClip clip, Continuation<? super Unit> $completion) {
-        return CoroutinesRoom.execute(this.__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 // Any exception in insert skips setTransactionSuccessful, so endTransaction rolls
@@ -197,7 +197,7 @@ public final class DownloadedClipsDao_Impl implements DownloadedClipsDao {
 
     @Override
     public Object updateOrder(int clipID, int newOrder, Continuation<? super Unit> $completion) {
-        return CoroutinesRoom.execute(this.__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 // Arguments are bound before the transaction starts. The outer finally returns the
@@ -226,7 +226,7 @@ public final class DownloadedClipsDao_Impl implements DownloadedClipsDao {
 
     @Override
     public Object deleteByClipId(int clipID, Continuation<? super Unit> $completion) {
-        return CoroutinesRoom.execute(this.__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByClipId.acquire();
@@ -251,7 +251,7 @@ public final class DownloadedClipsDao_Impl implements DownloadedClipsDao {
 
     @Override
     public Object deleteInvalids(Continuation<? super Unit> $completion) {
-        return CoroutinesRoom.execute(this.__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 SupportSQLiteStatement _stmt = __preparedStmtOfDeleteInvalids.acquire();
@@ -277,36 +277,36 @@ public final class DownloadedClipsDao_Impl implements DownloadedClipsDao {
     @Override
     public Flow<List<DataDownloadedClip>> getAll() {
         // Highest order comes first. With orders 1, 2 and 5 the list is ordered 5, 2, 1.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, "SELECT * FROM downloaded_clips ORDER BY `order` DESC");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM downloaded_clips ORDER BY `order` DESC", 0);
         // The flow reruns the query whenever downloaded_clips changes. Writes to shows alone do
         // not cause a new emission, even after deleteInvalids would remove rows.
-        return CoroutinesRoom.createFlow(this.__db, new String[] { "downloaded_clips" }, new Callable<List<DataDownloadedClip>>() {
+        return CoroutinesRoom.createFlow(this.__db, false, new String[] { "downloaded_clips" }, new Callable<List<DataDownloadedClip>>() {
             @Override
             public List<DataDownloadedClip> call() throws Exception {
-                Cursor _cursor = d_2.h0(__db, _statement, false);
+                Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     // Column positions are looked up once per run, outside the row loop.
-                    int _cursorIndexOfOrder = c_2.x(_cursor, "order");
-                    int _cursorIndexOfClipID = c_2.x(_cursor, "clipID");
-                    int _cursorIndexOfClipID_1 = c_2.x(_cursor, "dataClip_clipID");
-                    int _cursorIndexOfShowID = c_2.x(_cursor, "dataClip_showID");
-                    int _cursorIndexOfTitle = c_2.x(_cursor, "dataClip_title");
-                    int _cursorIndexOfDescription = c_2.x(_cursor, "dataClip_description");
-                    int _cursorIndexOfSrc = c_2.x(_cursor, "dataClip_src");
-                    int _cursorIndexOfDuration = c_2.x(_cursor, "dataClip_duration");
-                    int _cursorIndexOfReleasedAt = c_2.x(_cursor, "dataClip_releasedAt");
-                    int _cursorIndexOfAirdate = c_2.x(_cursor, "dataClip_airdate");
-                    int _cursorIndexOfShowName = c_2.x(_cursor, "dataClip_showName");
-                    int _cursorIndexOfHostName = c_2.x(_cursor, "dataClip_hostName");
-                    int _cursorIndexOfImageURL = c_2.x(_cursor, "dataClip_imageURL");
-                    int _cursorIndexOfHostImageURL = c_2.x(_cursor, "dataClip_hostImageURL");
-                    int _cursorIndexOfWebURL = c_2.x(_cursor, "dataClip_webURL");
-                    int _cursorIndexOfContentTier = c_2.x(_cursor, "dataClip_contentTier");
-                    int _cursorIndexOfCategory = c_2.x(_cursor, "dataClip_category");
-                    int _cursorIndexOfIsFrequentlyUpdated = c_2.x(_cursor, "dataClip_isFrequentlyUpdated");
-                    int _cursorIndexOfIsPodcast = c_2.x(_cursor, "dataClip_isPodcast");
-                    int _cursorIndexOfIsSponsored = c_2.x(_cursor, "dataClip_isSponsored");
-                    int _cursorIndexOfSponsorName = c_2.x(_cursor, "dataClip_sponsorName");
+                    int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
+                    int _cursorIndexOfClipID = CursorUtil.getColumnIndexOrThrow(_cursor, "clipID");
+                    int _cursorIndexOfClipID_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "dataClip_clipID");
+                    int _cursorIndexOfShowID = CursorUtil.getColumnIndexOrThrow(_cursor, "dataClip_showID");
+                    int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "dataClip_title");
+                    int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "dataClip_description");
+                    int _cursorIndexOfSrc = CursorUtil.getColumnIndexOrThrow(_cursor, "dataClip_src");
+                    int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "dataClip_duration");
+                    int _cursorIndexOfReleasedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "dataClip_releasedAt");
+                    int _cursorIndexOfAirdate = CursorUtil.getColumnIndexOrThrow(_cursor, "dataClip_airdate");
+                    int _cursorIndexOfShowName = CursorUtil.getColumnIndexOrThrow(_cursor, "dataClip_showName");
+                    int _cursorIndexOfHostName = CursorUtil.getColumnIndexOrThrow(_cursor, "dataClip_hostName");
+                    int _cursorIndexOfImageURL = CursorUtil.getColumnIndexOrThrow(_cursor, "dataClip_imageURL");
+                    int _cursorIndexOfHostImageURL = CursorUtil.getColumnIndexOrThrow(_cursor, "dataClip_hostImageURL");
+                    int _cursorIndexOfWebURL = CursorUtil.getColumnIndexOrThrow(_cursor, "dataClip_webURL");
+                    int _cursorIndexOfContentTier = CursorUtil.getColumnIndexOrThrow(_cursor, "dataClip_contentTier");
+                    int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "dataClip_category");
+                    int _cursorIndexOfIsFrequentlyUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "dataClip_isFrequentlyUpdated");
+                    int _cursorIndexOfIsPodcast = CursorUtil.getColumnIndexOrThrow(_cursor, "dataClip_isPodcast");
+                    int _cursorIndexOfIsSponsored = CursorUtil.getColumnIndexOrThrow(_cursor, "dataClip_isSponsored");
+                    int _cursorIndexOfSponsorName = CursorUtil.getColumnIndexOrThrow(_cursor, "dataClip_sponsorName");
                     // The list is sized to the row count up front. An empty table returns an empty
                     // list, not null.
                     List<DataDownloadedClip> _result = new ArrayList<DataDownloadedClip>(_cursor.getCount());
@@ -361,11 +361,11 @@ public final class DownloadedClipsDao_Impl implements DownloadedClipsDao {
     @Override
     public Flow<List<Integer>> getAllIds() {
         // IDs come in the same order as getAll, highest order first.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, "SELECT clipID FROM downloaded_clips ORDER BY `order` DESC");
-        return CoroutinesRoom.createFlow(this.__db, new String[] { "downloaded_clips" }, new Callable<List<Integer>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT clipID FROM downloaded_clips ORDER BY `order` DESC", 0);
+        return CoroutinesRoom.createFlow(this.__db, false, new String[] { "downloaded_clips" }, new Callable<List<Integer>>() {
             @Override
             public List<Integer> call() throws Exception {
-                Cursor _cursor = d_2.h0(__db, _statement, false);
+                Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     List<Integer> _result = new ArrayList<Integer>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -390,12 +390,12 @@ public final class DownloadedClipsDao_Impl implements DownloadedClipsDao {
     public Object getMaxOrderNumber(Continuation<? super Integer> $completion) {
         // MAX over an empty table still returns one row whose value is NULL, so the result is null
         // rather than 0 and callers must handle that.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, "SELECT MAX(`order`) FROM downloaded_clips");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT MAX(`order`) FROM downloaded_clips", 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return CoroutinesRoom.executeCancellable(this.__db, false, _cancellationSignal, new Callable<Integer>() {
+        return CoroutinesRoom.execute(this.__db, false, _cancellationSignal, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                Cursor _cursor = d_2.h0(__db, _statement, false);
+                Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     // The query is released once after a single run, unlike the flow queries,
                     // which keep theirs.
@@ -411,13 +411,13 @@ public final class DownloadedClipsDao_Impl implements DownloadedClipsDao {
     @Override
     public Object getOrder(int clipID, Continuation<? super Integer> $completion) {
         // Returns null both when clipID has no row and when its order is NULL.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, "SELECT `order` FROM downloaded_clips WHERE clipID = ?");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT `order` FROM downloaded_clips WHERE clipID = ?", 1);
         _statement.bindLong(1, clipID);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return CoroutinesRoom.executeCancellable(this.__db, false, _cancellationSignal, new Callable<Integer>() {
+        return CoroutinesRoom.execute(this.__db, false, _cancellationSignal, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                Cursor _cursor = d_2.h0(__db, _statement, false);
+                Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     return _cursor.moveToFirst() && !_cursor.isNull(0) ? Integer.valueOf(_cursor.getInt(0)) : null;
                 } finally {
@@ -432,13 +432,13 @@ public final class DownloadedClipsDao_Impl implements DownloadedClipsDao {
     public Object getOriginalClipMp3Src(int clipID, Continuation<? super String> $completion) {
         // Returns null both when no row matches and when the stored src is NULL. Callers cannot
         // tell these cases apart.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, "SELECT dataClip_src FROM downloaded_clips WHERE clipID = ?");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT dataClip_src FROM downloaded_clips WHERE clipID = ?", 1);
         _statement.bindLong(1, clipID);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return CoroutinesRoom.executeCancellable(this.__db, false, _cancellationSignal, new Callable<String>() {
+        return CoroutinesRoom.execute(this.__db, false, _cancellationSignal, new Callable<String>() {
             @Override
             public String call() throws Exception {
-                Cursor _cursor = d_2.h0(__db, _statement, false);
+                Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     // Only the first matching row is read if several share the clipID.
                     return _cursor.moveToFirst() && !_cursor.isNull(0) ? _cursor.getString(0) : null;
@@ -454,13 +454,13 @@ public final class DownloadedClipsDao_Impl implements DownloadedClipsDao {
     public Object isDownloaded(int clipID, Continuation<? super Boolean> $completion) {
         // The outer SELECT always yields exactly one row holding 0 or 1. A null result can come
         // only from an empty cursor.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, "SELECT (SELECT COUNT(*) FROM downloaded_clips WHERE clipID = ?) > 0");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT (SELECT COUNT(*) FROM downloaded_clips WHERE clipID = ?) > 0", 1);
         _statement.bindLong(1, clipID);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return CoroutinesRoom.executeCancellable(this.__db, false, _cancellationSignal, new Callable<Boolean>() {
+        return CoroutinesRoom.execute(this.__db, false, _cancellationSignal, new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                Cursor _cursor = d_2.h0(__db, _statement, false);
+                Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 Boolean _result;
                 try {
                     _result = null;

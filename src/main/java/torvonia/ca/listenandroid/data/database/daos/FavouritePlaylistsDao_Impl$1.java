@@ -1,29 +1,29 @@
 package torvonia.ca.listenandroid.data.database.daos;
 
-import androidx.room.f0_2;
-import androidx.room.l_2;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
 
 import torvonia.ca.listenandroid.data.database.entities.DataFavouritePlaylist;
 
-import u4.j_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-class FavouritePlaylistsDao_Impl$1 extends l_2 {
-    public FavouritePlaylistsDao_Impl$1(FavouritePlaylistsDao_Impl dao, f0_2 database) {
+class FavouritePlaylistsDao_Impl$1 extends EntityInsertionAdapter {
+    public FavouritePlaylistsDao_Impl$1(FavouritePlaylistsDao_Impl dao, RoomDatabase database) {
         super(database);
         this.dao = dao;
     }
 
     @Override
-    public void bind(j_2 statement, Object entity) {
+    public void bind(SupportSQLiteStatement statement, Object entity) {
         bind(statement, (DataFavouritePlaylist) entity);
     }
 
     /**
      * Positions 1 and 2 follow the column list in createQuery; reorder both together.
      */
-    public void bind(j_2 statement, DataFavouritePlaylist entity) {
-        statement.z(1, entity.getPlaylistId());
-        statement.z(2, entity.getOrder());
+    public void bind(SupportSQLiteStatement statement, DataFavouritePlaylist entity) {
+        statement.bindLong(1, entity.getPlaylistId());
+        statement.bindLong(2, entity.getOrder());
     }
 
     @Override

@@ -3,42 +3,44 @@ package torvonia.ca.listenandroid.data.database.daos;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import androidx.room.f0_2;
-import androidx.room.i_2;
-import androidx.room.j0_2;
-import androidx.room.l0_2;
-import androidx.room.l_2;
+import androidx.room.RoomDatabase;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import torvonia.ca.listenandroid.data.database.entities.DataFavouritePlaylist;
 
-import dh.w_2;
+import kotlin.Unit;
 
-import hh.e_2;
+import kotlin.coroutines.Continuation;
 
-import hk.g_2;
+import kotlinx.coroutines.flow.Flow;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import u4.j_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room access to favourite_playlists. Every write runs in its own transaction, and reads close
  * their cursors in finally blocks.
  */
 public final class FavouritePlaylistsDao_Impl implements FavouritePlaylistsDao {
-   private final f0_2 __db;
-   private final l_2 __insertionAdapterOfDataFavouritePlaylist;
-   private final l0_2 __preparedStmtOfDeleteByPlaylistId;
+   private final RoomDatabase __db;
+   private final EntityInsertionAdapter __insertionAdapterOfDataFavouritePlaylist;
+   private final SharedSQLiteStatement __preparedStmtOfDeleteByPlaylistId;
 
-   public FavouritePlaylistsDao_Impl(f0_2 database) {
+   public FavouritePlaylistsDao_Impl(RoomDatabase database) {
       this.__db = database;
       this.__insertionAdapterOfDataFavouritePlaylist = new FavouritePlaylistsDao_Impl$1(this, database);
       // One shared delete statement. The acquire and release in deleteByPlaylistId must stay
       // paired so it can be reused.
-      this.__preparedStmtOfDeleteByPlaylistId = new l0_2(database) {
+      this.__preparedStmtOfDeleteByPlaylistId = new SharedSQLiteStatement(database) {
          @Override
          public String createQuery() {
             return "DELETE FROM favourite_playlists WHERE playlistId = ?";
@@ -51,17 +53,17 @@ public final class FavouritePlaylistsDao_Impl implements FavouritePlaylistsDao {
    }
 
    @Override
-   public Object insert(DataFavouritePlaylist favouritePlaylist, e_2<? super w_2> continuation) {
-      return i_2.d(this.__db, new Callable<w_2>() {
+   public Object insert(DataFavouritePlaylist favouritePlaylist, Continuation<? super Unit> continuation) {
+      return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
          @Override
-         public w_2 call() {
+         public Unit call() {
             // endTransaction in finally rolls back unless setTransactionSuccessful was reached, so
             // a failed insert leaves no row.
             FavouritePlaylistsDao_Impl.this.__db.beginTransaction();
             try {
                FavouritePlaylistsDao_Impl.this.__insertionAdapterOfDataFavouritePlaylist.insert(favouritePlaylist);
                FavouritePlaylistsDao_Impl.this.__db.setTransactionSuccessful();
-               return w_2.a;
+               return Unit.INSTANCE;
             } finally {
                FavouritePlaylistsDao_Impl.this.__db.endTransaction();
             }
@@ -70,10 +72,10 @@ public final class FavouritePlaylistsDao_Impl implements FavouritePlaylistsDao {
    }
 
    @Override
-   public Object insertList(List<DataFavouritePlaylist> favouritePlaylists, e_2<? super w_2> continuation) {
-      return i_2.d(this.__db, new Callable<w_2>() {
+   public Object insertList(List<DataFavouritePlaylist> favouritePlaylists, Continuation<? super Unit> continuation) {
+      return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
          @Override
-         public w_2 call() {
+         public Unit call() {
             FavouritePlaylistsDao_Impl.this.__db.beginTransaction();
             try {
                // The whole list is saved in one transaction: either every row or none. An empty
@@ -81,7 +83,7 @@ public final class FavouritePlaylistsDao_Impl implements FavouritePlaylistsDao {
                // REPLACE.
                FavouritePlaylistsDao_Impl.this.__insertionAdapterOfDataFavouritePlaylist.insert(favouritePlaylists);
                FavouritePlaylistsDao_Impl.this.__db.setTransactionSuccessful();
-               return w_2.a;
+               return Unit.INSTANCE;
             } finally {
                FavouritePlaylistsDao_Impl.this.__db.endTransaction();
             }
@@ -90,22 +92,22 @@ public final class FavouritePlaylistsDao_Impl implements FavouritePlaylistsDao {
    }
 
    @Override
-   public Object deleteByPlaylistId(int playlistId, e_2<? super w_2> continuation) {
-      return i_2.d(this.__db, new Callable<w_2>() {
+   public Object deleteByPlaylistId(int playlistId, Continuation<? super Unit> continuation) {
+      return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
          @Override
-         public w_2 call() {
-            j_2 _stmt = FavouritePlaylistsDao_Impl.this.__preparedStmtOfDeleteByPlaylistId.acquire();
+         public Unit call() {
+            SupportSQLiteStatement _stmt = FavouritePlaylistsDao_Impl.this.__preparedStmtOfDeleteByPlaylistId.acquire();
             // Binds the only placeholder. An id with no matching row deletes nothing and still
             // succeeds.
-            _stmt.z(1, playlistId);
+            _stmt.bindLong(1, playlistId);
 
-            w_2 result;
+            Unit result;
             try {
                FavouritePlaylistsDao_Impl.this.__db.beginTransaction();
                try {
-                  _stmt.m();
+                  _stmt.executeUpdateDelete();
                   FavouritePlaylistsDao_Impl.this.__db.setTransactionSuccessful();
-                  result = w_2.a;
+                  result = Unit.INSTANCE;
                } finally {
                   FavouritePlaylistsDao_Impl.this.__db.endTransaction();
                }
@@ -121,25 +123,25 @@ public final class FavouritePlaylistsDao_Impl implements FavouritePlaylistsDao {
    }
 
    @Override
-   public g_2 getAll() {
+   public Flow getAll() {
       // No bind arguments. `order` is backticked because ORDER is an SQL keyword; rows come back
       // in ascending order.
-      j0_2 _statement = j0_2.d(0, "SELECT * FROM favourite_playlists ORDER BY `order`");
-      return i_2.a(this.__db, new String[]{"favourite_playlists"}, new Callable<List<DataFavouritePlaylist>>() {
+      RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM favourite_playlists ORDER BY `order`", 0);
+      return CoroutinesRoom.createFlow(this.__db, false, new String[]{"favourite_playlists"}, new Callable<List<DataFavouritePlaylist>>() {
          // Releases the query statement once the observing callable is collected.
          @Override
          public void finalize() {
-            _statement.q();
+            _statement.release();
          }
 
          @Override
          public List<DataFavouritePlaylist> call() {
-            Cursor cursor = com.bumptech.glide.e_2.U(FavouritePlaylistsDao_Impl.this.__db, _statement, false);
+            Cursor cursor = DBUtil.query(FavouritePlaylistsDao_Impl.this.__db, _statement, false, null);
             ArrayList<DataFavouritePlaylist> list;
             try {
                // Column positions are looked up once, outside the row loop.
-               int playlistIdIndex = ie.e_2.v(cursor, "playlistId");
-               int orderIndex = ie.e_2.v(cursor, "order");
+               int playlistIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "playlistId");
+               int orderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "order");
                // An empty table yields an empty list, never null.
                list = new ArrayList<>(cursor.getCount());
                while (cursor.moveToNext()) {
@@ -156,13 +158,13 @@ public final class FavouritePlaylistsDao_Impl implements FavouritePlaylistsDao {
    }
 
    @Override
-   public Object getMaxOrderNumber(e_2<? super Integer> continuation) {
-      j0_2 _statement = j0_2.d(0, "SELECT MAX(`order`) FROM favourite_playlists");
+   public Object getMaxOrderNumber(Continuation<? super Integer> continuation) {
+      RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT MAX(`order`) FROM favourite_playlists", 0);
       CancellationSignal signal = new CancellationSignal();
-      return i_2.c(this.__db, signal, new Callable<Integer>() {
+      return CoroutinesRoom.execute(this.__db, false, signal, new Callable<Integer>() {
          @Override
          public Integer call() {
-            Cursor cursor = com.bumptech.glide.e_2.U(FavouritePlaylistsDao_Impl.this.__db, _statement, false);
+            Cursor cursor = DBUtil.query(FavouritePlaylistsDao_Impl.this.__db, _statement, false, null);
             try {
                // MAX over an empty table returns one NULL row, so this yields null rather than 0.
                // Callers must handle null.
@@ -170,21 +172,21 @@ public final class FavouritePlaylistsDao_Impl implements FavouritePlaylistsDao {
             } finally {
                cursor.close();
                // Each call creates its own statement and releases it here after one use.
-               _statement.q();
+               _statement.release();
             }
          }
       }, continuation);
    }
 
    @Override
-   public Object isEmpty(e_2<? super Boolean> continuation) {
+   public Object isEmpty(Continuation<? super Boolean> continuation) {
       // The comparison yields 1 when the table is empty and 0 otherwise.
-      j0_2 _statement = j0_2.d(0, "SELECT (SELECT COUNT(*) FROM favourite_playlists) == 0");
+      RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT (SELECT COUNT(*) FROM favourite_playlists) == 0", 0);
       CancellationSignal signal = new CancellationSignal();
-      return i_2.c(this.__db, signal, new Callable<Boolean>() {
+      return CoroutinesRoom.execute(this.__db, false, signal, new Callable<Boolean>() {
          @Override
          public Boolean call() {
-            Cursor cursor = com.bumptech.glide.e_2.U(FavouritePlaylistsDao_Impl.this.__db, _statement, false);
+            Cursor cursor = DBUtil.query(FavouritePlaylistsDao_Impl.this.__db, _statement, false, null);
             Boolean result;
             try {
                result = null;
@@ -198,7 +200,7 @@ public final class FavouritePlaylistsDao_Impl implements FavouritePlaylistsDao {
                }
             } finally {
                cursor.close();
-               _statement.q();
+               _statement.release();
             }
             return result;
          }
@@ -206,16 +208,16 @@ public final class FavouritePlaylistsDao_Impl implements FavouritePlaylistsDao {
    }
 
    @Override
-   public Object isFavourite(int playlistId, e_2<? super Boolean> continuation) {
+   public Object isFavourite(int playlistId, Continuation<? super Boolean> continuation) {
       // The id is bound once, when the method is called, before the query runs. A count above zero
       // gives 1, which becomes true.
-      j0_2 _statement = j0_2.d(1, "SELECT (SELECT COUNT(*) FROM favourite_playlists WHERE playlistId = ?) > 0");
-      _statement.z(1, playlistId);
+      RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT (SELECT COUNT(*) FROM favourite_playlists WHERE playlistId = ?) > 0", 1);
+      _statement.bindLong(1, playlistId);
       CancellationSignal signal = new CancellationSignal();
-      return i_2.c(this.__db, signal, new Callable<Boolean>() {
+      return CoroutinesRoom.execute(this.__db, false, signal, new Callable<Boolean>() {
          @Override
          public Boolean call() {
-            Cursor cursor = com.bumptech.glide.e_2.U(FavouritePlaylistsDao_Impl.this.__db, _statement, false);
+            Cursor cursor = DBUtil.query(FavouritePlaylistsDao_Impl.this.__db, _statement, false, null);
             Boolean result;
             try {
                result = null;
@@ -227,7 +229,7 @@ public final class FavouritePlaylistsDao_Impl implements FavouritePlaylistsDao {
                }
             } finally {
                cursor.close();
-               _statement.q();
+               _statement.release();
             }
             return result;
          }

@@ -1,14 +1,14 @@
 package torvonia.ca.listenandroid.data.database.daos;
 
-import app.debounce.Flow;
+import kotlinx.coroutines.flow.Flow;
 
-import coroutines.RoomCoroutines;
+import androidx.room.CoroutinesRoom;
 
-import transaction.DatabaseTransactions;
+import androidx.room.RoomDatabaseKt;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import unit.Unit;
+import kotlin.Unit;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -21,13 +21,13 @@ import androidx.room.SharedSQLiteStatement;
 import torvonia.ca.listenandroid.data.database.entities.DataFavourite;
 import torvonia.ca.listenandroid.data.database.entities.FavouriteType;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.d_2;
-import com.google.android.gms.internal.measurement.u1_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
-import sqlite.Interpolator;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import text.StringBuilders;
+import androidx.room.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -63,7 +63,7 @@ public final class FavouritesDao_Impl implements FavouritesDao {
       }
 
       @Override
-      public void bind(Interpolator statement, DataFavourite entity) {
+      public void bind(SupportSQLiteStatement statement, DataFavourite entity) {
         statement.bindLong(1, entity.getPk());
         // A null id is stored as NULL.
         if (entity.getId() == null) {
@@ -138,7 +138,7 @@ public final class FavouritesDao_Impl implements FavouritesDao {
 
   @Override
   public Object insert(final DataFavourite data, final Continuation<? super Unit> continuation) {
-    return RoomCoroutines.execute(__db, (Callable<Unit>)() -> {
+    return CoroutinesRoom.execute(__db, true, (Callable<Unit>)() -> {
       __db.beginTransaction();
       try {
         __insertionAdapterOfDataFavourite.insert(data);
@@ -153,7 +153,7 @@ public final class FavouritesDao_Impl implements FavouritesDao {
   @Override
   public Object insertList(final List<DataFavourite> list,
       final Continuation<? super Unit> continuation) {
-    return RoomCoroutines.execute(__db, (Callable<Unit>)() -> {
+    return CoroutinesRoom.execute(__db, true, (Callable<Unit>)() -> {
       __db.beginTransaction();
       try {
         // The whole list goes through one transaction: if any row fails, none of them are kept.
@@ -169,10 +169,10 @@ public final class FavouritesDao_Impl implements FavouritesDao {
   @Override
   public Object delete(final FavouriteType type, final String cbcId,
       final Continuation<? super Unit> continuation) {
-    return RoomCoroutines.execute(__db, (Callable<Unit>)() -> {
+    return CoroutinesRoom.execute(__db, true, (Callable<Unit>)() -> {
       // The statement is bound before the transaction begins and released in the outer finally. It
       // goes back to the shared pool even when the update or the commit throws.
-      final Interpolator _stmt = __preparedStmtOfDelete.acquire();
+      final SupportSQLiteStatement _stmt = __preparedStmtOfDelete.acquire();
       int _argIndex = 1;
       // A null cbcId binds NULL, and id = NULL is never true in SQL, so this call deletes nothing.
       if (cbcId == null) {
@@ -200,15 +200,15 @@ public final class FavouritesDao_Impl implements FavouritesDao {
   @Override
   public Object delete(final FavouriteType type, final List<String> ids,
       final Continuation<? super Unit> continuation) {
-    return RoomCoroutines.execute(__db, (Callable<Unit>)() -> {
-      final StringBuilder _stringBuilder = StringBuilders.newStringBuilder("DELETE FROM favourites WHERE type = ? AND id IN (");
+    return CoroutinesRoom.execute(__db, true, (Callable<Unit>)() -> {
+      final StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("DELETE FROM favourites WHERE type = ? AND id IN (");
       final int _inputSize = ids.size();
-      u1_2.b(_inputSize, _stringBuilder);
+      StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
       _stringBuilder.append(")");
       final String _sql = _stringBuilder.toString();
       // This is compiled on each call because the SQL text changes with the number of ids. It is
       // not a shared statement, so there is nothing to release.
-      final Interpolator _stmt = __db.compileStatement(_sql);
+      final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
       // The type takes slot 1, so the ids start at slot 2; three ids fill slots 2, 3 and 4. The
       // number of placeholders written above must equal ids.size().
       int _argIndex = 1;
@@ -236,8 +236,8 @@ public final class FavouritesDao_Impl implements FavouritesDao {
 
   @Override
   public Object deleteInvalids(final Continuation<? super Unit> continuation) {
-    return RoomCoroutines.execute(__db, (Callable<Unit>)() -> {
-      final Interpolator _stmt = __preparedStmtOfDeleteInvalids.acquire();
+    return CoroutinesRoom.execute(__db, true, (Callable<Unit>)() -> {
+      final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteInvalids.acquire();
       try {
         __db.beginTransaction();
         try {
@@ -255,8 +255,8 @@ public final class FavouritesDao_Impl implements FavouritesDao {
 
   @Override
   public Object deleteAll(final Continuation<? super Unit> continuation) {
-    return RoomCoroutines.execute(__db, (Callable<Unit>)() -> {
-      final Interpolator _stmt = __preparedStmtOfDeleteAll.acquire();
+    return CoroutinesRoom.execute(__db, true, (Callable<Unit>)() -> {
+      final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
       try {
         __db.beginTransaction();
         try {
@@ -275,8 +275,8 @@ public final class FavouritesDao_Impl implements FavouritesDao {
   @Override
   public Object updateOrder(final int pk, final int order,
       final Continuation<? super Unit> continuation) {
-    return RoomCoroutines.execute(__db, (Callable<Unit>)() -> {
-      final Interpolator _stmt = __preparedStmtOfUpdateOrder.acquire();
+    return CoroutinesRoom.execute(__db, true, (Callable<Unit>)() -> {
+      final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateOrder.acquire();
       int _argIndex = 1;
       // Order is bound first and pk second to match the placeholder order in SET ... WHERE.
       _stmt.bindLong(_argIndex, order);
@@ -301,24 +301,24 @@ public final class FavouritesDao_Impl implements FavouritesDao {
   public Flow getAllFlow() {
     // The highest order comes first.
     final String _sql = "SELECT * FROM favourites ORDER BY `order` DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Only the favourites table is observed. The flow re-runs this query after changes to that
     // table, not after changes to shows.
-    return RoomCoroutines.createFlow(__db, new String[] {"favourites"}, new Callable<List<DataFavourite>>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"favourites"}, new Callable<List<DataFavourite>>() {
       // The query outlives each call, so it is released only when this callable is collected
       @Override
       public void finalize() {
-        _statement.d();
+        _statement.release();
       }
 
       @Override
       public List<DataFavourite> call() {
-        final Cursor _cursor = d_2.h0(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfPk = c_2.x(_cursor, "pk");
-          final int _cursorIndexOfId = c_2.x(_cursor, "id");
-          final int _cursorIndexOfType = c_2.x(_cursor, "type");
-          final int _cursorIndexOfOrder = c_2.x(_cursor, "order");
+          final int _cursorIndexOfPk = CursorUtil.getColumnIndexOrThrow(_cursor, "pk");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
           // The list is sized from the row count so it never grows while filling.
           final List<DataFavourite> _result = new ArrayList<DataFavourite>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -348,33 +348,33 @@ public final class FavouritesDao_Impl implements FavouritesDao {
 
   @Override
   public Flow getAllByTypesFlow(final List<? extends FavouriteType> types) {
-    final StringBuilder _stringBuilder = StringBuilders.newStringBuilder("SELECT * FROM favourites WHERE type IN (");
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("SELECT * FROM favourites WHERE type IN (");
     final int _inputSize = types.size();
-    u1_2.b(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") ORDER BY `order` DESC");
     final String _sql = _stringBuilder.toString();
     // There is one argument slot per requested type, bound from slot 1 in list order.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_inputSize, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _inputSize);
     int _argIndex = 1;
     for (FavouriteType _item : types) {
       _statement.bindString(_argIndex, __FavouriteType_enumToString(_item));
       _argIndex++;
     }
-    return RoomCoroutines.createFlow(__db, new String[] {"favourites"}, new Callable<List<DataFavourite>>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"favourites"}, new Callable<List<DataFavourite>>() {
       // The query outlives each call, so it is released only when this callable is collected
       @Override
       public void finalize() {
-        _statement.d();
+        _statement.release();
       }
 
       @Override
       public List<DataFavourite> call() {
-        final Cursor _cursor = d_2.h0(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfPk = c_2.x(_cursor, "pk");
-          final int _cursorIndexOfId = c_2.x(_cursor, "id");
-          final int _cursorIndexOfType = c_2.x(_cursor, "type");
-          final int _cursorIndexOfOrder = c_2.x(_cursor, "order");
+          final int _cursorIndexOfPk = CursorUtil.getColumnIndexOrThrow(_cursor, "pk");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
           final List<DataFavourite> _result = new ArrayList<DataFavourite>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final DataFavourite _item_1;
@@ -403,27 +403,27 @@ public final class FavouritesDao_Impl implements FavouritesDao {
 
   @Override
   public Flow getAllIdsByTypesFlow(final List<? extends FavouriteType> types) {
-    final StringBuilder _stringBuilder = StringBuilders.newStringBuilder("SELECT id FROM favourites WHERE type IN (");
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("SELECT id FROM favourites WHERE type IN (");
     final int _inputSize = types.size();
-    u1_2.b(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") ORDER BY `order` DESC");
     final String _sql = _stringBuilder.toString();
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_inputSize, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _inputSize);
     int _argIndex = 1;
     for (FavouriteType _item : types) {
       _statement.bindString(_argIndex, __FavouriteType_enumToString(_item));
       _argIndex++;
     }
-    return RoomCoroutines.createFlow(__db, new String[] {"favourites"}, new Callable<List<String>>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"favourites"}, new Callable<List<String>>() {
       // The query outlives each call, so it is released only when this callable is collected
       @Override
       public void finalize() {
-        _statement.d();
+        _statement.release();
       }
 
       @Override
       public List<String> call() {
-        final Cursor _cursor = d_2.h0(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final List<String> _result = new ArrayList<String>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -448,17 +448,17 @@ public final class FavouritesDao_Impl implements FavouritesDao {
   public Object getAllByType(final FavouriteType type,
       final Continuation<? super List<DataFavourite>> continuation) {
     final String _sql = "SELECT * FROM favourites WHERE type = ? ORDER BY `order` DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, __FavouriteType_enumToString(type));
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return RoomCoroutines.query(__db, false, _cancellationSignal, () -> {
-      final Cursor _cursor = d_2.h0(__db, _statement, false);
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, () -> {
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-        final int _cursorIndexOfPk = c_2.x(_cursor, "pk");
-        final int _cursorIndexOfId = c_2.x(_cursor, "id");
-        final int _cursorIndexOfType = c_2.x(_cursor, "type");
-        final int _cursorIndexOfOrder = c_2.x(_cursor, "order");
+        final int _cursorIndexOfPk = CursorUtil.getColumnIndexOrThrow(_cursor, "pk");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+        final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
         final List<DataFavourite> _result = new ArrayList<DataFavourite>(_cursor.getCount());
         while (_cursor.moveToNext()) {
           final DataFavourite _item;
@@ -482,7 +482,7 @@ public final class FavouritesDao_Impl implements FavouritesDao {
         _cursor.close();
         // One-shot queries release their statement after each run, unlike the flows above. The
         // release sits in finally so it also happens when reading throws.
-        _statement.d();
+        _statement.release();
       }
     }, continuation);
   }
@@ -491,7 +491,7 @@ public final class FavouritesDao_Impl implements FavouritesDao {
   public Object getFavourite(final String cbcId, final FavouriteType type,
       final Continuation<? super DataFavourite> continuation) {
     final String _sql = "SELECT * FROM favourites WHERE id = ? AND type = ? LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (cbcId == null) {
       _statement.bindNull(_argIndex);
@@ -501,13 +501,13 @@ public final class FavouritesDao_Impl implements FavouritesDao {
     _argIndex = 2;
     _statement.bindString(_argIndex, __FavouriteType_enumToString(type));
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return RoomCoroutines.query(__db, false, _cancellationSignal, () -> {
-      final Cursor _cursor = d_2.h0(__db, _statement, false);
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, () -> {
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-        final int _cursorIndexOfPk = c_2.x(_cursor, "pk");
-        final int _cursorIndexOfId = c_2.x(_cursor, "id");
-        final int _cursorIndexOfType = c_2.x(_cursor, "type");
-        final int _cursorIndexOfOrder = c_2.x(_cursor, "order");
+        final int _cursorIndexOfPk = CursorUtil.getColumnIndexOrThrow(_cursor, "pk");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+        final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
         final DataFavourite _result;
         // LIMIT 1 returns at most one row, and no match gives null.
         if (_cursor.moveToFirst()) {
@@ -530,7 +530,7 @@ public final class FavouritesDao_Impl implements FavouritesDao {
         return _result;
       } finally {
         _cursor.close();
-        _statement.d();
+        _statement.release();
       }
     }, continuation);
   }
@@ -538,12 +538,12 @@ public final class FavouritesDao_Impl implements FavouritesDao {
   @Override
   public Object getOrder(final int pk, final Continuation<? super Integer> continuation) {
     final String _sql = "SELECT `order` FROM favourites WHERE pk = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, pk);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return RoomCoroutines.query(__db, false, _cancellationSignal, () -> {
-      final Cursor _cursor = d_2.h0(__db, _statement, false);
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, () -> {
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
         final Integer _result;
         // The result is null when no row has this pk, and also when that row's order column is
@@ -562,7 +562,7 @@ public final class FavouritesDao_Impl implements FavouritesDao {
         return _result;
       } finally {
         _cursor.close();
-        _statement.d();
+        _statement.release();
       }
     }, continuation);
   }
@@ -572,10 +572,10 @@ public final class FavouritesDao_Impl implements FavouritesDao {
     // MAX over an empty table still returns one row, and its value is NULL. So with no favourites
     // the result is null, not 0.
     final String _sql = "SELECT MAX(`order`) FROM favourites";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return RoomCoroutines.query(__db, false, _cancellationSignal, () -> {
-      final Cursor _cursor = d_2.h0(__db, _statement, false);
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, () -> {
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
         final Integer _result;
         if (_cursor.moveToFirst()) {
@@ -592,7 +592,7 @@ public final class FavouritesDao_Impl implements FavouritesDao {
         return _result;
       } finally {
         _cursor.close();
-        _statement.d();
+        _statement.release();
       }
     }, continuation);
   }
@@ -603,7 +603,7 @@ public final class FavouritesDao_Impl implements FavouritesDao {
     // COUNT always yields exactly one row, so this returns true or false and never null. A null
     // cbcId matches no row and gives false.
     final String _sql = "SELECT (SELECT COUNT(*) FROM favourites WHERE id = ? AND type = ?) > 0";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (cbcId == null) {
       _statement.bindNull(_argIndex);
@@ -613,8 +613,8 @@ public final class FavouritesDao_Impl implements FavouritesDao {
     _argIndex = 2;
     _statement.bindString(_argIndex, __FavouriteType_enumToString(type));
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return RoomCoroutines.query(__db, false, _cancellationSignal, () -> {
-      final Cursor _cursor = d_2.h0(__db, _statement, false);
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, () -> {
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
         final Boolean _result;
         if (_cursor.moveToFirst()) {
@@ -633,7 +633,7 @@ public final class FavouritesDao_Impl implements FavouritesDao {
         return _result;
       } finally {
         _cursor.close();
-        _statement.d();
+        _statement.release();
       }
     }, continuation);
   }
@@ -643,12 +643,12 @@ public final class FavouritesDao_Impl implements FavouritesDao {
       final Continuation<? super Boolean> continuation) {
     // The comparison yields 1 when no row has this type, and that maps to true.
     final String _sql = "SELECT (SELECT COUNT(*) FROM favourites WHERE type = ?) == 0";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, __FavouriteType_enumToString(type));
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return RoomCoroutines.query(__db, false, _cancellationSignal, () -> {
-      final Cursor _cursor = d_2.h0(__db, _statement, false);
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, () -> {
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
         final Boolean _result;
         if (_cursor.moveToFirst()) {
@@ -665,7 +665,7 @@ public final class FavouritesDao_Impl implements FavouritesDao {
         return _result;
       } finally {
         _cursor.close();
-        _statement.d();
+        _statement.release();
       }
     }, continuation);
   }
@@ -675,7 +675,7 @@ public final class FavouritesDao_Impl implements FavouritesDao {
       final Continuation<? super Unit> continuation) {
     // The default body from FavouritesDao runs inside one database transaction, so both order
     // changes commit together or not at all.
-    return DatabaseTransactions.withTransaction(__db, (transactionContinuation) -> swapFavouriteOrdersLambda(firstPk, secondPk, transactionContinuation), continuation);
+    return RoomDatabaseKt.withTransaction(__db, (transactionContinuation) -> swapFavouriteOrdersLambda(firstPk, secondPk, transactionContinuation), continuation);
   }
 
   /**

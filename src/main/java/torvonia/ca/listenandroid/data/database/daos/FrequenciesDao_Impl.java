@@ -1,10 +1,10 @@
 package torvonia.ca.listenandroid.data.database.daos;
 
-import room.CoroutinesRoom;
+import androidx.room.CoroutinesRoom;
 
 import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -17,10 +17,10 @@ import androidx.room.SharedSQLiteStatement;
 import torvonia.ca.listenandroid.data.database.DatabaseTypeConverter;
 import torvonia.ca.listenandroid.data.database.entities.DataFrequency;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.d_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -56,8 +56,8 @@ public final class FrequenciesDao_Impl implements FrequenciesDao {
           final DataFrequency entity) {
         // Bind positions 1 to 9 must follow the column list in createQuery exactly; reordering
         // either side silently writes values into the wrong columns.
-        statement.b0(entity.getLatitude(), 1);
-        statement.b0(entity.getLongitude(), 2);
+        statement.bindDouble(1, entity.getLatitude());
+        statement.bindDouble(2, entity.getLongitude());
         if (entity.getName() == null) {
           statement.bindNull(3);
         } else {
@@ -105,7 +105,7 @@ public final class FrequenciesDao_Impl implements FrequenciesDao {
   @Override
   public Object insert(final List<DataFrequency> frequencies,
       final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.m(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() {
         // The whole list is written in one transaction: if any row throws,
@@ -125,7 +125,7 @@ public final class FrequenciesDao_Impl implements FrequenciesDao {
 
   @Override
   public Object deleteAll(final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.m(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() {
         // The statement is acquired outside the transaction, and the outer finally releases it
@@ -134,7 +134,7 @@ public final class FrequenciesDao_Impl implements FrequenciesDao {
         try {
           __db.beginTransaction();
           try {
-            _stmt.q();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
@@ -152,12 +152,12 @@ public final class FrequenciesDao_Impl implements FrequenciesDao {
     // The query yields 1 when the table has no rows and 0 otherwise. With 3 rows, COUNT is 3, "3
     // == 0" is 0, and the method returns false.
     final String _sql = "SELECT (SELECT COUNT(*) FROM frequencies) == 0";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Boolean>() {
       @Override
       public Boolean call() {
-        final Cursor _cursor = d_2.h0(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Boolean _result;
           // A missing row or a NULL value gives a null Boolean, not false.
@@ -179,7 +179,7 @@ public final class FrequenciesDao_Impl implements FrequenciesDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.d();
+          _statement.release();
         }
       }
     }, continuation);
@@ -190,24 +190,24 @@ public final class FrequenciesDao_Impl implements FrequenciesDao {
     // Rows are sorted by province and then by name; in SQLite, NULL values come first in ascending
     // order.
     final String _sql = "SELECT * FROM frequencies ORDER BY province ASC, name ASC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<DataFrequency>>() {
       @Override
       public List<DataFrequency> call() {
-        final Cursor _cursor = d_2.h0(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // SELECT * does not fix column positions, so each index is looked up by name once,
           // before the loop.
-          final int _cursorIndexOfLatitude = c_2.x(_cursor, "latitude");
-          final int _cursorIndexOfLongitude = c_2.x(_cursor, "longitude");
-          final int _cursorIndexOfName = c_2.x(_cursor, "name");
-          final int _cursorIndexOfProvince = c_2.x(_cursor, "province");
-          final int _cursorIndexOfNetworkId = c_2.x(_cursor, "networkId");
-          final int _cursorIndexOfFrequency = c_2.x(_cursor, "frequency");
-          final int _cursorIndexOfNetworkId2 = c_2.x(_cursor, "networkId2");
-          final int _cursorIndexOfFrequency2 = c_2.x(_cursor, "frequency2");
-          final int _cursorIndexOfPk = c_2.x(_cursor, "pk");
+          final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+          final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfProvince = CursorUtil.getColumnIndexOrThrow(_cursor, "province");
+          final int _cursorIndexOfNetworkId = CursorUtil.getColumnIndexOrThrow(_cursor, "networkId");
+          final int _cursorIndexOfFrequency = CursorUtil.getColumnIndexOrThrow(_cursor, "frequency");
+          final int _cursorIndexOfNetworkId2 = CursorUtil.getColumnIndexOrThrow(_cursor, "networkId2");
+          final int _cursorIndexOfFrequency2 = CursorUtil.getColumnIndexOrThrow(_cursor, "frequency2");
+          final int _cursorIndexOfPk = CursorUtil.getColumnIndexOrThrow(_cursor, "pk");
           // The list is presized to the row count; a table with no rows gives an empty list, never
           // null.
           final List<DataFrequency> _result = new ArrayList<DataFrequency>(_cursor.getCount());
@@ -266,7 +266,7 @@ public final class FrequenciesDao_Impl implements FrequenciesDao {
           // The cursor is closed on every path, including when a read throws partway through the
           // rows.
           _cursor.close();
-          _statement.d();
+          _statement.release();
         }
       }
     }, continuation);

@@ -1,10 +1,10 @@
 package torvonia.ca.listenandroid.data.database.daos;
 
-import room.CoroutinesRoom;
+import androidx.room.CoroutinesRoom;
 
 import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -16,10 +16,10 @@ import androidx.room.SharedSQLiteStatement;
 
 import torvonia.ca.listenandroid.data.database.entities.DataFrequentlyUpdatedClip;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.d_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -64,7 +64,7 @@ public final class FrequentlyUpdatedClipsDao_Impl implements FrequentlyUpdatedCl
   @Override
   public Object insert(final List<DataFrequentlyUpdatedClip> frequentlyUpdatedClips,
       final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.m(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() {
         // All clips in the list are inserted together: any failure rolls back the whole batch, and
@@ -83,7 +83,7 @@ public final class FrequentlyUpdatedClipsDao_Impl implements FrequentlyUpdatedCl
 
   @Override
   public Object deleteAll(final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.m(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() {
         // The shared statement is released in the outer finally, so it is returned even when the
@@ -92,7 +92,7 @@ public final class FrequentlyUpdatedClipsDao_Impl implements FrequentlyUpdatedCl
         try {
           __db.beginTransaction();
           try {
-            _stmt.q();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
@@ -110,12 +110,12 @@ public final class FrequentlyUpdatedClipsDao_Impl implements FrequentlyUpdatedCl
     // The query gives 1 for an empty table, and the method then returns true; it returns false
     // once any clip id is stored.
     final String _sql = "SELECT (SELECT COUNT(*) FROM frequently_updated_clip_ids) == 0";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Boolean>() {
       @Override
       public Boolean call() {
-        final Cursor _cursor = d_2.h0(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Boolean _result;
           // The Boolean is null only when no row comes back or the value is NULL.
@@ -137,7 +137,7 @@ public final class FrequentlyUpdatedClipsDao_Impl implements FrequentlyUpdatedCl
           return _result;
         } finally {
           _cursor.close();
-          _statement.d();
+          _statement.release();
         }
       }
     }, continuation);
@@ -148,14 +148,14 @@ public final class FrequentlyUpdatedClipsDao_Impl implements FrequentlyUpdatedCl
       final Continuation<? super List<DataFrequentlyUpdatedClip>> continuation) {
     // No ORDER BY is given, so callers must not depend on the order of the rows.
     final String _sql = "SELECT * FROM frequently_updated_clip_ids";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<DataFrequentlyUpdatedClip>>() {
       @Override
       public List<DataFrequentlyUpdatedClip> call() {
-        final Cursor _cursor = d_2.h0(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfClipId = c_2.x(_cursor, "clipId");
+          final int _cursorIndexOfClipId = CursorUtil.getColumnIndexOrThrow(_cursor, "clipId");
           // If the table is empty, the caller gets an empty list, not null.
           final List<DataFrequentlyUpdatedClip> _result = new ArrayList<DataFrequentlyUpdatedClip>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -168,7 +168,7 @@ public final class FrequentlyUpdatedClipsDao_Impl implements FrequentlyUpdatedCl
           return _result;
         } finally {
           _cursor.close();
-          _statement.d();
+          _statement.release();
         }
       }
     }, continuation);
@@ -180,7 +180,7 @@ public final class FrequentlyUpdatedClipsDao_Impl implements FrequentlyUpdatedCl
     // LIMIT 1 stops the search at the first match; callers get at most one clip, even if
     // duplicates exist.
     final String _sql = "SELECT * FROM frequently_updated_clip_ids WHERE clipId = ? LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // The clipId fills the single placeholder, which is position 1.
     _statement.bindLong(_argIndex, clipId);
@@ -188,9 +188,9 @@ public final class FrequentlyUpdatedClipsDao_Impl implements FrequentlyUpdatedCl
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<DataFrequentlyUpdatedClip>() {
       @Override
       public DataFrequentlyUpdatedClip call() {
-        final Cursor _cursor = d_2.h0(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfClipId = c_2.x(_cursor, "clipId");
+          final int _cursorIndexOfClipId = CursorUtil.getColumnIndexOrThrow(_cursor, "clipId");
           final DataFrequentlyUpdatedClip _result;
           // If no row matches, the method returns null, so callers must handle a missing clip.
           if (_cursor.moveToFirst()) {
@@ -204,7 +204,7 @@ public final class FrequentlyUpdatedClipsDao_Impl implements FrequentlyUpdatedCl
         } finally {
           // The cursor is closed whether or not a row was found or a read failed.
           _cursor.close();
-          _statement.d();
+          _statement.release();
         }
       }
     }, continuation);

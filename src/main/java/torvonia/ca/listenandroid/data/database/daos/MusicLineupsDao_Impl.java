@@ -1,10 +1,10 @@
 package torvonia.ca.listenandroid.data.database.daos;
 
-import app.debounce.Flow;
+import kotlinx.coroutines.flow.Flow;
 
-import ipc.RoomRunner;
+import androidx.room.CoroutinesRoom;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -21,25 +21,25 @@ import torvonia.ca.listenandroid.data.database.entities.DataMusicLineup;
 import torvonia.ca.listenandroid.data.database.entities.DataPlaylist;
 import torvonia.ca.listenandroid.data.database.entities.DataPlaylistLineup;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.d_2;
-import com.google.android.gms.internal.measurement.u1_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
-import sqlite.Interpolator;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import text.SqlBuilder;
+import androidx.room.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Room data access for the music_lineups and playlists tables. The joins below link them where
  * playlists.musicLineupId equals music_lineups.id. Suspend methods take a Continuation and return
- * through RoomRunner. getMusicLineups and getPlaylistLineups return a Flow instead.
+ * through CoroutinesRoom. getMusicLineups and getPlaylistLineups return a Flow instead.
  */
 public final class MusicLineupsDao_Impl implements MusicLineupsDao {
   private final RoomDatabase __db;
@@ -73,7 +73,7 @@ public final class MusicLineupsDao_Impl implements MusicLineupsDao {
       }
 
       @Override
-      public void bind(@NonNull final Interpolator statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final DataMusicLineup entity) {
         if (entity.getId() == null) {
           statement.bindNull(1);
@@ -106,7 +106,7 @@ public final class MusicLineupsDao_Impl implements MusicLineupsDao {
       // Positions follow the 13 columns of the insert above. Position 1 is musicLineupId and 2 is
       // pk. Positions 3 to 13 are the playlist fields, with the playlist's id going to playlistId.
       @Override
-      public void bind(@NonNull final Interpolator statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final DataPlaylistLineup entity) {
         if (entity.getMusicLineupId() == null) {
           statement.bindNull(1);
@@ -203,13 +203,13 @@ public final class MusicLineupsDao_Impl implements MusicLineupsDao {
    */
   @Override
   public Object deleteMusicLineups(final Continuation<? super Unit> $completion) {
-    return RoomRunner.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
         // The statement is taken before the transaction starts and released in the outer finally.
         // It is released even when execute or the transaction throws.
-        final Interpolator _stmt = __preparedStmtOfDeleteMusicLineups.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteMusicLineups.acquire();
         try {
           // If execute throws, setTransactionSuccessful is skipped and endTransaction rolls the
           // delete back.
@@ -233,11 +233,11 @@ public final class MusicLineupsDao_Impl implements MusicLineupsDao {
    */
   @Override
   public Object deletePlaylists(final Continuation<? super Unit> $completion) {
-    return RoomRunner.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        final Interpolator _stmt = __preparedStmtOfDeletePlaylists.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeletePlaylists.acquire();
         try {
           __db.beginTransaction();
           try {
@@ -263,29 +263,29 @@ public final class MusicLineupsDao_Impl implements MusicLineupsDao {
     // SELECT * also returns the lineup columns, but only playlist columns are read. No names
     // clash, because the playlist's id lives in playlistId, not id.
     final String _sql = "SELECT * FROM playlists INNER JOIN music_lineups ON music_lineups.id = playlists.musicLineupId WHERE music_lineups.isHero = 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return RoomRunner.executeQuery(__db, false, _cancellationSignal, new Callable<List<DataPlaylistLineup>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<DataPlaylistLineup>>() {
       @Override
       @NonNull
       public List<DataPlaylistLineup> call() throws Exception {
-        final Cursor _cursor = d_2.h0(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfMusicLineupId = c_2.x(_cursor, "musicLineupId");
-          final int _cursorIndexOfPk = c_2.x(_cursor, "pk");
+          final int _cursorIndexOfMusicLineupId = CursorUtil.getColumnIndexOrThrow(_cursor, "musicLineupId");
+          final int _cursorIndexOfPk = CursorUtil.getColumnIndexOrThrow(_cursor, "pk");
           // The playlist's own id is read from column playlistId and becomes DataPlaylist's first
           // argument.
-          final int _cursorIndexOfId = c_2.x(_cursor, "playlistId");
-          final int _cursorIndexOfTitle = c_2.x(_cursor, "title");
-          final int _cursorIndexOfSummary = c_2.x(_cursor, "summary");
-          final int _cursorIndexOfImageURL = c_2.x(_cursor, "imageURL");
-          final int _cursorIndexOfWebURL = c_2.x(_cursor, "webURL");
-          final int _cursorIndexOfGenreID = c_2.x(_cursor, "genreID");
-          final int _cursorIndexOfGenreName = c_2.x(_cursor, "genreName");
-          final int _cursorIndexOfHeroImageURL = c_2.x(_cursor, "heroImageURL");
-          final int _cursorIndexOfSlugTitle = c_2.x(_cursor, "slugTitle");
-          final int _cursorIndexOfRelatedMedia = c_2.x(_cursor, "relatedMedia");
-          final int _cursorIndexOfContentTier = c_2.x(_cursor, "contentTier");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "playlistId");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfSummary = CursorUtil.getColumnIndexOrThrow(_cursor, "summary");
+          final int _cursorIndexOfImageURL = CursorUtil.getColumnIndexOrThrow(_cursor, "imageURL");
+          final int _cursorIndexOfWebURL = CursorUtil.getColumnIndexOrThrow(_cursor, "webURL");
+          final int _cursorIndexOfGenreID = CursorUtil.getColumnIndexOrThrow(_cursor, "genreID");
+          final int _cursorIndexOfGenreName = CursorUtil.getColumnIndexOrThrow(_cursor, "genreName");
+          final int _cursorIndexOfHeroImageURL = CursorUtil.getColumnIndexOrThrow(_cursor, "heroImageURL");
+          final int _cursorIndexOfSlugTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "slugTitle");
+          final int _cursorIndexOfRelatedMedia = CursorUtil.getColumnIndexOrThrow(_cursor, "relatedMedia");
+          final int _cursorIndexOfContentTier = CursorUtil.getColumnIndexOrThrow(_cursor, "contentTier");
           // The list is sized to the row count. An empty result gives an empty list, never null.
           final List<DataPlaylistLineup> _result = new ArrayList<DataPlaylistLineup>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -375,7 +375,7 @@ public final class MusicLineupsDao_Impl implements MusicLineupsDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.d();
+          _statement.release();
         }
       }
     }, $completion);
@@ -388,19 +388,19 @@ public final class MusicLineupsDao_Impl implements MusicLineupsDao {
   public Object getMusicCollections(final Continuation<? super List<DataMusicLineup>> $completion) {
     // Only an isCollection value of exactly 1 matches, which is what bind writes for true.
     final String _sql = "SELECT * FROM music_lineups WHERE isCollection = 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return RoomRunner.executeQuery(__db, false, _cancellationSignal, new Callable<List<DataMusicLineup>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<DataMusicLineup>>() {
       @Override
       @NonNull
       public List<DataMusicLineup> call() throws Exception {
-        final Cursor _cursor = d_2.h0(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = c_2.x(_cursor, "id");
-          final int _cursorIndexOfName = c_2.x(_cursor, "name");
-          final int _cursorIndexOfPriority = c_2.x(_cursor, "priority");
-          final int _cursorIndexOfIsHero = c_2.x(_cursor, "isHero");
-          final int _cursorIndexOfIsCollection = c_2.x(_cursor, "isCollection");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfPriority = CursorUtil.getColumnIndexOrThrow(_cursor, "priority");
+          final int _cursorIndexOfIsHero = CursorUtil.getColumnIndexOrThrow(_cursor, "isHero");
+          final int _cursorIndexOfIsCollection = CursorUtil.getColumnIndexOrThrow(_cursor, "isCollection");
           final List<DataMusicLineup> _result = new ArrayList<DataMusicLineup>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final DataMusicLineup _item;
@@ -440,7 +440,7 @@ public final class MusicLineupsDao_Impl implements MusicLineupsDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.d();
+          _statement.release();
         }
       }
     }, $completion);
@@ -453,18 +453,18 @@ public final class MusicLineupsDao_Impl implements MusicLineupsDao {
   @Override
   public Flow getMusicLineups() {
     final String _sql = "SELECT * FROM music_lineups";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
-    return RoomRunner.createFlow(__db, new String[] {"music_lineups"}, new Callable<List<DataMusicLineup>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"music_lineups"}, new Callable<List<DataMusicLineup>>() {
       @Override
       @NonNull
       public List<DataMusicLineup> call() throws Exception {
-        final Cursor _cursor = d_2.h0(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = c_2.x(_cursor, "id");
-          final int _cursorIndexOfName = c_2.x(_cursor, "name");
-          final int _cursorIndexOfPriority = c_2.x(_cursor, "priority");
-          final int _cursorIndexOfIsHero = c_2.x(_cursor, "isHero");
-          final int _cursorIndexOfIsCollection = c_2.x(_cursor, "isCollection");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfPriority = CursorUtil.getColumnIndexOrThrow(_cursor, "priority");
+          final int _cursorIndexOfIsHero = CursorUtil.getColumnIndexOrThrow(_cursor, "isHero");
+          final int _cursorIndexOfIsCollection = CursorUtil.getColumnIndexOrThrow(_cursor, "isCollection");
           final List<DataMusicLineup> _result = new ArrayList<DataMusicLineup>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final DataMusicLineup _item;
@@ -506,11 +506,11 @@ public final class MusicLineupsDao_Impl implements MusicLineupsDao {
         }
       }
 
-      // This is the only place _statement.d() is called for this Flow. It runs when the garbage
+      // This is the only place _statement.release() is called for this Flow. It runs when the garbage
       // collector reclaims the callable, not at a fixed point.
       @Override
       public void finalize() {
-        _statement.d();
+        _statement.release();
       }
     });
   }
@@ -523,19 +523,19 @@ public final class MusicLineupsDao_Impl implements MusicLineupsDao {
       final Continuation<? super List<DataMusicLineup>> $completion) {
     // Both flags must be exactly 0, so a lineup that is a hero, a collection, or both is left out.
     final String _sql = "SELECT * FROM music_lineups WHERE isCollection = 0 AND isHero = 0";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return RoomRunner.executeQuery(__db, false, _cancellationSignal, new Callable<List<DataMusicLineup>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<DataMusicLineup>>() {
       @Override
       @NonNull
       public List<DataMusicLineup> call() throws Exception {
-        final Cursor _cursor = d_2.h0(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = c_2.x(_cursor, "id");
-          final int _cursorIndexOfName = c_2.x(_cursor, "name");
-          final int _cursorIndexOfPriority = c_2.x(_cursor, "priority");
-          final int _cursorIndexOfIsHero = c_2.x(_cursor, "isHero");
-          final int _cursorIndexOfIsCollection = c_2.x(_cursor, "isCollection");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfPriority = CursorUtil.getColumnIndexOrThrow(_cursor, "priority");
+          final int _cursorIndexOfIsHero = CursorUtil.getColumnIndexOrThrow(_cursor, "isHero");
+          final int _cursorIndexOfIsCollection = CursorUtil.getColumnIndexOrThrow(_cursor, "isCollection");
           final List<DataMusicLineup> _result = new ArrayList<DataMusicLineup>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final DataMusicLineup _item;
@@ -572,7 +572,7 @@ public final class MusicLineupsDao_Impl implements MusicLineupsDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.d();
+          _statement.release();
         }
       }
     }, $completion);
@@ -588,7 +588,7 @@ public final class MusicLineupsDao_Impl implements MusicLineupsDao {
     // LIMIT 1 without ORDER BY means that if several rows share this playlistId, which one comes
     // back is not fixed.
     final String _sql = "SELECT * FROM playlists WHERE playlistId = ? LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
       _statement.bindNull(_argIndex);
@@ -596,25 +596,25 @@ public final class MusicLineupsDao_Impl implements MusicLineupsDao {
       _statement.bindString(_argIndex, id);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return RoomRunner.executeQuery(__db, false, _cancellationSignal, new Callable<DataPlaylistLineup>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<DataPlaylistLineup>() {
       @Override
       @Nullable
       public DataPlaylistLineup call() throws Exception {
-        final Cursor _cursor = d_2.h0(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfMusicLineupId = c_2.x(_cursor, "musicLineupId");
-          final int _cursorIndexOfPk = c_2.x(_cursor, "pk");
-          final int _cursorIndexOfId = c_2.x(_cursor, "playlistId");
-          final int _cursorIndexOfTitle = c_2.x(_cursor, "title");
-          final int _cursorIndexOfSummary = c_2.x(_cursor, "summary");
-          final int _cursorIndexOfImageURL = c_2.x(_cursor, "imageURL");
-          final int _cursorIndexOfWebURL = c_2.x(_cursor, "webURL");
-          final int _cursorIndexOfGenreID = c_2.x(_cursor, "genreID");
-          final int _cursorIndexOfGenreName = c_2.x(_cursor, "genreName");
-          final int _cursorIndexOfHeroImageURL = c_2.x(_cursor, "heroImageURL");
-          final int _cursorIndexOfSlugTitle = c_2.x(_cursor, "slugTitle");
-          final int _cursorIndexOfRelatedMedia = c_2.x(_cursor, "relatedMedia");
-          final int _cursorIndexOfContentTier = c_2.x(_cursor, "contentTier");
+          final int _cursorIndexOfMusicLineupId = CursorUtil.getColumnIndexOrThrow(_cursor, "musicLineupId");
+          final int _cursorIndexOfPk = CursorUtil.getColumnIndexOrThrow(_cursor, "pk");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "playlistId");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfSummary = CursorUtil.getColumnIndexOrThrow(_cursor, "summary");
+          final int _cursorIndexOfImageURL = CursorUtil.getColumnIndexOrThrow(_cursor, "imageURL");
+          final int _cursorIndexOfWebURL = CursorUtil.getColumnIndexOrThrow(_cursor, "webURL");
+          final int _cursorIndexOfGenreID = CursorUtil.getColumnIndexOrThrow(_cursor, "genreID");
+          final int _cursorIndexOfGenreName = CursorUtil.getColumnIndexOrThrow(_cursor, "genreName");
+          final int _cursorIndexOfHeroImageURL = CursorUtil.getColumnIndexOrThrow(_cursor, "heroImageURL");
+          final int _cursorIndexOfSlugTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "slugTitle");
+          final int _cursorIndexOfRelatedMedia = CursorUtil.getColumnIndexOrThrow(_cursor, "relatedMedia");
+          final int _cursorIndexOfContentTier = CursorUtil.getColumnIndexOrThrow(_cursor, "contentTier");
           final DataPlaylistLineup _result;
           // moveToFirst returns false on an empty result, and the method then returns null. Only
           // the first row is ever read.
@@ -702,7 +702,7 @@ public final class MusicLineupsDao_Impl implements MusicLineupsDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.d();
+          _statement.release();
         }
       }
     }, $completion);
@@ -715,26 +715,26 @@ public final class MusicLineupsDao_Impl implements MusicLineupsDao {
   @Override
   public Flow getPlaylistLineups() {
     final String _sql = "SELECT * FROM playlists";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
-    return RoomRunner.createFlow(__db, new String[] {"playlists"}, new Callable<List<DataPlaylistLineup>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"playlists"}, new Callable<List<DataPlaylistLineup>>() {
       @Override
       @NonNull
       public List<DataPlaylistLineup> call() throws Exception {
-        final Cursor _cursor = d_2.h0(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfMusicLineupId = c_2.x(_cursor, "musicLineupId");
-          final int _cursorIndexOfPk = c_2.x(_cursor, "pk");
-          final int _cursorIndexOfId = c_2.x(_cursor, "playlistId");
-          final int _cursorIndexOfTitle = c_2.x(_cursor, "title");
-          final int _cursorIndexOfSummary = c_2.x(_cursor, "summary");
-          final int _cursorIndexOfImageURL = c_2.x(_cursor, "imageURL");
-          final int _cursorIndexOfWebURL = c_2.x(_cursor, "webURL");
-          final int _cursorIndexOfGenreID = c_2.x(_cursor, "genreID");
-          final int _cursorIndexOfGenreName = c_2.x(_cursor, "genreName");
-          final int _cursorIndexOfHeroImageURL = c_2.x(_cursor, "heroImageURL");
-          final int _cursorIndexOfSlugTitle = c_2.x(_cursor, "slugTitle");
-          final int _cursorIndexOfRelatedMedia = c_2.x(_cursor, "relatedMedia");
-          final int _cursorIndexOfContentTier = c_2.x(_cursor, "contentTier");
+          final int _cursorIndexOfMusicLineupId = CursorUtil.getColumnIndexOrThrow(_cursor, "musicLineupId");
+          final int _cursorIndexOfPk = CursorUtil.getColumnIndexOrThrow(_cursor, "pk");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "playlistId");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfSummary = CursorUtil.getColumnIndexOrThrow(_cursor, "summary");
+          final int _cursorIndexOfImageURL = CursorUtil.getColumnIndexOrThrow(_cursor, "imageURL");
+          final int _cursorIndexOfWebURL = CursorUtil.getColumnIndexOrThrow(_cursor, "webURL");
+          final int _cursorIndexOfGenreID = CursorUtil.getColumnIndexOrThrow(_cursor, "genreID");
+          final int _cursorIndexOfGenreName = CursorUtil.getColumnIndexOrThrow(_cursor, "genreName");
+          final int _cursorIndexOfHeroImageURL = CursorUtil.getColumnIndexOrThrow(_cursor, "heroImageURL");
+          final int _cursorIndexOfSlugTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "slugTitle");
+          final int _cursorIndexOfRelatedMedia = CursorUtil.getColumnIndexOrThrow(_cursor, "relatedMedia");
+          final int _cursorIndexOfContentTier = CursorUtil.getColumnIndexOrThrow(_cursor, "contentTier");
           final List<DataPlaylistLineup> _result = new ArrayList<DataPlaylistLineup>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final String _tmpMusicLineupId;
@@ -824,11 +824,11 @@ public final class MusicLineupsDao_Impl implements MusicLineupsDao {
         }
       }
 
-      // This is the only place _statement.d() is called for this Flow. It runs when the callable
+      // This is the only place _statement.release() is called for this Flow. It runs when the callable
       // is garbage collected.
       @Override
       public void finalize() {
-        _statement.d();
+        _statement.release();
       }
     });
   }
@@ -842,27 +842,27 @@ public final class MusicLineupsDao_Impl implements MusicLineupsDao {
     // each group that it picks itself. So musicLineupId and pk come from an arbitrary member of
     // the group. All rows with a NULL playlistId fall into a single group.
     final String _sql = "SELECT * FROM playlists GROUP BY playlistId";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return RoomRunner.executeQuery(__db, false, _cancellationSignal, new Callable<List<DataPlaylistLineup>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<DataPlaylistLineup>>() {
       @Override
       @NonNull
       public List<DataPlaylistLineup> call() throws Exception {
-        final Cursor _cursor = d_2.h0(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfMusicLineupId = c_2.x(_cursor, "musicLineupId");
-          final int _cursorIndexOfPk = c_2.x(_cursor, "pk");
-          final int _cursorIndexOfId = c_2.x(_cursor, "playlistId");
-          final int _cursorIndexOfTitle = c_2.x(_cursor, "title");
-          final int _cursorIndexOfSummary = c_2.x(_cursor, "summary");
-          final int _cursorIndexOfImageURL = c_2.x(_cursor, "imageURL");
-          final int _cursorIndexOfWebURL = c_2.x(_cursor, "webURL");
-          final int _cursorIndexOfGenreID = c_2.x(_cursor, "genreID");
-          final int _cursorIndexOfGenreName = c_2.x(_cursor, "genreName");
-          final int _cursorIndexOfHeroImageURL = c_2.x(_cursor, "heroImageURL");
-          final int _cursorIndexOfSlugTitle = c_2.x(_cursor, "slugTitle");
-          final int _cursorIndexOfRelatedMedia = c_2.x(_cursor, "relatedMedia");
-          final int _cursorIndexOfContentTier = c_2.x(_cursor, "contentTier");
+          final int _cursorIndexOfMusicLineupId = CursorUtil.getColumnIndexOrThrow(_cursor, "musicLineupId");
+          final int _cursorIndexOfPk = CursorUtil.getColumnIndexOrThrow(_cursor, "pk");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "playlistId");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfSummary = CursorUtil.getColumnIndexOrThrow(_cursor, "summary");
+          final int _cursorIndexOfImageURL = CursorUtil.getColumnIndexOrThrow(_cursor, "imageURL");
+          final int _cursorIndexOfWebURL = CursorUtil.getColumnIndexOrThrow(_cursor, "webURL");
+          final int _cursorIndexOfGenreID = CursorUtil.getColumnIndexOrThrow(_cursor, "genreID");
+          final int _cursorIndexOfGenreName = CursorUtil.getColumnIndexOrThrow(_cursor, "genreName");
+          final int _cursorIndexOfHeroImageURL = CursorUtil.getColumnIndexOrThrow(_cursor, "heroImageURL");
+          final int _cursorIndexOfSlugTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "slugTitle");
+          final int _cursorIndexOfRelatedMedia = CursorUtil.getColumnIndexOrThrow(_cursor, "relatedMedia");
+          final int _cursorIndexOfContentTier = CursorUtil.getColumnIndexOrThrow(_cursor, "contentTier");
           final List<DataPlaylistLineup> _result = new ArrayList<DataPlaylistLineup>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final String _tmpMusicLineupId;
@@ -947,7 +947,7 @@ public final class MusicLineupsDao_Impl implements MusicLineupsDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.d();
+          _statement.release();
         }
       }
     }, $completion);
@@ -962,10 +962,10 @@ public final class MusicLineupsDao_Impl implements MusicLineupsDao {
       final Continuation<? super List<DataPlaylistLineup>> $completion) {
     // The inner join keeps only playlists whose musicLineupId matches an existing lineup. The
     // isHero = 0 filter then drops those belonging to hero lineups.
-    final StringBuilder _stringBuilder = SqlBuilder.newBuilder("SELECT * FROM playlists INNER JOIN music_lineups ON playlists.musicLineupId = music_lineups.id WHERE playlists.playlistId IN (");
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("SELECT * FROM playlists INNER JOIN music_lineups ON playlists.musicLineupId = music_lineups.id WHERE playlists.playlistId IN (");
     final int _inputSize = playlistIds.size();
     // one bind placeholder per requested id
-    u1_2.b(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     // GROUP BY playlistId turns a playlist listed under several non-hero lineups into one row. Its
     // musicLineupId and pk come from whichever member SQLite picks.
     _stringBuilder.append(")  AND music_lineups.isHero = 0 GROUP BY playlistId");
@@ -974,7 +974,7 @@ public final class MusicLineupsDao_Impl implements MusicLineupsDao {
     // arguments, bound at positions 1, 2 and 3. The list length is bounded by SQLite's limit on
     // host parameters per statement.
     final int _argCount = 0 + _inputSize;
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_argCount, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     // Binding starts at 1 because SQLite argument positions are 1-based. The list order decides
     // which id fills which slot, but it does not change the IN result.
     int _argIndex = 1;
@@ -988,25 +988,25 @@ public final class MusicLineupsDao_Impl implements MusicLineupsDao {
       _argIndex++;
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return RoomRunner.executeQuery(__db, false, _cancellationSignal, new Callable<List<DataPlaylistLineup>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<DataPlaylistLineup>>() {
       @Override
       @NonNull
       public List<DataPlaylistLineup> call() throws Exception {
-        final Cursor _cursor = d_2.h0(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfMusicLineupId = c_2.x(_cursor, "musicLineupId");
-          final int _cursorIndexOfPk = c_2.x(_cursor, "pk");
-          final int _cursorIndexOfId = c_2.x(_cursor, "playlistId");
-          final int _cursorIndexOfTitle = c_2.x(_cursor, "title");
-          final int _cursorIndexOfSummary = c_2.x(_cursor, "summary");
-          final int _cursorIndexOfImageURL = c_2.x(_cursor, "imageURL");
-          final int _cursorIndexOfWebURL = c_2.x(_cursor, "webURL");
-          final int _cursorIndexOfGenreID = c_2.x(_cursor, "genreID");
-          final int _cursorIndexOfGenreName = c_2.x(_cursor, "genreName");
-          final int _cursorIndexOfHeroImageURL = c_2.x(_cursor, "heroImageURL");
-          final int _cursorIndexOfSlugTitle = c_2.x(_cursor, "slugTitle");
-          final int _cursorIndexOfRelatedMedia = c_2.x(_cursor, "relatedMedia");
-          final int _cursorIndexOfContentTier = c_2.x(_cursor, "contentTier");
+          final int _cursorIndexOfMusicLineupId = CursorUtil.getColumnIndexOrThrow(_cursor, "musicLineupId");
+          final int _cursorIndexOfPk = CursorUtil.getColumnIndexOrThrow(_cursor, "pk");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "playlistId");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfSummary = CursorUtil.getColumnIndexOrThrow(_cursor, "summary");
+          final int _cursorIndexOfImageURL = CursorUtil.getColumnIndexOrThrow(_cursor, "imageURL");
+          final int _cursorIndexOfWebURL = CursorUtil.getColumnIndexOrThrow(_cursor, "webURL");
+          final int _cursorIndexOfGenreID = CursorUtil.getColumnIndexOrThrow(_cursor, "genreID");
+          final int _cursorIndexOfGenreName = CursorUtil.getColumnIndexOrThrow(_cursor, "genreName");
+          final int _cursorIndexOfHeroImageURL = CursorUtil.getColumnIndexOrThrow(_cursor, "heroImageURL");
+          final int _cursorIndexOfSlugTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "slugTitle");
+          final int _cursorIndexOfRelatedMedia = CursorUtil.getColumnIndexOrThrow(_cursor, "relatedMedia");
+          final int _cursorIndexOfContentTier = CursorUtil.getColumnIndexOrThrow(_cursor, "contentTier");
           final List<DataPlaylistLineup> _result = new ArrayList<DataPlaylistLineup>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final String _tmpMusicLineupId;
@@ -1091,7 +1091,7 @@ public final class MusicLineupsDao_Impl implements MusicLineupsDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.d();
+          _statement.release();
         }
       }
     }, $completion);
@@ -1105,7 +1105,7 @@ public final class MusicLineupsDao_Impl implements MusicLineupsDao {
   public Object getPlaylistsForLineup(final String lineupId,
       final Continuation<? super List<DataPlaylistLineup>> $completion) {
     final String _sql = "SELECT * FROM playlists WHERE musicLineupId = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (lineupId == null) {
       _statement.bindNull(_argIndex);
@@ -1113,25 +1113,25 @@ public final class MusicLineupsDao_Impl implements MusicLineupsDao {
       _statement.bindString(_argIndex, lineupId);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return RoomRunner.executeQuery(__db, false, _cancellationSignal, new Callable<List<DataPlaylistLineup>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<DataPlaylistLineup>>() {
       @Override
       @NonNull
       public List<DataPlaylistLineup> call() throws Exception {
-        final Cursor _cursor = d_2.h0(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfMusicLineupId = c_2.x(_cursor, "musicLineupId");
-          final int _cursorIndexOfPk = c_2.x(_cursor, "pk");
-          final int _cursorIndexOfId = c_2.x(_cursor, "playlistId");
-          final int _cursorIndexOfTitle = c_2.x(_cursor, "title");
-          final int _cursorIndexOfSummary = c_2.x(_cursor, "summary");
-          final int _cursorIndexOfImageURL = c_2.x(_cursor, "imageURL");
-          final int _cursorIndexOfWebURL = c_2.x(_cursor, "webURL");
-          final int _cursorIndexOfGenreID = c_2.x(_cursor, "genreID");
-          final int _cursorIndexOfGenreName = c_2.x(_cursor, "genreName");
-          final int _cursorIndexOfHeroImageURL = c_2.x(_cursor, "heroImageURL");
-          final int _cursorIndexOfSlugTitle = c_2.x(_cursor, "slugTitle");
-          final int _cursorIndexOfRelatedMedia = c_2.x(_cursor, "relatedMedia");
-          final int _cursorIndexOfContentTier = c_2.x(_cursor, "contentTier");
+          final int _cursorIndexOfMusicLineupId = CursorUtil.getColumnIndexOrThrow(_cursor, "musicLineupId");
+          final int _cursorIndexOfPk = CursorUtil.getColumnIndexOrThrow(_cursor, "pk");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "playlistId");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfSummary = CursorUtil.getColumnIndexOrThrow(_cursor, "summary");
+          final int _cursorIndexOfImageURL = CursorUtil.getColumnIndexOrThrow(_cursor, "imageURL");
+          final int _cursorIndexOfWebURL = CursorUtil.getColumnIndexOrThrow(_cursor, "webURL");
+          final int _cursorIndexOfGenreID = CursorUtil.getColumnIndexOrThrow(_cursor, "genreID");
+          final int _cursorIndexOfGenreName = CursorUtil.getColumnIndexOrThrow(_cursor, "genreName");
+          final int _cursorIndexOfHeroImageURL = CursorUtil.getColumnIndexOrThrow(_cursor, "heroImageURL");
+          final int _cursorIndexOfSlugTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "slugTitle");
+          final int _cursorIndexOfRelatedMedia = CursorUtil.getColumnIndexOrThrow(_cursor, "relatedMedia");
+          final int _cursorIndexOfContentTier = CursorUtil.getColumnIndexOrThrow(_cursor, "contentTier");
           final List<DataPlaylistLineup> _result = new ArrayList<DataPlaylistLineup>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final String _tmpMusicLineupId;
@@ -1216,7 +1216,7 @@ public final class MusicLineupsDao_Impl implements MusicLineupsDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.d();
+          _statement.release();
         }
       }
     }, $completion);
@@ -1229,7 +1229,7 @@ public final class MusicLineupsDao_Impl implements MusicLineupsDao {
   @Override
   public Object insertMusicLineups(final List<DataMusicLineup> musicLineups,
       final Continuation<? super Unit> $completion) {
-    return RoomRunner.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
@@ -1252,7 +1252,7 @@ public final class MusicLineupsDao_Impl implements MusicLineupsDao {
   @Override
   public Object insertPlaylists(final List<DataPlaylistLineup> playlistLineups,
       final Continuation<? super Unit> $completion) {
-    return RoomRunner.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
@@ -1276,13 +1276,13 @@ public final class MusicLineupsDao_Impl implements MusicLineupsDao {
     // The outer SELECT always yields one row, because COUNT(*) is never NULL. The == gives 1 for
     // an empty table and 0 otherwise, and != 0 below turns that into the Boolean.
     final String _sql = "SELECT (SELECT COUNT(*) FROM music_lineups) == 0";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return RoomRunner.executeQuery(__db, false, _cancellationSignal, new Callable<Boolean>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Boolean>() {
       @Override
       @Nullable
       public Boolean call() throws Exception {
-        final Cursor _cursor = d_2.h0(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Boolean _result;
           if (_cursor.moveToFirst()) {
@@ -1303,7 +1303,7 @@ public final class MusicLineupsDao_Impl implements MusicLineupsDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.d();
+          _statement.release();
         }
       }
     }, $completion);
@@ -1315,13 +1315,13 @@ public final class MusicLineupsDao_Impl implements MusicLineupsDao {
   @Override
   public Object isPlaylistsEmpty(final Continuation<? super Boolean> $completion) {
     final String _sql = "SELECT (SELECT COUNT(*) FROM playlists) == 0";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return RoomRunner.executeQuery(__db, false, _cancellationSignal, new Callable<Boolean>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Boolean>() {
       @Override
       @Nullable
       public Boolean call() throws Exception {
-        final Cursor _cursor = d_2.h0(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Boolean _result;
           if (_cursor.moveToFirst()) {
@@ -1342,7 +1342,7 @@ public final class MusicLineupsDao_Impl implements MusicLineupsDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.d();
+          _statement.release();
         }
       }
     }, $completion);

@@ -1,10 +1,10 @@
 package torvonia.ca.listenandroid.data.database.daos;
 
-import T6.CoroutinesRoom;
+import androidx.room.CoroutinesRoom;
 
-import Tb.Unit;
+import kotlin.Unit;
 
-import Xb.Continuation;
+import kotlin.coroutines.Continuation;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -23,13 +23,13 @@ import torvonia.ca.listenandroid.data.database.entities.DataPodcastsPageSponsore
 import torvonia.ca.listenandroid.data.database.entities.DataShow;
 import torvonia.ca.listenandroid.data.database.entities.SponsorCategory;
 
-import com.bumptech.glide.ActionListener;
-import com.bumptech.glide.DBUtil;
-import com.google.android.gms.internal.measurement.QueryPlaceholders;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
-import f4.Interpolator;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import g1.StringUtil;
+import androidx.room.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -95,7 +95,7 @@ public final class PodcastsPageDao_Impl implements PodcastsPageDao {
       }
 
       @Override
-      public void bind(Interpolator stmt, DataPodcastsPageFeatured value) {
+      public void bind(SupportSQLiteStatement stmt, DataPodcastsPageFeatured value) {
         // Position 1 is the pk placeholder wrapped in nullif. Every later index must follow the
         // column order of the INSERT text above, because the statement binds by position, not by
         // name.
@@ -246,7 +246,7 @@ public final class PodcastsPageDao_Impl implements PodcastsPageDao {
       }
 
       @Override
-      public void bind(Interpolator stmt, DataPodcastsPageEssentials value) {
+      public void bind(SupportSQLiteStatement stmt, DataPodcastsPageEssentials value) {
         // As in the featured adapter, a pk of 0 reaches nullif and is stored as NULL, while any
         // other value is kept and may replace an existing row.
         stmt.bindLong(1, value.getPk());
@@ -384,7 +384,7 @@ public final class PodcastsPageDao_Impl implements PodcastsPageDao {
       }
 
       @Override
-      public void bind(Interpolator stmt, DataPodcastsPageNewReleases value) {
+      public void bind(SupportSQLiteStatement stmt, DataPodcastsPageNewReleases value) {
         stmt.bindLong(1, value.getPk());
         // clip is used directly, so each new-release entry must hold a non-null clip.
         final DataPodcastClip _entity = value.getClip();
@@ -455,7 +455,7 @@ public final class PodcastsPageDao_Impl implements PodcastsPageDao {
       }
 
       @Override
-      public void bind(Interpolator stmt, DataPodcastsPageSponsored value) {
+      public void bind(SupportSQLiteStatement stmt, DataPodcastsPageSponsored value) {
         stmt.bindLong(1, value.getPk());
         // Each sponsored entry must hold a non-null show and, further down, a non-null sponsor
         // category.
@@ -623,7 +623,7 @@ public final class PodcastsPageDao_Impl implements PodcastsPageDao {
   @Override
   public Object insertFeatured(final List<DataPodcastsPageFeatured> featured,
       final Continuation<? super Unit> arg1) {
-    return CoroutinesRoom.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // The whole list goes in inside one transaction. If any row fails, endTransaction runs
@@ -651,7 +651,7 @@ public final class PodcastsPageDao_Impl implements PodcastsPageDao {
   @Override
   public Object insertEssentials(final List<DataPodcastsPageEssentials> essentials,
       final Continuation<? super Unit> arg1) {
-    return CoroutinesRoom.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
@@ -673,7 +673,7 @@ public final class PodcastsPageDao_Impl implements PodcastsPageDao {
   @Override
   public Object insertNewReleases(final List<DataPodcastsPageNewReleases> newReleases,
       final Continuation<? super Unit> arg1) {
-    return CoroutinesRoom.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
@@ -694,7 +694,7 @@ public final class PodcastsPageDao_Impl implements PodcastsPageDao {
   @Override
   public Object insertSponsored(final List<DataPodcastsPageSponsored> sponsored,
       final Continuation<? super Unit> arg1) {
-    return CoroutinesRoom.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
@@ -715,12 +715,12 @@ public final class PodcastsPageDao_Impl implements PodcastsPageDao {
    */
   @Override
   public Object deleteFeatured(final Continuation<? super Unit> arg0) {
-    return CoroutinesRoom.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // The shared statement is acquired before the transaction and released in the outer
         // finally, so it is returned for reuse even when the delete or the commit throws.
-        final Interpolator _stmt = __preparedStmtOfDeleteFeatured.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteFeatured.acquire();
         try {
           __db.beginTransaction();
           try {
@@ -745,10 +745,10 @@ public final class PodcastsPageDao_Impl implements PodcastsPageDao {
    */
   @Override
   public Object deleteEssentials(final Continuation<? super Unit> arg0) {
-    return CoroutinesRoom.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final Interpolator _stmt = __preparedStmtOfDeleteEssentials.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteEssentials.acquire();
         try {
           __db.beginTransaction();
           try {
@@ -771,10 +771,10 @@ public final class PodcastsPageDao_Impl implements PodcastsPageDao {
    */
   @Override
   public Object deleteNewReleases(final Continuation<? super Unit> arg0) {
-    return CoroutinesRoom.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final Interpolator _stmt = __preparedStmtOfDeleteNewReleases.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteNewReleases.acquire();
         try {
           __db.beginTransaction();
           try {
@@ -797,10 +797,10 @@ public final class PodcastsPageDao_Impl implements PodcastsPageDao {
    */
   @Override
   public Object deleteSponsored(final Continuation<? super Unit> arg0) {
-    return CoroutinesRoom.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final Interpolator _stmt = __preparedStmtOfDeleteSponsored.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteSponsored.acquire();
         try {
           __db.beginTransaction();
           try {
@@ -825,15 +825,15 @@ public final class PodcastsPageDao_Impl implements PodcastsPageDao {
   @Override
   public Object getShowsByShowIds(final List<String> ids,
       final Continuation<? super List<DataShow>> arg1) {
-    final StringBuilder _stringBuilder = StringUtil.newStringBuilder("SELECT * FROM shows WHERE id IN (");
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("SELECT * FROM shows WHERE id IN (");
     final int _inputSize = ids.size();
     // one bind placeholder per requested id
-    QueryPlaceholders.appendPlaceholders(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // acquire is given the placeholder count, so the statement has room for exactly ids.size()
     // bindings. For example, three ids give "IN (?,?,?)" and binding indices 1 to 3.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_inputSize, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _inputSize);
     // Binding indices start at 1 to match SQLite's numbering of ? parameters, and they advance
     // once per id, including null ids.
     int _argIndex = 1;
@@ -852,39 +852,39 @@ public final class PodcastsPageDao_Impl implements PodcastsPageDao {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<DataShow>>() {
       @Override
       public List<DataShow> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Column positions are looked up by name once, before the loop. The reader therefore
           // does not depend on the column order of SELECT *, and each row reuses the same indices.
-          final int _cursorIndexOfId = ActionListener.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfNetworkID = ActionListener.getColumnIndexOrThrow(_cursor, "networkID");
-          final int _cursorIndexOfTitle = ActionListener.getColumnIndexOrThrow(_cursor, "title");
-          final int _cursorIndexOfDescription = ActionListener.getColumnIndexOrThrow(_cursor, "description");
-          final int _cursorIndexOfHosts = ActionListener.getColumnIndexOrThrow(_cursor, "hosts");
-          final int _cursorIndexOfSlugTitle = ActionListener.getColumnIndexOrThrow(_cursor, "slugTitle");
-          final int _cursorIndexOfOriginalPodcast = ActionListener.getColumnIndexOrThrow(_cursor, "originalPodcast");
-          final int _cursorIndexOfIsInternational = ActionListener.getColumnIndexOrThrow(_cursor, "isInternational");
-          final int _cursorIndexOfIsMusicShow = ActionListener.getColumnIndexOrThrow(_cursor, "isMusicShow");
-          final int _cursorIndexOfWebURL = ActionListener.getColumnIndexOrThrow(_cursor, "webURL");
-          final int _cursorIndexOfImage = ActionListener.getColumnIndexOrThrow(_cursor, "image");
-          final int _cursorIndexOfCoverImage = ActionListener.getColumnIndexOrThrow(_cursor, "coverImage");
-          final int _cursorIndexOfEpisodeCount = ActionListener.getColumnIndexOrThrow(_cursor, "episodeCount");
-          final int _cursorIndexOfSegmentCount = ActionListener.getColumnIndexOrThrow(_cursor, "segmentCount");
-          final int _cursorIndexOfGooglePlayUrl = ActionListener.getColumnIndexOrThrow(_cursor, "googlePlayUrl");
-          final int _cursorIndexOfRssUrl = ActionListener.getColumnIndexOrThrow(_cursor, "rssUrl");
-          final int _cursorIndexOfSpotifyUrl = ActionListener.getColumnIndexOrThrow(_cursor, "spotifyUrl");
-          final int _cursorIndexOfAmazonMusicUrl = ActionListener.getColumnIndexOrThrow(_cursor, "amazonMusicUrl");
-          final int _cursorIndexOfThumbnail = ActionListener.getColumnIndexOrThrow(_cursor, "thumbnail");
-          final int _cursorIndexOfItunesCategoryID = ActionListener.getColumnIndexOrThrow(_cursor, "itunesCategoryID");
-          final int _cursorIndexOfItunesCategoryDescription = ActionListener.getColumnIndexOrThrow(_cursor, "itunesCategoryDescription");
-          final int _cursorIndexOfIsSponsored = ActionListener.getColumnIndexOrThrow(_cursor, "isSponsored");
-          final int _cursorIndexOfSponsorName = ActionListener.getColumnIndexOrThrow(_cursor, "sponsorName");
-          final int _cursorIndexOfRelatedMedia = ActionListener.getColumnIndexOrThrow(_cursor, "relatedMedia");
-          final int _cursorIndexOfSponsorLabel = ActionListener.getColumnIndexOrThrow(_cursor, "sponsor_label");
-          final int _cursorIndexOfName = ActionListener.getColumnIndexOrThrow(_cursor, "sponsor_name");
-          final int _cursorIndexOfSponsorImage = ActionListener.getColumnIndexOrThrow(_cursor, "sponsor_image");
-          final int _cursorIndexOfSponsorLink = ActionListener.getColumnIndexOrThrow(_cursor, "sponsor_link");
-          final int _cursorIndexOfSponsorExcludedEpisodeIDs = ActionListener.getColumnIndexOrThrow(_cursor, "sponsor_excludedEpisodeIDs");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfNetworkID = CursorUtil.getColumnIndexOrThrow(_cursor, "networkID");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfHosts = CursorUtil.getColumnIndexOrThrow(_cursor, "hosts");
+          final int _cursorIndexOfSlugTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "slugTitle");
+          final int _cursorIndexOfOriginalPodcast = CursorUtil.getColumnIndexOrThrow(_cursor, "originalPodcast");
+          final int _cursorIndexOfIsInternational = CursorUtil.getColumnIndexOrThrow(_cursor, "isInternational");
+          final int _cursorIndexOfIsMusicShow = CursorUtil.getColumnIndexOrThrow(_cursor, "isMusicShow");
+          final int _cursorIndexOfWebURL = CursorUtil.getColumnIndexOrThrow(_cursor, "webURL");
+          final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+          final int _cursorIndexOfCoverImage = CursorUtil.getColumnIndexOrThrow(_cursor, "coverImage");
+          final int _cursorIndexOfEpisodeCount = CursorUtil.getColumnIndexOrThrow(_cursor, "episodeCount");
+          final int _cursorIndexOfSegmentCount = CursorUtil.getColumnIndexOrThrow(_cursor, "segmentCount");
+          final int _cursorIndexOfGooglePlayUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "googlePlayUrl");
+          final int _cursorIndexOfRssUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "rssUrl");
+          final int _cursorIndexOfSpotifyUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "spotifyUrl");
+          final int _cursorIndexOfAmazonMusicUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "amazonMusicUrl");
+          final int _cursorIndexOfThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail");
+          final int _cursorIndexOfItunesCategoryID = CursorUtil.getColumnIndexOrThrow(_cursor, "itunesCategoryID");
+          final int _cursorIndexOfItunesCategoryDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "itunesCategoryDescription");
+          final int _cursorIndexOfIsSponsored = CursorUtil.getColumnIndexOrThrow(_cursor, "isSponsored");
+          final int _cursorIndexOfSponsorName = CursorUtil.getColumnIndexOrThrow(_cursor, "sponsorName");
+          final int _cursorIndexOfRelatedMedia = CursorUtil.getColumnIndexOrThrow(_cursor, "relatedMedia");
+          final int _cursorIndexOfSponsorLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "sponsor_label");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "sponsor_name");
+          final int _cursorIndexOfSponsorImage = CursorUtil.getColumnIndexOrThrow(_cursor, "sponsor_image");
+          final int _cursorIndexOfSponsorLink = CursorUtil.getColumnIndexOrThrow(_cursor, "sponsor_link");
+          final int _cursorIndexOfSponsorExcludedEpisodeIDs = CursorUtil.getColumnIndexOrThrow(_cursor, "sponsor_excludedEpisodeIDs");
           // The list is sized from the cursor's row count, so it does not need to grow while rows
           // are added.
           final List<DataShow> _result = new ArrayList<DataShow>(_cursor.getCount());
@@ -1085,42 +1085,42 @@ public final class PodcastsPageDao_Impl implements PodcastsPageDao {
     // for true.
     final String _sql = "SELECT * FROM shows WHERE originalPodcast = 1 AND itunesCategoryDescription is not ''";
     // The count passed to acquire is 0 because this query has no placeholders.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<DataShow>>() {
       @Override
       public List<DataShow> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = ActionListener.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfNetworkID = ActionListener.getColumnIndexOrThrow(_cursor, "networkID");
-          final int _cursorIndexOfTitle = ActionListener.getColumnIndexOrThrow(_cursor, "title");
-          final int _cursorIndexOfDescription = ActionListener.getColumnIndexOrThrow(_cursor, "description");
-          final int _cursorIndexOfHosts = ActionListener.getColumnIndexOrThrow(_cursor, "hosts");
-          final int _cursorIndexOfSlugTitle = ActionListener.getColumnIndexOrThrow(_cursor, "slugTitle");
-          final int _cursorIndexOfOriginalPodcast = ActionListener.getColumnIndexOrThrow(_cursor, "originalPodcast");
-          final int _cursorIndexOfIsInternational = ActionListener.getColumnIndexOrThrow(_cursor, "isInternational");
-          final int _cursorIndexOfIsMusicShow = ActionListener.getColumnIndexOrThrow(_cursor, "isMusicShow");
-          final int _cursorIndexOfWebURL = ActionListener.getColumnIndexOrThrow(_cursor, "webURL");
-          final int _cursorIndexOfImage = ActionListener.getColumnIndexOrThrow(_cursor, "image");
-          final int _cursorIndexOfCoverImage = ActionListener.getColumnIndexOrThrow(_cursor, "coverImage");
-          final int _cursorIndexOfEpisodeCount = ActionListener.getColumnIndexOrThrow(_cursor, "episodeCount");
-          final int _cursorIndexOfSegmentCount = ActionListener.getColumnIndexOrThrow(_cursor, "segmentCount");
-          final int _cursorIndexOfGooglePlayUrl = ActionListener.getColumnIndexOrThrow(_cursor, "googlePlayUrl");
-          final int _cursorIndexOfRssUrl = ActionListener.getColumnIndexOrThrow(_cursor, "rssUrl");
-          final int _cursorIndexOfSpotifyUrl = ActionListener.getColumnIndexOrThrow(_cursor, "spotifyUrl");
-          final int _cursorIndexOfAmazonMusicUrl = ActionListener.getColumnIndexOrThrow(_cursor, "amazonMusicUrl");
-          final int _cursorIndexOfThumbnail = ActionListener.getColumnIndexOrThrow(_cursor, "thumbnail");
-          final int _cursorIndexOfItunesCategoryID = ActionListener.getColumnIndexOrThrow(_cursor, "itunesCategoryID");
-          final int _cursorIndexOfItunesCategoryDescription = ActionListener.getColumnIndexOrThrow(_cursor, "itunesCategoryDescription");
-          final int _cursorIndexOfIsSponsored = ActionListener.getColumnIndexOrThrow(_cursor, "isSponsored");
-          final int _cursorIndexOfSponsorName = ActionListener.getColumnIndexOrThrow(_cursor, "sponsorName");
-          final int _cursorIndexOfRelatedMedia = ActionListener.getColumnIndexOrThrow(_cursor, "relatedMedia");
-          final int _cursorIndexOfSponsorLabel = ActionListener.getColumnIndexOrThrow(_cursor, "sponsor_label");
-          final int _cursorIndexOfName = ActionListener.getColumnIndexOrThrow(_cursor, "sponsor_name");
-          final int _cursorIndexOfSponsorImage = ActionListener.getColumnIndexOrThrow(_cursor, "sponsor_image");
-          final int _cursorIndexOfSponsorLink = ActionListener.getColumnIndexOrThrow(_cursor, "sponsor_link");
-          final int _cursorIndexOfSponsorExcludedEpisodeIDs = ActionListener.getColumnIndexOrThrow(_cursor, "sponsor_excludedEpisodeIDs");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfNetworkID = CursorUtil.getColumnIndexOrThrow(_cursor, "networkID");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfHosts = CursorUtil.getColumnIndexOrThrow(_cursor, "hosts");
+          final int _cursorIndexOfSlugTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "slugTitle");
+          final int _cursorIndexOfOriginalPodcast = CursorUtil.getColumnIndexOrThrow(_cursor, "originalPodcast");
+          final int _cursorIndexOfIsInternational = CursorUtil.getColumnIndexOrThrow(_cursor, "isInternational");
+          final int _cursorIndexOfIsMusicShow = CursorUtil.getColumnIndexOrThrow(_cursor, "isMusicShow");
+          final int _cursorIndexOfWebURL = CursorUtil.getColumnIndexOrThrow(_cursor, "webURL");
+          final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+          final int _cursorIndexOfCoverImage = CursorUtil.getColumnIndexOrThrow(_cursor, "coverImage");
+          final int _cursorIndexOfEpisodeCount = CursorUtil.getColumnIndexOrThrow(_cursor, "episodeCount");
+          final int _cursorIndexOfSegmentCount = CursorUtil.getColumnIndexOrThrow(_cursor, "segmentCount");
+          final int _cursorIndexOfGooglePlayUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "googlePlayUrl");
+          final int _cursorIndexOfRssUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "rssUrl");
+          final int _cursorIndexOfSpotifyUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "spotifyUrl");
+          final int _cursorIndexOfAmazonMusicUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "amazonMusicUrl");
+          final int _cursorIndexOfThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail");
+          final int _cursorIndexOfItunesCategoryID = CursorUtil.getColumnIndexOrThrow(_cursor, "itunesCategoryID");
+          final int _cursorIndexOfItunesCategoryDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "itunesCategoryDescription");
+          final int _cursorIndexOfIsSponsored = CursorUtil.getColumnIndexOrThrow(_cursor, "isSponsored");
+          final int _cursorIndexOfSponsorName = CursorUtil.getColumnIndexOrThrow(_cursor, "sponsorName");
+          final int _cursorIndexOfRelatedMedia = CursorUtil.getColumnIndexOrThrow(_cursor, "relatedMedia");
+          final int _cursorIndexOfSponsorLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "sponsor_label");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "sponsor_name");
+          final int _cursorIndexOfSponsorImage = CursorUtil.getColumnIndexOrThrow(_cursor, "sponsor_image");
+          final int _cursorIndexOfSponsorLink = CursorUtil.getColumnIndexOrThrow(_cursor, "sponsor_link");
+          final int _cursorIndexOfSponsorExcludedEpisodeIDs = CursorUtil.getColumnIndexOrThrow(_cursor, "sponsor_excludedEpisodeIDs");
           final List<DataShow> _result = new ArrayList<DataShow>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final String _tmpId;
@@ -1302,45 +1302,45 @@ public final class PodcastsPageDao_Impl implements PodcastsPageDao {
   @Override
   public Object getFeatured(final Continuation<? super List<DataPodcastsPageFeatured>> arg0) {
     final String _sql = "SELECT * FROM podcastspage_featured";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<DataPodcastsPageFeatured>>() {
       @Override
       public List<DataPodcastsPageFeatured> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // pk is looked up here, unlike the readers that return bare shows, because each entry
           // keeps its own key.
-          final int _cursorIndexOfPk = ActionListener.getColumnIndexOrThrow(_cursor, "pk");
-          final int _cursorIndexOfId = ActionListener.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfNetworkID = ActionListener.getColumnIndexOrThrow(_cursor, "networkID");
-          final int _cursorIndexOfTitle = ActionListener.getColumnIndexOrThrow(_cursor, "title");
-          final int _cursorIndexOfDescription = ActionListener.getColumnIndexOrThrow(_cursor, "description");
-          final int _cursorIndexOfHosts = ActionListener.getColumnIndexOrThrow(_cursor, "hosts");
-          final int _cursorIndexOfSlugTitle = ActionListener.getColumnIndexOrThrow(_cursor, "slugTitle");
-          final int _cursorIndexOfOriginalPodcast = ActionListener.getColumnIndexOrThrow(_cursor, "originalPodcast");
-          final int _cursorIndexOfIsInternational = ActionListener.getColumnIndexOrThrow(_cursor, "isInternational");
-          final int _cursorIndexOfIsMusicShow = ActionListener.getColumnIndexOrThrow(_cursor, "isMusicShow");
-          final int _cursorIndexOfWebURL = ActionListener.getColumnIndexOrThrow(_cursor, "webURL");
-          final int _cursorIndexOfImage = ActionListener.getColumnIndexOrThrow(_cursor, "image");
-          final int _cursorIndexOfCoverImage = ActionListener.getColumnIndexOrThrow(_cursor, "coverImage");
-          final int _cursorIndexOfEpisodeCount = ActionListener.getColumnIndexOrThrow(_cursor, "episodeCount");
-          final int _cursorIndexOfSegmentCount = ActionListener.getColumnIndexOrThrow(_cursor, "segmentCount");
-          final int _cursorIndexOfGooglePlayUrl = ActionListener.getColumnIndexOrThrow(_cursor, "googlePlayUrl");
-          final int _cursorIndexOfRssUrl = ActionListener.getColumnIndexOrThrow(_cursor, "rssUrl");
-          final int _cursorIndexOfSpotifyUrl = ActionListener.getColumnIndexOrThrow(_cursor, "spotifyUrl");
-          final int _cursorIndexOfAmazonMusicUrl = ActionListener.getColumnIndexOrThrow(_cursor, "amazonMusicUrl");
-          final int _cursorIndexOfThumbnail = ActionListener.getColumnIndexOrThrow(_cursor, "thumbnail");
-          final int _cursorIndexOfItunesCategoryID = ActionListener.getColumnIndexOrThrow(_cursor, "itunesCategoryID");
-          final int _cursorIndexOfItunesCategoryDescription = ActionListener.getColumnIndexOrThrow(_cursor, "itunesCategoryDescription");
-          final int _cursorIndexOfIsSponsored = ActionListener.getColumnIndexOrThrow(_cursor, "isSponsored");
-          final int _cursorIndexOfSponsorName = ActionListener.getColumnIndexOrThrow(_cursor, "sponsorName");
-          final int _cursorIndexOfRelatedMedia = ActionListener.getColumnIndexOrThrow(_cursor, "relatedMedia");
-          final int _cursorIndexOfSponsorLabel = ActionListener.getColumnIndexOrThrow(_cursor, "sponsor_label");
-          final int _cursorIndexOfName = ActionListener.getColumnIndexOrThrow(_cursor, "sponsor_name");
-          final int _cursorIndexOfSponsorImage = ActionListener.getColumnIndexOrThrow(_cursor, "sponsor_image");
-          final int _cursorIndexOfSponsorLink = ActionListener.getColumnIndexOrThrow(_cursor, "sponsor_link");
-          final int _cursorIndexOfSponsorExcludedEpisodeIDs = ActionListener.getColumnIndexOrThrow(_cursor, "sponsor_excludedEpisodeIDs");
+          final int _cursorIndexOfPk = CursorUtil.getColumnIndexOrThrow(_cursor, "pk");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfNetworkID = CursorUtil.getColumnIndexOrThrow(_cursor, "networkID");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfHosts = CursorUtil.getColumnIndexOrThrow(_cursor, "hosts");
+          final int _cursorIndexOfSlugTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "slugTitle");
+          final int _cursorIndexOfOriginalPodcast = CursorUtil.getColumnIndexOrThrow(_cursor, "originalPodcast");
+          final int _cursorIndexOfIsInternational = CursorUtil.getColumnIndexOrThrow(_cursor, "isInternational");
+          final int _cursorIndexOfIsMusicShow = CursorUtil.getColumnIndexOrThrow(_cursor, "isMusicShow");
+          final int _cursorIndexOfWebURL = CursorUtil.getColumnIndexOrThrow(_cursor, "webURL");
+          final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+          final int _cursorIndexOfCoverImage = CursorUtil.getColumnIndexOrThrow(_cursor, "coverImage");
+          final int _cursorIndexOfEpisodeCount = CursorUtil.getColumnIndexOrThrow(_cursor, "episodeCount");
+          final int _cursorIndexOfSegmentCount = CursorUtil.getColumnIndexOrThrow(_cursor, "segmentCount");
+          final int _cursorIndexOfGooglePlayUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "googlePlayUrl");
+          final int _cursorIndexOfRssUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "rssUrl");
+          final int _cursorIndexOfSpotifyUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "spotifyUrl");
+          final int _cursorIndexOfAmazonMusicUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "amazonMusicUrl");
+          final int _cursorIndexOfThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail");
+          final int _cursorIndexOfItunesCategoryID = CursorUtil.getColumnIndexOrThrow(_cursor, "itunesCategoryID");
+          final int _cursorIndexOfItunesCategoryDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "itunesCategoryDescription");
+          final int _cursorIndexOfIsSponsored = CursorUtil.getColumnIndexOrThrow(_cursor, "isSponsored");
+          final int _cursorIndexOfSponsorName = CursorUtil.getColumnIndexOrThrow(_cursor, "sponsorName");
+          final int _cursorIndexOfRelatedMedia = CursorUtil.getColumnIndexOrThrow(_cursor, "relatedMedia");
+          final int _cursorIndexOfSponsorLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "sponsor_label");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "sponsor_name");
+          final int _cursorIndexOfSponsorImage = CursorUtil.getColumnIndexOrThrow(_cursor, "sponsor_image");
+          final int _cursorIndexOfSponsorLink = CursorUtil.getColumnIndexOrThrow(_cursor, "sponsor_link");
+          final int _cursorIndexOfSponsorExcludedEpisodeIDs = CursorUtil.getColumnIndexOrThrow(_cursor, "sponsor_excludedEpisodeIDs");
           final List<DataPodcastsPageFeatured> _result = new ArrayList<DataPodcastsPageFeatured>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final String _tmpId;
@@ -1527,43 +1527,43 @@ public final class PodcastsPageDao_Impl implements PodcastsPageDao {
   @Override
   public Object getEssentials(final Continuation<? super List<DataPodcastsPageEssentials>> arg0) {
     final String _sql = "SELECT * FROM podcastspage_essentials";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<DataPodcastsPageEssentials>>() {
       @Override
       public List<DataPodcastsPageEssentials> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfPk = ActionListener.getColumnIndexOrThrow(_cursor, "pk");
-          final int _cursorIndexOfId = ActionListener.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfNetworkID = ActionListener.getColumnIndexOrThrow(_cursor, "networkID");
-          final int _cursorIndexOfTitle = ActionListener.getColumnIndexOrThrow(_cursor, "title");
-          final int _cursorIndexOfDescription = ActionListener.getColumnIndexOrThrow(_cursor, "description");
-          final int _cursorIndexOfHosts = ActionListener.getColumnIndexOrThrow(_cursor, "hosts");
-          final int _cursorIndexOfSlugTitle = ActionListener.getColumnIndexOrThrow(_cursor, "slugTitle");
-          final int _cursorIndexOfOriginalPodcast = ActionListener.getColumnIndexOrThrow(_cursor, "originalPodcast");
-          final int _cursorIndexOfIsInternational = ActionListener.getColumnIndexOrThrow(_cursor, "isInternational");
-          final int _cursorIndexOfIsMusicShow = ActionListener.getColumnIndexOrThrow(_cursor, "isMusicShow");
-          final int _cursorIndexOfWebURL = ActionListener.getColumnIndexOrThrow(_cursor, "webURL");
-          final int _cursorIndexOfImage = ActionListener.getColumnIndexOrThrow(_cursor, "image");
-          final int _cursorIndexOfCoverImage = ActionListener.getColumnIndexOrThrow(_cursor, "coverImage");
-          final int _cursorIndexOfEpisodeCount = ActionListener.getColumnIndexOrThrow(_cursor, "episodeCount");
-          final int _cursorIndexOfSegmentCount = ActionListener.getColumnIndexOrThrow(_cursor, "segmentCount");
-          final int _cursorIndexOfGooglePlayUrl = ActionListener.getColumnIndexOrThrow(_cursor, "googlePlayUrl");
-          final int _cursorIndexOfRssUrl = ActionListener.getColumnIndexOrThrow(_cursor, "rssUrl");
-          final int _cursorIndexOfSpotifyUrl = ActionListener.getColumnIndexOrThrow(_cursor, "spotifyUrl");
-          final int _cursorIndexOfAmazonMusicUrl = ActionListener.getColumnIndexOrThrow(_cursor, "amazonMusicUrl");
-          final int _cursorIndexOfThumbnail = ActionListener.getColumnIndexOrThrow(_cursor, "thumbnail");
-          final int _cursorIndexOfItunesCategoryID = ActionListener.getColumnIndexOrThrow(_cursor, "itunesCategoryID");
-          final int _cursorIndexOfItunesCategoryDescription = ActionListener.getColumnIndexOrThrow(_cursor, "itunesCategoryDescription");
-          final int _cursorIndexOfIsSponsored = ActionListener.getColumnIndexOrThrow(_cursor, "isSponsored");
-          final int _cursorIndexOfSponsorName = ActionListener.getColumnIndexOrThrow(_cursor, "sponsorName");
-          final int _cursorIndexOfRelatedMedia = ActionListener.getColumnIndexOrThrow(_cursor, "relatedMedia");
-          final int _cursorIndexOfSponsorLabel = ActionListener.getColumnIndexOrThrow(_cursor, "sponsor_label");
-          final int _cursorIndexOfName = ActionListener.getColumnIndexOrThrow(_cursor, "sponsor_name");
-          final int _cursorIndexOfSponsorImage = ActionListener.getColumnIndexOrThrow(_cursor, "sponsor_image");
-          final int _cursorIndexOfSponsorLink = ActionListener.getColumnIndexOrThrow(_cursor, "sponsor_link");
-          final int _cursorIndexOfSponsorExcludedEpisodeIDs = ActionListener.getColumnIndexOrThrow(_cursor, "sponsor_excludedEpisodeIDs");
+          final int _cursorIndexOfPk = CursorUtil.getColumnIndexOrThrow(_cursor, "pk");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfNetworkID = CursorUtil.getColumnIndexOrThrow(_cursor, "networkID");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfHosts = CursorUtil.getColumnIndexOrThrow(_cursor, "hosts");
+          final int _cursorIndexOfSlugTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "slugTitle");
+          final int _cursorIndexOfOriginalPodcast = CursorUtil.getColumnIndexOrThrow(_cursor, "originalPodcast");
+          final int _cursorIndexOfIsInternational = CursorUtil.getColumnIndexOrThrow(_cursor, "isInternational");
+          final int _cursorIndexOfIsMusicShow = CursorUtil.getColumnIndexOrThrow(_cursor, "isMusicShow");
+          final int _cursorIndexOfWebURL = CursorUtil.getColumnIndexOrThrow(_cursor, "webURL");
+          final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+          final int _cursorIndexOfCoverImage = CursorUtil.getColumnIndexOrThrow(_cursor, "coverImage");
+          final int _cursorIndexOfEpisodeCount = CursorUtil.getColumnIndexOrThrow(_cursor, "episodeCount");
+          final int _cursorIndexOfSegmentCount = CursorUtil.getColumnIndexOrThrow(_cursor, "segmentCount");
+          final int _cursorIndexOfGooglePlayUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "googlePlayUrl");
+          final int _cursorIndexOfRssUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "rssUrl");
+          final int _cursorIndexOfSpotifyUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "spotifyUrl");
+          final int _cursorIndexOfAmazonMusicUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "amazonMusicUrl");
+          final int _cursorIndexOfThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail");
+          final int _cursorIndexOfItunesCategoryID = CursorUtil.getColumnIndexOrThrow(_cursor, "itunesCategoryID");
+          final int _cursorIndexOfItunesCategoryDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "itunesCategoryDescription");
+          final int _cursorIndexOfIsSponsored = CursorUtil.getColumnIndexOrThrow(_cursor, "isSponsored");
+          final int _cursorIndexOfSponsorName = CursorUtil.getColumnIndexOrThrow(_cursor, "sponsorName");
+          final int _cursorIndexOfRelatedMedia = CursorUtil.getColumnIndexOrThrow(_cursor, "relatedMedia");
+          final int _cursorIndexOfSponsorLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "sponsor_label");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "sponsor_name");
+          final int _cursorIndexOfSponsorImage = CursorUtil.getColumnIndexOrThrow(_cursor, "sponsor_image");
+          final int _cursorIndexOfSponsorLink = CursorUtil.getColumnIndexOrThrow(_cursor, "sponsor_link");
+          final int _cursorIndexOfSponsorExcludedEpisodeIDs = CursorUtil.getColumnIndexOrThrow(_cursor, "sponsor_excludedEpisodeIDs");
           final List<DataPodcastsPageEssentials> _result = new ArrayList<DataPodcastsPageEssentials>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final String _tmpId;
@@ -1748,28 +1748,28 @@ public final class PodcastsPageDao_Impl implements PodcastsPageDao {
   @Override
   public Object getNewReleases(final Continuation<? super List<DataPodcastsPageNewReleases>> arg0) {
     final String _sql = "SELECT * FROM podcastspage_new_releases";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<DataPodcastsPageNewReleases>>() {
       @Override
       public List<DataPodcastsPageNewReleases> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfPk = ActionListener.getColumnIndexOrThrow(_cursor, "pk");
-          final int _cursorIndexOfClipID = ActionListener.getColumnIndexOrThrow(_cursor, "clipID");
-          final int _cursorIndexOfShowID = ActionListener.getColumnIndexOrThrow(_cursor, "showID");
-          final int _cursorIndexOfTitle = ActionListener.getColumnIndexOrThrow(_cursor, "title");
-          final int _cursorIndexOfDescription = ActionListener.getColumnIndexOrThrow(_cursor, "description");
-          final int _cursorIndexOfUrl = ActionListener.getColumnIndexOrThrow(_cursor, "url");
-          final int _cursorIndexOfMediaURL = ActionListener.getColumnIndexOrThrow(_cursor, "mediaURL");
-          final int _cursorIndexOfDuration = ActionListener.getColumnIndexOrThrow(_cursor, "duration");
-          final int _cursorIndexOfReleasedAt = ActionListener.getColumnIndexOrThrow(_cursor, "releasedAt");
-          final int _cursorIndexOfAirdate = ActionListener.getColumnIndexOrThrow(_cursor, "airdate");
-          final int _cursorIndexOfWebURL = ActionListener.getColumnIndexOrThrow(_cursor, "webURL");
-          final int _cursorIndexOfContentTier = ActionListener.getColumnIndexOrThrow(_cursor, "contentTier");
-          final int _cursorIndexOfImageURL = ActionListener.getColumnIndexOrThrow(_cursor, "imageURL");
-          final int _cursorIndexOfItunesCategoryDescription = ActionListener.getColumnIndexOrThrow(_cursor, "itunesCategoryDescription");
-          final int _cursorIndexOfShowName = ActionListener.getColumnIndexOrThrow(_cursor, "showName");
+          final int _cursorIndexOfPk = CursorUtil.getColumnIndexOrThrow(_cursor, "pk");
+          final int _cursorIndexOfClipID = CursorUtil.getColumnIndexOrThrow(_cursor, "clipID");
+          final int _cursorIndexOfShowID = CursorUtil.getColumnIndexOrThrow(_cursor, "showID");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+          final int _cursorIndexOfMediaURL = CursorUtil.getColumnIndexOrThrow(_cursor, "mediaURL");
+          final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+          final int _cursorIndexOfReleasedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "releasedAt");
+          final int _cursorIndexOfAirdate = CursorUtil.getColumnIndexOrThrow(_cursor, "airdate");
+          final int _cursorIndexOfWebURL = CursorUtil.getColumnIndexOrThrow(_cursor, "webURL");
+          final int _cursorIndexOfContentTier = CursorUtil.getColumnIndexOrThrow(_cursor, "contentTier");
+          final int _cursorIndexOfImageURL = CursorUtil.getColumnIndexOrThrow(_cursor, "imageURL");
+          final int _cursorIndexOfItunesCategoryDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "itunesCategoryDescription");
+          final int _cursorIndexOfShowName = CursorUtil.getColumnIndexOrThrow(_cursor, "showName");
           final List<DataPodcastsPageNewReleases> _result = new ArrayList<DataPodcastsPageNewReleases>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final int _tmpClipID;
@@ -1875,42 +1875,42 @@ public final class PodcastsPageDao_Impl implements PodcastsPageDao {
   @Override
   public Object getPaidPodcasts(final Continuation<? super List<DataShow>> arg0) {
     final String _sql = "SELECT * FROM podcastspage_sponsored";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<DataShow>>() {
       @Override
       public List<DataShow> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = ActionListener.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfNetworkID = ActionListener.getColumnIndexOrThrow(_cursor, "networkID");
-          final int _cursorIndexOfTitle = ActionListener.getColumnIndexOrThrow(_cursor, "title");
-          final int _cursorIndexOfDescription = ActionListener.getColumnIndexOrThrow(_cursor, "description");
-          final int _cursorIndexOfHosts = ActionListener.getColumnIndexOrThrow(_cursor, "hosts");
-          final int _cursorIndexOfSlugTitle = ActionListener.getColumnIndexOrThrow(_cursor, "slugTitle");
-          final int _cursorIndexOfOriginalPodcast = ActionListener.getColumnIndexOrThrow(_cursor, "originalPodcast");
-          final int _cursorIndexOfIsInternational = ActionListener.getColumnIndexOrThrow(_cursor, "isInternational");
-          final int _cursorIndexOfIsMusicShow = ActionListener.getColumnIndexOrThrow(_cursor, "isMusicShow");
-          final int _cursorIndexOfWebURL = ActionListener.getColumnIndexOrThrow(_cursor, "webURL");
-          final int _cursorIndexOfImage = ActionListener.getColumnIndexOrThrow(_cursor, "image");
-          final int _cursorIndexOfCoverImage = ActionListener.getColumnIndexOrThrow(_cursor, "coverImage");
-          final int _cursorIndexOfEpisodeCount = ActionListener.getColumnIndexOrThrow(_cursor, "episodeCount");
-          final int _cursorIndexOfSegmentCount = ActionListener.getColumnIndexOrThrow(_cursor, "segmentCount");
-          final int _cursorIndexOfGooglePlayUrl = ActionListener.getColumnIndexOrThrow(_cursor, "googlePlayUrl");
-          final int _cursorIndexOfRssUrl = ActionListener.getColumnIndexOrThrow(_cursor, "rssUrl");
-          final int _cursorIndexOfSpotifyUrl = ActionListener.getColumnIndexOrThrow(_cursor, "spotifyUrl");
-          final int _cursorIndexOfAmazonMusicUrl = ActionListener.getColumnIndexOrThrow(_cursor, "amazonMusicUrl");
-          final int _cursorIndexOfThumbnail = ActionListener.getColumnIndexOrThrow(_cursor, "thumbnail");
-          final int _cursorIndexOfItunesCategoryID = ActionListener.getColumnIndexOrThrow(_cursor, "itunesCategoryID");
-          final int _cursorIndexOfItunesCategoryDescription = ActionListener.getColumnIndexOrThrow(_cursor, "itunesCategoryDescription");
-          final int _cursorIndexOfIsSponsored = ActionListener.getColumnIndexOrThrow(_cursor, "isSponsored");
-          final int _cursorIndexOfSponsorName = ActionListener.getColumnIndexOrThrow(_cursor, "sponsorName");
-          final int _cursorIndexOfRelatedMedia = ActionListener.getColumnIndexOrThrow(_cursor, "relatedMedia");
-          final int _cursorIndexOfSponsorLabel = ActionListener.getColumnIndexOrThrow(_cursor, "sponsor_label");
-          final int _cursorIndexOfName = ActionListener.getColumnIndexOrThrow(_cursor, "sponsor_name");
-          final int _cursorIndexOfSponsorImage = ActionListener.getColumnIndexOrThrow(_cursor, "sponsor_image");
-          final int _cursorIndexOfSponsorLink = ActionListener.getColumnIndexOrThrow(_cursor, "sponsor_link");
-          final int _cursorIndexOfSponsorExcludedEpisodeIDs = ActionListener.getColumnIndexOrThrow(_cursor, "sponsor_excludedEpisodeIDs");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfNetworkID = CursorUtil.getColumnIndexOrThrow(_cursor, "networkID");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfHosts = CursorUtil.getColumnIndexOrThrow(_cursor, "hosts");
+          final int _cursorIndexOfSlugTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "slugTitle");
+          final int _cursorIndexOfOriginalPodcast = CursorUtil.getColumnIndexOrThrow(_cursor, "originalPodcast");
+          final int _cursorIndexOfIsInternational = CursorUtil.getColumnIndexOrThrow(_cursor, "isInternational");
+          final int _cursorIndexOfIsMusicShow = CursorUtil.getColumnIndexOrThrow(_cursor, "isMusicShow");
+          final int _cursorIndexOfWebURL = CursorUtil.getColumnIndexOrThrow(_cursor, "webURL");
+          final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+          final int _cursorIndexOfCoverImage = CursorUtil.getColumnIndexOrThrow(_cursor, "coverImage");
+          final int _cursorIndexOfEpisodeCount = CursorUtil.getColumnIndexOrThrow(_cursor, "episodeCount");
+          final int _cursorIndexOfSegmentCount = CursorUtil.getColumnIndexOrThrow(_cursor, "segmentCount");
+          final int _cursorIndexOfGooglePlayUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "googlePlayUrl");
+          final int _cursorIndexOfRssUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "rssUrl");
+          final int _cursorIndexOfSpotifyUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "spotifyUrl");
+          final int _cursorIndexOfAmazonMusicUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "amazonMusicUrl");
+          final int _cursorIndexOfThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail");
+          final int _cursorIndexOfItunesCategoryID = CursorUtil.getColumnIndexOrThrow(_cursor, "itunesCategoryID");
+          final int _cursorIndexOfItunesCategoryDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "itunesCategoryDescription");
+          final int _cursorIndexOfIsSponsored = CursorUtil.getColumnIndexOrThrow(_cursor, "isSponsored");
+          final int _cursorIndexOfSponsorName = CursorUtil.getColumnIndexOrThrow(_cursor, "sponsorName");
+          final int _cursorIndexOfRelatedMedia = CursorUtil.getColumnIndexOrThrow(_cursor, "relatedMedia");
+          final int _cursorIndexOfSponsorLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "sponsor_label");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "sponsor_name");
+          final int _cursorIndexOfSponsorImage = CursorUtil.getColumnIndexOrThrow(_cursor, "sponsor_image");
+          final int _cursorIndexOfSponsorLink = CursorUtil.getColumnIndexOrThrow(_cursor, "sponsor_link");
+          final int _cursorIndexOfSponsorExcludedEpisodeIDs = CursorUtil.getColumnIndexOrThrow(_cursor, "sponsor_excludedEpisodeIDs");
           final List<DataShow> _result = new ArrayList<DataShow>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final String _tmpId;
@@ -2090,12 +2090,12 @@ public final class PodcastsPageDao_Impl implements PodcastsPageDao {
     // counts have no defined order between them. For example, three shows in one category and one
     // show in another give a list with the first category ahead of the second.
     final String _sql = "SELECT  itunesCategoryDescription FROM shows WHERE originalPodcast = 1 AND itunesCategoryDescription is not '' GROUP BY itunesCategoryDescription ORDER BY count(*) DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<String>>() {
       @Override
       public List<String> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final List<String> _result = new ArrayList<String>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -2126,12 +2126,12 @@ public final class PodcastsPageDao_Impl implements PodcastsPageDao {
     // The result is true only when all four page tables are empty. A single row in any of them
     // makes it false. SQLite returns each comparison and the AND of them as 1 or 0.
     final String _sql = "SELECT (SELECT COUNT(*) FROM podcastspage_featured) == 0 AND (SELECT COUNT(*) FROM podcastspage_essentials) == 0 AND (SELECT COUNT(*) FROM podcastspage_new_releases) == 0 AND (SELECT COUNT(*) FROM podcastspage_sponsored) == 0";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Boolean>() {
       @Override
       public Boolean call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Boolean _result;
           // The scalar SELECT returns one row, so the null branches here apply only if there is no

@@ -1,12 +1,12 @@
 package torvonia.ca.listenandroid.data.database.daos;
 
-import app.debounce.Flow;
+import kotlinx.coroutines.flow.Flow;
 
-import runner.CoroutineRunner;
+import androidx.room.CoroutinesRoom;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import core.Unit;
+import kotlin.Unit;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -20,10 +20,10 @@ import androidx.room.RoomSQLiteQuery;
 
 import torvonia.ca.listenandroid.data.database.entities.DataProgram;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.d_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -59,7 +59,7 @@ public final class ProgramDao_Impl implements ProgramDao {
       }
 
       @Override
-      public void bind(@NonNull final SqliteStatement statement, final DataProgram entity) {
+      public void bind(@NonNull final SupportSQLiteStatement statement, final DataProgram entity) {
         statement.bindLong(1, entity.getNetworkID());
         // The stream ids are nullable Integers. Binding NULL keeps "no stream" apart from a stream
         // id of 0.
@@ -130,7 +130,7 @@ public final class ProgramDao_Impl implements ProgramDao {
   @Override
   public Object insert(final List<DataProgram> liveQueue,
       final Continuation<? super Unit> $completion) {
-    return CoroutineRunner.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() {
@@ -151,11 +151,11 @@ public final class ProgramDao_Impl implements ProgramDao {
   @Override
   public Object deleteFinishedPrograms(final long currentTimeEpoch,
       final Continuation<? super Unit> $completion) {
-    return CoroutineRunner.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() {
-        final SqliteStatement _stmt = __preparedStmtOfDeleteFinishedPrograms.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteFinishedPrograms.acquire();
         int _argIndex = 1;
         // The cutoff is bound before the transaction opens. The statement is shared, so it is
         // bound fresh on each call.
@@ -180,11 +180,11 @@ public final class ProgramDao_Impl implements ProgramDao {
 
   @Override
   public Object deleteLiveQueue(final Continuation<? super Unit> $completion) {
-    return CoroutineRunner.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() {
-        final SqliteStatement _stmt = __preparedStmtOfDeleteLiveQueue.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteLiveQueue.acquire();
         try {
           __db.beginTransaction();
           try {
@@ -205,26 +205,26 @@ public final class ProgramDao_Impl implements ProgramDao {
   @Override
   public Flow getProgram() {
     final String _sql = "SELECT * FROM program";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The table name listed here is what triggers a re-run. A query joining other tables would
     // need those names added too.
-    return CoroutineRunner.createFlow(__db, new String[]{"program"}, new Callable<List<DataProgram>>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[]{"program"}, new Callable<List<DataProgram>>() {
       @Override
       @NonNull
       public List<DataProgram> call() {
-        final Cursor _cursor = d_2.h0(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfNetworkID = c_2.x(_cursor, "programNetworkId");
-          final int _cursorIndexOfStreamOldId = c_2.x(_cursor, "programStreamOldId");
-          final int _cursorIndexOfStreamNewId = c_2.x(_cursor, "programStreamNewId");
-          final int _cursorIndexOfEpochStart = c_2.x(_cursor, "epochStart");
-          final int _cursorIndexOfEpochEnd = c_2.x(_cursor, "epochEnd");
-          final int _cursorIndexOfTtl = c_2.x(_cursor, "ttl");
-          final int _cursorIndexOfShowID = c_2.x(_cursor, "showID");
-          final int _cursorIndexOfDisplayTitle = c_2.x(_cursor, "displayTitle");
-          final int _cursorIndexOfProgramImage = c_2.x(_cursor, "programImage");
-          final int _cursorIndexOfHostName = c_2.x(_cursor, "hostName");
-          final int _cursorIndexOfPkProgram = c_2.x(_cursor, "pk_program");
+          final int _cursorIndexOfNetworkID = CursorUtil.getColumnIndexOrThrow(_cursor, "programNetworkId");
+          final int _cursorIndexOfStreamOldId = CursorUtil.getColumnIndexOrThrow(_cursor, "programStreamOldId");
+          final int _cursorIndexOfStreamNewId = CursorUtil.getColumnIndexOrThrow(_cursor, "programStreamNewId");
+          final int _cursorIndexOfEpochStart = CursorUtil.getColumnIndexOrThrow(_cursor, "epochStart");
+          final int _cursorIndexOfEpochEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "epochEnd");
+          final int _cursorIndexOfTtl = CursorUtil.getColumnIndexOrThrow(_cursor, "ttl");
+          final int _cursorIndexOfShowID = CursorUtil.getColumnIndexOrThrow(_cursor, "showID");
+          final int _cursorIndexOfDisplayTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "displayTitle");
+          final int _cursorIndexOfProgramImage = CursorUtil.getColumnIndexOrThrow(_cursor, "programImage");
+          final int _cursorIndexOfHostName = CursorUtil.getColumnIndexOrThrow(_cursor, "hostName");
+          final int _cursorIndexOfPkProgram = CursorUtil.getColumnIndexOrThrow(_cursor, "pk_program");
           // The list is sized to the row count up front. An empty table gives an empty list, not
           // null.
           final List<DataProgram> _result = new ArrayList<DataProgram>(_cursor.getCount());
@@ -305,25 +305,25 @@ public final class ProgramDao_Impl implements ProgramDao {
   @Override
   public Object getFirstLiveProgramToEnd(final Continuation<? super DataProgram> $completion) {
     final String _sql = "SELECT * FROM program ORDER BY epochEnd ASC LIMIT 1 ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutineRunner.executeCancellable(__db, false, _cancellationSignal, new Callable<DataProgram>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<DataProgram>() {
       @Override
       @Nullable
       public DataProgram call() {
-        final Cursor _cursor = d_2.h0(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfNetworkID = c_2.x(_cursor, "programNetworkId");
-          final int _cursorIndexOfStreamOldId = c_2.x(_cursor, "programStreamOldId");
-          final int _cursorIndexOfStreamNewId = c_2.x(_cursor, "programStreamNewId");
-          final int _cursorIndexOfEpochStart = c_2.x(_cursor, "epochStart");
-          final int _cursorIndexOfEpochEnd = c_2.x(_cursor, "epochEnd");
-          final int _cursorIndexOfTtl = c_2.x(_cursor, "ttl");
-          final int _cursorIndexOfShowID = c_2.x(_cursor, "showID");
-          final int _cursorIndexOfDisplayTitle = c_2.x(_cursor, "displayTitle");
-          final int _cursorIndexOfProgramImage = c_2.x(_cursor, "programImage");
-          final int _cursorIndexOfHostName = c_2.x(_cursor, "hostName");
-          final int _cursorIndexOfPkProgram = c_2.x(_cursor, "pk_program");
+          final int _cursorIndexOfNetworkID = CursorUtil.getColumnIndexOrThrow(_cursor, "programNetworkId");
+          final int _cursorIndexOfStreamOldId = CursorUtil.getColumnIndexOrThrow(_cursor, "programStreamOldId");
+          final int _cursorIndexOfStreamNewId = CursorUtil.getColumnIndexOrThrow(_cursor, "programStreamNewId");
+          final int _cursorIndexOfEpochStart = CursorUtil.getColumnIndexOrThrow(_cursor, "epochStart");
+          final int _cursorIndexOfEpochEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "epochEnd");
+          final int _cursorIndexOfTtl = CursorUtil.getColumnIndexOrThrow(_cursor, "ttl");
+          final int _cursorIndexOfShowID = CursorUtil.getColumnIndexOrThrow(_cursor, "showID");
+          final int _cursorIndexOfDisplayTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "displayTitle");
+          final int _cursorIndexOfProgramImage = CursorUtil.getColumnIndexOrThrow(_cursor, "programImage");
+          final int _cursorIndexOfHostName = CursorUtil.getColumnIndexOrThrow(_cursor, "hostName");
+          final int _cursorIndexOfPkProgram = CursorUtil.getColumnIndexOrThrow(_cursor, "pk_program");
           final DataProgram _result;
           if (_cursor.moveToFirst()) {
             final int _tmpNetworkID;
@@ -392,13 +392,13 @@ public final class ProgramDao_Impl implements ProgramDao {
     // The outer SELECT always returns one row holding 1 when the table has no rows and 0
     // otherwise. The code maps that to true or false.
     final String _sql = "SELECT (SELECT COUNT(*) FROM program) == 0";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutineRunner.executeCancellable(__db, false, _cancellationSignal, new Callable<Boolean>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Boolean>() {
       @Override
       @Nullable
       public Boolean call() {
-        final Cursor _cursor = d_2.h0(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Boolean _result;
           if (_cursor.moveToFirst()) {
@@ -430,29 +430,29 @@ public final class ProgramDao_Impl implements ProgramDao {
     final String _sql = "SELECT * FROM program WHERE programStreamNewId = ? AND epochStart > ? ORDER BY epochStart ASC LIMIT 6";
     // Both arguments are bound once, when the method is called. The run that comes later uses
     // those values.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, streamNewId);
     _argIndex = 2;
     _statement.bindLong(_argIndex, epochStart);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutineRunner.executeCancellable(__db, false, _cancellationSignal, new Callable<List<DataProgram>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<DataProgram>>() {
       @Override
       @NonNull
       public List<DataProgram> call() {
-        final Cursor _cursor = d_2.h0(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfNetworkID = c_2.x(_cursor, "programNetworkId");
-          final int _cursorIndexOfStreamOldId = c_2.x(_cursor, "programStreamOldId");
-          final int _cursorIndexOfStreamNewId = c_2.x(_cursor, "programStreamNewId");
-          final int _cursorIndexOfEpochStart = c_2.x(_cursor, "epochStart");
-          final int _cursorIndexOfEpochEnd = c_2.x(_cursor, "epochEnd");
-          final int _cursorIndexOfTtl = c_2.x(_cursor, "ttl");
-          final int _cursorIndexOfShowID = c_2.x(_cursor, "showID");
-          final int _cursorIndexOfDisplayTitle = c_2.x(_cursor, "displayTitle");
-          final int _cursorIndexOfProgramImage = c_2.x(_cursor, "programImage");
-          final int _cursorIndexOfHostName = c_2.x(_cursor, "hostName");
-          final int _cursorIndexOfPkProgram = c_2.x(_cursor, "pk_program");
+          final int _cursorIndexOfNetworkID = CursorUtil.getColumnIndexOrThrow(_cursor, "programNetworkId");
+          final int _cursorIndexOfStreamOldId = CursorUtil.getColumnIndexOrThrow(_cursor, "programStreamOldId");
+          final int _cursorIndexOfStreamNewId = CursorUtil.getColumnIndexOrThrow(_cursor, "programStreamNewId");
+          final int _cursorIndexOfEpochStart = CursorUtil.getColumnIndexOrThrow(_cursor, "epochStart");
+          final int _cursorIndexOfEpochEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "epochEnd");
+          final int _cursorIndexOfTtl = CursorUtil.getColumnIndexOrThrow(_cursor, "ttl");
+          final int _cursorIndexOfShowID = CursorUtil.getColumnIndexOrThrow(_cursor, "showID");
+          final int _cursorIndexOfDisplayTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "displayTitle");
+          final int _cursorIndexOfProgramImage = CursorUtil.getColumnIndexOrThrow(_cursor, "programImage");
+          final int _cursorIndexOfHostName = CursorUtil.getColumnIndexOrThrow(_cursor, "hostName");
+          final int _cursorIndexOfPkProgram = CursorUtil.getColumnIndexOrThrow(_cursor, "pk_program");
           // An empty list, never null, when nothing matches.
           final List<DataProgram> _result = new ArrayList<DataProgram>(_cursor.getCount());
           while (_cursor.moveToNext()) {

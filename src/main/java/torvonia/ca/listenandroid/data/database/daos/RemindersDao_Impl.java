@@ -1,12 +1,12 @@
 package torvonia.ca.listenandroid.data.database.daos;
 
-import app.debounce.Flow;
+import kotlinx.coroutines.flow.Flow;
 
-import runner.CoroutineRunner;
+import androidx.room.CoroutinesRoom;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import core.Unit;
+import kotlin.Unit;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -20,10 +20,10 @@ import androidx.room.RoomSQLiteQuery;
 
 import torvonia.ca.listenandroid.data.database.entities.DataReminder;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.d_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -53,7 +53,7 @@ public final class RemindersDao_Impl implements RemindersDao {
       }
 
       @Override
-      public void bind(@NonNull final SqliteStatement statement, final DataReminder entity) {
+      public void bind(@NonNull final SupportSQLiteStatement statement, final DataReminder entity) {
         if (entity.getShowId() == null) {
           statement.bindNull(1);
         } else {
@@ -82,7 +82,7 @@ public final class RemindersDao_Impl implements RemindersDao {
   // change.
   @Override
   public Object insert(final DataReminder reminder, final Continuation<? super Unit> $completion) {
-    return CoroutineRunner.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() {
@@ -100,11 +100,11 @@ public final class RemindersDao_Impl implements RemindersDao {
 
   @Override
   public Object deleteByShowId(final String showId, final Continuation<? super Unit> $completion) {
-    return CoroutineRunner.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() {
-        final SqliteStatement _stmt = __preparedStmtOfDeleteByShowId.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByShowId.acquire();
         int _argIndex = 1;
         // A null showId is bound as NULL. In SQL `showId = NULL` matches no row, so a null id
         // deletes nothing.
@@ -134,16 +134,16 @@ public final class RemindersDao_Impl implements RemindersDao {
   @Override
   public Flow getAll() {
     final String _sql = "SELECT * FROM reminders ORDER BY timestampMs ASC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
-    return CoroutineRunner.createFlow(__db, new String[]{"reminders"}, new Callable<List<DataReminder>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.createFlow(__db, false, new String[]{"reminders"}, new Callable<List<DataReminder>>() {
       @Override
       @NonNull
       public List<DataReminder> call() {
-        final Cursor _cursor = d_2.h0(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfShowId = c_2.x(_cursor, "showId");
-          final int _cursorIndexOfTimestampMs = c_2.x(_cursor, "timestampMs");
-          final int _cursorIndexOfLocationKey = c_2.x(_cursor, "locationKey");
+          final int _cursorIndexOfShowId = CursorUtil.getColumnIndexOrThrow(_cursor, "showId");
+          final int _cursorIndexOfTimestampMs = CursorUtil.getColumnIndexOrThrow(_cursor, "timestampMs");
+          final int _cursorIndexOfLocationKey = CursorUtil.getColumnIndexOrThrow(_cursor, "locationKey");
           final List<DataReminder> _result = new ArrayList<DataReminder>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final DataReminder _item;
@@ -182,12 +182,12 @@ public final class RemindersDao_Impl implements RemindersDao {
   @Override
   public Flow getAllIds() {
     final String _sql = "SELECT showId FROM reminders ORDER BY timestampMs ASC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
-    return CoroutineRunner.createFlow(__db, new String[]{"reminders"}, new Callable<List<String>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.createFlow(__db, false, new String[]{"reminders"}, new Callable<List<String>>() {
       @Override
       @NonNull
       public List<String> call() {
-        final Cursor _cursor = d_2.h0(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final List<String> _result = new ArrayList<String>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -218,7 +218,7 @@ public final class RemindersDao_Impl implements RemindersDao {
   public Object hasReminderSet(final String showId, final Continuation<? super Boolean> $completion) {
     // The outer SELECT always returns one row holding 1 or 0, which becomes true or false.
     final String _sql = "SELECT (SELECT COUNT(*) FROM reminders WHERE showId = ?) > 0";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (showId == null) {
       _statement.bindNull(_argIndex);
@@ -226,11 +226,11 @@ public final class RemindersDao_Impl implements RemindersDao {
       _statement.bindString(_argIndex, showId);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutineRunner.executeCancellable(__db, false, _cancellationSignal, new Callable<Boolean>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Boolean>() {
       @Override
       @Nullable
       public Boolean call() {
-        final Cursor _cursor = d_2.h0(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Boolean _result;
           if (_cursor.moveToFirst()) {

@@ -1,8 +1,8 @@
 package torvonia.ca.listenandroid.data.database.daos;
 
-import T6.g_2;
+import androidx.room.CoroutinesRoom;
 
-import Xb.d_2;
+import kotlin.coroutines.Continuation;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -21,10 +21,12 @@ import torvonia.ca.listenandroid.data.database.entities.DataStream;
 import torvonia.ca.listenandroid.data.database.entities.DataStreamNetwork;
 import torvonia.ca.listenandroid.data.database.entities.SponsorCategory;
 
-import com.bumptech.glide.c_2;
-import com.google.android.gms.internal.measurement.u1_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import kotlin.Unit;
+import androidx.room.util.StringUtil;
 
-import f4.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -71,149 +73,149 @@ public final class ShowsDao_Impl implements ShowsDao {
       }
 
       @Override
-      public void bind(f_2 stmt, DataShow value) {
+      public void bind(SupportSQLiteStatement stmt, DataShow value) {
         if (value.getId() == null) {
-          stmt.d0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.l(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
         // networkID is a primitive int, so it is always given a value and never stored from a
         // null.
-        stmt.C(2, value.getNetworkID());
+        stmt.bindLong(2, value.getNetworkID());
         if (value.getTitle() == null) {
-          stmt.d0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.l(3, value.getTitle());
+          stmt.bindString(3, value.getTitle());
         }
         if (value.getDescription() == null) {
-          stmt.d0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.l(4, value.getDescription());
+          stmt.bindString(4, value.getDescription());
         }
         if (value.getHosts() == null) {
-          stmt.d0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.l(5, value.getHosts());
+          stmt.bindString(5, value.getHosts());
         }
         if (value.getSlugTitle() == null) {
-          stmt.d0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.l(6, value.getSlugTitle());
+          stmt.bindString(6, value.getSlugTitle());
         }
         final int _tmp;
         // Booleans are stored as 1 or 0. Readers turn them back with != 0, so any non-zero stored
         // value reads as true.
         _tmp = value.getOriginalPodcast() ? 1 : 0;
-        stmt.C(7, _tmp);
+        stmt.bindLong(7, _tmp);
         final int _tmp_1;
         _tmp_1 = value.isInternational() ? 1 : 0;
-        stmt.C(8, _tmp_1);
+        stmt.bindLong(8, _tmp_1);
         final int _tmp_2;
         _tmp_2 = value.isMusicShow() ? 1 : 0;
-        stmt.C(9, _tmp_2);
+        stmt.bindLong(9, _tmp_2);
         if (value.getWebURL() == null) {
-          stmt.d0(10);
+          stmt.bindNull(10);
         } else {
-          stmt.l(10, value.getWebURL());
+          stmt.bindString(10, value.getWebURL());
         }
         if (value.getImage() == null) {
-          stmt.d0(11);
+          stmt.bindNull(11);
         } else {
-          stmt.l(11, value.getImage());
+          stmt.bindString(11, value.getImage());
         }
         if (value.getCoverImage() == null) {
-          stmt.d0(12);
+          stmt.bindNull(12);
         } else {
-          stmt.l(12, value.getCoverImage());
+          stmt.bindString(12, value.getCoverImage());
         }
         // Episode and segment counts are primitive ints and are always stored as numbers.
-        stmt.C(13, value.getEpisodeCount());
-        stmt.C(14, value.getSegmentCount());
+        stmt.bindLong(13, value.getEpisodeCount());
+        stmt.bindLong(14, value.getSegmentCount());
         if (value.getGooglePlayUrl() == null) {
-          stmt.d0(15);
+          stmt.bindNull(15);
         } else {
-          stmt.l(15, value.getGooglePlayUrl());
+          stmt.bindString(15, value.getGooglePlayUrl());
         }
         if (value.getRssUrl() == null) {
-          stmt.d0(16);
+          stmt.bindNull(16);
         } else {
-          stmt.l(16, value.getRssUrl());
+          stmt.bindString(16, value.getRssUrl());
         }
         if (value.getSpotifyUrl() == null) {
-          stmt.d0(17);
+          stmt.bindNull(17);
         } else {
-          stmt.l(17, value.getSpotifyUrl());
+          stmt.bindString(17, value.getSpotifyUrl());
         }
         if (value.getAmazonMusicUrl() == null) {
-          stmt.d0(18);
+          stmt.bindNull(18);
         } else {
-          stmt.l(18, value.getAmazonMusicUrl());
+          stmt.bindString(18, value.getAmazonMusicUrl());
         }
         if (value.getThumbnail() == null) {
-          stmt.d0(19);
+          stmt.bindNull(19);
         } else {
-          stmt.l(19, value.getThumbnail());
+          stmt.bindString(19, value.getThumbnail());
         }
         // The category id is a primitive int, so a show with no category still stores a number
         // here.
-        stmt.C(20, value.getItunesCategoryID());
+        stmt.bindLong(20, value.getItunesCategoryID());
         if (value.getItunesCategoryDescription() == null) {
-          stmt.d0(21);
+          stmt.bindNull(21);
         } else {
-          stmt.l(21, value.getItunesCategoryDescription());
+          stmt.bindString(21, value.getItunesCategoryDescription());
         }
         final int _tmp_3;
         _tmp_3 = value.isSponsored() ? 1 : 0;
-        stmt.C(22, _tmp_3);
+        stmt.bindLong(22, _tmp_3);
         // sponsorName, position 23, belongs to the show itself. sponsor_name, position 26, belongs
         // to the sponsor category. The two are separate columns and are not kept in step by this
         // code.
         if (value.getSponsorName() == null) {
-          stmt.d0(23);
+          stmt.bindNull(23);
         } else {
-          stmt.l(23, value.getSponsorName());
+          stmt.bindString(23, value.getSponsorName());
         }
         // The related-media list is stored as one text value made by the shared converter. If the
         // converter yields null, the column is left null rather than holding an empty string.
         final String _tmp_4 = ShowsDao_Impl.this.databaseTypeConverter.listOfStringsToString(value.getRelatedMedia());
         if (_tmp_4 == null) {
-          stmt.d0(24);
+          stmt.bindNull(24);
         } else {
-          stmt.l(24, _tmp_4);
+          stmt.bindString(24, _tmp_4);
         }
         // The sponsor category is stored flat in the sponsor_* columns, positions 25 to 29. It
         // must not be null: its getters are called with no null check, so a show with no category
         // throws a NullPointerException here and aborts the whole insert transaction.
         final SponsorCategory _tmpSponsorCategory = value.getSponsorCategory();
         if (_tmpSponsorCategory.getLabel() == null) {
-          stmt.d0(25);
+          stmt.bindNull(25);
         } else {
-          stmt.l(25, _tmpSponsorCategory.getLabel());
+          stmt.bindString(25, _tmpSponsorCategory.getLabel());
         }
         // Position 26 is sponsor_name from the category, not the show-level sponsorName at
         // position 23.
         if (_tmpSponsorCategory.getName() == null) {
-          stmt.d0(26);
+          stmt.bindNull(26);
         } else {
-          stmt.l(26, _tmpSponsorCategory.getName());
+          stmt.bindString(26, _tmpSponsorCategory.getName());
         }
         if (_tmpSponsorCategory.getImage() == null) {
-          stmt.d0(27);
+          stmt.bindNull(27);
         } else {
-          stmt.l(27, _tmpSponsorCategory.getImage());
+          stmt.bindString(27, _tmpSponsorCategory.getImage());
         }
         if (_tmpSponsorCategory.getLink() == null) {
-          stmt.d0(28);
+          stmt.bindNull(28);
         } else {
-          stmt.l(28, _tmpSponsorCategory.getLink());
+          stmt.bindString(28, _tmpSponsorCategory.getLink());
         }
         // Excluded episode ids are stored as one text value through the same converter. Readers
         // must parse them with stringToListOfInts, the matching reverse call.
         final String _tmp_5 = ShowsDao_Impl.this.databaseTypeConverter.listOfIntsToString(_tmpSponsorCategory.getExcludedEpisodeIDs());
         if (_tmp_5 == null) {
-          stmt.d0(29);
+          stmt.bindNull(29);
         } else {
-          stmt.l(29, _tmp_5);
+          stmt.bindString(29, _tmp_5);
         }
       }
     };
@@ -230,17 +232,17 @@ public final class ShowsDao_Impl implements ShowsDao {
       // Position 1 is showID and position 2 is the serialized liveStreams list, in the column
       // order of the INSERT above.
       @Override
-      public void bind(f_2 stmt, DataShowToStreamMap value) {
+      public void bind(SupportSQLiteStatement stmt, DataShowToStreamMap value) {
         if (value.getShowID() == null) {
-          stmt.d0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.l(1, value.getShowID());
+          stmt.bindString(1, value.getShowID());
         }
         final String _tmp = ShowsDao_Impl.this.databaseTypeConverter.listOfStringsToString(value.getLiveStreams());
         if (_tmp == null) {
-          stmt.d0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.l(2, _tmp);
+          stmt.bindString(2, _tmp);
         }
       }
     };
@@ -268,17 +270,17 @@ public final class ShowsDao_Impl implements ShowsDao {
    */
   @Override
   public Object insert(final List<DataShow> data,
-      final d_2<? super Tb.B_2> continuation) {
-    return g_2.m(db, new Callable<Tb.B_2>() {
+      final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
       @Override
-      public Tb.B_2 call() throws Exception {
+      public Unit call() throws Exception {
         db.beginTransaction();
         try {
           insertionAdapterOfDataShow.insert(data);
           // This is marked only after every row went in. An exception from insert skips this line,
           // and the finally block then rolls the transaction back.
           db.setTransactionSuccessful();
-          return Tb.B_2.a;
+          return Unit.INSTANCE;
         } finally {
           // Ending in finally closes the transaction on both success and failure, so a failed
           // insert cannot leave it open on this connection.
@@ -294,20 +296,20 @@ public final class ShowsDao_Impl implements ShowsDao {
    * across them.
    */
   @Override
-  public Object deleteShows(final d_2<? super Tb.B_2> continuation) {
-    return g_2.m(db, new Callable<Tb.B_2>() {
+  public Object deleteShows(final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
       @Override
-      public Tb.B_2 call() throws Exception {
+      public Unit call() throws Exception {
         // The shared statement is taken before the transaction opens and handed back after it
         // closes. That nesting must stay: handing it back early would let another caller reuse it
         // while it is still running.
-        final f_2 _stmt = preparedStmtOfDeleteShows.acquire();
+        final SupportSQLiteStatement _stmt = preparedStmtOfDeleteShows.acquire();
         try {
           db.beginTransaction();
           try {
-            _stmt.q();
+            _stmt.executeUpdateDelete();
             db.setTransactionSuccessful();
-            return Tb.B_2.a;
+            return Unit.INSTANCE;
           } finally {
             db.endTransaction();
           }
@@ -325,17 +327,17 @@ public final class ShowsDao_Impl implements ShowsDao {
    * the two tables can disagree between the two delete calls.
    */
   @Override
-  public Object deleteShowToStreamMap(final d_2<? super Tb.B_2> continuation) {
-    return g_2.m(db, new Callable<Tb.B_2>() {
+  public Object deleteShowToStreamMap(final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
       @Override
-      public Tb.B_2 call() throws Exception {
-        final f_2 _stmt = preparedStmtOfDeleteShowToStreamMap.acquire();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = preparedStmtOfDeleteShowToStreamMap.acquire();
         try {
           db.beginTransaction();
           try {
-            _stmt.q();
+            _stmt.executeUpdateDelete();
             db.setTransactionSuccessful();
-            return Tb.B_2.a;
+            return Unit.INSTANCE;
           } finally {
             db.endTransaction();
           }
@@ -354,15 +356,15 @@ public final class ShowsDao_Impl implements ShowsDao {
    */
   @Override
   public Object insertShowToStreamMap(final List<DataShowToStreamMap> data,
-      final d_2<? super Tb.B_2> continuation) {
-    return g_2.m(db, new Callable<Tb.B_2>() {
+      final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
       @Override
-      public Tb.B_2 call() throws Exception {
+      public Unit call() throws Exception {
         db.beginTransaction();
         try {
           insertionAdapterOfDataShowToStreamMap.insert(data);
           db.setTransactionSuccessful();
-          return Tb.B_2.a;
+          return Unit.INSTANCE;
         } finally {
           db.endTransaction();
         }
@@ -375,53 +377,53 @@ public final class ShowsDao_Impl implements ShowsDao {
    * an empty list, never null.
    */
   @Override
-  public Object getShows(final d_2<? super List<DataShow>> continuation) {
+  public Object getShows(final Continuation<? super List<DataShow>> continuation) {
     final String _sql = "SELECT * FROM shows";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // A new signal is created for every call and never shared, so cancelling one query cannot
     // reach another.
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return g_2.n(db, false, _cancellationSignal, new Callable<List<DataShow>>() {
+    return CoroutinesRoom.execute(db, false, _cancellationSignal, new Callable<List<DataShow>>() {
       @Override
       public List<DataShow> call() throws Exception {
-        final Cursor _cursor = com.bumptech.glide.d_2.h0(db, _statement, false);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
           // Column positions are looked up by name once before the loop, not for each row. Because
           // the SQL uses SELECT *, this keeps the reads correct even if the table's column order
           // changes.
-          final int _cursorIndexOfId = c_2.x(_cursor, "id");
-          final int _cursorIndexOfNetworkID = c_2.x(_cursor, "networkID");
-          final int _cursorIndexOfTitle = c_2.x(_cursor, "title");
-          final int _cursorIndexOfDescription = c_2.x(_cursor, "description");
-          final int _cursorIndexOfHosts = c_2.x(_cursor, "hosts");
-          final int _cursorIndexOfSlugTitle = c_2.x(_cursor, "slugTitle");
-          final int _cursorIndexOfOriginalPodcast = c_2.x(_cursor, "originalPodcast");
-          final int _cursorIndexOfIsInternational = c_2.x(_cursor, "isInternational");
-          final int _cursorIndexOfIsMusicShow = c_2.x(_cursor, "isMusicShow");
-          final int _cursorIndexOfWebURL = c_2.x(_cursor, "webURL");
-          final int _cursorIndexOfImage = c_2.x(_cursor, "image");
-          final int _cursorIndexOfCoverImage = c_2.x(_cursor, "coverImage");
-          final int _cursorIndexOfEpisodeCount = c_2.x(_cursor, "episodeCount");
-          final int _cursorIndexOfSegmentCount = c_2.x(_cursor, "segmentCount");
-          final int _cursorIndexOfGooglePlayUrl = c_2.x(_cursor, "googlePlayUrl");
-          final int _cursorIndexOfRssUrl = c_2.x(_cursor, "rssUrl");
-          final int _cursorIndexOfSpotifyUrl = c_2.x(_cursor, "spotifyUrl");
-          final int _cursorIndexOfAmazonMusicUrl = c_2.x(_cursor, "amazonMusicUrl");
-          final int _cursorIndexOfThumbnail = c_2.x(_cursor, "thumbnail");
-          final int _cursorIndexOfItunesCategoryID = c_2.x(_cursor, "itunesCategoryID");
-          final int _cursorIndexOfItunesCategoryDescription = c_2.x(_cursor, "itunesCategoryDescription");
-          final int _cursorIndexOfIsSponsored = c_2.x(_cursor, "isSponsored");
-          final int _cursorIndexOfSponsorName = c_2.x(_cursor, "sponsorName");
-          final int _cursorIndexOfRelatedMedia = c_2.x(_cursor, "relatedMedia");
-          final int _cursorIndexOfLabel = c_2.x(_cursor, "sponsor_label");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfNetworkID = CursorUtil.getColumnIndexOrThrow(_cursor, "networkID");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfHosts = CursorUtil.getColumnIndexOrThrow(_cursor, "hosts");
+          final int _cursorIndexOfSlugTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "slugTitle");
+          final int _cursorIndexOfOriginalPodcast = CursorUtil.getColumnIndexOrThrow(_cursor, "originalPodcast");
+          final int _cursorIndexOfIsInternational = CursorUtil.getColumnIndexOrThrow(_cursor, "isInternational");
+          final int _cursorIndexOfIsMusicShow = CursorUtil.getColumnIndexOrThrow(_cursor, "isMusicShow");
+          final int _cursorIndexOfWebURL = CursorUtil.getColumnIndexOrThrow(_cursor, "webURL");
+          final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+          final int _cursorIndexOfCoverImage = CursorUtil.getColumnIndexOrThrow(_cursor, "coverImage");
+          final int _cursorIndexOfEpisodeCount = CursorUtil.getColumnIndexOrThrow(_cursor, "episodeCount");
+          final int _cursorIndexOfSegmentCount = CursorUtil.getColumnIndexOrThrow(_cursor, "segmentCount");
+          final int _cursorIndexOfGooglePlayUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "googlePlayUrl");
+          final int _cursorIndexOfRssUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "rssUrl");
+          final int _cursorIndexOfSpotifyUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "spotifyUrl");
+          final int _cursorIndexOfAmazonMusicUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "amazonMusicUrl");
+          final int _cursorIndexOfThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail");
+          final int _cursorIndexOfItunesCategoryID = CursorUtil.getColumnIndexOrThrow(_cursor, "itunesCategoryID");
+          final int _cursorIndexOfItunesCategoryDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "itunesCategoryDescription");
+          final int _cursorIndexOfIsSponsored = CursorUtil.getColumnIndexOrThrow(_cursor, "isSponsored");
+          final int _cursorIndexOfSponsorName = CursorUtil.getColumnIndexOrThrow(_cursor, "sponsorName");
+          final int _cursorIndexOfRelatedMedia = CursorUtil.getColumnIndexOrThrow(_cursor, "relatedMedia");
+          final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "sponsor_label");
           // sponsor_name is read into the category, not into the show's own sponsorName read
           // above. Swapping the two indexes would silently swap the values.
-          final int _cursorIndexOfName = c_2.x(_cursor, "sponsor_name");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "sponsor_name");
           // sponsor_image is a separate column from the show's image column. The _1 suffix keeps
           // the two values apart when the DataShow and SponsorCategory constructors are called.
-          final int _cursorIndexOfImage_1 = c_2.x(_cursor, "sponsor_image");
-          final int _cursorIndexOfLink = c_2.x(_cursor, "sponsor_link");
-          final int _cursorIndexOfExcludedEpisodeIDs = c_2.x(_cursor, "sponsor_excludedEpisodeIDs");
+          final int _cursorIndexOfImage_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "sponsor_image");
+          final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "sponsor_link");
+          final int _cursorIndexOfExcludedEpisodeIDs = CursorUtil.getColumnIndexOrThrow(_cursor, "sponsor_excludedEpisodeIDs");
           // The list is sized to the row count up front, so it does not regrow while rows are
           // added.
           final List<DataShow> _result = new ArrayList<DataShow>(_cursor.getCount());
@@ -601,7 +603,7 @@ public final class ShowsDao_Impl implements ShowsDao {
         } finally {
           // The cursor is closed in finally, so it is released even when mapping a row throws.
           _cursor.close();
-          _statement.d();
+          _statement.release();
         }
       }
     }, continuation);
@@ -614,64 +616,64 @@ public final class ShowsDao_Impl implements ShowsDao {
    */
   @Override
   public Object getShowsByIds(final List<String> showIds,
-      final d_2<? super List<DataShow>> continuation) {
+      final Continuation<? super List<DataShow>> continuation) {
     final StringBuilder _stringBuilder = new StringBuilder("SELECT * FROM shows WHERE id IN (");
     final int _inputSize = showIds.size();
-    u1_2.b(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // The argument count equals the number of ids. For three ids, values are bound at positions 1,
     // 2 and 3. An empty list binds no values at all.
     final int _argCount = 0 + _inputSize;
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_argCount, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : showIds) {
       // A null id goes down its own branch instead of being passed as text, and it keeps its
       // position in the sequence.
       if (_item == null) {
-        _statement.d0(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.l(_argIndex, _item);
+        _statement.bindString(_argIndex, _item);
       }
       // The position moves on for every element, null or not, so each value stays aligned with its
       // placeholder.
       _argIndex ++;
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return g_2.n(db, false, _cancellationSignal, new Callable<List<DataShow>>() {
+    return CoroutinesRoom.execute(db, false, _cancellationSignal, new Callable<List<DataShow>>() {
       @Override
       public List<DataShow> call() throws Exception {
-        final Cursor _cursor = com.bumptech.glide.d_2.h0(db, _statement, false);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = c_2.x(_cursor, "id");
-          final int _cursorIndexOfNetworkID = c_2.x(_cursor, "networkID");
-          final int _cursorIndexOfTitle = c_2.x(_cursor, "title");
-          final int _cursorIndexOfDescription = c_2.x(_cursor, "description");
-          final int _cursorIndexOfHosts = c_2.x(_cursor, "hosts");
-          final int _cursorIndexOfSlugTitle = c_2.x(_cursor, "slugTitle");
-          final int _cursorIndexOfOriginalPodcast = c_2.x(_cursor, "originalPodcast");
-          final int _cursorIndexOfIsInternational = c_2.x(_cursor, "isInternational");
-          final int _cursorIndexOfIsMusicShow = c_2.x(_cursor, "isMusicShow");
-          final int _cursorIndexOfWebURL = c_2.x(_cursor, "webURL");
-          final int _cursorIndexOfImage = c_2.x(_cursor, "image");
-          final int _cursorIndexOfCoverImage = c_2.x(_cursor, "coverImage");
-          final int _cursorIndexOfEpisodeCount = c_2.x(_cursor, "episodeCount");
-          final int _cursorIndexOfSegmentCount = c_2.x(_cursor, "segmentCount");
-          final int _cursorIndexOfGooglePlayUrl = c_2.x(_cursor, "googlePlayUrl");
-          final int _cursorIndexOfRssUrl = c_2.x(_cursor, "rssUrl");
-          final int _cursorIndexOfSpotifyUrl = c_2.x(_cursor, "spotifyUrl");
-          final int _cursorIndexOfAmazonMusicUrl = c_2.x(_cursor, "amazonMusicUrl");
-          final int _cursorIndexOfThumbnail = c_2.x(_cursor, "thumbnail");
-          final int _cursorIndexOfItunesCategoryID = c_2.x(_cursor, "itunesCategoryID");
-          final int _cursorIndexOfItunesCategoryDescription = c_2.x(_cursor, "itunesCategoryDescription");
-          final int _cursorIndexOfIsSponsored = c_2.x(_cursor, "isSponsored");
-          final int _cursorIndexOfSponsorName = c_2.x(_cursor, "sponsorName");
-          final int _cursorIndexOfRelatedMedia = c_2.x(_cursor, "relatedMedia");
-          final int _cursorIndexOfLabel = c_2.x(_cursor, "sponsor_label");
-          final int _cursorIndexOfName = c_2.x(_cursor, "sponsor_name");
-          final int _cursorIndexOfImage_1 = c_2.x(_cursor, "sponsor_image");
-          final int _cursorIndexOfLink = c_2.x(_cursor, "sponsor_link");
-          final int _cursorIndexOfExcludedEpisodeIDs = c_2.x(_cursor, "sponsor_excludedEpisodeIDs");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfNetworkID = CursorUtil.getColumnIndexOrThrow(_cursor, "networkID");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfHosts = CursorUtil.getColumnIndexOrThrow(_cursor, "hosts");
+          final int _cursorIndexOfSlugTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "slugTitle");
+          final int _cursorIndexOfOriginalPodcast = CursorUtil.getColumnIndexOrThrow(_cursor, "originalPodcast");
+          final int _cursorIndexOfIsInternational = CursorUtil.getColumnIndexOrThrow(_cursor, "isInternational");
+          final int _cursorIndexOfIsMusicShow = CursorUtil.getColumnIndexOrThrow(_cursor, "isMusicShow");
+          final int _cursorIndexOfWebURL = CursorUtil.getColumnIndexOrThrow(_cursor, "webURL");
+          final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+          final int _cursorIndexOfCoverImage = CursorUtil.getColumnIndexOrThrow(_cursor, "coverImage");
+          final int _cursorIndexOfEpisodeCount = CursorUtil.getColumnIndexOrThrow(_cursor, "episodeCount");
+          final int _cursorIndexOfSegmentCount = CursorUtil.getColumnIndexOrThrow(_cursor, "segmentCount");
+          final int _cursorIndexOfGooglePlayUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "googlePlayUrl");
+          final int _cursorIndexOfRssUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "rssUrl");
+          final int _cursorIndexOfSpotifyUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "spotifyUrl");
+          final int _cursorIndexOfAmazonMusicUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "amazonMusicUrl");
+          final int _cursorIndexOfThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail");
+          final int _cursorIndexOfItunesCategoryID = CursorUtil.getColumnIndexOrThrow(_cursor, "itunesCategoryID");
+          final int _cursorIndexOfItunesCategoryDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "itunesCategoryDescription");
+          final int _cursorIndexOfIsSponsored = CursorUtil.getColumnIndexOrThrow(_cursor, "isSponsored");
+          final int _cursorIndexOfSponsorName = CursorUtil.getColumnIndexOrThrow(_cursor, "sponsorName");
+          final int _cursorIndexOfRelatedMedia = CursorUtil.getColumnIndexOrThrow(_cursor, "relatedMedia");
+          final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "sponsor_label");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "sponsor_name");
+          final int _cursorIndexOfImage_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "sponsor_image");
+          final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "sponsor_link");
+          final int _cursorIndexOfExcludedEpisodeIDs = CursorUtil.getColumnIndexOrThrow(_cursor, "sponsor_excludedEpisodeIDs");
           // Matching rows are gathered in cursor order, and no ORDER BY is set.
           final List<DataShow> _result = new ArrayList<DataShow>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -838,7 +840,7 @@ public final class ShowsDao_Impl implements ShowsDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.d();
+          _statement.release();
         }
       }
     }, continuation);
@@ -849,59 +851,59 @@ public final class ShowsDao_Impl implements ShowsDao {
    * input. A change to one that is not made to the other will make them differ.
    */
   @Override
-  public Object getShowsByShowIds(final List<String> showIds, final d_2<? super List<DataShow>> continuation) {
+  public Object getShowsByShowIds(final List<String> showIds, final Continuation<? super List<DataShow>> continuation) {
     final StringBuilder _stringBuilder = new StringBuilder("SELECT * FROM shows WHERE id IN (");
     final int _inputSize = showIds.size();
-    u1_2.b(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_argCount, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     // Ids are bound from position 1 upward, one per placeholder, as in getShowsByIds.
     for (String _item : showIds) {
       if (_item == null) {
-        _statement.d0(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.l(_argIndex, _item);
+        _statement.bindString(_argIndex, _item);
       }
       _argIndex ++;
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return g_2.n(db, false, _cancellationSignal, new Callable<List<DataShow>>() {
+    return CoroutinesRoom.execute(db, false, _cancellationSignal, new Callable<List<DataShow>>() {
       @Override
       public List<DataShow> call() throws Exception {
-        final Cursor _cursor = com.bumptech.glide.d_2.h0(db, _statement, false);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = c_2.x(_cursor, "id");
-          final int _cursorIndexOfNetworkID = c_2.x(_cursor, "networkID");
-          final int _cursorIndexOfTitle = c_2.x(_cursor, "title");
-          final int _cursorIndexOfDescription = c_2.x(_cursor, "description");
-          final int _cursorIndexOfHosts = c_2.x(_cursor, "hosts");
-          final int _cursorIndexOfSlugTitle = c_2.x(_cursor, "slugTitle");
-          final int _cursorIndexOfOriginalPodcast = c_2.x(_cursor, "originalPodcast");
-          final int _cursorIndexOfIsInternational = c_2.x(_cursor, "isInternational");
-          final int _cursorIndexOfIsMusicShow = c_2.x(_cursor, "isMusicShow");
-          final int _cursorIndexOfWebURL = c_2.x(_cursor, "webURL");
-          final int _cursorIndexOfImage = c_2.x(_cursor, "image");
-          final int _cursorIndexOfCoverImage = c_2.x(_cursor, "coverImage");
-          final int _cursorIndexOfEpisodeCount = c_2.x(_cursor, "episodeCount");
-          final int _cursorIndexOfSegmentCount = c_2.x(_cursor, "segmentCount");
-          final int _cursorIndexOfGooglePlayUrl = c_2.x(_cursor, "googlePlayUrl");
-          final int _cursorIndexOfRssUrl = c_2.x(_cursor, "rssUrl");
-          final int _cursorIndexOfSpotifyUrl = c_2.x(_cursor, "spotifyUrl");
-          final int _cursorIndexOfAmazonMusicUrl = c_2.x(_cursor, "amazonMusicUrl");
-          final int _cursorIndexOfThumbnail = c_2.x(_cursor, "thumbnail");
-          final int _cursorIndexOfItunesCategoryID = c_2.x(_cursor, "itunesCategoryID");
-          final int _cursorIndexOfItunesCategoryDescription = c_2.x(_cursor, "itunesCategoryDescription");
-          final int _cursorIndexOfIsSponsored = c_2.x(_cursor, "isSponsored");
-          final int _cursorIndexOfSponsorName = c_2.x(_cursor, "sponsorName");
-          final int _cursorIndexOfRelatedMedia = c_2.x(_cursor, "relatedMedia");
-          final int _cursorIndexOfLabel = c_2.x(_cursor, "sponsor_label");
-          final int _cursorIndexOfName = c_2.x(_cursor, "sponsor_name");
-          final int _cursorIndexOfImage_1 = c_2.x(_cursor, "sponsor_image");
-          final int _cursorIndexOfLink = c_2.x(_cursor, "sponsor_link");
-          final int _cursorIndexOfExcludedEpisodeIDs = c_2.x(_cursor, "sponsor_excludedEpisodeIDs");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfNetworkID = CursorUtil.getColumnIndexOrThrow(_cursor, "networkID");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfHosts = CursorUtil.getColumnIndexOrThrow(_cursor, "hosts");
+          final int _cursorIndexOfSlugTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "slugTitle");
+          final int _cursorIndexOfOriginalPodcast = CursorUtil.getColumnIndexOrThrow(_cursor, "originalPodcast");
+          final int _cursorIndexOfIsInternational = CursorUtil.getColumnIndexOrThrow(_cursor, "isInternational");
+          final int _cursorIndexOfIsMusicShow = CursorUtil.getColumnIndexOrThrow(_cursor, "isMusicShow");
+          final int _cursorIndexOfWebURL = CursorUtil.getColumnIndexOrThrow(_cursor, "webURL");
+          final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+          final int _cursorIndexOfCoverImage = CursorUtil.getColumnIndexOrThrow(_cursor, "coverImage");
+          final int _cursorIndexOfEpisodeCount = CursorUtil.getColumnIndexOrThrow(_cursor, "episodeCount");
+          final int _cursorIndexOfSegmentCount = CursorUtil.getColumnIndexOrThrow(_cursor, "segmentCount");
+          final int _cursorIndexOfGooglePlayUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "googlePlayUrl");
+          final int _cursorIndexOfRssUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "rssUrl");
+          final int _cursorIndexOfSpotifyUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "spotifyUrl");
+          final int _cursorIndexOfAmazonMusicUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "amazonMusicUrl");
+          final int _cursorIndexOfThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail");
+          final int _cursorIndexOfItunesCategoryID = CursorUtil.getColumnIndexOrThrow(_cursor, "itunesCategoryID");
+          final int _cursorIndexOfItunesCategoryDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "itunesCategoryDescription");
+          final int _cursorIndexOfIsSponsored = CursorUtil.getColumnIndexOrThrow(_cursor, "isSponsored");
+          final int _cursorIndexOfSponsorName = CursorUtil.getColumnIndexOrThrow(_cursor, "sponsorName");
+          final int _cursorIndexOfRelatedMedia = CursorUtil.getColumnIndexOrThrow(_cursor, "relatedMedia");
+          final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "sponsor_label");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "sponsor_name");
+          final int _cursorIndexOfImage_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "sponsor_image");
+          final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "sponsor_link");
+          final int _cursorIndexOfExcludedEpisodeIDs = CursorUtil.getColumnIndexOrThrow(_cursor, "sponsor_excludedEpisodeIDs");
           final List<DataShow> _result = new ArrayList<DataShow>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final DataShow _item;
@@ -1067,7 +1069,7 @@ public final class ShowsDao_Impl implements ShowsDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.d();
+          _statement.release();
         }
       }
     }, continuation);
@@ -1078,52 +1080,52 @@ public final class ShowsDao_Impl implements ShowsDao {
    * only the first would be read.
    */
   @Override
-  public Object getShowById(final String showId, final d_2<? super DataShow> continuation) {
+  public Object getShowById(final String showId, final Continuation<? super DataShow> continuation) {
     final String _sql = "SELECT * FROM shows WHERE id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null showId goes down its own branch. Under SQL rules, id = NULL is never true, so this
     // query cannot match a row through a null id.
     if (showId == null) {
-      _statement.d0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.l(_argIndex, showId);
+      _statement.bindString(_argIndex, showId);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return g_2.n(db, false, _cancellationSignal, new Callable<DataShow>() {
+    return CoroutinesRoom.execute(db, false, _cancellationSignal, new Callable<DataShow>() {
       @Override
       public DataShow call() throws Exception {
-        final Cursor _cursor = com.bumptech.glide.d_2.h0(db, _statement, false);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = c_2.x(_cursor, "id");
-          final int _cursorIndexOfNetworkID = c_2.x(_cursor, "networkID");
-          final int _cursorIndexOfTitle = c_2.x(_cursor, "title");
-          final int _cursorIndexOfDescription = c_2.x(_cursor, "description");
-          final int _cursorIndexOfHosts = c_2.x(_cursor, "hosts");
-          final int _cursorIndexOfSlugTitle = c_2.x(_cursor, "slugTitle");
-          final int _cursorIndexOfOriginalPodcast = c_2.x(_cursor, "originalPodcast");
-          final int _cursorIndexOfIsInternational = c_2.x(_cursor, "isInternational");
-          final int _cursorIndexOfIsMusicShow = c_2.x(_cursor, "isMusicShow");
-          final int _cursorIndexOfWebURL = c_2.x(_cursor, "webURL");
-          final int _cursorIndexOfImage = c_2.x(_cursor, "image");
-          final int _cursorIndexOfCoverImage = c_2.x(_cursor, "coverImage");
-          final int _cursorIndexOfEpisodeCount = c_2.x(_cursor, "episodeCount");
-          final int _cursorIndexOfSegmentCount = c_2.x(_cursor, "segmentCount");
-          final int _cursorIndexOfGooglePlayUrl = c_2.x(_cursor, "googlePlayUrl");
-          final int _cursorIndexOfRssUrl = c_2.x(_cursor, "rssUrl");
-          final int _cursorIndexOfSpotifyUrl = c_2.x(_cursor, "spotifyUrl");
-          final int _cursorIndexOfAmazonMusicUrl = c_2.x(_cursor, "amazonMusicUrl");
-          final int _cursorIndexOfThumbnail = c_2.x(_cursor, "thumbnail");
-          final int _cursorIndexOfItunesCategoryID = c_2.x(_cursor, "itunesCategoryID");
-          final int _cursorIndexOfItunesCategoryDescription = c_2.x(_cursor, "itunesCategoryDescription");
-          final int _cursorIndexOfIsSponsored = c_2.x(_cursor, "isSponsored");
-          final int _cursorIndexOfSponsorName = c_2.x(_cursor, "sponsorName");
-          final int _cursorIndexOfRelatedMedia = c_2.x(_cursor, "relatedMedia");
-          final int _cursorIndexOfLabel = c_2.x(_cursor, "sponsor_label");
-          final int _cursorIndexOfName = c_2.x(_cursor, "sponsor_name");
-          final int _cursorIndexOfImage_1 = c_2.x(_cursor, "sponsor_image");
-          final int _cursorIndexOfLink = c_2.x(_cursor, "sponsor_link");
-          final int _cursorIndexOfExcludedEpisodeIDs = c_2.x(_cursor, "sponsor_excludedEpisodeIDs");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfNetworkID = CursorUtil.getColumnIndexOrThrow(_cursor, "networkID");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfHosts = CursorUtil.getColumnIndexOrThrow(_cursor, "hosts");
+          final int _cursorIndexOfSlugTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "slugTitle");
+          final int _cursorIndexOfOriginalPodcast = CursorUtil.getColumnIndexOrThrow(_cursor, "originalPodcast");
+          final int _cursorIndexOfIsInternational = CursorUtil.getColumnIndexOrThrow(_cursor, "isInternational");
+          final int _cursorIndexOfIsMusicShow = CursorUtil.getColumnIndexOrThrow(_cursor, "isMusicShow");
+          final int _cursorIndexOfWebURL = CursorUtil.getColumnIndexOrThrow(_cursor, "webURL");
+          final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+          final int _cursorIndexOfCoverImage = CursorUtil.getColumnIndexOrThrow(_cursor, "coverImage");
+          final int _cursorIndexOfEpisodeCount = CursorUtil.getColumnIndexOrThrow(_cursor, "episodeCount");
+          final int _cursorIndexOfSegmentCount = CursorUtil.getColumnIndexOrThrow(_cursor, "segmentCount");
+          final int _cursorIndexOfGooglePlayUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "googlePlayUrl");
+          final int _cursorIndexOfRssUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "rssUrl");
+          final int _cursorIndexOfSpotifyUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "spotifyUrl");
+          final int _cursorIndexOfAmazonMusicUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "amazonMusicUrl");
+          final int _cursorIndexOfThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail");
+          final int _cursorIndexOfItunesCategoryID = CursorUtil.getColumnIndexOrThrow(_cursor, "itunesCategoryID");
+          final int _cursorIndexOfItunesCategoryDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "itunesCategoryDescription");
+          final int _cursorIndexOfIsSponsored = CursorUtil.getColumnIndexOrThrow(_cursor, "isSponsored");
+          final int _cursorIndexOfSponsorName = CursorUtil.getColumnIndexOrThrow(_cursor, "sponsorName");
+          final int _cursorIndexOfRelatedMedia = CursorUtil.getColumnIndexOrThrow(_cursor, "relatedMedia");
+          final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "sponsor_label");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "sponsor_name");
+          final int _cursorIndexOfImage_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "sponsor_image");
+          final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "sponsor_link");
+          final int _cursorIndexOfExcludedEpisodeIDs = CursorUtil.getColumnIndexOrThrow(_cursor, "sponsor_excludedEpisodeIDs");
           final DataShow _result;
           // moveToFirst is false on an empty result, which leads to the null return below rather
           // than an exception.
@@ -1291,7 +1293,7 @@ public final class ShowsDao_Impl implements ShowsDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.d();
+          _statement.release();
         }
       }
     }, continuation);
@@ -1303,29 +1305,29 @@ public final class ShowsDao_Impl implements ShowsDao {
    */
   @Override
   public Object getStreamNetworkByStreamId(final int streamId,
-      final d_2<? super DataStreamNetwork> continuation) {
+      final Continuation<? super DataStreamNetwork> continuation) {
     final String _sql = "SELECT * FROM streams WHERE streamNewId = ? LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // The stream number is bound at position 1, the only placeholder in the SQL.
-    _statement.C(_argIndex, streamId);
+    _statement.bindLong(_argIndex, streamId);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return g_2.n(db, false, _cancellationSignal, new Callable<DataStreamNetwork>() {
+    return CoroutinesRoom.execute(db, false, _cancellationSignal, new Callable<DataStreamNetwork>() {
       @Override
       public DataStreamNetwork call() throws Exception {
-        final Cursor _cursor = com.bumptech.glide.d_2.h0(db, _statement, false);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
-          final int _cursorIndexOfNetworkId = c_2.x(_cursor, "networkId");
-          final int _cursorIndexOfPkStreams = c_2.x(_cursor, "pk_streams");
-          final int _cursorIndexOfStreamOldId = c_2.x(_cursor, "streamOldId");
-          final int _cursorIndexOfStreamNewId = c_2.x(_cursor, "streamNewId");
-          final int _cursorIndexOfStreamTitle = c_2.x(_cursor, "streamTitle");
-          final int _cursorIndexOfProvince = c_2.x(_cursor, "province");
-          final int _cursorIndexOfStreamURL = c_2.x(_cursor, "streamURL");
-          final int _cursorIndexOfValidationStreamURL = c_2.x(_cursor, "validationStreamURL");
-          final int _cursorIndexOfLatitude = c_2.x(_cursor, "latitude");
-          final int _cursorIndexOfLongitude = c_2.x(_cursor, "longitude");
-          final int _cursorIndexOfProgramGuideLocationKey = c_2.x(_cursor, "programGuideLocationKey");
+          final int _cursorIndexOfNetworkId = CursorUtil.getColumnIndexOrThrow(_cursor, "networkId");
+          final int _cursorIndexOfPkStreams = CursorUtil.getColumnIndexOrThrow(_cursor, "pk_streams");
+          final int _cursorIndexOfStreamOldId = CursorUtil.getColumnIndexOrThrow(_cursor, "streamOldId");
+          final int _cursorIndexOfStreamNewId = CursorUtil.getColumnIndexOrThrow(_cursor, "streamNewId");
+          final int _cursorIndexOfStreamTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "streamTitle");
+          final int _cursorIndexOfProvince = CursorUtil.getColumnIndexOrThrow(_cursor, "province");
+          final int _cursorIndexOfStreamURL = CursorUtil.getColumnIndexOrThrow(_cursor, "streamURL");
+          final int _cursorIndexOfValidationStreamURL = CursorUtil.getColumnIndexOrThrow(_cursor, "validationStreamURL");
+          final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+          final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+          final int _cursorIndexOfProgramGuideLocationKey = CursorUtil.getColumnIndexOrThrow(_cursor, "programGuideLocationKey");
           final DataStreamNetwork _result;
           // Only the first row is read, and an empty result gives null.
           if (_cursor.moveToFirst()) {
@@ -1386,7 +1388,7 @@ public final class ShowsDao_Impl implements ShowsDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.d();
+          _statement.release();
         }
       }
     }, continuation);
@@ -1398,28 +1400,28 @@ public final class ShowsDao_Impl implements ShowsDao {
    */
   @Override
   public Object getStreamNetworksByNetworkId(final int networkId,
-      final d_2<? super List<DataStreamNetwork>> continuation) {
+      final Continuation<? super List<DataStreamNetwork>> continuation) {
     final String _sql = "SELECT * FROM streams WHERE networkId = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.C(_argIndex, networkId);
+    _statement.bindLong(_argIndex, networkId);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return g_2.n(db, false, _cancellationSignal, new Callable<List<DataStreamNetwork>>() {
+    return CoroutinesRoom.execute(db, false, _cancellationSignal, new Callable<List<DataStreamNetwork>>() {
       @Override
       public List<DataStreamNetwork> call() throws Exception {
-        final Cursor _cursor = com.bumptech.glide.d_2.h0(db, _statement, false);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
-          final int _cursorIndexOfNetworkId = c_2.x(_cursor, "networkId");
-          final int _cursorIndexOfPkStreams = c_2.x(_cursor, "pk_streams");
-          final int _cursorIndexOfStreamOldId = c_2.x(_cursor, "streamOldId");
-          final int _cursorIndexOfStreamNewId = c_2.x(_cursor, "streamNewId");
-          final int _cursorIndexOfStreamTitle = c_2.x(_cursor, "streamTitle");
-          final int _cursorIndexOfProvince = c_2.x(_cursor, "province");
-          final int _cursorIndexOfStreamURL = c_2.x(_cursor, "streamURL");
-          final int _cursorIndexOfValidationStreamURL = c_2.x(_cursor, "validationStreamURL");
-          final int _cursorIndexOfLatitude = c_2.x(_cursor, "latitude");
-          final int _cursorIndexOfLongitude = c_2.x(_cursor, "longitude");
-          final int _cursorIndexOfProgramGuideLocationKey = c_2.x(_cursor, "programGuideLocationKey");
+          final int _cursorIndexOfNetworkId = CursorUtil.getColumnIndexOrThrow(_cursor, "networkId");
+          final int _cursorIndexOfPkStreams = CursorUtil.getColumnIndexOrThrow(_cursor, "pk_streams");
+          final int _cursorIndexOfStreamOldId = CursorUtil.getColumnIndexOrThrow(_cursor, "streamOldId");
+          final int _cursorIndexOfStreamNewId = CursorUtil.getColumnIndexOrThrow(_cursor, "streamNewId");
+          final int _cursorIndexOfStreamTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "streamTitle");
+          final int _cursorIndexOfProvince = CursorUtil.getColumnIndexOrThrow(_cursor, "province");
+          final int _cursorIndexOfStreamURL = CursorUtil.getColumnIndexOrThrow(_cursor, "streamURL");
+          final int _cursorIndexOfValidationStreamURL = CursorUtil.getColumnIndexOrThrow(_cursor, "validationStreamURL");
+          final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+          final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+          final int _cursorIndexOfProgramGuideLocationKey = CursorUtil.getColumnIndexOrThrow(_cursor, "programGuideLocationKey");
           // Sized to the row count, so it does not regrow.
           final List<DataStreamNetwork> _result = new ArrayList<DataStreamNetwork>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -1476,7 +1478,7 @@ public final class ShowsDao_Impl implements ShowsDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.d();
+          _statement.release();
         }
       }
     }, continuation);
@@ -1488,23 +1490,23 @@ public final class ShowsDao_Impl implements ShowsDao {
    */
   @Override
   public Object getStreamIdsForShow(final String showId,
-      final d_2<? super DataShowToStreamMap> continuation) {
+      final Continuation<? super DataShowToStreamMap> continuation) {
     final String _sql = "SELECT * FROM show_to_stream_map WHERE showID = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (showId == null) {
-      _statement.d0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.l(_argIndex, showId);
+      _statement.bindString(_argIndex, showId);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return g_2.n(db, false, _cancellationSignal, new Callable<DataShowToStreamMap>() {
+    return CoroutinesRoom.execute(db, false, _cancellationSignal, new Callable<DataShowToStreamMap>() {
       @Override
       public DataShowToStreamMap call() throws Exception {
-        final Cursor _cursor = com.bumptech.glide.d_2.h0(db, _statement, false);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
-          final int _cursorIndexOfShowID = c_2.x(_cursor, "showID");
-          final int _cursorIndexOfLiveStreams = c_2.x(_cursor, "liveStreams");
+          final int _cursorIndexOfShowID = CursorUtil.getColumnIndexOrThrow(_cursor, "showID");
+          final int _cursorIndexOfLiveStreams = CursorUtil.getColumnIndexOrThrow(_cursor, "liveStreams");
           final DataShowToStreamMap _result;
           if (_cursor.moveToFirst()) {
             final String _tmpShowID;
@@ -1530,7 +1532,7 @@ public final class ShowsDao_Impl implements ShowsDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.d();
+          _statement.release();
         }
       }
     }, continuation);
@@ -1544,79 +1546,79 @@ public final class ShowsDao_Impl implements ShowsDao {
    */
   @Override
   public Object getEarliestProgramForStreamId(final int streamId,
-      final d_2<? super DataLiveProgram> continuation) {
+      final Continuation<? super DataLiveProgram> continuation) {
     // ORDER BY epochStart ASC with LIMIT 1 picks the earliest start. On a tie of start times,
     // which row wins is not fixed. The trailing space in the SQL has no effect on the query.
     final String _sql = "SELECT streams.*, program.*, shows.* FROM streams INNER JOIN program ON streams.streamNewId = program.programStreamNewId INNER JOIN shows ON program.showID = shows.id WHERE program.programStreamNewId = ? ORDER BY program.epochStart ASC LIMIT 1 ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.C(_argIndex, streamId);
+    _statement.bindLong(_argIndex, streamId);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return g_2.n(db, false, _cancellationSignal, new Callable<DataLiveProgram>() {
+    return CoroutinesRoom.execute(db, false, _cancellationSignal, new Callable<DataLiveProgram>() {
       @Override
       public DataLiveProgram call() throws Exception {
-        final Cursor _cursor = com.bumptech.glide.d_2.h0(db, _statement, false);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
           // All three tables are read from one row by column name. This works only while each name
           // is unique across streams, program and shows. A column added under a name that already
           // exists in another joined table would make these lookups ambiguous.
-          final int _cursorIndexOfNetworkId = c_2.x(_cursor, "networkId");
-          final int _cursorIndexOfPkStreams = c_2.x(_cursor, "pk_streams");
-          final int _cursorIndexOfStreamOldId = c_2.x(_cursor, "streamOldId");
-          final int _cursorIndexOfStreamNewId = c_2.x(_cursor, "streamNewId");
-          final int _cursorIndexOfStreamTitle = c_2.x(_cursor, "streamTitle");
-          final int _cursorIndexOfProvince = c_2.x(_cursor, "province");
-          final int _cursorIndexOfStreamURL = c_2.x(_cursor, "streamURL");
-          final int _cursorIndexOfValidationStreamURL = c_2.x(_cursor, "validationStreamURL");
-          final int _cursorIndexOfLatitude = c_2.x(_cursor, "latitude");
-          final int _cursorIndexOfLongitude = c_2.x(_cursor, "longitude");
-          final int _cursorIndexOfProgramGuideLocationKey = c_2.x(_cursor, "programGuideLocationKey");
+          final int _cursorIndexOfNetworkId = CursorUtil.getColumnIndexOrThrow(_cursor, "networkId");
+          final int _cursorIndexOfPkStreams = CursorUtil.getColumnIndexOrThrow(_cursor, "pk_streams");
+          final int _cursorIndexOfStreamOldId = CursorUtil.getColumnIndexOrThrow(_cursor, "streamOldId");
+          final int _cursorIndexOfStreamNewId = CursorUtil.getColumnIndexOrThrow(_cursor, "streamNewId");
+          final int _cursorIndexOfStreamTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "streamTitle");
+          final int _cursorIndexOfProvince = CursorUtil.getColumnIndexOrThrow(_cursor, "province");
+          final int _cursorIndexOfStreamURL = CursorUtil.getColumnIndexOrThrow(_cursor, "streamURL");
+          final int _cursorIndexOfValidationStreamURL = CursorUtil.getColumnIndexOrThrow(_cursor, "validationStreamURL");
+          final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+          final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+          final int _cursorIndexOfProgramGuideLocationKey = CursorUtil.getColumnIndexOrThrow(_cursor, "programGuideLocationKey");
           // Program columns carry a "program" prefix or their own names, which keeps them apart
           // from stream columns such as networkId and streamNewId.
-          final int _cursorIndexOfProgramNetworkId = c_2.x(_cursor, "programNetworkId");
-          final int _cursorIndexOfProgramStreamOldId = c_2.x(_cursor, "programStreamOldId");
-          final int _cursorIndexOfProgramStreamNewId = c_2.x(_cursor, "programStreamNewId");
-          final int _cursorIndexOfEpochStart = c_2.x(_cursor, "epochStart");
-          final int _cursorIndexOfEpochEnd = c_2.x(_cursor, "epochEnd");
-          final int _cursorIndexOfTtl = c_2.x(_cursor, "ttl");
-          final int _cursorIndexOfShowID = c_2.x(_cursor, "showID");
-          final int _cursorIndexOfDisplayTitle = c_2.x(_cursor, "displayTitle");
-          final int _cursorIndexOfProgramImage = c_2.x(_cursor, "programImage");
-          final int _cursorIndexOfHostName = c_2.x(_cursor, "hostName");
+          final int _cursorIndexOfProgramNetworkId = CursorUtil.getColumnIndexOrThrow(_cursor, "programNetworkId");
+          final int _cursorIndexOfProgramStreamOldId = CursorUtil.getColumnIndexOrThrow(_cursor, "programStreamOldId");
+          final int _cursorIndexOfProgramStreamNewId = CursorUtil.getColumnIndexOrThrow(_cursor, "programStreamNewId");
+          final int _cursorIndexOfEpochStart = CursorUtil.getColumnIndexOrThrow(_cursor, "epochStart");
+          final int _cursorIndexOfEpochEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "epochEnd");
+          final int _cursorIndexOfTtl = CursorUtil.getColumnIndexOrThrow(_cursor, "ttl");
+          final int _cursorIndexOfShowID = CursorUtil.getColumnIndexOrThrow(_cursor, "showID");
+          final int _cursorIndexOfDisplayTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "displayTitle");
+          final int _cursorIndexOfProgramImage = CursorUtil.getColumnIndexOrThrow(_cursor, "programImage");
+          final int _cursorIndexOfHostName = CursorUtil.getColumnIndexOrThrow(_cursor, "hostName");
           // pk_program comes from the program table and pk_streams from streams. Each is set on
           // its own object after construction.
-          final int _cursorIndexOfPkProgram = c_2.x(_cursor, "pk_program");
-          final int _cursorIndexOfId = c_2.x(_cursor, "id");
+          final int _cursorIndexOfPkProgram = CursorUtil.getColumnIndexOrThrow(_cursor, "pk_program");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           // networkID here is the show's network, read into the DataShow. networkId above is the
           // stream's network. The two names differ only in letter case and are read separately.
-          final int _cursorIndexOfNetworkID = c_2.x(_cursor, "networkID");
-          final int _cursorIndexOfTitle = c_2.x(_cursor, "title");
-          final int _cursorIndexOfDescription = c_2.x(_cursor, "description");
-          final int _cursorIndexOfHosts = c_2.x(_cursor, "hosts");
-          final int _cursorIndexOfSlugTitle = c_2.x(_cursor, "slugTitle");
-          final int _cursorIndexOfOriginalPodcast = c_2.x(_cursor, "originalPodcast");
-          final int _cursorIndexOfIsInternational = c_2.x(_cursor, "isInternational");
-          final int _cursorIndexOfIsMusicShow = c_2.x(_cursor, "isMusicShow");
-          final int _cursorIndexOfWebURL = c_2.x(_cursor, "webURL");
-          final int _cursorIndexOfImage = c_2.x(_cursor, "image");
-          final int _cursorIndexOfCoverImage = c_2.x(_cursor, "coverImage");
-          final int _cursorIndexOfEpisodeCount = c_2.x(_cursor, "episodeCount");
-          final int _cursorIndexOfSegmentCount = c_2.x(_cursor, "segmentCount");
-          final int _cursorIndexOfGooglePlayUrl = c_2.x(_cursor, "googlePlayUrl");
-          final int _cursorIndexOfRssUrl = c_2.x(_cursor, "rssUrl");
-          final int _cursorIndexOfSpotifyUrl = c_2.x(_cursor, "spotifyUrl");
-          final int _cursorIndexOfAmazonMusicUrl = c_2.x(_cursor, "amazonMusicUrl");
-          final int _cursorIndexOfThumbnail = c_2.x(_cursor, "thumbnail");
-          final int _cursorIndexOfItunesCategoryID = c_2.x(_cursor, "itunesCategoryID");
-          final int _cursorIndexOfItunesCategoryDescription = c_2.x(_cursor, "itunesCategoryDescription");
-          final int _cursorIndexOfIsSponsored = c_2.x(_cursor, "isSponsored");
-          final int _cursorIndexOfSponsorName = c_2.x(_cursor, "sponsorName");
-          final int _cursorIndexOfRelatedMedia = c_2.x(_cursor, "relatedMedia");
-          final int _cursorIndexOfLabel = c_2.x(_cursor, "sponsor_label");
-          final int _cursorIndexOfName = c_2.x(_cursor, "sponsor_name");
-          final int _cursorIndexOfImage_1 = c_2.x(_cursor, "sponsor_image");
-          final int _cursorIndexOfLink = c_2.x(_cursor, "sponsor_link");
-          final int _cursorIndexOfExcludedEpisodeIDs = c_2.x(_cursor, "sponsor_excludedEpisodeIDs");
+          final int _cursorIndexOfNetworkID = CursorUtil.getColumnIndexOrThrow(_cursor, "networkID");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfHosts = CursorUtil.getColumnIndexOrThrow(_cursor, "hosts");
+          final int _cursorIndexOfSlugTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "slugTitle");
+          final int _cursorIndexOfOriginalPodcast = CursorUtil.getColumnIndexOrThrow(_cursor, "originalPodcast");
+          final int _cursorIndexOfIsInternational = CursorUtil.getColumnIndexOrThrow(_cursor, "isInternational");
+          final int _cursorIndexOfIsMusicShow = CursorUtil.getColumnIndexOrThrow(_cursor, "isMusicShow");
+          final int _cursorIndexOfWebURL = CursorUtil.getColumnIndexOrThrow(_cursor, "webURL");
+          final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+          final int _cursorIndexOfCoverImage = CursorUtil.getColumnIndexOrThrow(_cursor, "coverImage");
+          final int _cursorIndexOfEpisodeCount = CursorUtil.getColumnIndexOrThrow(_cursor, "episodeCount");
+          final int _cursorIndexOfSegmentCount = CursorUtil.getColumnIndexOrThrow(_cursor, "segmentCount");
+          final int _cursorIndexOfGooglePlayUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "googlePlayUrl");
+          final int _cursorIndexOfRssUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "rssUrl");
+          final int _cursorIndexOfSpotifyUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "spotifyUrl");
+          final int _cursorIndexOfAmazonMusicUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "amazonMusicUrl");
+          final int _cursorIndexOfThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail");
+          final int _cursorIndexOfItunesCategoryID = CursorUtil.getColumnIndexOrThrow(_cursor, "itunesCategoryID");
+          final int _cursorIndexOfItunesCategoryDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "itunesCategoryDescription");
+          final int _cursorIndexOfIsSponsored = CursorUtil.getColumnIndexOrThrow(_cursor, "isSponsored");
+          final int _cursorIndexOfSponsorName = CursorUtil.getColumnIndexOrThrow(_cursor, "sponsorName");
+          final int _cursorIndexOfRelatedMedia = CursorUtil.getColumnIndexOrThrow(_cursor, "relatedMedia");
+          final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "sponsor_label");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "sponsor_name");
+          final int _cursorIndexOfImage_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "sponsor_image");
+          final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "sponsor_link");
+          final int _cursorIndexOfExcludedEpisodeIDs = CursorUtil.getColumnIndexOrThrow(_cursor, "sponsor_excludedEpisodeIDs");
           final DataLiveProgram _result;
           if (_cursor.moveToFirst()) {
             final DataStreamNetwork _tmp;
@@ -1889,7 +1891,7 @@ public final class ShowsDao_Impl implements ShowsDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.d();
+          _statement.release();
         }
       }
     }, continuation);
@@ -1903,79 +1905,79 @@ public final class ShowsDao_Impl implements ShowsDao {
    */
   @Override
   public Object getLivePrograms(final String showId, final long time,
-      final d_2<? super List<DataLiveProgram>> continuation) {
+      final Continuation<? super List<DataLiveProgram>> continuation) {
     // The inner joins drop any program whose stream number has no row in streams or whose showID
     // has no row in shows. A show with programs but no stream rows therefore yields an empty list.
     // No ORDER BY is given, so row order is not fixed.
     final String _sql = "SELECT streams.*, program.*, shows.* FROM streams INNER JOIN program ON streams.streamNewId = program.programStreamNewId INNER JOIN shows ON program.showID = shows.id WHERE program.showID = ? AND program.epochStart < ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (showId == null) {
-      _statement.d0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.l(_argIndex, showId);
+      _statement.bindString(_argIndex, showId);
     }
     // The position is set outright rather than incremented. The time value belongs to the second
     // placeholder of the SQL whatever happened to the first.
     _argIndex = 2;
-    _statement.C(_argIndex, time);
+    _statement.bindLong(_argIndex, time);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return g_2.n(db, false, _cancellationSignal, new Callable<List<DataLiveProgram>>() {
+    return CoroutinesRoom.execute(db, false, _cancellationSignal, new Callable<List<DataLiveProgram>>() {
       @Override
       public List<DataLiveProgram> call() throws Exception {
-        final Cursor _cursor = com.bumptech.glide.d_2.h0(db, _statement, false);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
-          final int _cursorIndexOfNetworkId = c_2.x(_cursor, "networkId");
-          final int _cursorIndexOfPkStreams = c_2.x(_cursor, "pk_streams");
-          final int _cursorIndexOfStreamOldId = c_2.x(_cursor, "streamOldId");
-          final int _cursorIndexOfStreamNewId = c_2.x(_cursor, "streamNewId");
-          final int _cursorIndexOfStreamTitle = c_2.x(_cursor, "streamTitle");
-          final int _cursorIndexOfProvince = c_2.x(_cursor, "province");
-          final int _cursorIndexOfStreamURL = c_2.x(_cursor, "streamURL");
-          final int _cursorIndexOfValidationStreamURL = c_2.x(_cursor, "validationStreamURL");
-          final int _cursorIndexOfLatitude = c_2.x(_cursor, "latitude");
-          final int _cursorIndexOfLongitude = c_2.x(_cursor, "longitude");
-          final int _cursorIndexOfProgramGuideLocationKey = c_2.x(_cursor, "programGuideLocationKey");
-          final int _cursorIndexOfProgramNetworkId = c_2.x(_cursor, "programNetworkId");
-          final int _cursorIndexOfProgramStreamOldId = c_2.x(_cursor, "programStreamOldId");
-          final int _cursorIndexOfProgramStreamNewId = c_2.x(_cursor, "programStreamNewId");
-          final int _cursorIndexOfEpochStart = c_2.x(_cursor, "epochStart");
-          final int _cursorIndexOfEpochEnd = c_2.x(_cursor, "epochEnd");
-          final int _cursorIndexOfTtl = c_2.x(_cursor, "ttl");
-          final int _cursorIndexOfShowID = c_2.x(_cursor, "showID");
-          final int _cursorIndexOfDisplayTitle = c_2.x(_cursor, "displayTitle");
-          final int _cursorIndexOfProgramImage = c_2.x(_cursor, "programImage");
-          final int _cursorIndexOfHostName = c_2.x(_cursor, "hostName");
-          final int _cursorIndexOfPkProgram = c_2.x(_cursor, "pk_program");
-          final int _cursorIndexOfId = c_2.x(_cursor, "id");
-          final int _cursorIndexOfNetworkID = c_2.x(_cursor, "networkID");
-          final int _cursorIndexOfTitle = c_2.x(_cursor, "title");
-          final int _cursorIndexOfDescription = c_2.x(_cursor, "description");
-          final int _cursorIndexOfHosts = c_2.x(_cursor, "hosts");
-          final int _cursorIndexOfSlugTitle = c_2.x(_cursor, "slugTitle");
-          final int _cursorIndexOfOriginalPodcast = c_2.x(_cursor, "originalPodcast");
-          final int _cursorIndexOfIsInternational = c_2.x(_cursor, "isInternational");
-          final int _cursorIndexOfIsMusicShow = c_2.x(_cursor, "isMusicShow");
-          final int _cursorIndexOfWebURL = c_2.x(_cursor, "webURL");
-          final int _cursorIndexOfImage = c_2.x(_cursor, "image");
-          final int _cursorIndexOfCoverImage = c_2.x(_cursor, "coverImage");
-          final int _cursorIndexOfEpisodeCount = c_2.x(_cursor, "episodeCount");
-          final int _cursorIndexOfSegmentCount = c_2.x(_cursor, "segmentCount");
-          final int _cursorIndexOfGooglePlayUrl = c_2.x(_cursor, "googlePlayUrl");
-          final int _cursorIndexOfRssUrl = c_2.x(_cursor, "rssUrl");
-          final int _cursorIndexOfSpotifyUrl = c_2.x(_cursor, "spotifyUrl");
-          final int _cursorIndexOfAmazonMusicUrl = c_2.x(_cursor, "amazonMusicUrl");
-          final int _cursorIndexOfThumbnail = c_2.x(_cursor, "thumbnail");
-          final int _cursorIndexOfItunesCategoryID = c_2.x(_cursor, "itunesCategoryID");
-          final int _cursorIndexOfItunesCategoryDescription = c_2.x(_cursor, "itunesCategoryDescription");
-          final int _cursorIndexOfIsSponsored = c_2.x(_cursor, "isSponsored");
-          final int _cursorIndexOfSponsorName = c_2.x(_cursor, "sponsorName");
-          final int _cursorIndexOfRelatedMedia = c_2.x(_cursor, "relatedMedia");
-          final int _cursorIndexOfLabel = c_2.x(_cursor, "sponsor_label");
-          final int _cursorIndexOfName = c_2.x(_cursor, "sponsor_name");
-          final int _cursorIndexOfImage_1 = c_2.x(_cursor, "sponsor_image");
-          final int _cursorIndexOfLink = c_2.x(_cursor, "sponsor_link");
-          final int _cursorIndexOfExcludedEpisodeIDs = c_2.x(_cursor, "sponsor_excludedEpisodeIDs");
+          final int _cursorIndexOfNetworkId = CursorUtil.getColumnIndexOrThrow(_cursor, "networkId");
+          final int _cursorIndexOfPkStreams = CursorUtil.getColumnIndexOrThrow(_cursor, "pk_streams");
+          final int _cursorIndexOfStreamOldId = CursorUtil.getColumnIndexOrThrow(_cursor, "streamOldId");
+          final int _cursorIndexOfStreamNewId = CursorUtil.getColumnIndexOrThrow(_cursor, "streamNewId");
+          final int _cursorIndexOfStreamTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "streamTitle");
+          final int _cursorIndexOfProvince = CursorUtil.getColumnIndexOrThrow(_cursor, "province");
+          final int _cursorIndexOfStreamURL = CursorUtil.getColumnIndexOrThrow(_cursor, "streamURL");
+          final int _cursorIndexOfValidationStreamURL = CursorUtil.getColumnIndexOrThrow(_cursor, "validationStreamURL");
+          final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+          final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+          final int _cursorIndexOfProgramGuideLocationKey = CursorUtil.getColumnIndexOrThrow(_cursor, "programGuideLocationKey");
+          final int _cursorIndexOfProgramNetworkId = CursorUtil.getColumnIndexOrThrow(_cursor, "programNetworkId");
+          final int _cursorIndexOfProgramStreamOldId = CursorUtil.getColumnIndexOrThrow(_cursor, "programStreamOldId");
+          final int _cursorIndexOfProgramStreamNewId = CursorUtil.getColumnIndexOrThrow(_cursor, "programStreamNewId");
+          final int _cursorIndexOfEpochStart = CursorUtil.getColumnIndexOrThrow(_cursor, "epochStart");
+          final int _cursorIndexOfEpochEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "epochEnd");
+          final int _cursorIndexOfTtl = CursorUtil.getColumnIndexOrThrow(_cursor, "ttl");
+          final int _cursorIndexOfShowID = CursorUtil.getColumnIndexOrThrow(_cursor, "showID");
+          final int _cursorIndexOfDisplayTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "displayTitle");
+          final int _cursorIndexOfProgramImage = CursorUtil.getColumnIndexOrThrow(_cursor, "programImage");
+          final int _cursorIndexOfHostName = CursorUtil.getColumnIndexOrThrow(_cursor, "hostName");
+          final int _cursorIndexOfPkProgram = CursorUtil.getColumnIndexOrThrow(_cursor, "pk_program");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfNetworkID = CursorUtil.getColumnIndexOrThrow(_cursor, "networkID");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfHosts = CursorUtil.getColumnIndexOrThrow(_cursor, "hosts");
+          final int _cursorIndexOfSlugTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "slugTitle");
+          final int _cursorIndexOfOriginalPodcast = CursorUtil.getColumnIndexOrThrow(_cursor, "originalPodcast");
+          final int _cursorIndexOfIsInternational = CursorUtil.getColumnIndexOrThrow(_cursor, "isInternational");
+          final int _cursorIndexOfIsMusicShow = CursorUtil.getColumnIndexOrThrow(_cursor, "isMusicShow");
+          final int _cursorIndexOfWebURL = CursorUtil.getColumnIndexOrThrow(_cursor, "webURL");
+          final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+          final int _cursorIndexOfCoverImage = CursorUtil.getColumnIndexOrThrow(_cursor, "coverImage");
+          final int _cursorIndexOfEpisodeCount = CursorUtil.getColumnIndexOrThrow(_cursor, "episodeCount");
+          final int _cursorIndexOfSegmentCount = CursorUtil.getColumnIndexOrThrow(_cursor, "segmentCount");
+          final int _cursorIndexOfGooglePlayUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "googlePlayUrl");
+          final int _cursorIndexOfRssUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "rssUrl");
+          final int _cursorIndexOfSpotifyUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "spotifyUrl");
+          final int _cursorIndexOfAmazonMusicUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "amazonMusicUrl");
+          final int _cursorIndexOfThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail");
+          final int _cursorIndexOfItunesCategoryID = CursorUtil.getColumnIndexOrThrow(_cursor, "itunesCategoryID");
+          final int _cursorIndexOfItunesCategoryDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "itunesCategoryDescription");
+          final int _cursorIndexOfIsSponsored = CursorUtil.getColumnIndexOrThrow(_cursor, "isSponsored");
+          final int _cursorIndexOfSponsorName = CursorUtil.getColumnIndexOrThrow(_cursor, "sponsorName");
+          final int _cursorIndexOfRelatedMedia = CursorUtil.getColumnIndexOrThrow(_cursor, "relatedMedia");
+          final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "sponsor_label");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "sponsor_name");
+          final int _cursorIndexOfImage_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "sponsor_image");
+          final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "sponsor_link");
+          final int _cursorIndexOfExcludedEpisodeIDs = CursorUtil.getColumnIndexOrThrow(_cursor, "sponsor_excludedEpisodeIDs");
           final List<DataLiveProgram> _result = new ArrayList<DataLiveProgram>(_cursor.getCount());
           // One DataLiveProgram is built per joined row. A program reached by several stream rows
           // with the same streamNewId appears once for each.
@@ -2245,7 +2247,7 @@ public final class ShowsDao_Impl implements ShowsDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.d();
+          _statement.release();
         }
       }
     }, continuation);
@@ -2259,12 +2261,12 @@ public final class ShowsDao_Impl implements ShowsDao {
    */
   @Override
   public Object getLiveProgramsForStreamsIds(final List<Integer> streamIds, final long time,
-      final d_2<? super List<DataLiveProgram>> continuation) {
+      final Continuation<? super List<DataLiveProgram>> continuation) {
     // Duplicate ids in the list do not duplicate rows, because IN matches each program row at most
     // once. There is no ORDER BY, so rows come back in whatever order SQLite produces.
     final StringBuilder _stringBuilder = new StringBuilder("SELECT streams.*, program.*, shows.* FROM streams INNER JOIN program ON streams.streamNewId = program.programStreamNewId INNER JOIN shows ON program.showID = shows.id WHERE program.programStreamNewId IN (");
     final int _inputSize = streamIds.size();
-    u1_2.b(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     // The two time clauses are added after the closing bracket of the IN list, so their
     // placeholders always come after every stream id placeholder. The binding below relies on that
@@ -2279,7 +2281,7 @@ public final class ShowsDao_Impl implements ShowsDao {
     // 1 + 1 = 5 values: the ids take positions 1 to 3, the start bound takes 4 and the end bound
     // takes 5.
     final int _argCount = 0 + _inputSize + 1 + 1;
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_argCount, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     // Stream ids are bound from position 1 upward in list order, matching the placeholders inside
     // the IN list. SQLite parameter positions start at 1, not 0.
@@ -2287,9 +2289,9 @@ public final class ShowsDao_Impl implements ShowsDao {
       // A null stream id goes down its own branch instead of being unboxed as an int. Unboxing a
       // null Integer would throw a NullPointerException.
       if (_item == null) {
-        _statement.d0(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.C(_argIndex, _item);
+        _statement.bindLong(_argIndex, _item);
       }
       _argIndex ++;
     }
@@ -2297,66 +2299,66 @@ public final class ShowsDao_Impl implements ShowsDao {
     // added before the IN list or between the two time clauses must be counted here, or the times
     // land on the wrong placeholders.
     _argIndex = 1 + _inputSize;
-    _statement.C(_argIndex, time);
+    _statement.bindLong(_argIndex, time);
     _argIndex = 1 + _inputSize + 1;
-    _statement.C(_argIndex, time);
+    _statement.bindLong(_argIndex, time);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return g_2.n(db, false, _cancellationSignal, new Callable<List<DataLiveProgram>>() {
+    return CoroutinesRoom.execute(db, false, _cancellationSignal, new Callable<List<DataLiveProgram>>() {
       @Override
       public List<DataLiveProgram> call() throws Exception {
-        final Cursor _cursor = com.bumptech.glide.d_2.h0(db, _statement, false);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
-          final int _cursorIndexOfNetworkId = c_2.x(_cursor, "networkId");
-          final int _cursorIndexOfPkStreams = c_2.x(_cursor, "pk_streams");
-          final int _cursorIndexOfStreamOldId = c_2.x(_cursor, "streamOldId");
-          final int _cursorIndexOfStreamNewId = c_2.x(_cursor, "streamNewId");
-          final int _cursorIndexOfStreamTitle = c_2.x(_cursor, "streamTitle");
-          final int _cursorIndexOfProvince = c_2.x(_cursor, "province");
-          final int _cursorIndexOfStreamURL = c_2.x(_cursor, "streamURL");
-          final int _cursorIndexOfValidationStreamURL = c_2.x(_cursor, "validationStreamURL");
-          final int _cursorIndexOfLatitude = c_2.x(_cursor, "latitude");
-          final int _cursorIndexOfLongitude = c_2.x(_cursor, "longitude");
-          final int _cursorIndexOfProgramGuideLocationKey = c_2.x(_cursor, "programGuideLocationKey");
-          final int _cursorIndexOfProgramNetworkId = c_2.x(_cursor, "programNetworkId");
-          final int _cursorIndexOfProgramStreamOldId = c_2.x(_cursor, "programStreamOldId");
-          final int _cursorIndexOfProgramStreamNewId = c_2.x(_cursor, "programStreamNewId");
-          final int _cursorIndexOfEpochStart = c_2.x(_cursor, "epochStart");
-          final int _cursorIndexOfEpochEnd = c_2.x(_cursor, "epochEnd");
-          final int _cursorIndexOfTtl = c_2.x(_cursor, "ttl");
-          final int _cursorIndexOfShowID = c_2.x(_cursor, "showID");
-          final int _cursorIndexOfDisplayTitle = c_2.x(_cursor, "displayTitle");
-          final int _cursorIndexOfProgramImage = c_2.x(_cursor, "programImage");
-          final int _cursorIndexOfHostName = c_2.x(_cursor, "hostName");
-          final int _cursorIndexOfPkProgram = c_2.x(_cursor, "pk_program");
-          final int _cursorIndexOfId = c_2.x(_cursor, "id");
-          final int _cursorIndexOfNetworkID = c_2.x(_cursor, "networkID");
-          final int _cursorIndexOfTitle = c_2.x(_cursor, "title");
-          final int _cursorIndexOfDescription = c_2.x(_cursor, "description");
-          final int _cursorIndexOfHosts = c_2.x(_cursor, "hosts");
-          final int _cursorIndexOfSlugTitle = c_2.x(_cursor, "slugTitle");
-          final int _cursorIndexOfOriginalPodcast = c_2.x(_cursor, "originalPodcast");
-          final int _cursorIndexOfIsInternational = c_2.x(_cursor, "isInternational");
-          final int _cursorIndexOfIsMusicShow = c_2.x(_cursor, "isMusicShow");
-          final int _cursorIndexOfWebURL = c_2.x(_cursor, "webURL");
-          final int _cursorIndexOfImage = c_2.x(_cursor, "image");
-          final int _cursorIndexOfCoverImage = c_2.x(_cursor, "coverImage");
-          final int _cursorIndexOfEpisodeCount = c_2.x(_cursor, "episodeCount");
-          final int _cursorIndexOfSegmentCount = c_2.x(_cursor, "segmentCount");
-          final int _cursorIndexOfGooglePlayUrl = c_2.x(_cursor, "googlePlayUrl");
-          final int _cursorIndexOfRssUrl = c_2.x(_cursor, "rssUrl");
-          final int _cursorIndexOfSpotifyUrl = c_2.x(_cursor, "spotifyUrl");
-          final int _cursorIndexOfAmazonMusicUrl = c_2.x(_cursor, "amazonMusicUrl");
-          final int _cursorIndexOfThumbnail = c_2.x(_cursor, "thumbnail");
-          final int _cursorIndexOfItunesCategoryID = c_2.x(_cursor, "itunesCategoryID");
-          final int _cursorIndexOfItunesCategoryDescription = c_2.x(_cursor, "itunesCategoryDescription");
-          final int _cursorIndexOfIsSponsored = c_2.x(_cursor, "isSponsored");
-          final int _cursorIndexOfSponsorName = c_2.x(_cursor, "sponsorName");
-          final int _cursorIndexOfRelatedMedia = c_2.x(_cursor, "relatedMedia");
-          final int _cursorIndexOfLabel = c_2.x(_cursor, "sponsor_label");
-          final int _cursorIndexOfName = c_2.x(_cursor, "sponsor_name");
-          final int _cursorIndexOfImage_1 = c_2.x(_cursor, "sponsor_image");
-          final int _cursorIndexOfLink = c_2.x(_cursor, "sponsor_link");
-          final int _cursorIndexOfExcludedEpisodeIDs = c_2.x(_cursor, "sponsor_excludedEpisodeIDs");
+          final int _cursorIndexOfNetworkId = CursorUtil.getColumnIndexOrThrow(_cursor, "networkId");
+          final int _cursorIndexOfPkStreams = CursorUtil.getColumnIndexOrThrow(_cursor, "pk_streams");
+          final int _cursorIndexOfStreamOldId = CursorUtil.getColumnIndexOrThrow(_cursor, "streamOldId");
+          final int _cursorIndexOfStreamNewId = CursorUtil.getColumnIndexOrThrow(_cursor, "streamNewId");
+          final int _cursorIndexOfStreamTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "streamTitle");
+          final int _cursorIndexOfProvince = CursorUtil.getColumnIndexOrThrow(_cursor, "province");
+          final int _cursorIndexOfStreamURL = CursorUtil.getColumnIndexOrThrow(_cursor, "streamURL");
+          final int _cursorIndexOfValidationStreamURL = CursorUtil.getColumnIndexOrThrow(_cursor, "validationStreamURL");
+          final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+          final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+          final int _cursorIndexOfProgramGuideLocationKey = CursorUtil.getColumnIndexOrThrow(_cursor, "programGuideLocationKey");
+          final int _cursorIndexOfProgramNetworkId = CursorUtil.getColumnIndexOrThrow(_cursor, "programNetworkId");
+          final int _cursorIndexOfProgramStreamOldId = CursorUtil.getColumnIndexOrThrow(_cursor, "programStreamOldId");
+          final int _cursorIndexOfProgramStreamNewId = CursorUtil.getColumnIndexOrThrow(_cursor, "programStreamNewId");
+          final int _cursorIndexOfEpochStart = CursorUtil.getColumnIndexOrThrow(_cursor, "epochStart");
+          final int _cursorIndexOfEpochEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "epochEnd");
+          final int _cursorIndexOfTtl = CursorUtil.getColumnIndexOrThrow(_cursor, "ttl");
+          final int _cursorIndexOfShowID = CursorUtil.getColumnIndexOrThrow(_cursor, "showID");
+          final int _cursorIndexOfDisplayTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "displayTitle");
+          final int _cursorIndexOfProgramImage = CursorUtil.getColumnIndexOrThrow(_cursor, "programImage");
+          final int _cursorIndexOfHostName = CursorUtil.getColumnIndexOrThrow(_cursor, "hostName");
+          final int _cursorIndexOfPkProgram = CursorUtil.getColumnIndexOrThrow(_cursor, "pk_program");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfNetworkID = CursorUtil.getColumnIndexOrThrow(_cursor, "networkID");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfHosts = CursorUtil.getColumnIndexOrThrow(_cursor, "hosts");
+          final int _cursorIndexOfSlugTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "slugTitle");
+          final int _cursorIndexOfOriginalPodcast = CursorUtil.getColumnIndexOrThrow(_cursor, "originalPodcast");
+          final int _cursorIndexOfIsInternational = CursorUtil.getColumnIndexOrThrow(_cursor, "isInternational");
+          final int _cursorIndexOfIsMusicShow = CursorUtil.getColumnIndexOrThrow(_cursor, "isMusicShow");
+          final int _cursorIndexOfWebURL = CursorUtil.getColumnIndexOrThrow(_cursor, "webURL");
+          final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+          final int _cursorIndexOfCoverImage = CursorUtil.getColumnIndexOrThrow(_cursor, "coverImage");
+          final int _cursorIndexOfEpisodeCount = CursorUtil.getColumnIndexOrThrow(_cursor, "episodeCount");
+          final int _cursorIndexOfSegmentCount = CursorUtil.getColumnIndexOrThrow(_cursor, "segmentCount");
+          final int _cursorIndexOfGooglePlayUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "googlePlayUrl");
+          final int _cursorIndexOfRssUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "rssUrl");
+          final int _cursorIndexOfSpotifyUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "spotifyUrl");
+          final int _cursorIndexOfAmazonMusicUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "amazonMusicUrl");
+          final int _cursorIndexOfThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail");
+          final int _cursorIndexOfItunesCategoryID = CursorUtil.getColumnIndexOrThrow(_cursor, "itunesCategoryID");
+          final int _cursorIndexOfItunesCategoryDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "itunesCategoryDescription");
+          final int _cursorIndexOfIsSponsored = CursorUtil.getColumnIndexOrThrow(_cursor, "isSponsored");
+          final int _cursorIndexOfSponsorName = CursorUtil.getColumnIndexOrThrow(_cursor, "sponsorName");
+          final int _cursorIndexOfRelatedMedia = CursorUtil.getColumnIndexOrThrow(_cursor, "relatedMedia");
+          final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "sponsor_label");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "sponsor_name");
+          final int _cursorIndexOfImage_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "sponsor_image");
+          final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "sponsor_link");
+          final int _cursorIndexOfExcludedEpisodeIDs = CursorUtil.getColumnIndexOrThrow(_cursor, "sponsor_excludedEpisodeIDs");
           // Sized to the number of joined rows, which can exceed the number of stream ids when a
           // stream has overlapping programs at the given time.
           final List<DataLiveProgram> _result = new ArrayList<DataLiveProgram>(_cursor.getCount());
@@ -2624,7 +2626,7 @@ public final class ShowsDao_Impl implements ShowsDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.d();
+          _statement.release();
         }
       }
     }, continuation);
@@ -2638,74 +2640,74 @@ public final class ShowsDao_Impl implements ShowsDao {
    */
   @Override
   public Object getLiveProgramForStreamId(final int streamId, final long time,
-      final d_2<? super DataLiveProgram> continuation) {
+      final Continuation<? super DataLiveProgram> continuation) {
     // Three placeholders in order: stream number, start bound, end bound. The same time value
     // fills both bounds, as bound below.
     final String _sql = "SELECT streams.*, program.*, shows.* FROM streams INNER JOIN program ON streams.streamNewId = program.programStreamNewId INNER JOIN shows ON program.showID = shows.id WHERE program.programStreamNewId = ? AND program.epochStart <? AND program.epochEnd > ? ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(3, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
-    _statement.C(_argIndex, streamId);
+    _statement.bindLong(_argIndex, streamId);
     _argIndex = 2;
-    _statement.C(_argIndex, time);
+    _statement.bindLong(_argIndex, time);
     _argIndex = 3;
-    _statement.C(_argIndex, time);
+    _statement.bindLong(_argIndex, time);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return g_2.n(db, false, _cancellationSignal, new Callable<DataLiveProgram>() {
+    return CoroutinesRoom.execute(db, false, _cancellationSignal, new Callable<DataLiveProgram>() {
       @Override
       public DataLiveProgram call() throws Exception {
-        final Cursor _cursor = com.bumptech.glide.d_2.h0(db, _statement, false);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
-          final int _cursorIndexOfNetworkId = c_2.x(_cursor, "networkId");
-          final int _cursorIndexOfPkStreams = c_2.x(_cursor, "pk_streams");
-          final int _cursorIndexOfStreamOldId = c_2.x(_cursor, "streamOldId");
-          final int _cursorIndexOfStreamNewId = c_2.x(_cursor, "streamNewId");
-          final int _cursorIndexOfStreamTitle = c_2.x(_cursor, "streamTitle");
-          final int _cursorIndexOfProvince = c_2.x(_cursor, "province");
-          final int _cursorIndexOfStreamURL = c_2.x(_cursor, "streamURL");
-          final int _cursorIndexOfValidationStreamURL = c_2.x(_cursor, "validationStreamURL");
-          final int _cursorIndexOfLatitude = c_2.x(_cursor, "latitude");
-          final int _cursorIndexOfLongitude = c_2.x(_cursor, "longitude");
-          final int _cursorIndexOfProgramGuideLocationKey = c_2.x(_cursor, "programGuideLocationKey");
-          final int _cursorIndexOfProgramNetworkId = c_2.x(_cursor, "programNetworkId");
-          final int _cursorIndexOfProgramStreamOldId = c_2.x(_cursor, "programStreamOldId");
-          final int _cursorIndexOfProgramStreamNewId = c_2.x(_cursor, "programStreamNewId");
-          final int _cursorIndexOfEpochStart = c_2.x(_cursor, "epochStart");
-          final int _cursorIndexOfEpochEnd = c_2.x(_cursor, "epochEnd");
-          final int _cursorIndexOfTtl = c_2.x(_cursor, "ttl");
-          final int _cursorIndexOfShowID = c_2.x(_cursor, "showID");
-          final int _cursorIndexOfDisplayTitle = c_2.x(_cursor, "displayTitle");
-          final int _cursorIndexOfProgramImage = c_2.x(_cursor, "programImage");
-          final int _cursorIndexOfHostName = c_2.x(_cursor, "hostName");
-          final int _cursorIndexOfPkProgram = c_2.x(_cursor, "pk_program");
-          final int _cursorIndexOfId = c_2.x(_cursor, "id");
-          final int _cursorIndexOfNetworkID = c_2.x(_cursor, "networkID");
-          final int _cursorIndexOfTitle = c_2.x(_cursor, "title");
-          final int _cursorIndexOfDescription = c_2.x(_cursor, "description");
-          final int _cursorIndexOfHosts = c_2.x(_cursor, "hosts");
-          final int _cursorIndexOfSlugTitle = c_2.x(_cursor, "slugTitle");
-          final int _cursorIndexOfOriginalPodcast = c_2.x(_cursor, "originalPodcast");
-          final int _cursorIndexOfIsInternational = c_2.x(_cursor, "isInternational");
-          final int _cursorIndexOfIsMusicShow = c_2.x(_cursor, "isMusicShow");
-          final int _cursorIndexOfWebURL = c_2.x(_cursor, "webURL");
-          final int _cursorIndexOfImage = c_2.x(_cursor, "image");
-          final int _cursorIndexOfCoverImage = c_2.x(_cursor, "coverImage");
-          final int _cursorIndexOfEpisodeCount = c_2.x(_cursor, "episodeCount");
-          final int _cursorIndexOfSegmentCount = c_2.x(_cursor, "segmentCount");
-          final int _cursorIndexOfGooglePlayUrl = c_2.x(_cursor, "googlePlayUrl");
-          final int _cursorIndexOfRssUrl = c_2.x(_cursor, "rssUrl");
-          final int _cursorIndexOfSpotifyUrl = c_2.x(_cursor, "spotifyUrl");
-          final int _cursorIndexOfAmazonMusicUrl = c_2.x(_cursor, "amazonMusicUrl");
-          final int _cursorIndexOfThumbnail = c_2.x(_cursor, "thumbnail");
-          final int _cursorIndexOfItunesCategoryID = c_2.x(_cursor, "itunesCategoryID");
-          final int _cursorIndexOfItunesCategoryDescription = c_2.x(_cursor, "itunesCategoryDescription");
-          final int _cursorIndexOfIsSponsored = c_2.x(_cursor, "isSponsored");
-          final int _cursorIndexOfSponsorName = c_2.x(_cursor, "sponsorName");
-          final int _cursorIndexOfRelatedMedia = c_2.x(_cursor, "relatedMedia");
-          final int _cursorIndexOfLabel = c_2.x(_cursor, "sponsor_label");
-          final int _cursorIndexOfName = c_2.x(_cursor, "sponsor_name");
-          final int _cursorIndexOfImage_1 = c_2.x(_cursor, "sponsor_image");
-          final int _cursorIndexOfLink = c_2.x(_cursor, "sponsor_link");
-          final int _cursorIndexOfExcludedEpisodeIDs = c_2.x(_cursor, "sponsor_excludedEpisodeIDs");
+          final int _cursorIndexOfNetworkId = CursorUtil.getColumnIndexOrThrow(_cursor, "networkId");
+          final int _cursorIndexOfPkStreams = CursorUtil.getColumnIndexOrThrow(_cursor, "pk_streams");
+          final int _cursorIndexOfStreamOldId = CursorUtil.getColumnIndexOrThrow(_cursor, "streamOldId");
+          final int _cursorIndexOfStreamNewId = CursorUtil.getColumnIndexOrThrow(_cursor, "streamNewId");
+          final int _cursorIndexOfStreamTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "streamTitle");
+          final int _cursorIndexOfProvince = CursorUtil.getColumnIndexOrThrow(_cursor, "province");
+          final int _cursorIndexOfStreamURL = CursorUtil.getColumnIndexOrThrow(_cursor, "streamURL");
+          final int _cursorIndexOfValidationStreamURL = CursorUtil.getColumnIndexOrThrow(_cursor, "validationStreamURL");
+          final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+          final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+          final int _cursorIndexOfProgramGuideLocationKey = CursorUtil.getColumnIndexOrThrow(_cursor, "programGuideLocationKey");
+          final int _cursorIndexOfProgramNetworkId = CursorUtil.getColumnIndexOrThrow(_cursor, "programNetworkId");
+          final int _cursorIndexOfProgramStreamOldId = CursorUtil.getColumnIndexOrThrow(_cursor, "programStreamOldId");
+          final int _cursorIndexOfProgramStreamNewId = CursorUtil.getColumnIndexOrThrow(_cursor, "programStreamNewId");
+          final int _cursorIndexOfEpochStart = CursorUtil.getColumnIndexOrThrow(_cursor, "epochStart");
+          final int _cursorIndexOfEpochEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "epochEnd");
+          final int _cursorIndexOfTtl = CursorUtil.getColumnIndexOrThrow(_cursor, "ttl");
+          final int _cursorIndexOfShowID = CursorUtil.getColumnIndexOrThrow(_cursor, "showID");
+          final int _cursorIndexOfDisplayTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "displayTitle");
+          final int _cursorIndexOfProgramImage = CursorUtil.getColumnIndexOrThrow(_cursor, "programImage");
+          final int _cursorIndexOfHostName = CursorUtil.getColumnIndexOrThrow(_cursor, "hostName");
+          final int _cursorIndexOfPkProgram = CursorUtil.getColumnIndexOrThrow(_cursor, "pk_program");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfNetworkID = CursorUtil.getColumnIndexOrThrow(_cursor, "networkID");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfHosts = CursorUtil.getColumnIndexOrThrow(_cursor, "hosts");
+          final int _cursorIndexOfSlugTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "slugTitle");
+          final int _cursorIndexOfOriginalPodcast = CursorUtil.getColumnIndexOrThrow(_cursor, "originalPodcast");
+          final int _cursorIndexOfIsInternational = CursorUtil.getColumnIndexOrThrow(_cursor, "isInternational");
+          final int _cursorIndexOfIsMusicShow = CursorUtil.getColumnIndexOrThrow(_cursor, "isMusicShow");
+          final int _cursorIndexOfWebURL = CursorUtil.getColumnIndexOrThrow(_cursor, "webURL");
+          final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+          final int _cursorIndexOfCoverImage = CursorUtil.getColumnIndexOrThrow(_cursor, "coverImage");
+          final int _cursorIndexOfEpisodeCount = CursorUtil.getColumnIndexOrThrow(_cursor, "episodeCount");
+          final int _cursorIndexOfSegmentCount = CursorUtil.getColumnIndexOrThrow(_cursor, "segmentCount");
+          final int _cursorIndexOfGooglePlayUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "googlePlayUrl");
+          final int _cursorIndexOfRssUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "rssUrl");
+          final int _cursorIndexOfSpotifyUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "spotifyUrl");
+          final int _cursorIndexOfAmazonMusicUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "amazonMusicUrl");
+          final int _cursorIndexOfThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail");
+          final int _cursorIndexOfItunesCategoryID = CursorUtil.getColumnIndexOrThrow(_cursor, "itunesCategoryID");
+          final int _cursorIndexOfItunesCategoryDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "itunesCategoryDescription");
+          final int _cursorIndexOfIsSponsored = CursorUtil.getColumnIndexOrThrow(_cursor, "isSponsored");
+          final int _cursorIndexOfSponsorName = CursorUtil.getColumnIndexOrThrow(_cursor, "sponsorName");
+          final int _cursorIndexOfRelatedMedia = CursorUtil.getColumnIndexOrThrow(_cursor, "relatedMedia");
+          final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "sponsor_label");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "sponsor_name");
+          final int _cursorIndexOfImage_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "sponsor_image");
+          final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "sponsor_link");
+          final int _cursorIndexOfExcludedEpisodeIDs = CursorUtil.getColumnIndexOrThrow(_cursor, "sponsor_excludedEpisodeIDs");
           final DataLiveProgram _result;
           // Only the first row is read. An empty result gives null rather than an exception, so
           // callers must handle null.
@@ -2973,7 +2975,7 @@ public final class ShowsDao_Impl implements ShowsDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.d();
+          _statement.release();
         }
       }
     }, continuation);
@@ -2986,81 +2988,81 @@ public final class ShowsDao_Impl implements ShowsDao {
    */
   @Override
   public Object getLiveProgramsByNetworkId(final int networkId, final long time,
-      final d_2<? super List<DataLiveProgram>> continuation) {
+      final Continuation<? super List<DataLiveProgram>> continuation) {
     // "province" exists only on streams and "title" only on shows: stream and program rows carry
     // streamTitle and displayTitle. That is why both names are accepted here without a table
     // prefix. Adding a column with either name to another joined table would make the ORDER BY
     // ambiguous. SQLite sorts NULL before any other value in ascending order, so streams with no
     // province come first.
     final String _sql = "SELECT streams.*, program.*, shows.* FROM streams INNER JOIN program ON streams.streamNewId = program.programStreamNewId INNER JOIN shows ON program.showID = shows.id WHERE streams.networkId = ? AND program.epochStart <? AND program.epochEnd > ? ORDER BY province ASC, title ASC ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(3, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     // The filter uses streams.networkId, the network of the stream, not shows.networkID. A show on
     // another network still appears when it airs on one of this network's streams.
-    _statement.C(_argIndex, networkId);
+    _statement.bindLong(_argIndex, networkId);
     _argIndex = 2;
-    _statement.C(_argIndex, time);
+    _statement.bindLong(_argIndex, time);
     _argIndex = 3;
     // The network id takes position 1 and the same time value fills positions 2 and 3, the start
     // and end bounds.
-    _statement.C(_argIndex, time);
+    _statement.bindLong(_argIndex, time);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return g_2.n(db, false, _cancellationSignal, new Callable<List<DataLiveProgram>>() {
+    return CoroutinesRoom.execute(db, false, _cancellationSignal, new Callable<List<DataLiveProgram>>() {
       @Override
       public List<DataLiveProgram> call() throws Exception {
-        final Cursor _cursor = com.bumptech.glide.d_2.h0(db, _statement, false);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
-          final int _cursorIndexOfNetworkId = c_2.x(_cursor, "networkId");
-          final int _cursorIndexOfPkStreams = c_2.x(_cursor, "pk_streams");
-          final int _cursorIndexOfStreamOldId = c_2.x(_cursor, "streamOldId");
-          final int _cursorIndexOfStreamNewId = c_2.x(_cursor, "streamNewId");
-          final int _cursorIndexOfStreamTitle = c_2.x(_cursor, "streamTitle");
-          final int _cursorIndexOfProvince = c_2.x(_cursor, "province");
-          final int _cursorIndexOfStreamURL = c_2.x(_cursor, "streamURL");
-          final int _cursorIndexOfValidationStreamURL = c_2.x(_cursor, "validationStreamURL");
-          final int _cursorIndexOfLatitude = c_2.x(_cursor, "latitude");
-          final int _cursorIndexOfLongitude = c_2.x(_cursor, "longitude");
-          final int _cursorIndexOfProgramGuideLocationKey = c_2.x(_cursor, "programGuideLocationKey");
-          final int _cursorIndexOfProgramNetworkId = c_2.x(_cursor, "programNetworkId");
-          final int _cursorIndexOfProgramStreamOldId = c_2.x(_cursor, "programStreamOldId");
-          final int _cursorIndexOfProgramStreamNewId = c_2.x(_cursor, "programStreamNewId");
-          final int _cursorIndexOfEpochStart = c_2.x(_cursor, "epochStart");
-          final int _cursorIndexOfEpochEnd = c_2.x(_cursor, "epochEnd");
-          final int _cursorIndexOfTtl = c_2.x(_cursor, "ttl");
-          final int _cursorIndexOfShowID = c_2.x(_cursor, "showID");
-          final int _cursorIndexOfDisplayTitle = c_2.x(_cursor, "displayTitle");
-          final int _cursorIndexOfProgramImage = c_2.x(_cursor, "programImage");
-          final int _cursorIndexOfHostName = c_2.x(_cursor, "hostName");
-          final int _cursorIndexOfPkProgram = c_2.x(_cursor, "pk_program");
-          final int _cursorIndexOfId = c_2.x(_cursor, "id");
-          final int _cursorIndexOfNetworkID = c_2.x(_cursor, "networkID");
-          final int _cursorIndexOfTitle = c_2.x(_cursor, "title");
-          final int _cursorIndexOfDescription = c_2.x(_cursor, "description");
-          final int _cursorIndexOfHosts = c_2.x(_cursor, "hosts");
-          final int _cursorIndexOfSlugTitle = c_2.x(_cursor, "slugTitle");
-          final int _cursorIndexOfOriginalPodcast = c_2.x(_cursor, "originalPodcast");
-          final int _cursorIndexOfIsInternational = c_2.x(_cursor, "isInternational");
-          final int _cursorIndexOfIsMusicShow = c_2.x(_cursor, "isMusicShow");
-          final int _cursorIndexOfWebURL = c_2.x(_cursor, "webURL");
-          final int _cursorIndexOfImage = c_2.x(_cursor, "image");
-          final int _cursorIndexOfCoverImage = c_2.x(_cursor, "coverImage");
-          final int _cursorIndexOfEpisodeCount = c_2.x(_cursor, "episodeCount");
-          final int _cursorIndexOfSegmentCount = c_2.x(_cursor, "segmentCount");
-          final int _cursorIndexOfGooglePlayUrl = c_2.x(_cursor, "googlePlayUrl");
-          final int _cursorIndexOfRssUrl = c_2.x(_cursor, "rssUrl");
-          final int _cursorIndexOfSpotifyUrl = c_2.x(_cursor, "spotifyUrl");
-          final int _cursorIndexOfAmazonMusicUrl = c_2.x(_cursor, "amazonMusicUrl");
-          final int _cursorIndexOfThumbnail = c_2.x(_cursor, "thumbnail");
-          final int _cursorIndexOfItunesCategoryID = c_2.x(_cursor, "itunesCategoryID");
-          final int _cursorIndexOfItunesCategoryDescription = c_2.x(_cursor, "itunesCategoryDescription");
-          final int _cursorIndexOfIsSponsored = c_2.x(_cursor, "isSponsored");
-          final int _cursorIndexOfSponsorName = c_2.x(_cursor, "sponsorName");
-          final int _cursorIndexOfRelatedMedia = c_2.x(_cursor, "relatedMedia");
-          final int _cursorIndexOfLabel = c_2.x(_cursor, "sponsor_label");
-          final int _cursorIndexOfName = c_2.x(_cursor, "sponsor_name");
-          final int _cursorIndexOfImage_1 = c_2.x(_cursor, "sponsor_image");
-          final int _cursorIndexOfLink = c_2.x(_cursor, "sponsor_link");
-          final int _cursorIndexOfExcludedEpisodeIDs = c_2.x(_cursor, "sponsor_excludedEpisodeIDs");
+          final int _cursorIndexOfNetworkId = CursorUtil.getColumnIndexOrThrow(_cursor, "networkId");
+          final int _cursorIndexOfPkStreams = CursorUtil.getColumnIndexOrThrow(_cursor, "pk_streams");
+          final int _cursorIndexOfStreamOldId = CursorUtil.getColumnIndexOrThrow(_cursor, "streamOldId");
+          final int _cursorIndexOfStreamNewId = CursorUtil.getColumnIndexOrThrow(_cursor, "streamNewId");
+          final int _cursorIndexOfStreamTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "streamTitle");
+          final int _cursorIndexOfProvince = CursorUtil.getColumnIndexOrThrow(_cursor, "province");
+          final int _cursorIndexOfStreamURL = CursorUtil.getColumnIndexOrThrow(_cursor, "streamURL");
+          final int _cursorIndexOfValidationStreamURL = CursorUtil.getColumnIndexOrThrow(_cursor, "validationStreamURL");
+          final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+          final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+          final int _cursorIndexOfProgramGuideLocationKey = CursorUtil.getColumnIndexOrThrow(_cursor, "programGuideLocationKey");
+          final int _cursorIndexOfProgramNetworkId = CursorUtil.getColumnIndexOrThrow(_cursor, "programNetworkId");
+          final int _cursorIndexOfProgramStreamOldId = CursorUtil.getColumnIndexOrThrow(_cursor, "programStreamOldId");
+          final int _cursorIndexOfProgramStreamNewId = CursorUtil.getColumnIndexOrThrow(_cursor, "programStreamNewId");
+          final int _cursorIndexOfEpochStart = CursorUtil.getColumnIndexOrThrow(_cursor, "epochStart");
+          final int _cursorIndexOfEpochEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "epochEnd");
+          final int _cursorIndexOfTtl = CursorUtil.getColumnIndexOrThrow(_cursor, "ttl");
+          final int _cursorIndexOfShowID = CursorUtil.getColumnIndexOrThrow(_cursor, "showID");
+          final int _cursorIndexOfDisplayTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "displayTitle");
+          final int _cursorIndexOfProgramImage = CursorUtil.getColumnIndexOrThrow(_cursor, "programImage");
+          final int _cursorIndexOfHostName = CursorUtil.getColumnIndexOrThrow(_cursor, "hostName");
+          final int _cursorIndexOfPkProgram = CursorUtil.getColumnIndexOrThrow(_cursor, "pk_program");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfNetworkID = CursorUtil.getColumnIndexOrThrow(_cursor, "networkID");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfHosts = CursorUtil.getColumnIndexOrThrow(_cursor, "hosts");
+          final int _cursorIndexOfSlugTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "slugTitle");
+          final int _cursorIndexOfOriginalPodcast = CursorUtil.getColumnIndexOrThrow(_cursor, "originalPodcast");
+          final int _cursorIndexOfIsInternational = CursorUtil.getColumnIndexOrThrow(_cursor, "isInternational");
+          final int _cursorIndexOfIsMusicShow = CursorUtil.getColumnIndexOrThrow(_cursor, "isMusicShow");
+          final int _cursorIndexOfWebURL = CursorUtil.getColumnIndexOrThrow(_cursor, "webURL");
+          final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+          final int _cursorIndexOfCoverImage = CursorUtil.getColumnIndexOrThrow(_cursor, "coverImage");
+          final int _cursorIndexOfEpisodeCount = CursorUtil.getColumnIndexOrThrow(_cursor, "episodeCount");
+          final int _cursorIndexOfSegmentCount = CursorUtil.getColumnIndexOrThrow(_cursor, "segmentCount");
+          final int _cursorIndexOfGooglePlayUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "googlePlayUrl");
+          final int _cursorIndexOfRssUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "rssUrl");
+          final int _cursorIndexOfSpotifyUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "spotifyUrl");
+          final int _cursorIndexOfAmazonMusicUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "amazonMusicUrl");
+          final int _cursorIndexOfThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail");
+          final int _cursorIndexOfItunesCategoryID = CursorUtil.getColumnIndexOrThrow(_cursor, "itunesCategoryID");
+          final int _cursorIndexOfItunesCategoryDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "itunesCategoryDescription");
+          final int _cursorIndexOfIsSponsored = CursorUtil.getColumnIndexOrThrow(_cursor, "isSponsored");
+          final int _cursorIndexOfSponsorName = CursorUtil.getColumnIndexOrThrow(_cursor, "sponsorName");
+          final int _cursorIndexOfRelatedMedia = CursorUtil.getColumnIndexOrThrow(_cursor, "relatedMedia");
+          final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "sponsor_label");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "sponsor_name");
+          final int _cursorIndexOfImage_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "sponsor_image");
+          final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "sponsor_link");
+          final int _cursorIndexOfExcludedEpisodeIDs = CursorUtil.getColumnIndexOrThrow(_cursor, "sponsor_excludedEpisodeIDs");
           // Rows arrive already sorted by province and show title, and the list keeps that order.
           final List<DataLiveProgram> _result = new ArrayList<DataLiveProgram>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -3327,7 +3329,7 @@ public final class ShowsDao_Impl implements ShowsDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.d();
+          _statement.release();
         }
       }
     }, continuation);
@@ -3339,16 +3341,16 @@ public final class ShowsDao_Impl implements ShowsDao {
    * the query.
    */
   @Override
-  public Object isMissingShows(final d_2<? super Boolean> continuation) {
+  public Object isMissingShows(final Continuation<? super Boolean> continuation) {
     // COUNT(*) is never NULL, and a SELECT with no FROM always yields exactly one row. So for this
     // query the comparison always comes back as 0 or 1, and the null branches below do not fire.
     final String _sql = "SELECT (SELECT COUNT(*) FROM shows) < 100";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return g_2.n(db, false, _cancellationSignal, new Callable<Boolean>() {
+    return CoroutinesRoom.execute(db, false, _cancellationSignal, new Callable<Boolean>() {
       @Override
       public Boolean call() throws Exception {
-        final Cursor _cursor = com.bumptech.glide.d_2.h0(db, _statement, false);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
           final Boolean _result;
           if (_cursor.moveToFirst()) {
@@ -3372,7 +3374,7 @@ public final class ShowsDao_Impl implements ShowsDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.d();
+          _statement.release();
         }
       }
     }, continuation);
@@ -3382,16 +3384,16 @@ public final class ShowsDao_Impl implements ShowsDao {
    * True only when show_to_stream_map has no rows at all. A table with one row gives false.
    */
   @Override
-  public Object isShowToStreamMapEmpty(final d_2<? super Boolean> continuation) {
+  public Object isShowToStreamMapEmpty(final Continuation<? super Boolean> continuation) {
     // As with the show count, this SELECT always returns one row holding 0 or 1, so the result is
     // never null in practice.
     final String _sql = "SELECT (SELECT COUNT(*) FROM show_to_stream_map) == 0";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return g_2.n(db, false, _cancellationSignal, new Callable<Boolean>() {
+    return CoroutinesRoom.execute(db, false, _cancellationSignal, new Callable<Boolean>() {
       @Override
       public Boolean call() throws Exception {
-        final Cursor _cursor = com.bumptech.glide.d_2.h0(db, _statement, false);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
           final Boolean _result;
           if (_cursor.moveToFirst()) {
@@ -3412,7 +3414,7 @@ public final class ShowsDao_Impl implements ShowsDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.d();
+          _statement.release();
         }
       }
     }, continuation);

@@ -1,18 +1,19 @@
 package torvonia.ca.listenandroid.data.database.daos;
 
-import Bd.i_2;
+import kotlinx.coroutines.flow.Flow;
 
-import T6.g_2;
+import androidx.room.CoroutinesRoom;
 
-import Tb.B_2;
+import kotlin.Unit;
 
-import Xb.d_2;
+import kotlin.coroutines.Continuation;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
@@ -20,12 +21,12 @@ import torvonia.ca.listenandroid.data.database.entities.DataNetwork;
 import torvonia.ca.listenandroid.data.database.entities.DataStream;
 import torvonia.ca.listenandroid.data.database.entities.DataStreamNetwork;
 
-import com.bumptech.glide.c_2;
-import com.google.android.gms.internal.measurement.u1_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.StringUtil;
 
-import f4.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import g1.l;
+import androidx.room.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -63,19 +64,19 @@ public final class StreamsDao_Impl implements StreamsDao {
       }
 
       @Override
-      public void bind(final f_2 statement, final DataNetwork
+      public void bind(final SupportSQLiteStatement statement, final DataNetwork
           entity) {
-        statement.C(1, entity.getId());
+        statement.bindLong(1, entity.getId());
         // A null name is kept as SQL NULL rather than an empty string, and getNetworks reads it
         // back as null.
         if (entity.getName() == null) {
-          statement.d0(2);
+          statement.bindNull(2);
         } else {
-          statement.l(2, entity.getName());
+          statement.bindString(2, entity.getName());
         }
-        statement.C(3, entity.getPriority());
-        statement.C(4, entity.getDefaultStreamOldId());
-        statement.C(5, entity.getDefaultStreamNewId());
+        statement.bindLong(3, entity.getPriority());
+        statement.bindLong(4, entity.getDefaultStreamOldId());
+        statement.bindLong(5, entity.getDefaultStreamNewId());
       }
     };
     this.__insertionAdapterOfDataStreamNetwork = new EntityInsertionAdapter<DataStreamNetwork>(__db) {
@@ -88,43 +89,43 @@ public final class StreamsDao_Impl implements StreamsDao {
       }
 
       @Override
-      public void bind(final f_2 statement,
+      public void bind(final SupportSQLiteStatement statement,
           final DataStreamNetwork entity) {
-        statement.C(1, entity.getNetworkId());
-        statement.C(2, entity.getPk_streams());
+        statement.bindLong(1, entity.getNetworkId());
+        statement.bindLong(2, entity.getPk_streams());
         // The embedded DataStream is flattened into columns 3 to 11 of the same row. getStream()
         // must not return null, or the next line throws.
         final DataStream _stream = entity.getStream();
-        statement.C(3, _stream.getOldId());
-        statement.C(4, _stream.getNewId());
+        statement.bindLong(3, _stream.getOldId());
+        statement.bindLong(4, _stream.getNewId());
         // Each nullable text column, from 5 to 8 and then 11, follows the same rule: null stays
         // SQL NULL.
         if (_stream.getTitle() == null) {
-          statement.d0(5);
+          statement.bindNull(5);
         } else {
-          statement.l(5, _stream.getTitle());
+          statement.bindString(5, _stream.getTitle());
         }
         if (_stream.getProvince() == null) {
-          statement.d0(6);
+          statement.bindNull(6);
         } else {
-          statement.l(6, _stream.getProvince());
+          statement.bindString(6, _stream.getProvince());
         }
         if (_stream.getStreamURL() == null) {
-          statement.d0(7);
+          statement.bindNull(7);
         } else {
-          statement.l(7, _stream.getStreamURL());
+          statement.bindString(7, _stream.getStreamURL());
         }
         if (_stream.getValidationStreamURL() == null) {
-          statement.d0(8);
+          statement.bindNull(8);
         } else {
-          statement.l(8, _stream.getValidationStreamURL());
+          statement.bindString(8, _stream.getValidationStreamURL());
         }
-        statement.b0(_stream.getLatitude(), 9);
-        statement.b0(_stream.getLongitude(), 10);
+        statement.bindDouble(9, _stream.getLatitude());
+        statement.bindDouble(10, _stream.getLongitude());
         if (_stream.getProgramGuideLocationKey() == null) {
-          statement.d0(11);
+          statement.bindNull(11);
         } else {
-          statement.l(11, _stream.getProgramGuideLocationKey());
+          statement.bindString(11, _stream.getProgramGuideLocationKey());
         }
       }
     };
@@ -149,17 +150,17 @@ public final class StreamsDao_Impl implements StreamsDao {
    */
   @Override
   public Object insertNetworks(final List<DataNetwork> networks,
-      final d_2<? super B_2> $completion) {
-    return g_2.m(__db, new Callable<B_2>() {
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public B_2 call() throws Exception {
+      public Unit call() throws Exception {
         __db.beginTransaction();
         // All rows go in one transaction. If any insert throws, endTransaction runs without
         // setTransactionSuccessful and every row of the batch is rolled back.
         try {
           __insertionAdapterOfDataNetwork.insert(networks);
           __db.setTransactionSuccessful();
-          return B_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -173,15 +174,15 @@ public final class StreamsDao_Impl implements StreamsDao {
    */
   @Override
   public Object insertStreams(final List<DataStreamNetwork> streamToNetworks,
-      final d_2<? super B_2> $completion) {
-    return g_2.m(__db, new Callable<B_2>() {
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public B_2 call() throws Exception {
+      public Unit call() throws Exception {
         __db.beginTransaction();
         try {
           __insertionAdapterOfDataStreamNetwork.insert(streamToNetworks);
           __db.setTransactionSuccessful();
-          return B_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -194,20 +195,20 @@ public final class StreamsDao_Impl implements StreamsDao {
    * atomically.
    */
   @Override
-  public Object deleteStreams(final d_2<? super B_2> $completion) {
-    return g_2.m(__db, new Callable<B_2>() {
+  public Object deleteStreams(final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public B_2 call() throws Exception {
+      public Unit call() throws Exception {
         // The shared statement is acquired outside the transaction and released in the outer
         // finally, so it is returned even when the delete or the commit throws.
-        final f_2 _stmt = __preparedStmtOfDeleteStreams.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteStreams.acquire();
         try {
           __db.beginTransaction();
           try {
             // Runs the prepared delete statement
-            _stmt.q();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
-            return B_2.a;
+            return Unit.INSTANCE;
           } finally {
             __db.endTransaction();
           }
@@ -219,18 +220,18 @@ public final class StreamsDao_Impl implements StreamsDao {
   }
 
   @Override
-  public Object deleteNetworks(final d_2<? super B_2> $completion) {
-    return g_2.m(__db, new Callable<B_2>() {
+  public Object deleteNetworks(final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public B_2 call() throws Exception {
-        final f_2 _stmt = __preparedStmtOfDeleteNetworks.acquire();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteNetworks.acquire();
         try {
           __db.beginTransaction();
           try {
             // Runs the prepared delete statement
-            _stmt.q();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
-            return B_2.a;
+            return Unit.INSTANCE;
           } finally {
             __db.endTransaction();
           }
@@ -242,17 +243,17 @@ public final class StreamsDao_Impl implements StreamsDao {
   }
 
   @Override
-  public Object isNetworksEmpty(final d_2<? super Boolean> $completion) {
+  public Object isNetworksEmpty(final Continuation<? super Boolean> $completion) {
     // SQLite treats == as =, so the query returns 1 when the table has no rows and 0 otherwise.
     // With 0 rows, COUNT is 0 and the comparison gives 1, so the result is true. With 3 rows it
     // gives 0, so the result is false.
     final String _sql = "SELECT (SELECT COUNT(*) FROM networks) == 0";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return g_2.n(__db, false, _cancellationSignal, new Callable<Boolean>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Boolean>() {
       @Override
       public Boolean call() throws Exception {
-        final Cursor _cursor = com.bumptech.glide.d_2.h0(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Boolean _result;
           if(_cursor.moveToFirst()) {
@@ -275,22 +276,22 @@ public final class StreamsDao_Impl implements StreamsDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.d();
+          _statement.release();
         }
       }
     }, $completion);
   }
 
   @Override
-  public Object isStreamsEmpty(final d_2<? super Boolean> $completion) {
+  public Object isStreamsEmpty(final Continuation<? super Boolean> $completion) {
     // Same check as isNetworksEmpty, against `streams`.
     final String _sql = "SELECT (SELECT COUNT(*) FROM streams) == 0";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return g_2.n(__db, false, _cancellationSignal, new Callable<Boolean>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Boolean>() {
       @Override
       public Boolean call() throws Exception {
-        final Cursor _cursor = com.bumptech.glide.d_2.h0(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Boolean _result;
           if(_cursor.moveToFirst()) {
@@ -311,34 +312,34 @@ public final class StreamsDao_Impl implements StreamsDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.d();
+          _statement.release();
         }
       }
     }, $completion);
   }
 
   @Override
-  public i_2 getNetworks() {
+  public Flow getNetworks() {
     final String _sql = "SELECT * FROM networks";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
-    return g_2.k(__db, new String[] {"networks"}, new Callable<List<DataNetwork>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"networks"}, new Callable<List<DataNetwork>>() {
       @Override
       public void finalize() {
         // This query object is freed only here, when the Callable is reclaimed. call() leaves it
         // open, unlike the one-shot reads, which free it in their finally block, so call() can run
         // again on the same statement.
-        _statement.d();
+        _statement.release();
       }
 
       @Override
       public List<DataNetwork> call() throws Exception {
-        final Cursor _cursor = com.bumptech.glide.d_2.h0(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = c_2.x(_cursor, "id");
-          final int _cursorIndexOfName = c_2.x(_cursor, "name");
-          final int _cursorIndexOfPriority = c_2.x(_cursor, "priority");
-          final int _cursorIndexOfDefaultStreamOldId = c_2.x(_cursor, "defaultStreamOldId");
-          final int _cursorIndexOfDefaultStreamNewId = c_2.x(_cursor, "defaultStreamNewId");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfPriority = CursorUtil.getColumnIndexOrThrow(_cursor, "priority");
+          final int _cursorIndexOfDefaultStreamOldId = CursorUtil.getColumnIndexOrThrow(_cursor, "defaultStreamOldId");
+          final int _cursorIndexOfDefaultStreamNewId = CursorUtil.getColumnIndexOrThrow(_cursor, "defaultStreamNewId");
           // The list is sized to the row count up front. It is empty, not null, when the table has
           // no rows.
           final List<DataNetwork> _result = new ArrayList<DataNetwork>(_cursor.getCount());
@@ -376,30 +377,30 @@ public final class StreamsDao_Impl implements StreamsDao {
   }
 
   @Override
-  public i_2 getStreams() {
+  public Flow getStreams() {
     final String _sql = "SELECT * FROM streams";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
-    return g_2.k(__db, new String[] {"streams"}, new Callable<List<DataStreamNetwork>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"streams"}, new Callable<List<DataStreamNetwork>>() {
       @Override
       public void finalize() {
-        _statement.d();
+        _statement.release();
       }
 
       @Override
       public List<DataStreamNetwork> call() throws Exception {
-        final Cursor _cursor = com.bumptech.glide.d_2.h0(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfNetworkId = c_2.x(_cursor, "networkId");
-          final int _cursorIndexOfPkStreams = c_2.x(_cursor, "pk_streams");
-          final int _cursorIndexOfStreamOldId = c_2.x(_cursor, "streamOldId");
-          final int _cursorIndexOfStreamNewId = c_2.x(_cursor, "streamNewId");
-          final int _cursorIndexOfStreamTitle = c_2.x(_cursor, "streamTitle");
-          final int _cursorIndexOfProvince = c_2.x(_cursor, "province");
-          final int _cursorIndexOfStreamURL = c_2.x(_cursor, "streamURL");
-          final int _cursorIndexOfValidationStreamURL = c_2.x(_cursor, "validationStreamURL");
-          final int _cursorIndexOfLatitude = c_2.x(_cursor, "latitude");
-          final int _cursorIndexOfLongitude = c_2.x(_cursor, "longitude");
-          final int _cursorIndexOfProgramGuideLocationKey = c_2.x(_cursor, "programGuideLocationKey");
+          final int _cursorIndexOfNetworkId = CursorUtil.getColumnIndexOrThrow(_cursor, "networkId");
+          final int _cursorIndexOfPkStreams = CursorUtil.getColumnIndexOrThrow(_cursor, "pk_streams");
+          final int _cursorIndexOfStreamOldId = CursorUtil.getColumnIndexOrThrow(_cursor, "streamOldId");
+          final int _cursorIndexOfStreamNewId = CursorUtil.getColumnIndexOrThrow(_cursor, "streamNewId");
+          final int _cursorIndexOfStreamTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "streamTitle");
+          final int _cursorIndexOfProvince = CursorUtil.getColumnIndexOrThrow(_cursor, "province");
+          final int _cursorIndexOfStreamURL = CursorUtil.getColumnIndexOrThrow(_cursor, "streamURL");
+          final int _cursorIndexOfValidationStreamURL = CursorUtil.getColumnIndexOrThrow(_cursor, "validationStreamURL");
+          final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+          final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+          final int _cursorIndexOfProgramGuideLocationKey = CursorUtil.getColumnIndexOrThrow(_cursor, "programGuideLocationKey");
           // The list is sized to the row count. It is empty, not null, when there are no streams.
           final List<DataStreamNetwork> _result = new ArrayList<DataStreamNetwork>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -466,28 +467,28 @@ public final class StreamsDao_Impl implements StreamsDao {
   }
 
   @Override
-  public Object getStreamById(final int id, final d_2<? super DataStream> $completion) {
+  public Object getStreamById(final int id, final Continuation<? super DataStream> $completion) {
     // The lookup is by streamNewId, not the old id. With no ORDER BY, if several rows share the
     // id, which one LIMIT 1 returns is unspecified. No row gives null.
     final String _sql = "SELECT * FROM streams WHERE streamNewId = ? LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.C(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return g_2.n(__db, false, _cancellationSignal, new Callable<DataStream>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<DataStream>() {
       @Override
       public DataStream call() throws Exception {
-        final Cursor _cursor = com.bumptech.glide.d_2.h0(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfStreamOldId = c_2.x(_cursor, "streamOldId");
-          final int _cursorIndexOfStreamNewId = c_2.x(_cursor, "streamNewId");
-          final int _cursorIndexOfStreamTitle = c_2.x(_cursor, "streamTitle");
-          final int _cursorIndexOfProvince = c_2.x(_cursor, "province");
-          final int _cursorIndexOfStreamURL = c_2.x(_cursor, "streamURL");
-          final int _cursorIndexOfValidationStreamURL = c_2.x(_cursor, "validationStreamURL");
-          final int _cursorIndexOfLatitude = c_2.x(_cursor, "latitude");
-          final int _cursorIndexOfLongitude = c_2.x(_cursor, "longitude");
-          final int _cursorIndexOfProgramGuideLocationKey = c_2.x(_cursor, "programGuideLocationKey");
+          final int _cursorIndexOfStreamOldId = CursorUtil.getColumnIndexOrThrow(_cursor, "streamOldId");
+          final int _cursorIndexOfStreamNewId = CursorUtil.getColumnIndexOrThrow(_cursor, "streamNewId");
+          final int _cursorIndexOfStreamTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "streamTitle");
+          final int _cursorIndexOfProvince = CursorUtil.getColumnIndexOrThrow(_cursor, "province");
+          final int _cursorIndexOfStreamURL = CursorUtil.getColumnIndexOrThrow(_cursor, "streamURL");
+          final int _cursorIndexOfValidationStreamURL = CursorUtil.getColumnIndexOrThrow(_cursor, "validationStreamURL");
+          final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+          final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+          final int _cursorIndexOfProgramGuideLocationKey = CursorUtil.getColumnIndexOrThrow(_cursor, "programGuideLocationKey");
           final DataStream _result;
           if(_cursor.moveToFirst()) {
             final int _tmpOldId;
@@ -537,7 +538,7 @@ public final class StreamsDao_Impl implements StreamsDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.d();
+          _statement.release();
         }
       }
     }, $completion);
@@ -548,17 +549,17 @@ public final class StreamsDao_Impl implements StreamsDao {
    */
   @Override
   public Object getStreamsByOldIds(final List<String> oldIds,
-      final d_2<? super List<DataStreamNetwork>> $completion) {
+      final Continuation<? super List<DataStreamNetwork>> $completion) {
     // Each element adds one bound parameter, so the list size counts against SQLite's limit on
     // parameters per statement. An empty list gives "IN ()", which SQLite accepts and which
     // matches no row.
-    final StringBuilder _stringBuilder = l.l("SELECT * FROM streams WHERE streamOldId IN (");
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("SELECT * FROM streams WHERE streamOldId IN (");
     final int _inputSize = oldIds.size();
     // One bind placeholder per requested id
-    u1_2.b(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_inputSize, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _inputSize);
     int _argIndex = 1;
     // Values are bound in list order from index 1, one per placeholder. The list must not change
     // between the size read above and this loop.
@@ -566,29 +567,29 @@ public final class StreamsDao_Impl implements StreamsDao {
       // A null id takes its own branch. An IN comparison against NULL is never true in SQL, so
       // such an entry matches no row.
       if (_item == null) {
-        _statement.d0(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.l(_argIndex, _item);
+        _statement.bindString(_argIndex, _item);
       }
       _argIndex ++;
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return g_2.n(__db, false, _cancellationSignal, new Callable<List<DataStreamNetwork>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<DataStreamNetwork>>() {
       @Override
       public List<DataStreamNetwork> call() throws Exception {
-        final Cursor _cursor = com.bumptech.glide.d_2.h0(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfNetworkId = c_2.x(_cursor, "networkId");
-          final int _cursorIndexOfPkStreams = c_2.x(_cursor, "pk_streams");
-          final int _cursorIndexOfStreamOldId = c_2.x(_cursor, "streamOldId");
-          final int _cursorIndexOfStreamNewId = c_2.x(_cursor, "streamNewId");
-          final int _cursorIndexOfStreamTitle = c_2.x(_cursor, "streamTitle");
-          final int _cursorIndexOfProvince = c_2.x(_cursor, "province");
-          final int _cursorIndexOfStreamURL = c_2.x(_cursor, "streamURL");
-          final int _cursorIndexOfValidationStreamURL = c_2.x(_cursor, "validationStreamURL");
-          final int _cursorIndexOfLatitude = c_2.x(_cursor, "latitude");
-          final int _cursorIndexOfLongitude = c_2.x(_cursor, "longitude");
-          final int _cursorIndexOfProgramGuideLocationKey = c_2.x(_cursor, "programGuideLocationKey");
+          final int _cursorIndexOfNetworkId = CursorUtil.getColumnIndexOrThrow(_cursor, "networkId");
+          final int _cursorIndexOfPkStreams = CursorUtil.getColumnIndexOrThrow(_cursor, "pk_streams");
+          final int _cursorIndexOfStreamOldId = CursorUtil.getColumnIndexOrThrow(_cursor, "streamOldId");
+          final int _cursorIndexOfStreamNewId = CursorUtil.getColumnIndexOrThrow(_cursor, "streamNewId");
+          final int _cursorIndexOfStreamTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "streamTitle");
+          final int _cursorIndexOfProvince = CursorUtil.getColumnIndexOrThrow(_cursor, "province");
+          final int _cursorIndexOfStreamURL = CursorUtil.getColumnIndexOrThrow(_cursor, "streamURL");
+          final int _cursorIndexOfValidationStreamURL = CursorUtil.getColumnIndexOrThrow(_cursor, "validationStreamURL");
+          final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+          final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+          final int _cursorIndexOfProgramGuideLocationKey = CursorUtil.getColumnIndexOrThrow(_cursor, "programGuideLocationKey");
           final List<DataStreamNetwork> _result = new ArrayList<DataStreamNetwork>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final DataStreamNetwork _item_1;
@@ -643,7 +644,7 @@ public final class StreamsDao_Impl implements StreamsDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.d();
+          _statement.release();
         }
       }
     }, $completion);

@@ -1,6 +1,6 @@
 package torvonia.ca.listenandroid.data.database.entities
 
-import w9.SerializedName
+import com.squareup.moshi.Json
 
 /**
  * The serialized keys defaultLiveStreamID and defaultLiveStreamMediaID fill defaultStreamOldId and
@@ -10,8 +10,8 @@ data class DataNetwork (
     var id: Int = 0,
     var name: String = "",
     var priority: Int = 0,
-    @SerializedName(name = "defaultLiveStreamID") var defaultStreamOldId: Int = 0,
-    @SerializedName(name = "defaultLiveStreamMediaID") var defaultStreamNewId: Int = 0,
+    @Json(name = "defaultLiveStreamID") var defaultStreamOldId: Int = 0,
+    @Json(name = "defaultLiveStreamMediaID") var defaultStreamNewId: Int = 0,
     var streams: List<DataStream> = emptyList()
 ) {
 

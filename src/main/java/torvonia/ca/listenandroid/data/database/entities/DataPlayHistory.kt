@@ -5,9 +5,9 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 /**
- * The networkId property is stored in the "network" column.
+ * The networkId property is stored in the "networkId" column.
  */
-@Entity(tableName = "DataPlayHistory")
+@Entity(tableName = "play_history")
 data class DataPlayHistory constructor(
     @ColumnInfo(name = "order")
     var order: Int = 0,
@@ -57,7 +57,7 @@ data class DataPlayHistory constructor(
     @ColumnInfo(name = "mediaUrl")
     var mediaUrl: String = "",
 
-    @ColumnInfo(name = "network")
+    @ColumnInfo(name = "networkId")
     var networkId: Int = 1,
 
     @ColumnInfo(name = "isExclusiveContent")

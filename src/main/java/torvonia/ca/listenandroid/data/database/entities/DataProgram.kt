@@ -1,12 +1,12 @@
 package torvonia.ca.listenandroid.data.database.entities
 
-import w9.i_2
+import com.squareup.moshi.Json
 
 data class DataProgram(
     var networkID: Int = 0,
-    @i_2(name = "streamID")
+    @Json(name = "streamID")
     var streamOldId: Int? = 0,
-    @i_2(name = "liveStreamID")
+    @Json(name = "liveStreamID")
     var streamNewId: Int? = 0,
     var epochStart: Long = 0,
     var epochEnd: Long = 0,

@@ -1,12 +1,12 @@
 package torvonia.ca.listenandroid.data.database.entities
 
-import w9.i_2
+import com.squareup.moshi.Json
 
 /**
  * Every parameter has a default, so a no-argument constructor exists; unset ids stay 0.
  */
-data class DataStream(@i_2(name = "id") var oldId: Int = 0,
-                      @i_2(name = "streamID") var newId: Int = 0,
+data class DataStream(@Json(name = "id") var oldId: Int = 0,
+                      @Json(name = "streamID") var newId: Int = 0,
                       var title: String = "",
                       var province: String = "",
                       var streamURL: String = "",

@@ -1,8 +1,8 @@
 package torvonia.ca.listenandroid.data.database.repositories;
 
-import roomsupport.CoroutinesRoom;
+import androidx.room.CoroutinesRoom;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -15,11 +15,11 @@ import torvonia.ca.listenandroid.data.database.DatabaseTypeConverter;
 import torvonia.ca.listenandroid.data.database.entities.FavouriteType;
 import torvonia.ca.listenandroid.data.database.entities.PlayHistoryType;
 
-import com.bumptech.glide.d_2;
+import androidx.room.util.DBUtil;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import java.util.Collections;
 import java.util.List;
@@ -79,13 +79,13 @@ public final class StreamIdsMigrationDao_Impl implements StreamIdsMigrationDao {
   @Override
   public Object isNewStreamIdsAvailable(final Continuation<? super Boolean> $completion) {
     final String _sql = "SELECT (SELECT MAX(streamNewId) FROM streams) != 0";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Lets cancelling the calling coroutine interrupt the running query.
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.executeCancellable(__db, false, _cancellationSignal, new Callable<Boolean>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Boolean>() {
       @Override
       public Boolean call() throws Exception {
-        final Cursor _cursor = d_2.h0(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Boolean _result;
           if (_cursor.moveToFirst()) {
@@ -111,7 +111,7 @@ public final class StreamIdsMigrationDao_Impl implements StreamIdsMigrationDao {
         } finally {
           // Runs on every path, including when reading the row throws.
           _cursor.close();
-          _statement.d();
+          _statement.release();
         }
       }
     }, $completion);
@@ -123,10 +123,10 @@ public final class StreamIdsMigrationDao_Impl implements StreamIdsMigrationDao {
   @Override
   public Object updateFavouriteStationsIdsToNewStreamIds(final FavouriteType type,
       final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final SqlStatement _stmt = __preparedStmtOfUpdateFavouriteStationsIdsToNewStreamIds.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateFavouriteStationsIdsToNewStreamIds.acquire();
         int _argIndex = 1;
         // A null type throws NullPointerException at the enum switch before any SQL runs.
         _stmt.bindString(_argIndex, __FavouriteType_enumToString(type));
@@ -153,10 +153,10 @@ public final class StreamIdsMigrationDao_Impl implements StreamIdsMigrationDao {
   @Override
   public Object updatePlayHistoryStationsIdsToNewStreamIds(final PlayHistoryType type,
       final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final SqlStatement _stmt = __preparedStmtOfUpdatePlayHistoryStationsIdsToNewStreamIds.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdatePlayHistoryStationsIdsToNewStreamIds.acquire();
         int _argIndex = 1;
         // A null string binds NULL, and type = NULL matches no rows, so in that case the update
         // changes nothing.

@@ -1,10 +1,10 @@
 package torvonia.ca.listenandroid.data.database.repositories;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import torvonia.ca.listenandroid.data.preferences.SharedPreferencesHandler;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a new StreamIdsMigrationRepository on every get(), taking fresh values from both
