@@ -27,7 +27,7 @@ class ShortcutSchemaMigration(private val database: SupportSQLiteDatabase) {
                 insertDefaultShortcuts()
             }
             // Shortcut migration needed
-            numberOfExistingShortcuts != Shortcuts.getDefault().size -> {
+            numberOfExistingShortcuts != Shortcuts.default.size -> {
                 LOGD(TAG, "Migrate Shortcuts")
                 // Stash the old counts
                 val existingCounts = getExistingCounts()
@@ -70,7 +70,7 @@ class ShortcutSchemaMigration(private val database: SupportSQLiteDatabase) {
 
     private fun insertDefaultShortcuts() {
         LOGD(TAG, "insertDefaultShortcuts")
-        for (shortcut in Shortcuts.getDefault()) {
+        for (shortcut in Shortcuts.default) {
             database.execSQL(getInsertQuery(shortcut))
         }
     }

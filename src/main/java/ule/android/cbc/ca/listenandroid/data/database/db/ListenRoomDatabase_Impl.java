@@ -198,7 +198,7 @@ public final class ListenRoomDatabase_Impl extends ListenRoomDatabase {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(_db);
@@ -227,7 +227,7 @@ public final class ListenRoomDatabase_Impl extends ListenRoomDatabase {
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(
+      public RoomOpenHelper.ValidationResult onValidateSchema(
           SupportSQLiteDatabase _db) {
         // The capacity passed to each HashMap equals that table's column count and is only a
         // sizing hint. Here, 14 columns match the 14 in the live CREATE statement.

@@ -18,6 +18,6 @@ data class DownloadedClip(var downloadFileName: String="",
         releasedAt = audioClip.releasedAt
         airDate = audioClip.airDate
         clipType = audioClip.clipType
-        restricted = audioClip.isRestricted
+        isRestricted = audioClip.getIsRestricted()
     }
 }

@@ -15,6 +15,6 @@ data class FavouritedClip(var clipOrder: Int=0): PersonalizationClip() {
         releasedAt = audioClip.releasedAt
         airDate = audioClip.airDate
         clipType = audioClip.clipType
-        restricted = audioClip.isRestricted
+        isRestricted = audioClip.getIsRestricted()
     }
 }

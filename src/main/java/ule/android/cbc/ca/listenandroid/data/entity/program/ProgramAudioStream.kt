@@ -80,7 +80,7 @@ class ProgramAudioStream : StreamMetadata, Parcelable {
         this.streamUrl = streamUrl
         this.releasedAt = releasedAt
         this.airDate = airDate
-        streamWithWithAd = streamUrlWithAd
+        setStreamWithWithAd(streamUrlWithAd)
         emptyClip = false
     }
 

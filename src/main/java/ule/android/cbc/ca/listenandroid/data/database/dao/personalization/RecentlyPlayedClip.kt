@@ -25,6 +25,6 @@ data class RecentlyPlayedClip(
         this.releasedAt = audioClip.releasedAt
         this.airDate = audioClip.airDate
         this.clipType = audioClip.clipType
-        this.isRestricted = audioClip.isRestricted
+        this.isRestricted = audioClip.getIsRestricted()
     }
 }
