@@ -1,12 +1,12 @@
 package torvonia.ca.listenandroid.media;
 
-import hilt.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import managers.ServiceComponentManager;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
-import session.BaseMediaService;
+import androidx.media3.session.MediaLibraryService;
 
-abstract class Hilt_MediaService extends BaseMediaService implements GeneratedComponentManager {
+public abstract class Hilt_MediaService extends MediaLibraryService implements GeneratedComponentManager<Object> {
    /**
     * volatile is required for the double-checked locking below. Without it, another thread could
     * see a manager that is not fully built.

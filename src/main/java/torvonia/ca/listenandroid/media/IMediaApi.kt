@@ -3,6 +3,7 @@ package torvonia.ca.listenandroid.media
 import torvonia.ca.listenandroid.media.data.ListenMediaItem
 import torvonia.ca.listenandroid.media.util.BitRateQuality
 import torvonia.ca.listenandroid.media.util.PlaybackSpeed
+import torvonia.ca.listenandroid.media.util.PlayerState
 import kotlinx.coroutines.flow.StateFlow
 
 /**
@@ -12,7 +13,7 @@ interface IMediaApi {
     /**
      * State flows replay their latest value to each new collector.
      */
-    val playerState: StateFlow<PlaybackState>
+    val playerState: StateFlow<PlayerState>
     val playbackPosition: StateFlow<Long>
     val musicSkipsCount: StateFlow<Int>
     val playbackSpeed: StateFlow<PlaybackSpeed>

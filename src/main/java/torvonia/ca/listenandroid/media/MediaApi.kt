@@ -8,13 +8,13 @@ import torvonia.ca.listenandroid.media.util.PlaybackSpeed
  * MediaApi is a restricted interface that gives read (and limited write) access to the media manager.
  */
 class MediaApi(private val mediaManager: MediaManager) : IMediaApi {
-    override val playerState get() = mediaManager.playerState
-    override val playbackPosition get() = mediaManager.playbackPosition
-    override val musicSkipsCount get() = mediaManager.musicSkipsCount
-    override val playbackSpeed get() = mediaManager.playbackSpeed
-    override val currentMedia get() = mediaManager.currentMedia
-    override val currentMediaIndex get() = mediaManager.currentMediaIndex
-    override val mediaDuration get() = mediaManager.mediaDuration
+    override val playerState get() = mediaManager.getPlayerState()
+    override val playbackPosition get() = mediaManager.getPlaybackPosition()
+    override val musicSkipsCount get() = mediaManager.getMusicSkipsCount()
+    override val playbackSpeed get() = mediaManager.getPlaybackSpeed()
+    override val currentMedia get() = mediaManager.getCurrentMedia()
+    override val currentMediaIndex get() = mediaManager.getCurrentMediaIndex()
+    override val mediaDuration get() = mediaManager.getMediaDuration()
 
     override suspend fun loadLastPlayedMedia() {
         mediaManager.loadLastPlayedMedia()
@@ -26,8 +26,8 @@ class MediaApi(private val mediaManager: MediaManager) : IMediaApi {
      * False when nothing is loaded.
      */
     override fun isActiveInPlayer(playlistId: String): Boolean {
-        return mediaManager.currentMedia?.let {
-            it.isMusicPlaylist() && it.parentId == playlistId
+        return mediaManager.getCurrentMedia()?.let {
+            it.isMusicPlaylist && it.parentId == playlistId
         } ?: false
     }
 
@@ -100,7 +100,7 @@ class MediaApi(private val mediaManager: MediaManager) : IMediaApi {
      * different.
      */
     private fun isActiveInPlayer(item: ListenMediaItem): Boolean {
-        return mediaManager.currentMedia?.let {
+        return mediaManager.getCurrentMedia()?.let {
             it.id == item.id &&
             it.parentId == item.parentId &&
             it.releaseDate == item.releaseDate
@@ -108,12 +108,12 @@ class MediaApi(private val mediaManager: MediaManager) : IMediaApi {
     }
 
     private fun isActiveInPlayer(items: List<ListenMediaItem>, startAtIndex: Int): Boolean {
-        val currentMedia = mediaManager.currentMedia
+        val currentMedia = mediaManager.getCurrentMedia()
 
         // Clip lists match by id and index, so the same clip at another position reloads.
         // startAtIndex must be a valid index into items.
-        if (items.all { it.isClip() }) {
-            val result = currentMedia?.id == items[startAtIndex].id && mediaManager.currentMediaIndex == startAtIndex
+        if (items.all { it.isClip }) {
+            val result = currentMedia?.id == items[startAtIndex].id && mediaManager.getCurrentMediaIndex() == startAtIndex
             if (result) {
                 return true
             }
@@ -121,6 +121,6 @@ class MediaApi(private val mediaManager: MediaManager) : IMediaApi {
 
         // Music playlists match on the first item's parent id alone, so picking another track of
         // the playing playlist toggles instead of jumping.
-        return (items.isEmpty() || items.all { it.isMusicPlaylist() }) && items.firstOrNull()?.parentId == currentMedia?.parentId
+        return (items.isEmpty() || items.all { it.isMusicPlaylist }) && items.firstOrNull()?.parentId == currentMedia?.parentId
     }
 }

@@ -1,8 +1,8 @@
 package torvonia.ca.listenandroid.media;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 /**
  * Each get() asks the provider for a MediaManager and wraps it in a new MediaApi. Whether the

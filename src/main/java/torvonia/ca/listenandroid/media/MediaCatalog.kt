@@ -1,31 +1,19 @@
 package torvonia.ca.listenandroid.media
 
-import A2.c_2
-import I2.t_2
 import android.net.Uri
 import android.os.Bundle
+import androidx.media3.common.MediaItem
+import androidx.media3.common.MediaMetadata
 import torvonia.ca.listenandroid.media.data.BaseMediaItem
 import torvonia.ca.listenandroid.media.data.ListenMediaType
-import e4.a_2
-import e8.L_2
-import e8.c0_2
-import java.util.Collections
+import com.google.common.collect.ImmutableList
 import util.PathUtils
-import x2.A_2
-import x2.B_2
-import x2.E_2
-import x2.G_2
-import x2.H_2
-import x2.v_2
-import x2.x_2
-import x2.y_2
-import x2.z_2
 
 object MediaCatalog {
     private val tag = "media." + MediaCatalog::class.simpleName
 
-    class MediaItemNode(val item: E_2) {
-        private val mutableChildren = mutableListOf<E_2>()
+    class MediaItemNode(val item: MediaItem) {
+        private val mutableChildren = mutableListOf<MediaItem>()
         fun addChild(childID: String) {
             // Throws if childID has no node yet, so a child's node must be stored before it is
             // linked to a parent.
@@ -36,8 +24,8 @@ object MediaCatalog {
             mutableChildren.clear()
         }
 
-        val children: List<E_2>
-            get() = L_2.w(mutableChildren)
+        val children: List<MediaItem>
+            get() = ImmutableList.copyOf(mutableChildren)
     }
 
     private var catalogNodes = mutableMapOf<String, MediaItemNode>()
@@ -46,7 +34,7 @@ object MediaCatalog {
         createCatalogNodes()
     }
 
-    private fun buildMediaItem(mediaItem: BaseMediaItem): E_2 {
+    private fun buildMediaItem(mediaItem: BaseMediaItem): MediaItem {
         val bundle = Bundle()
         bundle.putString("mediaType", getTypeString(mediaItem.type))
         bundle.putBoolean("isLive", isLive(mediaItem.type))
@@ -77,66 +65,43 @@ object MediaCatalog {
             "audio/mpeg"
         }
 
-        val metadataBuilder = G_2()
-        metadataBuilder.G = 0
-        metadataBuilder.q = false
-        metadataBuilder.r = true
-        metadataBuilder.H = bundle
-        metadataBuilder.a = mediaItem.mediaDisplayTitle
-        metadataBuilder.b = mediaItem.mediaDisplaySubtitle
-        metadataBuilder.m = Uri.parse(mediaItem.imageUrl)
-        metadataBuilder.g = mediaItem.description
-        metadataBuilder.z = mediaItem.musicComposer
-        metadataBuilder.c = mediaItem.musicAlbumName
-        val metadata = H_2(metadataBuilder)
+        val metadata = MediaMetadata.Builder()
+            .setMediaType(MediaMetadata.MEDIA_TYPE_MIXED)
+            .setIsBrowsable(false)
+            .setIsPlayable(true)
+            .setExtras(bundle)
+            .setTitle(mediaItem.mediaDisplayTitle)
+            .setArtist(mediaItem.mediaDisplaySubtitle)
+            .setArtworkUri(Uri.parse(mediaItem.imageUrl))
+            .setDescription(mediaItem.description)
+            .setComposer(mediaItem.musicComposer)
+            .setAlbumTitle(mediaItem.musicAlbumName)
+            .build()
 
-        val clippingBuilder = v_2()
-        val drmBuilder = a_2()
-        val liveBuilder = t_2()
         val mediaId = getPlayableMediaItemPath(mediaItem)
         val uri = Uri.parse(mediaItem.mediaUrl)
-        c_2.g(drmBuilder.e == null || drmBuilder.d != null)
-        val localConfiguration = uri?.let {
-            A_2(
-                it,
-                mimeType,
-                if (drmBuilder.d != null) y_2(drmBuilder) else null,
-                null,
-                Collections.emptyList(),
-                null,
-                c0_2.e,
-                null,
-                -9223372036854775807L,
-            )
-        }
         // The media ID is the same path used as the catalogNodes key, so getItem and getChildren
         // resolve IDs returned here.
-        return E_2(
-            mediaId,
-            x_2(clippingBuilder),
-            localConfiguration,
-            z_2(liveBuilder),
-            metadata,
-            B_2.d,
-        )
+        return MediaItem.Builder()
+            .setMediaId(mediaId)
+            .setUri(uri)
+            .setMimeType(mimeType)
+            .setMediaMetadata(metadata)
+            .build()
     }
 
-    private fun buildMediaItemFolder(id: String, title: String): E_2 {
-        val metadataBuilder = G_2()
-        metadataBuilder.G = 20
-        metadataBuilder.q = true
-        metadataBuilder.r = false
-        metadataBuilder.a = title
-        val metadata = H_2(metadataBuilder)
+    private fun buildMediaItemFolder(id: String, title: String): MediaItem {
+        val metadata = MediaMetadata.Builder()
+            .setMediaType(MediaMetadata.MEDIA_TYPE_FOLDER_MIXED)
+            .setIsBrowsable(true)
+            .setIsPlayable(false)
+            .setTitle(title)
+            .build()
 
-        return E_2(
-            id,
-            x_2(v_2()),
-            null,
-            z_2(t_2()),
-            metadata,
-            B_2.d,
-        )
+        return MediaItem.Builder()
+            .setMediaId(id)
+            .setMediaMetadata(metadata)
+            .build()
     }
 
     private fun createNode(path: String, title: String) {
@@ -247,11 +212,11 @@ object MediaCatalog {
     /**
      * Builds items without storing them, so they cannot be found later by path.
      */
-    fun toMediaItems(listenMediaItems: List<BaseMediaItem>): List<E_2> {
+    fun toMediaItems(listenMediaItems: List<BaseMediaItem>): List<MediaItem> {
         return listenMediaItems.map { buildMediaItem(it) }
     }
 
-    fun searchAutoCatalog(query: String): List<E_2> {
+    fun searchAutoCatalog(query: String): List<MediaItem> {
         val autoLiveCatalog = getCatalogContent(Catalog.AutoLive)
 
         return when {
@@ -279,7 +244,7 @@ object MediaCatalog {
     }
 
     // Falls back from the given list to bookmarks, then downloads
-    private fun playSomething(selected: List<E_2>?): List<E_2> =
+    private fun playSomething(selected: List<MediaItem>?): List<MediaItem> =
         selected?.takeIf { it.isNotEmpty() }?.take(1)
             ?: getCatalogContent(Catalog.AutoBookmarks)?.takeIf { it.isNotEmpty() }
             ?: getCatalogContent(Catalog.AutoDownloads)?.takeIf { it.isNotEmpty() }

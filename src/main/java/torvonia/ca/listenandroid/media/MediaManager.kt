@@ -55,8 +55,8 @@ class MediaManager(
         browser: MediaBrowser,
         onResult: (List<MediaItem>) -> Unit
     ) {
-        val childrenFuture = browser.g(
-            Catalog.AppPlaylist.path
+        val childrenFuture = browser.getChildren(
+            Catalog.AppPlaylist.path, 0, Int.MAX_VALUE, null
         )
         // With directExecutor the listener runs on the thread that completes the future, or right
         // away if it is already done.
@@ -221,7 +221,7 @@ class MediaManager(
         val controller = getController() ?: return
         val currentItem = getCurrentMedia()
         // A missing current item counts as not live.
-        val isLiveRadio = currentItem?.isLive() ?: false
+        val isLiveRadio = currentItem?.isLive ?: false
         if (isPlaying()) {
             controller.pause()
         } else if (isLiveRadio) {
@@ -254,11 +254,12 @@ class MediaManager(
 
     fun seekToNextMusicTrack() {
         val controller = getController() ?: return
-        controller.e(
+        controller.sendCustomCommand(
             SessionCommand(
                 "media.custom.limited_skip",
                 Bundle.EMPTY
-            )
+            ),
+            Bundle.EMPTY
         )
     }
 
@@ -276,7 +277,7 @@ class MediaManager(
         val controller = getController() ?: return
         val trackSelectionParameters = controller.getTrackSelectionParameters()
             .buildUpon()
-            .f(bitRateQuality.value)
+            .setMaxAudioBitrate(bitRateQuality.value)
             .build()
 
         controller.setTrackSelectionParameters(trackSelectionParameters)

@@ -1,12 +1,12 @@
 package torvonia.ca.listenandroid.media;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import android.content.Context;
 
 import torvonia.ca.listenandroid.media.util.PlayerStateListener;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds MediaManager from a Context and a PlayerStateListener. MediaService also gets a

@@ -44,7 +44,7 @@ import kotlinx.coroutines.cancel
 
 @AndroidEntryPoint
 @SuppressLint("UnsafeOptInUsageError")
-class MediaService : MediaLibraryService(), SessionAvailabilityListener {
+class MediaService : Hilt_MediaService(), SessionAvailabilityListener {
     @Inject
     lateinit var castMediaConverter: CastMediaItemConverter
 
@@ -478,7 +478,7 @@ class MediaService : MediaLibraryService(), SessionAvailabilityListener {
                         .buildUpon()
                         .also { builder ->
                             notification
-                                .getCustomCommands()
+                                .customCommands
                                 .forEach { it.sessionCommand?.let { customCommand -> builder.add(customCommand) } }
                         }.build()
 

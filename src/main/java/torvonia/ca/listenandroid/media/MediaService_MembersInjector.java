@@ -1,8 +1,8 @@
 package torvonia.ca.listenandroid.media;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import injectors.MembersInjector;
+import dagger.MembersInjector;
 
 import torvonia.ca.listenandroid.data.util.UpdateLocalDataUseCase;
 import torvonia.ca.listenandroid.media.cast.CastMediaItemConverter;

@@ -7,9 +7,10 @@ import androidx.media3.common.MediaItem
 import androidx.media3.common.MimeTypes
 import torvonia.ca.listenandroid.data.database.repositories.IMusicLineupsRepository
 import torvonia.ca.listenandroid.media.data.ListenMediaType
-import torvonia.ca.listenandroid.media.util.getMediaType
-import torvonia.ca.listenandroid.media.util.getMediaUrl
-import torvonia.ca.listenandroid.media.util.getDuration
+import torvonia.ca.listenandroid.media.util.mediaType
+import torvonia.ca.listenandroid.media.util.mediaUrl
+import torvonia.ca.listenandroid.media.util.duration
+import com.google.android.gms.cast.HlsSegmentFormat
 import com.google.android.gms.cast.MediaInfo
 import com.google.android.gms.cast.MediaMetadata
 import com.google.android.gms.cast.MediaQueueItem
@@ -33,12 +34,12 @@ class CastMediaItemConverter(
         }
 
         val mediaUrl = getMediaUrl(mediaItem)
-        val mediaType = mediaItem.getMediaType()
+        val mediaType = mediaItem.mediaType
         // Only a Show flagged live counts as live; clips, playlists and non-live shows are sent as
         // buffered MP3.
         val isLiveStream = (mediaType as? ListenMediaType.Show)?.isLive == true
         // Live streams have no fixed end, so they report an unknown duration.
-        val duration = if (isLiveStream) MediaInfo.UNKNOWN_DURATION else mediaItem.getDuration()
+        val duration = if (isLiveStream) MediaInfo.UNKNOWN_DURATION else mediaItem.duration
         val streamType = if (isLiveStream) MediaInfo.STREAM_TYPE_LIVE else MediaInfo.STREAM_TYPE_BUFFERED
         val contentType = if (isLiveStream) MimeTypes.APPLICATION_M3U8 else MimeTypes.AUDIO_MPEG
 
@@ -48,7 +49,7 @@ class CastMediaItemConverter(
             .setMetadata(metadata)
             .setStreamDuration(duration)
             .setContentUrl(mediaUrl)
-            .setHlsSegmentFormat(if (isLiveStream) MediaInfo.HLS_SEGMENT_FORMAT_AAC else null)
+            .setHlsSegmentFormat(if (isLiveStream) HlsSegmentFormat.AAC else null)
             .build()
 
         return MediaQueueItem.Builder(mediaInfo).build()
@@ -70,7 +71,7 @@ class CastMediaItemConverter(
     }
 
     private fun getMediaUrl(mediaItem: MediaItem): String {
-        val mediaUrl = mediaItem.getMediaUrl()
+        val mediaUrl = mediaItem.mediaUrl
         // Music track placeholders are resolved to the real track url through the repository
         return if (mediaUrl.isMusicTrackPlaceholder()) {
             // runBlocking holds the calling thread until the lookup returns. A placeholder without

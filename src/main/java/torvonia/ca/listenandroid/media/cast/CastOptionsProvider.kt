@@ -10,7 +10,7 @@ import com.google.android.gms.cast.framework.media.CastMediaOptions
  * The cast framework creates this provider itself, so it takes no constructor arguments.
  */
 class CastOptionsProvider : OptionsProvider {
-    override fun getCastOptions(context: Context): CastOptions? {
+    override fun getCastOptions(context: Context): CastOptions {
         // No notification options, so the cast framework shows no media notification
         val castMediaOptions = CastMediaOptions.Builder()
             .setNotificationOptions(null)

@@ -145,11 +145,11 @@ class AutoMediaProvider(
         onResult: (MediaItem) -> Unit
     ) {
         // Loads the children of the live catalog and picks the one of the given network
-        val result = browser.g(AutoLive.path)
+        val result = browser.getChildren(AutoLive.path, 0, Int.MAX_VALUE, null)
         // The future is done when the listener runs, so get() does not block.
         result.addListener({
             val media = result.get().value!!
-            media.firstOrNull { getNetworkId(it) == networkId }?.let { mediaItem -> onResult(mediaItem) }
+            media.firstOrNull { it.networkId == networkId }?.let { mediaItem -> onResult(mediaItem) }
         }, MoreExecutors.directExecutor())
     }
 

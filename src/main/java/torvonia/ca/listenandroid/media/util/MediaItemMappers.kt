@@ -14,18 +14,18 @@ import torvonia.ca.listenandroid.media.data.ListenMediaType
  */
 fun mapClipToListenMediaItem(clip: Clip, featurePosition: String, catalog: Catalog = Catalog.AppPlaylist) =
     ListenMediaItem(
-        catalogName = catalog.path,
-        mediaType = ListenMediaType.Clip(isPodcast = clip.isPodcast),
-        mId = clip.clipID.toString(),
-        displayTitle = clip.buildTitle(),
-        title = clip.title,
-        host = clip.showName,
-        subtitle = clip.hostName,
+        catalogPath = catalog.path,
+        type = ListenMediaType.Clip(isPodcast = clip.isPodcast),
+        id = clip.clipID.toString(),
+        mediaDisplayTitle = clip.buildTitle(),
+        mediaDisplaySubtitle = clip.title,
+        title = clip.showName,
+        host = clip.hostName,
         mediaUrl = clip.mediaUrl,
-        iconUrl = if (clip.hostImageURL.isBlank()) clip.imageURL.validateUrl() else clip.hostImageURL.validateUrl(),
+        imageUrl = if (clip.hostImageURL.isBlank()) clip.imageURL.validateUrl() else clip.hostImageURL.validateUrl(),
         description = clip.description,
-        lyricist = "",
-        compilation = "",
+        musicComposer = "",
+        musicAlbumName = "",
         parentId = clip.showID,
         webUrl = clip.webURL,
         duration = clip.duration,
@@ -36,7 +36,7 @@ fun mapClipToListenMediaItem(clip: Clip, featurePosition: String, catalog: Catal
         isExclusiveContent = clip.isExclusiveContent,
         isSponsored = clip.isSponsored,
         sponsorName = clip.sponsorName,
-        featurePos = featurePosition,
+        featurePosition = featurePosition,
         streamType = "",
         streamRegion = ""
     )
@@ -55,35 +55,35 @@ fun mapMediaItemToListenMediaItem(mediaItem: MediaItem): ListenMediaItem? {
     if (id.isBlank() || catalog.isBlank()) return null
 
     // An unrecognised media type also yields null rather than a partial item.
-    return mediaItem.getMediaType()?.let { mType ->
+    return mediaItem.mediaType?.let { mType ->
         ListenMediaItem(
-            catalogName = catalog,
-            mediaType = mType,
-            mId = id,
-            displayTitle = mediaItem.mediaMetadata.title.toString(),
-            title = mediaItem.mediaMetadata.artist.toString(),
-            host = mediaItem.getTitle(),
-            subtitle = mediaItem.getHost(),
-            mediaUrl = mediaItem.getMediaUrl(),
-            iconUrl = mediaItem.mediaMetadata.artworkUri.toString(),
+            catalogPath = catalog,
+            type = mType,
+            id = id,
+            mediaDisplayTitle = mediaItem.mediaMetadata.title.toString(),
+            mediaDisplaySubtitle = mediaItem.mediaMetadata.artist.toString(),
+            title = mediaItem.title,
+            host = mediaItem.host,
+            mediaUrl = mediaItem.mediaUrl,
+            imageUrl = mediaItem.mediaMetadata.artworkUri.toString(),
             description = mediaItem.mediaMetadata.description.toString(),
-            lyricist = mediaItem.mediaMetadata.composer.toString(),
-            compilation = mediaItem.mediaMetadata.albumTitle.toString(),
-            parentId = mediaItem.getParentId(),
-            webUrl = mediaItem.getWebUrl(),
-            duration = mediaItem.getDuration(),
-            releaseDate = mediaItem.getReleaseDate(),
-            airDate = mediaItem.getAirDate(),
-            liveEpochStart = mediaItem.getLiveEpochStart(),
-            liveEpochEnd = mediaItem.getLiveEpochEnd(),
-            networkId = mediaItem.getNetworkId(),
-            category = mediaItem.getCategory(),
-            isExclusiveContent = mediaItem.getIsExclusiveContent(),
-            isSponsored = mediaItem.getIsSponsored(),
-            sponsorName = mediaItem.getSponsorName(),
-            featurePos = mediaItem.getFeaturePosition(),
-            streamType = mediaItem.getStreamType(),
-            streamRegion = mediaItem.getStreamRegion()
+            musicComposer = mediaItem.mediaMetadata.composer.toString(),
+            musicAlbumName = mediaItem.mediaMetadata.albumTitle.toString(),
+            parentId = mediaItem.parentId,
+            webUrl = mediaItem.webUrl,
+            duration = mediaItem.duration,
+            releaseDate = mediaItem.releaseDate,
+            airDate = mediaItem.airDate,
+            liveEpochStart = mediaItem.liveEpochStart,
+            liveEpochEnd = mediaItem.liveEpochEnd,
+            networkId = mediaItem.networkId,
+            category = mediaItem.category,
+            isExclusiveContent = mediaItem.isExclusiveContent,
+            isSponsored = mediaItem.isSponsored,
+            sponsorName = mediaItem.sponsorName,
+            featurePosition = mediaItem.featurePosition,
+            streamType = mediaItem.streamType,
+            streamRegion = mediaItem.streamRegion
         )
     }
 }
@@ -93,18 +93,18 @@ fun mapMediaItemToListenMediaItem(mediaItem: MediaItem): ListenMediaItem? {
  */
 fun mapPlayHistoryToListenMediaItem(playHistory: PlayHistory, featurePosition: String) =
     ListenMediaItem(
-        catalogName = Catalog.AppPlaylist.path,
-        mediaType = ListenMediaType.Clip(isPodcast = playHistory.isPodcast),
-        mId = playHistory.id,
-        displayTitle = playHistory.mediaDisplayTitle,
-        title = playHistory.mediaDisplaySubtitle,
-        host = playHistory.title,
-        subtitle = playHistory.host,
+        catalogPath = Catalog.AppPlaylist.path,
+        type = ListenMediaType.Clip(isPodcast = playHistory.isPodcast),
+        id = playHistory.id,
+        mediaDisplayTitle = playHistory.mediaDisplayTitle,
+        mediaDisplaySubtitle = playHistory.mediaDisplaySubtitle,
+        title = playHistory.title,
+        host = playHistory.host,
         mediaUrl = playHistory.mediaUrl,
-        iconUrl = playHistory.imageUrl.validateUrl(),
+        imageUrl = playHistory.imageUrl.validateUrl(),
         description = playHistory.description,
-        lyricist = "",
-        compilation = "",
+        musicComposer = "",
+        musicAlbumName = "",
         parentId = playHistory.parentId,
         webUrl = playHistory.webURL,
         duration = playHistory.duration,
@@ -115,7 +115,7 @@ fun mapPlayHistoryToListenMediaItem(playHistory: PlayHistory, featurePosition: S
         isExclusiveContent = playHistory.isExclusiveContent,
         isSponsored = playHistory.isSponsored,
         sponsorName = playHistory.sponsorName,
-        featurePos = featurePosition,
+        featurePosition = featurePosition,
         streamType = "",
         streamRegion = ""
     )
@@ -141,18 +141,18 @@ fun mapPlaylistTrackToListenMediaItem(
     // Title and subtitle both carry the performers, and displayTitle holds the playlist name.
     // Tracks are never exclusive or sponsored and use network 2.
     return ListenMediaItem(
-        catalogName = Catalog.AppPlaylist.path,
-        mediaType = ListenMediaType.MusicPlaylist,
-        mId = playlistTrack.wamId.toString(),
-        displayTitle = musicPlaylistName,
-        title = playlistTrack.performers,
-        host = playlistTrack.trackTitle,
-        subtitle = playlistTrack.performers,
+        catalogPath = Catalog.AppPlaylist.path,
+        type = ListenMediaType.MusicPlaylist,
+        id = playlistTrack.wamId.toString(),
+        mediaDisplayTitle = musicPlaylistName,
+        mediaDisplaySubtitle = playlistTrack.performers,
+        title = playlistTrack.trackTitle,
+        host = playlistTrack.performers,
         mediaUrl = playlistTrack.mediaUrl,
-        iconUrl = playlistTrack.imageUrl.validateUrl(),
+        imageUrl = playlistTrack.imageUrl.validateUrl(),
         description = musicPlaylistDescription,
-        lyricist = playlistTrack.composers,
-        compilation = playlistTrack.albumTitle,
+        musicComposer = playlistTrack.composers,
+        musicAlbumName = playlistTrack.albumTitle,
         parentId = musicPlaylistId,
         webUrl = musicPlaylistWebUrl,
         duration = trackDuration,
@@ -161,7 +161,7 @@ fun mapPlaylistTrackToListenMediaItem(
         isExclusiveContent = false,
         isSponsored = false,
         sponsorName = "",
-        featurePos = musicPlaylistFeaturePosition,
+        featurePosition = musicPlaylistFeaturePosition,
         streamType = "",
         streamRegion = ""
     )
@@ -176,7 +176,7 @@ private fun String.isNumeric() = this.isNotBlank() && this.all { Character.isDig
  * Replaces the literal placeholders "${width}" and "${ratio}" with 400 and 1x1, so
  * "http:.../${width}/${ratio}.jpg" becomes "https:.../400/1x1.jpg".
  */
-private fun String.validateUrl(): String {
+internal fun String.validateUrl(): String {
     //reshape the url to a reasonable size and switch it to https
     val res = this
         .replace("\${width}", "400")

@@ -108,7 +108,7 @@ class MediaNotificationUtil {
      */
     fun updateNotificationCommands(mediaItem: MediaItem?, player: Player, session: MediaSession) {
         if (mediaItem == null) return
-        val mediaType = mediaItem.getMediaType()
+        val mediaType = mediaItem.mediaType
         when (mediaType) {
             is ListenMediaType.Clip -> setOnDemandCommands(player, session)
             ListenMediaType.MusicPlaylist -> setMusicCommands(player, session)

@@ -9,7 +9,7 @@ import androidx.media3.datasource.ResolvingDataSource
 import torvonia.ca.listenandroid.data.database.repositories.IMusicLineupsRepository
 import torvonia.ca.listenandroid.media.MediaCatalog
 import torvonia.ca.listenandroid.media.data.ListenMediaItem
-import datasource.BridgeDataSourceFactory
+import androidx.media3.datasource.DefaultDataSource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -49,7 +49,7 @@ class MusicPlaylistHandler(
         context: Context,
     ): ResolvingDataSource.Factory {
         return ResolvingDataSource.Factory(
-            BridgeDataSourceFactory(context),
+            DefaultDataSource.Factory(context),
             resolver@{ dataSpec ->
                 val uri = dataSpec.uri
 
@@ -65,16 +65,7 @@ class MusicPlaylistHandler(
                             val trackUrl = musicRepo.fetchPlaylistTrackUrl(wamId)
                             // Only the URI changes. Position, length, headers and flags are copied
                             // so that range and resume requests still apply to the real track.
-                            DataSpec(
-                                Uri.parse(trackUrl),
-                                dataSpec.httpMethod,
-                                dataSpec.httpBody,
-                                dataSpec.httpRequestHeaders,
-                                dataSpec.position,
-                                dataSpec.length,
-                                dataSpec.key,
-                                dataSpec.flags,
-                            )
+                            dataSpec.withUri(Uri.parse(trackUrl))
                         }
                     }
                 }
@@ -132,7 +123,8 @@ class MusicPlaylistHandler(
 
                 val tracks = musicRepo.fetchPlaylistTracks(currentMedia.parentId, "null")
                 val filteredTracks = tracks.map { track ->
-                    track.mapPlaylistTrackToListenMediaItem(
+                    mapPlaylistTrackToListenMediaItem(
+                        track,
                         currentMedia.parentId,
                         currentMedia.mediaDisplayTitle,
                         currentMedia.description,

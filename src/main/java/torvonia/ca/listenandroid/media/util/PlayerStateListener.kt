@@ -185,7 +185,7 @@ class PlayerStateListener(
 
         if (isClipEnded) {
             clipSavedPositionRepo.saveClipPosition(
-                clipID = currentMedia.id.toInt(),
+                clipId = currentMedia.id.toInt(),
                 position = playbackPosition.value,
                 duration = currentMedia.duration * 1000
             )
@@ -242,7 +242,7 @@ class PlayerStateListener(
             player = player,
             mediaItem = currentMedia,
             scope = scope,
-            onEach = { position ->
+            onPositionChanged = { position ->
                 updatePlaybackPosition(
                     scope = scope,
                     mediaItem = currentMedia,
