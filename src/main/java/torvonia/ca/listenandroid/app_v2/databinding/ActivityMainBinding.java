@@ -13,10 +13,10 @@ import androidx.fragment.app.FragmentContainerView;
 
 import torvonia.ca.listenandroid.app_v2.R;
 
-import com.google.android.gms.internal.measurement.w1_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import r4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of activity_main. Every field is set once by bind() and none of them may be
@@ -96,39 +96,39 @@ public final class ActivityMainBinding implements ViewBinding {
         // is reported.
         missingId: {
             id = R.id.bottom_navigation_bar;
-            BottomNavigationView bottomNavigationBar = w1_2.i(rootView, id);
+            BottomNavigationView bottomNavigationBar = ViewBindings.findChildViewById(rootView, id);
             if (bottomNavigationBar == null) {
                 break missingId;
             }
             id = R.id.divider_bottom_navigation_bar;
-            View dividerBottomNavigationBar = w1_2.i(rootView, id);
+            View dividerBottomNavigationBar = ViewBindings.findChildViewById(rootView, id);
             if (dividerBottomNavigationBar == null) {
                 break missingId;
             }
             id = R.id.flPlayerContainer;
-            FrameLayout flPlayerContainer = w1_2.i(rootView, id);
+            FrameLayout flPlayerContainer = ViewBindings.findChildViewById(rootView, id);
             if (flPlayerContainer == null) {
                 break missingId;
             }
             id = R.id.miniPlayerSpacer;
-            View miniPlayerSpacer = w1_2.i(rootView, id);
+            View miniPlayerSpacer = ViewBindings.findChildViewById(rootView, id);
             if (miniPlayerSpacer == null) {
                 break missingId;
             }
             id = R.id.nav_host_fragment;
-            FragmentContainerView navHostFragment = w1_2.i(rootView, id);
+            FragmentContainerView navHostFragment = ViewBindings.findChildViewById(rootView, id);
             if (navHostFragment == null) {
                 break missingId;
             }
             id = R.id.snackBarContainer;
-            CoordinatorLayout snackBarContainer = w1_2.i(rootView, id);
+            CoordinatorLayout snackBarContainer = ViewBindings.findChildViewById(rootView, id);
             if (snackBarContainer == null) {
                 break missingId;
             }
             id = R.id.toolbar;
             // The toolbar is found as a plain View and then wrapped by ItemToolbarBinding.bind.
             // Any exception from that call is not caught here.
-            View toolbar = w1_2.i(rootView, id);
+            View toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

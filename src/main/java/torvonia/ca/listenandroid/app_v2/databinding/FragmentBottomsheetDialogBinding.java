@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import torvonia.ca.listenandroid.app_v2.R;
 
-import com.google.android.gms.internal.measurement.w1_2;
+import androidx.viewbinding.ViewBindings;
 
-import r4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The view binding helper for the android:layout='@layout/fragment_bottomsheet_dialog' document element
@@ -97,7 +97,7 @@ public final class FragmentBottomsheetDialogBinding implements ViewBinding {
             // ClassCastException first.
             CoordinatorLayout clBottomDialogContainer = (CoordinatorLayout) rootView;
             id = R.id.rvBottomDialogContent;
-            RecyclerView rvBottomDialogContent = w1_2.i(rootView, id);
+            RecyclerView rvBottomDialogContent = ViewBindings.findChildViewById(rootView, id);
             if (rvBottomDialogContent == null) {
                 break missingId;
             }

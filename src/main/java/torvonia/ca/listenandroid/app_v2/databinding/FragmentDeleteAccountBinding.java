@@ -11,9 +11,9 @@ import androidx.annotation.Nullable;
 
 import torvonia.ca.listenandroid.app_v2.R;
 
-import com.google.android.gms.internal.measurement.w1_2;
+import androidx.viewbinding.ViewBindings;
 
-import r4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds fragment_delete_account. The user info block is held as its own nested binding, and the
@@ -84,7 +84,7 @@ public final class FragmentDeleteAccountBinding implements ViewBinding {
             // The user info block is found and bound before the text views are checked. A fault
             // inside it therefore surfaces ahead of a missing text view.
             id = R.id.iUserInfo;
-            View iUserInfo = w1_2.i(rootView, id);
+            View iUserInfo = ViewBindings.findChildViewById(rootView, id);
             if (iUserInfo == null) {
                 break missingId;
             }
@@ -92,25 +92,25 @@ public final class FragmentDeleteAccountBinding implements ViewBinding {
             ItemUserInfoBinding binding_iUserInfo = ItemUserInfoBinding.bind(iUserInfo);
 
             id = R.id.tvDeleteAccount;
-            TextView tvDeleteAccount = w1_2.i(rootView, id);
+            TextView tvDeleteAccount = ViewBindings.findChildViewById(rootView, id);
             if (tvDeleteAccount == null) {
                 break missingId;
             }
 
             id = R.id.tvDeleteAccountDescription1;
-            TextView tvDeleteAccountDescription1 = w1_2.i(rootView, id);
+            TextView tvDeleteAccountDescription1 = ViewBindings.findChildViewById(rootView, id);
             if (tvDeleteAccountDescription1 == null) {
                 break missingId;
             }
 
             id = R.id.tvDeleteAccountDescription2;
-            TextView tvDeleteAccountDescription2 = w1_2.i(rootView, id);
+            TextView tvDeleteAccountDescription2 = ViewBindings.findChildViewById(rootView, id);
             if (tvDeleteAccountDescription2 == null) {
                 break missingId;
             }
 
             id = R.id.tvDeleteAccountDescription3;
-            TextView tvDeleteAccountDescription3 = w1_2.i(rootView, id);
+            TextView tvDeleteAccountDescription3 = ViewBindings.findChildViewById(rootView, id);
             if (tvDeleteAccountDescription3 == null) {
                 break missingId;
             }

@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import torvonia.ca.listenandroid.app_v2.R;
 
-import com.google.android.gms.internal.measurement.w1_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import r4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The view binding helper for the android:layout='@layout/fragment_details' document element
@@ -96,13 +96,13 @@ public final class FragmentDetailsBinding implements ViewBinding {
         // ciDetailsLoadingMoreIndicator.
         missingId: {
             id = R.id.ciDetailsLoadingMoreIndicator;
-            CircularProgressIndicator ciDetailsLoadingMoreIndicator = w1_2.i(rootView, id);
+            CircularProgressIndicator ciDetailsLoadingMoreIndicator = ViewBindings.findChildViewById(rootView, id);
             if (ciDetailsLoadingMoreIndicator == null) {
                 break missingId;
             }
 
             id = R.id.detailsRecyclerView;
-            RecyclerView detailsRecyclerView = w1_2.i(rootView, id);
+            RecyclerView detailsRecyclerView = ViewBindings.findChildViewById(rootView, id);
             if (detailsRecyclerView == null) {
                 break missingId;
             }

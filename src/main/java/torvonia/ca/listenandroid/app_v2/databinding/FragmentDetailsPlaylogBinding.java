@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import torvonia.ca.listenandroid.app_v2.R;
 
-import com.google.android.gms.internal.measurement.w1_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import r4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The view binding helper for the android:layout='@layout/fragment_details_playlog' document element
@@ -96,13 +96,13 @@ public final class FragmentDetailsPlaylogBinding implements ViewBinding {
             // The loading indicator is checked before the list. When both are missing, only
             // ciDetailsPlaylogLoadingIndicator is reported.
             id = R.id.ciDetailsPlaylogLoadingIndicator;
-            CircularProgressIndicator ciDetailsPlaylogLoadingIndicator = w1_2.i(rootView, id);
+            CircularProgressIndicator ciDetailsPlaylogLoadingIndicator = ViewBindings.findChildViewById(rootView, id);
             if (ciDetailsPlaylogLoadingIndicator == null) {
                 break missingId;
             }
 
             id = R.id.detailsPlaylogRecyclerView;
-            RecyclerView detailsPlaylogRecyclerView = w1_2.i(rootView, id);
+            RecyclerView detailsPlaylogRecyclerView = ViewBindings.findChildViewById(rootView, id);
             if (detailsPlaylogRecyclerView == null) {
                 break missingId;
             }

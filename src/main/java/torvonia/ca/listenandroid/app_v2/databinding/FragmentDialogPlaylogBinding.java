@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import torvonia.ca.listenandroid.app_v2.R;
 
-import com.google.android.gms.internal.measurement.w1_2;
+import androidx.viewbinding.ViewBindings;
 
-import r4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The view binding helper for the android:layout='@layout/fragment_dialog_playlog' document element
@@ -109,31 +109,31 @@ public final class FragmentDialogPlaylogBinding implements ViewBinding {
             // The five lookups run close, left, right, list, instruction. With several views
             // missing, the earliest in that order is the one named.
             id = R.id.ivAlertPlaylogClose;
-            ImageView ivAlertPlaylogClose = w1_2.i(rootView, id);
+            ImageView ivAlertPlaylogClose = ViewBindings.findChildViewById(rootView, id);
             if (ivAlertPlaylogClose == null) {
                 break missingId;
             }
 
             id = R.id.ivAlertPlaylogLeft;
-            ImageView ivAlertPlaylogLeft = w1_2.i(rootView, id);
+            ImageView ivAlertPlaylogLeft = ViewBindings.findChildViewById(rootView, id);
             if (ivAlertPlaylogLeft == null) {
                 break missingId;
             }
 
             id = R.id.ivAlertPlaylogRight;
-            ImageView ivAlertPlaylogRight = w1_2.i(rootView, id);
+            ImageView ivAlertPlaylogRight = ViewBindings.findChildViewById(rootView, id);
             if (ivAlertPlaylogRight == null) {
                 break missingId;
             }
 
             id = R.id.rvPlaylogDialogList;
-            RecyclerView rvPlaylogDialogList = w1_2.i(rootView, id);
+            RecyclerView rvPlaylogDialogList = ViewBindings.findChildViewById(rootView, id);
             if (rvPlaylogDialogList == null) {
                 break missingId;
             }
 
             id = R.id.tvAlertPlaylogInstruction;
-            TextView tvAlertPlaylogInstruction = w1_2.i(rootView, id);
+            TextView tvAlertPlaylogInstruction = ViewBindings.findChildViewById(rootView, id);
             if (tvAlertPlaylogInstruction == null) {
                 break missingId;
             }

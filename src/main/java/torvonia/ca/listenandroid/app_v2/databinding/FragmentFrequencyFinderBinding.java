@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import torvonia.ca.listenandroid.app_v2.R;
 
-import com.google.android.gms.internal.measurement.w1_2;
+import androidx.viewbinding.ViewBindings;
 
-import r4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The view binding helper for the android:layout='@layout/fragment_frequency_finder' document element
@@ -91,7 +91,7 @@ public final class FragmentFrequencyFinderBinding implements ViewBinding {
             // The list is the only required child, so this is the only id the error below can
             // name.
             id = R.id.frequencyFinderRecyclerView;
-            RecyclerView frequencyFinderRecyclerView = w1_2.i(rootView, id);
+            RecyclerView frequencyFinderRecyclerView = ViewBindings.findChildViewById(rootView, id);
             if (frequencyFinderRecyclerView == null) {
                 break missingId;
             }

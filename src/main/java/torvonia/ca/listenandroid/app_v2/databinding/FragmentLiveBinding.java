@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import torvonia.ca.listenandroid.app_v2.R;
 
-import com.google.android.gms.internal.measurement.w1_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.tabs.TabLayout;
 
-import r4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The view binding helper for the android:layout='@layout/fragment_live' document element
@@ -99,13 +99,13 @@ public final class FragmentLiveBinding implements ViewBinding {
             // The list is checked before the tabs. If both are missing, the error names
             // liveRecyclerView.
             id = R.id.liveRecyclerView;
-            RecyclerView liveRecyclerView = w1_2.i(rootView, id);
+            RecyclerView liveRecyclerView = ViewBindings.findChildViewById(rootView, id);
             if (liveRecyclerView == null) {
                 break missingId;
             }
 
             id = R.id.tabLayoutLive;
-            TabLayout tabLayoutLive = w1_2.i(rootView, id);
+            TabLayout tabLayoutLive = ViewBindings.findChildViewById(rootView, id);
             if (tabLayoutLive == null) {
                 break missingId;
             }

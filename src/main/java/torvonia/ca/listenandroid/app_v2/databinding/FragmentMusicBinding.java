@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import torvonia.ca.listenandroid.app_v2.R;
 
-import com.google.android.gms.internal.measurement.w1_2;
+import androidx.viewbinding.ViewBindings;
 
-import r4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The view binding helper for the android:layout='@layout/fragment_music' document element
@@ -121,19 +121,19 @@ public final class FragmentMusicBinding implements ViewBinding {
             // The lookups run in declaration order. With several views missing, the first one in
             // this sequence is the one reported.
             id = R.id.bMusicGeoBlockTroubleshoot;
-            Button bMusicGeoBlockTroubleshoot = w1_2.i(rootView, id);
+            Button bMusicGeoBlockTroubleshoot = ViewBindings.findChildViewById(rootView, id);
             if (bMusicGeoBlockTroubleshoot == null) {
                 break missingId;
             }
 
             id = R.id.llMusicGeoBlockContainer;
-            LinearLayout llMusicGeoBlockContainer = w1_2.i(rootView, id);
+            LinearLayout llMusicGeoBlockContainer = ViewBindings.findChildViewById(rootView, id);
             if (llMusicGeoBlockContainer == null) {
                 break missingId;
             }
 
             id = R.id.musicCategoryStickyHeader;
-            FrameLayout musicCategoryStickyHeader = w1_2.i(rootView, id);
+            FrameLayout musicCategoryStickyHeader = ViewBindings.findChildViewById(rootView, id);
             if (musicCategoryStickyHeader == null) {
                 break missingId;
             }
@@ -145,13 +145,13 @@ public final class FragmentMusicBinding implements ViewBinding {
             FrameLayout musicFragmentContainer = (FrameLayout) rootView;
 
             id = R.id.musicRecyclerView;
-            RecyclerView musicRecyclerView = w1_2.i(rootView, id);
+            RecyclerView musicRecyclerView = ViewBindings.findChildViewById(rootView, id);
             if (musicRecyclerView == null) {
                 break missingId;
             }
 
             id = R.id.musicSpinner;
-            ProgressBar musicSpinner = w1_2.i(rootView, id);
+            ProgressBar musicSpinner = ViewBindings.findChildViewById(rootView, id);
             if (musicSpinner == null) {
                 break missingId;
             }

@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import torvonia.ca.listenandroid.app_v2.R;
 
-import com.google.android.gms.internal.measurement.DensityUtils;
+import androidx.viewbinding.ViewBindings;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds fragment_music_collection. The root is a NestedScrollView, and the header comes as its own
@@ -67,7 +67,7 @@ public final class FragmentMusicCollectionBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.music_collection_header;
-      View musicCollectionHeader = DensityUtils.findChildViewById(rootView, id);
+      View musicCollectionHeader = ViewBindings.findChildViewById(rootView, id);
       if (musicCollectionHeader == null) {
         break missingId;
       }
@@ -76,7 +76,7 @@ public final class FragmentMusicCollectionBinding implements ViewBinding {
       ItemHeaderBinding binding_musicCollectionHeader = ItemHeaderBinding.bind(musicCollectionHeader);
 
       id = R.id.rv_music_collection_grid;
-      RecyclerView rvMusicCollectionGrid = (RecyclerView) DensityUtils.findChildViewById(rootView, id);
+      RecyclerView rvMusicCollectionGrid = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvMusicCollectionGrid == null) {
         break missingId;
       }

@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import torvonia.ca.listenandroid.app_v2.R;
 
-import com.google.android.gms.internal.measurement.DensityUtils;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds fragment_on_demand: a ConstraintLayout root with a loading-more indicator and the list.
@@ -70,13 +70,13 @@ public final class FragmentOnDemandBinding implements ViewBinding {
       id = R.id.ci_on_demand_loading_more_indicator;
       // Lookups run in this order, so if both children are missing only the indicator's id is
       // reported.
-      CircularProgressIndicator ciOnDemandLoadingMoreIndicator = (CircularProgressIndicator) DensityUtils.findChildViewById(rootView, id);
+      CircularProgressIndicator ciOnDemandLoadingMoreIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (ciOnDemandLoadingMoreIndicator == null) {
         break missingId;
       }
 
       id = R.id.onDemandRecyclerView;
-      RecyclerView onDemandRecyclerView = (RecyclerView) DensityUtils.findChildViewById(rootView, id);
+      RecyclerView onDemandRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (onDemandRecyclerView == null) {
         break missingId;
       }

@@ -14,13 +14,13 @@ import torvonia.ca.listenandroid.app_v2.R;
 import torvonia.ca.listenandroid.app_v2.ui.custom_buttons.PlaybackButtonTransparent;
 import torvonia.ca.listenandroid.app_v2.ui.pages.player.PlayerMotionLayout;
 
-import com.google.android.gms.internal.measurement.DensityUtils;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds fragment_player. The root is a PlayerMotionLayout holding the mini-player views and the
@@ -138,43 +138,43 @@ public final class FragmentPlayerBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bt_mini_player_cast;
-      MediaRouteButton btMiniPlayerCast = (MediaRouteButton) DensityUtils.findChildViewById(rootView, id);
+      MediaRouteButton btMiniPlayerCast = (MediaRouteButton) ViewBindings.findChildViewById(rootView, id);
       if (btMiniPlayerCast == null) {
         break missingId;
       }
 
       id = R.id.bt_mini_player_next;
-      MaterialButton btMiniPlayerNext = (MaterialButton) DensityUtils.findChildViewById(rootView, id);
+      MaterialButton btMiniPlayerNext = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btMiniPlayerNext == null) {
         break missingId;
       }
 
       id = R.id.bt_mini_player_rewind;
-      MaterialButton btMiniPlayerRewind = (MaterialButton) DensityUtils.findChildViewById(rootView, id);
+      MaterialButton btMiniPlayerRewind = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btMiniPlayerRewind == null) {
         break missingId;
       }
 
       id = R.id.cl_full_player_container;
-      ConstraintLayout clFullPlayerContainer = (ConstraintLayout) DensityUtils.findChildViewById(rootView, id);
+      ConstraintLayout clFullPlayerContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clFullPlayerContainer == null) {
         break missingId;
       }
 
       id = R.id.cl_mini_player_content_container;
-      ConstraintLayout clMiniPlayerContentContainer = (ConstraintLayout) DensityUtils.findChildViewById(rootView, id);
+      ConstraintLayout clMiniPlayerContentContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clMiniPlayerContentContainer == null) {
         break missingId;
       }
 
       id = R.id.cv_player_container;
-      MaterialCardView cvPlayerContainer = (MaterialCardView) DensityUtils.findChildViewById(rootView, id);
+      MaterialCardView cvPlayerContainer = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (cvPlayerContainer == null) {
         break missingId;
       }
 
       id = R.id.i_full_player;
-      View iFullPlayer = DensityUtils.findChildViewById(rootView, id);
+      View iFullPlayer = ViewBindings.findChildViewById(rootView, id);
       if (iFullPlayer == null) {
         break missingId;
       }
@@ -183,19 +183,19 @@ public final class FragmentPlayerBinding implements ViewBinding {
       ItemPlayerFullscreenBinding binding_iFullPlayer = ItemPlayerFullscreenBinding.bind(iFullPlayer);
 
       id = R.id.item_mini_player_playback_button;
-      PlaybackButtonTransparent itemMiniPlayerPlaybackButton = (PlaybackButtonTransparent) DensityUtils.findChildViewById(rootView, id);
+      PlaybackButtonTransparent itemMiniPlayerPlaybackButton = (PlaybackButtonTransparent) ViewBindings.findChildViewById(rootView, id);
       if (itemMiniPlayerPlaybackButton == null) {
         break missingId;
       }
 
       id = R.id.iv_mini_player_image;
-      ShapeableImageView ivMiniPlayerImage = (ShapeableImageView) DensityUtils.findChildViewById(rootView, id);
+      ShapeableImageView ivMiniPlayerImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMiniPlayerImage == null) {
         break missingId;
       }
 
       id = R.id.pi_mini_player_progress_indicator;
-      CircularProgressIndicator piMiniPlayerProgressIndicator = (CircularProgressIndicator) DensityUtils.findChildViewById(rootView, id);
+      CircularProgressIndicator piMiniPlayerProgressIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (piMiniPlayerProgressIndicator == null) {
         break missingId;
       }
@@ -206,19 +206,19 @@ public final class FragmentPlayerBinding implements ViewBinding {
       PlayerMotionLayout playerMotionLayout = (PlayerMotionLayout) rootView;
 
       id = R.id.tv_mini_player_live_indicator;
-      TextView tvMiniPlayerLiveIndicator = (TextView) DensityUtils.findChildViewById(rootView, id);
+      TextView tvMiniPlayerLiveIndicator = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMiniPlayerLiveIndicator == null) {
         break missingId;
       }
 
       id = R.id.tv_mini_player_skip_count;
-      TextView tvMiniPlayerSkipCount = (TextView) DensityUtils.findChildViewById(rootView, id);
+      TextView tvMiniPlayerSkipCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMiniPlayerSkipCount == null) {
         break missingId;
       }
 
       id = R.id.tv_mini_player_subtitle;
-      TextView tvMiniPlayerSubtitle = (TextView) DensityUtils.findChildViewById(rootView, id);
+      TextView tvMiniPlayerSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMiniPlayerSubtitle == null) {
         break missingId;
       }
@@ -226,7 +226,7 @@ public final class FragmentPlayerBinding implements ViewBinding {
       // Lookups stop at the first null. With several views missing, only the earliest id in this
       // order appears in the message.
       id = R.id.tv_mini_player_title;
-      TextView tvMiniPlayerTitle = (TextView) DensityUtils.findChildViewById(rootView, id);
+      TextView tvMiniPlayerTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMiniPlayerTitle == null) {
         break missingId;
       }

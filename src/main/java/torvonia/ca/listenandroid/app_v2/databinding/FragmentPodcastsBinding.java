@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import torvonia.ca.listenandroid.app_v2.R;
 
-import com.google.android.gms.internal.measurement.DensityUtils;
+import androidx.viewbinding.ViewBindings;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds fragment_podcasts. The root FrameLayout is exposed both through getRoot() and as
@@ -74,7 +74,7 @@ public final class FragmentPodcastsBinding implements ViewBinding {
       id = R.id.podcasts_category_sticky_header;
       // The header is looked up first, so a layout missing both header and list reports only the
       // header.
-      FrameLayout podcastsCategoryStickyHeader = (FrameLayout) DensityUtils.findChildViewById(rootView, id);
+      FrameLayout podcastsCategoryStickyHeader = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (podcastsCategoryStickyHeader == null) {
         break missingId;
       }
@@ -84,7 +84,7 @@ public final class FragmentPodcastsBinding implements ViewBinding {
       FrameLayout podcastsFragmentContainer = (FrameLayout) rootView;
 
       id = R.id.podcastsRecyclerView;
-      RecyclerView podcastsRecyclerView = (RecyclerView) DensityUtils.findChildViewById(rootView, id);
+      RecyclerView podcastsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (podcastsRecyclerView == null) {
         break missingId;
       }

@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import torvonia.ca.listenandroid.app_v2.R;
 
-import com.google.android.gms.internal.measurement.DensityUtils;
+import androidx.viewbinding.ViewBindings;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds fragment_schedule: a ConstraintLayout root with one required RecyclerView.
@@ -60,7 +60,7 @@ public final class FragmentScheduleBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.scheduleRecyclerView;
-      RecyclerView scheduleRecyclerView = (RecyclerView) DensityUtils.findChildViewById(rootView, id);
+      RecyclerView scheduleRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (scheduleRecyclerView == null) {
         break missingId;
       }

@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import torvonia.ca.listenandroid.app_v2.R;
 
-import com.google.android.gms.internal.measurement.DensityUtils;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds fragment_search: the chip group with four chips, the results list, the text input with its
@@ -102,7 +102,7 @@ public final class FragmentSearchBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cg_search_chip_group;
-      ChipGroup cgSearchChipGroup = (ChipGroup) DensityUtils.findChildViewById(rootView, id);
+      ChipGroup cgSearchChipGroup = (ChipGroup) ViewBindings.findChildViewById(rootView, id);
       if (cgSearchChipGroup == null) {
         break missingId;
       }
@@ -110,31 +110,31 @@ public final class FragmentSearchBinding implements ViewBinding {
       // The chips are looked up by their own ids, each checked separately from the group, so a
       // missing chip is reported by name.
       id = R.id.chip_all;
-      Chip chipAll = (Chip) DensityUtils.findChildViewById(rootView, id);
+      Chip chipAll = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (chipAll == null) {
         break missingId;
       }
 
       id = R.id.chip_music;
-      Chip chipMusic = (Chip) DensityUtils.findChildViewById(rootView, id);
+      Chip chipMusic = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (chipMusic == null) {
         break missingId;
       }
 
       id = R.id.chip_podcasts;
-      Chip chipPodcasts = (Chip) DensityUtils.findChildViewById(rootView, id);
+      Chip chipPodcasts = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (chipPodcasts == null) {
         break missingId;
       }
 
       id = R.id.chip_radio;
-      Chip chipRadio = (Chip) DensityUtils.findChildViewById(rootView, id);
+      Chip chipRadio = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (chipRadio == null) {
         break missingId;
       }
 
       id = R.id.search_recycler_view;
-      RecyclerView searchRecyclerView = (RecyclerView) DensityUtils.findChildViewById(rootView, id);
+      RecyclerView searchRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (searchRecyclerView == null) {
         break missingId;
       }
@@ -142,19 +142,19 @@ public final class FragmentSearchBinding implements ViewBinding {
       // The edit text is checked before its TextInputLayout. With both missing, the error names
       // ti_search_edit_text.
       id = R.id.ti_search_edit_text;
-      TextInputEditText tiSearchEditText = (TextInputEditText) DensityUtils.findChildViewById(rootView, id);
+      TextInputEditText tiSearchEditText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (tiSearchEditText == null) {
         break missingId;
       }
 
       id = R.id.ti_search_text_input_layout;
-      TextInputLayout tiSearchTextInputLayout = (TextInputLayout) DensityUtils.findChildViewById(rootView, id);
+      TextInputLayout tiSearchTextInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (tiSearchTextInputLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_no_results;
-      TextView tvNoResults = (TextView) DensityUtils.findChildViewById(rootView, id);
+      TextView tvNoResults = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNoResults == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import torvonia.ca.listenandroid.app_v2.R;
 
 import com.google.android.material.materialswitch.MaterialSwitch;
 
-import e5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed handles to the views of the fragment_settings layout, all resolved once in bind. Every
  * field is final and non-null once construction succeeds, so callers can use them without null
  * checks.
  */
-public final class FragmentSettingsBinding implements a_2 {
+public final class FragmentSettingsBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final MaterialSwitch swSettingsAllowDataControl;
     public final MaterialSwitch swSettingsAllowNotificationsControl;
@@ -84,73 +84,73 @@ public final class FragmentSettingsBinding implements a_2 {
         // i always holds the ID about to be looked up, so when a lookup returns null the exception
         // below names exactly that ID. It must be set before each lookup, not after.
         int i = R.id.swSettingsAllowDataControl;
-        MaterialSwitch materialSwitch = (MaterialSwitch) w8.a_2.j(view, R.id.swSettingsAllowDataControl);
+        MaterialSwitch materialSwitch = (MaterialSwitch) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.swSettingsAllowDataControl);
         if (materialSwitch != null) {
             i = R.id.swSettingsAllowNotificationsControl;
-            MaterialSwitch materialSwitch2 = (MaterialSwitch) w8.a_2.j(view, R.id.swSettingsAllowNotificationsControl);
+            MaterialSwitch materialSwitch2 = (MaterialSwitch) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.swSettingsAllowNotificationsControl);
             if (materialSwitch2 != null) {
                 i = R.id.swSettingsDarkModeControl;
-                MaterialSwitch materialSwitch3 = (MaterialSwitch) w8.a_2.j(view, R.id.swSettingsDarkModeControl);
+                MaterialSwitch materialSwitch3 = (MaterialSwitch) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.swSettingsDarkModeControl);
                 if (materialSwitch3 != null) {
                     i = R.id.swSettingsLowBandwidthControl;
-                    MaterialSwitch materialSwitch4 = (MaterialSwitch) w8.a_2.j(view, R.id.swSettingsLowBandwidthControl);
+                    MaterialSwitch materialSwitch4 = (MaterialSwitch) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.swSettingsLowBandwidthControl);
                     if (materialSwitch4 != null) {
                         i = R.id.tvSettingsAccessibility;
-                        TextView textView = (TextView) w8.a_2.j(view, R.id.tvSettingsAccessibility);
+                        TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvSettingsAccessibility);
                         if (textView != null) {
                             i = R.id.tvSettingsAllowData;
-                            TextView textView2 = (TextView) w8.a_2.j(view, R.id.tvSettingsAllowData);
+                            TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvSettingsAllowData);
                             if (textView2 != null) {
                                 i = R.id.tvSettingsContactUs;
-                                TextView textView3 = (TextView) w8.a_2.j(view, R.id.tvSettingsContactUs);
+                                TextView textView3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvSettingsContactUs);
                                 if (textView3 != null) {
                                     i = R.id.tvSettingsDarkMode;
-                                    TextView textView4 = (TextView) w8.a_2.j(view, R.id.tvSettingsDarkMode);
+                                    TextView textView4 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvSettingsDarkMode);
                                     if (textView4 != null) {
                                         i = R.id.tvSettingsFaq;
-                                        TextView textView5 = (TextView) w8.a_2.j(view, R.id.tvSettingsFaq);
+                                        TextView textView5 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvSettingsFaq);
                                         if (textView5 != null) {
                                             i = R.id.tvSettingsFrequencyFinder;
-                                            TextView textView6 = (TextView) w8.a_2.j(view, R.id.tvSettingsFrequencyFinder);
+                                            TextView textView6 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvSettingsFrequencyFinder);
                                             if (textView6 != null) {
                                                 i = R.id.tvSettingsInfoTitle;
-                                                TextView textView7 = (TextView) w8.a_2.j(view, R.id.tvSettingsInfoTitle);
+                                                TextView textView7 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvSettingsInfoTitle);
                                                 if (textView7 != null) {
                                                     i = R.id.tvSettingsLowBandwidth;
-                                                    TextView textView8 = (TextView) w8.a_2.j(view, R.id.tvSettingsLowBandwidth);
+                                                    TextView textView8 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvSettingsLowBandwidth);
                                                     if (textView8 != null) {
                                                         i = R.id.tvSettingsNotifications;
-                                                        TextView textView9 = (TextView) w8.a_2.j(view, R.id.tvSettingsNotifications);
+                                                        TextView textView9 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvSettingsNotifications);
                                                         if (textView9 != null) {
                                                             i = R.id.tvSettingsPrivacyPolicy;
-                                                            TextView textView10 = (TextView) w8.a_2.j(view, R.id.tvSettingsPrivacyPolicy);
+                                                            TextView textView10 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvSettingsPrivacyPolicy);
                                                             if (textView10 != null) {
                                                                 i = R.id.tvSettingsSleepTimer;
-                                                                TextView textView11 = (TextView) w8.a_2.j(view, R.id.tvSettingsSleepTimer);
+                                                                TextView textView11 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvSettingsSleepTimer);
                                                                 if (textView11 != null) {
                                                                     i = R.id.tvSettingsTermsOfUse;
-                                                                    TextView textView12 = (TextView) w8.a_2.j(view, R.id.tvSettingsTermsOfUse);
+                                                                    TextView textView12 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvSettingsTermsOfUse);
                                                                     if (textView12 != null) {
                                                                         i = R.id.tvSettingsTitle;
-                                                                        TextView textView13 = (TextView) w8.a_2.j(view, R.id.tvSettingsTitle);
+                                                                        TextView textView13 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvSettingsTitle);
                                                                         if (textView13 != null) {
                                                                             i = R.id.tvSettingsTroubleshooting;
-                                                                            TextView textView14 = (TextView) w8.a_2.j(view, R.id.tvSettingsTroubleshooting);
+                                                                            TextView textView14 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvSettingsTroubleshooting);
                                                                             if (textView14 != null) {
                                                                                 i = R.id.tvSettingsVersion;
-                                                                                TextView textView15 = (TextView) w8.a_2.j(view, R.id.tvSettingsVersion);
+                                                                                TextView textView15 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvSettingsVersion);
                                                                                 if (textView15 != null) {
                                                                                     i = R.id.tvSettingsVersionTitle;
-                                                                                    TextView textView16 = (TextView) w8.a_2.j(view, R.id.tvSettingsVersionTitle);
+                                                                                    TextView textView16 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvSettingsVersionTitle);
                                                                                     if (textView16 != null) {
                                                                                         i = R.id.vSettingsDivider1;
-                                                                                        View divider1 = w8.a_2.j(view, R.id.vSettingsDivider1);
+                                                                                        View divider1 = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.vSettingsDivider1);
                                                                                         if (divider1 != null) {
                                                                                             i = R.id.vSettingsDividerLast;
-                                                                                            View dividerLast = w8.a_2.j(view, R.id.vSettingsDividerLast);
+                                                                                            View dividerLast = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.vSettingsDividerLast);
                                                                                             if (dividerLast != null) {
                                                                                                 i = R.id.vSettingsInfoDivider;
-                                                                                                View infoDivider = w8.a_2.j(view, R.id.vSettingsInfoDivider);
+                                                                                                View infoDivider = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.vSettingsInfoDivider);
                                                                                                 if (infoDivider != null) {
                                                                                                     // The root itself is cast here. A root that is not a
                                                                                                     // ConstraintLayout fails with ClassCastException,

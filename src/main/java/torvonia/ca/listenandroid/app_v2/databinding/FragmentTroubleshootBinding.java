@@ -12,10 +12,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import torvonia.ca.listenandroid.app_v2.R;
 
-import com.google.android.gms.internal.measurement.DensityUtils;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds fragment_troubleshoot, rooted in a ScrollView. The cards come as an included layout with
@@ -100,20 +100,20 @@ public final class FragmentTroubleshootBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bt_retry;
-      MaterialButton btRetry = (MaterialButton) DensityUtils.findChildViewById(rootView, id);
+      MaterialButton btRetry = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btRetry == null) {
         break missingId;
       }
 
       // clContainer is found by id as a child. It is not the ScrollView root.
       id = R.id.cl_container;
-      ConstraintLayout clContainer = (ConstraintLayout) DensityUtils.findChildViewById(rootView, id);
+      ConstraintLayout clContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clContainer == null) {
         break missingId;
       }
 
       id = R.id.include_cards;
-      View includeCards = DensityUtils.findChildViewById(rootView, id);
+      View includeCards = ViewBindings.findChildViewById(rootView, id);
       if (includeCards == null) {
         break missingId;
       }
@@ -122,31 +122,31 @@ public final class FragmentTroubleshootBinding implements ViewBinding {
       ItemTroubleshootCardsBinding binding_includeCards = ItemTroubleshootCardsBinding.bind(includeCards);
 
       id = R.id.tv_app_version;
-      TextView tvAppVersion = (TextView) DensityUtils.findChildViewById(rootView, id);
+      TextView tvAppVersion = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAppVersion == null) {
         break missingId;
       }
 
       id = R.id.tv_app_version_title;
-      TextView tvAppVersionTitle = (TextView) DensityUtils.findChildViewById(rootView, id);
+      TextView tvAppVersionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAppVersionTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_local_time;
-      TextView tvLocalTime = (TextView) DensityUtils.findChildViewById(rootView, id);
+      TextView tvLocalTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLocalTime == null) {
         break missingId;
       }
 
       id = R.id.tv_local_time_title;
-      TextView tvLocalTimeTitle = (TextView) DensityUtils.findChildViewById(rootView, id);
+      TextView tvLocalTimeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLocalTimeTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_settings;
-      TextView tvSettings = (TextView) DensityUtils.findChildViewById(rootView, id);
+      TextView tvSettings = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSettings == null) {
         break missingId;
       }
@@ -154,7 +154,7 @@ public final class FragmentTroubleshootBinding implements ViewBinding {
       // Lookups stop at the first null, so if several text views are missing only the earliest one
       // in this order is reported.
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) DensityUtils.findChildViewById(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

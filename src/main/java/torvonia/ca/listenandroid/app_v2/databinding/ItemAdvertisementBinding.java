@@ -12,15 +12,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import torvonia.ca.listenandroid.app_v2.R;
 
-import com.google.android.gms.internal.measurement.w1_2;
+import androidx.viewbinding.ViewBindings;
 
-import r4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of item_advertisement under a ConstraintLayout root; both child views are
  * required.
  */
-public final class ItemAdvertisementBinding implements a_2 {
+public final class ItemAdvertisementBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -68,13 +68,13 @@ public final class ItemAdvertisementBinding implements a_2 {
     // that view's id, so the message names it.
     missingId: {
       id = R.id.ll_ad_container;
-      final LinearLayout llAdContainer = (LinearLayout) w1_2.i(rootView, id);
+      final LinearLayout llAdContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAdContainer == null) {
         break missingId;
       }
 
       id = R.id.text_view;
-      final TextView textView = (TextView) w1_2.i(rootView, id);
+      final TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import torvonia.ca.listenandroid.app_v2.R;
 
-import e5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Handles to the views of the item_alert_contact_us layout: three buttons, a title and four
  * dividers, all required.
  */
-public final class ItemAlertContactUsBinding implements a_2 {
+public final class ItemAlertContactUsBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final Button btAlertContactCancel;
     public final Button btAlertContactProgram;
@@ -46,28 +46,28 @@ public final class ItemAlertContactUsBinding implements a_2 {
      */
     public static ItemAlertContactUsBinding bind(View view) {
         int i = R.id.btAlertContactCancel;
-        Button button = (Button) w8.a_2.j(view, R.id.btAlertContactCancel);
+        Button button = (Button) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.btAlertContactCancel);
         if (button != null) {
             i = R.id.btAlertContactProgram;
-            Button button2 = (Button) w8.a_2.j(view, R.id.btAlertContactProgram);
+            Button button2 = (Button) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.btAlertContactProgram);
             if (button2 != null) {
                 i = R.id.btAlertContactTechnical;
-                Button button3 = (Button) w8.a_2.j(view, R.id.btAlertContactTechnical);
+                Button button3 = (Button) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.btAlertContactTechnical);
                 if (button3 != null) {
                     i = R.id.tvAlertContactTitle;
-                    TextView textView = (TextView) w8.a_2.j(view, R.id.tvAlertContactTitle);
+                    TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvAlertContactTitle);
                     if (textView != null) {
                         i = R.id.vDivider1;
-                        View divider1 = w8.a_2.j(view, R.id.vDivider1);
+                        View divider1 = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.vDivider1);
                         if (divider1 != null) {
                             i = R.id.vDivider2;
-                            View divider2 = w8.a_2.j(view, R.id.vDivider2);
+                            View divider2 = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.vDivider2);
                             if (divider2 != null) {
                                 i = R.id.vDivider3;
-                                View divider3 = w8.a_2.j(view, R.id.vDivider3);
+                                View divider3 = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.vDivider3);
                                 if (divider3 != null) {
                                     i = R.id.vDivider4;
-                                    View divider4 = w8.a_2.j(view, R.id.vDivider4);
+                                    View divider4 = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.vDivider4);
                                     if (divider4 != null) {
                                         return new ItemAlertContactUsBinding((ConstraintLayout) view, button, button2, button3, textView, divider1, divider2, divider3, divider4);
                                     }

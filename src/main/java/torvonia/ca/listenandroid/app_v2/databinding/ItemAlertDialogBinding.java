@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import torvonia.ca.listenandroid.app_v2.R;
 
-import com.google.android.gms.internal.measurement.w1_2;
+import androidx.viewbinding.ViewBindings;
 
-import r4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the six required views of item_alert_dialog under a ConstraintLayout root.
  */
-public final class ItemAlertDialogBinding implements a_2 {
+public final class ItemAlertDialogBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -89,37 +89,37 @@ public final class ItemAlertDialogBinding implements a_2 {
     // When several are absent, only the earliest is reported.
     missingId: {
       id = R.id.bt_dismiss;
-      final ImageButton btDismiss = (ImageButton) w1_2.i(rootView, id);
+      final ImageButton btDismiss = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btDismiss == null) {
         break missingId;
       }
 
       id = R.id.bt_primary;
-      final Button btPrimary = (Button) w1_2.i(rootView, id);
+      final Button btPrimary = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btPrimary == null) {
         break missingId;
       }
 
       id = R.id.bt_secondary;
-      final Button btSecondary = (Button) w1_2.i(rootView, id);
+      final Button btSecondary = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btSecondary == null) {
         break missingId;
       }
 
       id = R.id.iv_alert_icon;
-      final ImageView ivAlertIcon = (ImageView) w1_2.i(rootView, id);
+      final ImageView ivAlertIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAlertIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_alert_message;
-      final TextView tvAlertMessage = (TextView) w1_2.i(rootView, id);
+      final TextView tvAlertMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAlertMessage == null) {
         break missingId;
       }
 
       id = R.id.tv_alert_title;
-      final TextView tvAlertTitle = (TextView) w1_2.i(rootView, id);
+      final TextView tvAlertTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAlertTitle == null) {
         break missingId;
       }

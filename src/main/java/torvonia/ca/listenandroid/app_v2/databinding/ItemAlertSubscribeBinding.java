@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import torvonia.ca.listenandroid.app_v2.R;
 
-import com.google.android.gms.internal.measurement.w1_2;
+import androidx.viewbinding.ViewBindings;
 
-import r4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the five required views of item_alert_subscribe under a ConstraintLayout root.
  */
-public final class ItemAlertSubscribeBinding implements a_2 {
+public final class ItemAlertSubscribeBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -84,31 +84,31 @@ public final class ItemAlertSubscribeBinding implements a_2 {
     // several are absent, only the earliest is reported.
     missingId: {
       id = R.id.bt_subscribe_cancel;
-      final Button btSubscribeCancel = (Button) w1_2.i(rootView, id);
+      final Button btSubscribeCancel = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btSubscribeCancel == null) {
         break missingId;
       }
 
       id = R.id.tv_alert_subscribe_message;
-      final TextView tvAlertSubscribeMessage = (TextView) w1_2.i(rootView, id);
+      final TextView tvAlertSubscribeMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAlertSubscribeMessage == null) {
         break missingId;
       }
 
       id = R.id.tv_alert_subscribe_title;
-      final TextView tvAlertSubscribeTitle = (TextView) w1_2.i(rootView, id);
+      final TextView tvAlertSubscribeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAlertSubscribeTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_subscribe_google;
-      final TextView tvSubscribeGoogle = (TextView) w1_2.i(rootView, id);
+      final TextView tvSubscribeGoogle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubscribeGoogle == null) {
         break missingId;
       }
 
       id = R.id.tv_subscribe_rss;
-      final TextView tvSubscribeRss = (TextView) w1_2.i(rootView, id);
+      final TextView tvSubscribeRss = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubscribeRss == null) {
         break missingId;
       }

@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 
 import torvonia.ca.listenandroid.app_v2.R;
 
-import r4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is its only view, so ibDownload and getRoot() are the same ImageButton.
  */
-public final class ItemButtonDownloadBinding implements a_2 {
+public final class ItemButtonDownloadBinding implements ViewBinding {
   @NonNull
   private final ImageButton rootView;
 

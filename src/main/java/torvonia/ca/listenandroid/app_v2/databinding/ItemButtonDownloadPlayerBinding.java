@@ -11,13 +11,13 @@ import torvonia.ca.listenandroid.app_v2.R;
 
 import com.google.android.material.button.MaterialButton;
 
-import r4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is its only view, so mbDownloadPlayerMenu and getRoot() are the same
  * MaterialButton.
  */
-public final class ItemButtonDownloadPlayerBinding implements a_2 {
+public final class ItemButtonDownloadPlayerBinding implements ViewBinding {
   @NonNull
   private final MaterialButton rootView;
 

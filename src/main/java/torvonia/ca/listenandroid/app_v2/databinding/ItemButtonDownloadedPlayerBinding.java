@@ -11,13 +11,13 @@ import torvonia.ca.listenandroid.app_v2.R;
 
 import com.google.android.material.button.MaterialButton;
 
-import r4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is its only view, so mbDownloadedPlayerMenu and getRoot() are the same
  * MaterialButton.
  */
-public final class ItemButtonDownloadedPlayerBinding implements a_2 {
+public final class ItemButtonDownloadedPlayerBinding implements ViewBinding {
   @NonNull
   private final MaterialButton rootView;
 

@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 
 import torvonia.ca.listenandroid.app_v2.R;
 
-import r4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is its only view, so pbLoadingButton and getRoot() are the same ProgressBar.
  */
-public final class ItemButtonLoadingBinding implements a_2 {
+public final class ItemButtonLoadingBinding implements ViewBinding {
   @NonNull
   private final ProgressBar rootView;
 

@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 
 import torvonia.ca.listenandroid.app_v2.R;
 
-import r4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is its only view, so ibPause and getRoot() are the same ImageButton.
  */
-public final class ItemButtonPauseBinding implements a_2 {
+public final class ItemButtonPauseBinding implements ViewBinding {
   @NonNull
   private final ImageButton rootView;
 

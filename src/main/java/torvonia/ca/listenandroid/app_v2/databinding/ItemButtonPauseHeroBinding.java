@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 
 import torvonia.ca.listenandroid.app_v2.R;
 
-import r4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is its only view, so ibPauseTransparent and getRoot() are the same
  * ImageButton.
  */
-public final class ItemButtonPauseHeroBinding implements a_2 {
+public final class ItemButtonPauseHeroBinding implements ViewBinding {
   @NonNull
   private final ImageButton rootView;
 

@@ -7,13 +7,13 @@ import android.widget.ImageButton;
 
 import torvonia.ca.listenandroid.app_v2.R;
 
-import e5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The item_button_profile layout is a single ImageButton, so rootView and btProfile are the same
  * object.
  */
-public final class ItemButtonProfileBinding implements a_2 {
+public final class ItemButtonProfileBinding implements ViewBinding {
     private final ImageButton rootView;
     public final ImageButton btProfile;
 

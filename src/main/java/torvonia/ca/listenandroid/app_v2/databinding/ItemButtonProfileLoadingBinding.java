@@ -7,13 +7,13 @@ import android.widget.ProgressBar;
 
 import torvonia.ca.listenandroid.app_v2.R;
 
-import e5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The item_button_profile_loading layout is one ProgressBar. rootView and pbLoadingTransparent
  * refer to the same instance.
  */
-public final class ItemButtonProfileLoadingBinding implements a_2 {
+public final class ItemButtonProfileLoadingBinding implements ViewBinding {
     private final ProgressBar rootView;
     public final ProgressBar pbLoadingTransparent;
 

@@ -10,13 +10,13 @@ import androidx.appcompat.widget.AppCompatImageButton;
 
 import torvonia.ca.listenandroid.app_v2.R;
 
-import r4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is the layout's only view and has no separate field, so getRoot() is the only way to
  * reach it.
  */
-public final class ItemButtonRestrictedBinding implements a_2 {
+public final class ItemButtonRestrictedBinding implements ViewBinding {
   @NonNull
   private final AppCompatImageButton rootView;
 

@@ -11,7 +11,7 @@ import torvonia.ca.listenandroid.app_v2.R;
 
 import com.google.android.material.button.MaterialButton;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout whose root is itself a MaterialButton. It has no child fields, so getRoot()

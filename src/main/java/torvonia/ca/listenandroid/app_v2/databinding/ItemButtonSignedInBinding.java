@@ -8,13 +8,13 @@ import torvonia.ca.listenandroid.app_v2.R;
 
 import com.google.android.material.button.MaterialButton;
 
-import e5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The item_button_signed_in layout is one MaterialButton. rootView and btProfileSignedIn point at
  * the same instance.
  */
-public final class ItemButtonSignedInBinding implements a_2 {
+public final class ItemButtonSignedInBinding implements ViewBinding {
     private final MaterialButton rootView;
     public final MaterialButton btProfileSignedIn;
 

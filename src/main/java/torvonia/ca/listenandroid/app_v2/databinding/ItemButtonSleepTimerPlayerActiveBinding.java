@@ -12,9 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import torvonia.ca.listenandroid.app_v2.R;
 
-import com.google.android.gms.internal.measurement.w1_2;
+import androidx.viewbinding.ViewBindings;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_button_sleep_timer_player_active. bind() fails fast unless both the icon and
@@ -68,12 +68,12 @@ public final class ItemButtonSleepTimerPlayerActiveBinding implements ViewBindin
     // reported.
     missingId: {
       id = R.id.ivButtonSleepTimerIcon;
-      ImageView ivButtonSleepTimerIcon = (ImageView) w1_2.i(rootView, id);
+      ImageView ivButtonSleepTimerIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivButtonSleepTimerIcon == null) {
         break missingId;
       }
       id = R.id.tvButtonSleepTimerTicker;
-      TextView tvButtonSleepTimerTicker = (TextView) w1_2.i(rootView, id);
+      TextView tvButtonSleepTimerTicker = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvButtonSleepTimerTicker == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import torvonia.ca.listenandroid.app_v2.R;
 
 import com.google.android.material.button.MaterialButton;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * rootView and mbButtonSleepTimerPlayer hold the same MaterialButton, since the layout root is the

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import torvonia.ca.listenandroid.app_v2.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * rootView and ibStopTransparent hold the same ImageButton, since the layout root is that button.

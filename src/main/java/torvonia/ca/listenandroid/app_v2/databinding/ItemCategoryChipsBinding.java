@@ -11,10 +11,10 @@ import androidx.annotation.Nullable;
 
 import torvonia.ca.listenandroid.app_v2.R;
 
-import com.google.android.gms.internal.measurement.w1_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.chip.ChipGroup;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_category_chips. llCategoryChipsContainer is the root itself. The chip group and
@@ -73,7 +73,7 @@ public final class ItemCategoryChipsBinding implements ViewBinding {
     // never tried.
     missingId: {
       id = R.id.cgCategoryChipGroup;
-      ChipGroup cgCategoryChipGroup = (ChipGroup) w1_2.i(rootView, id);
+      ChipGroup cgCategoryChipGroup = (ChipGroup) ViewBindings.findChildViewById(rootView, id);
       if (cgCategoryChipGroup == null) {
         break missingId;
       }
@@ -83,7 +83,7 @@ public final class ItemCategoryChipsBinding implements ViewBinding {
       LinearLayout llCategoryChipsContainer = (LinearLayout) rootView;
 
       id = R.id.svCategoryScrollView;
-      HorizontalScrollView svCategoryScrollView = (HorizontalScrollView) w1_2.i(rootView, id);
+      HorizontalScrollView svCategoryScrollView = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
       if (svCategoryScrollView == null) {
         break missingId;
       }

@@ -13,9 +13,9 @@ import torvonia.ca.listenandroid.app_v2.R;
 import torvonia.ca.listenandroid.app_v2.ui.custom_buttons.RestrictDownloadButton;
 import torvonia.ca.listenandroid.app_v2.ui.custom_buttons.RestrictPlaybackButton;
 
-import com.google.android.gms.internal.measurement.w1_2;
+import androidx.viewbinding.ViewBindings;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_clip. clClipSmallContainer is the root itself. The seven other fields are
@@ -103,44 +103,44 @@ public final class ItemClipBinding implements ViewBinding {
       id = R.id.itemClipDownloadButton;
       // The cast needs the view with this id to be a RestrictDownloadButton. A different type
       // throws ClassCastException, not the missing-view error.
-      RestrictDownloadButton itemClipDownloadButton = (RestrictDownloadButton) w1_2.i(rootView, id);
+      RestrictDownloadButton itemClipDownloadButton = (RestrictDownloadButton) ViewBindings.findChildViewById(rootView, id);
       if (itemClipDownloadButton == null) {
         break missingId;
       }
 
       id = R.id.itemClipPlaybackButton;
-      RestrictPlaybackButton itemClipPlaybackButton = (RestrictPlaybackButton) w1_2.i(rootView, id);
+      RestrictPlaybackButton itemClipPlaybackButton = (RestrictPlaybackButton) ViewBindings.findChildViewById(rootView, id);
       if (itemClipPlaybackButton == null) {
         break missingId;
       }
 
       id = R.id.tvClipSmallAirDate;
-      TextView tvClipSmallAirDate = (TextView) w1_2.i(rootView, id);
+      TextView tvClipSmallAirDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvClipSmallAirDate == null) {
         break missingId;
       }
 
       id = R.id.tvClipSmallDuration;
-      TextView tvClipSmallDuration = (TextView) w1_2.i(rootView, id);
+      TextView tvClipSmallDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvClipSmallDuration == null) {
         break missingId;
       }
 
       id = R.id.tvClipSmallTitle;
-      TextView tvClipSmallTitle = (TextView) w1_2.i(rootView, id);
+      TextView tvClipSmallTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvClipSmallTitle == null) {
         break missingId;
       }
 
       id = R.id.tvDivider;
-      TextView tvDivider = (TextView) w1_2.i(rootView, id);
+      TextView tvDivider = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDivider == null) {
         break missingId;
       }
 
       id = R.id.vItemClipSmallDivider;
       // This result is not cast, so a view of any type with this id is accepted.
-      View vItemClipSmallDivider = w1_2.i(rootView, id);
+      View vItemClipSmallDivider = ViewBindings.findChildViewById(rootView, id);
       if (vItemClipSmallDivider == null) {
         break missingId;
       }

@@ -13,13 +13,13 @@ import torvonia.ca.listenandroid.app_v2.ui.custom_buttons.RestrictPlaybackButton
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import e5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Handles to item_clip_library. The root CardView doubles as cvClipLibraryContainer, so it has no
  * lookup of its own. tvDivider is a TextView, unlike the plain View divider vClipLibraryDivider1.
  */
-public final class ItemClipLibraryBinding implements a_2 {
+public final class ItemClipLibraryBinding implements ViewBinding {
     private final CardView rootView;
     public final CardView cvClipLibraryContainer;
     public final RestrictDownloadButton itemClipLibraryDownloadButton;
@@ -61,34 +61,34 @@ public final class ItemClipLibraryBinding implements a_2 {
         // i follows the ID being looked up, so the exception names the first missing view. The
         // order is download button, playback button, image, then the text views and the divider.
         int i = R.id.itemClipLibraryDownloadButton;
-        RestrictDownloadButton restrictDownloadButton = (RestrictDownloadButton) w8.a_2.j(view, R.id.itemClipLibraryDownloadButton);
+        RestrictDownloadButton restrictDownloadButton = (RestrictDownloadButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.itemClipLibraryDownloadButton);
         if (restrictDownloadButton != null) {
             i = R.id.itemClipLibraryPlaybackButton;
-            RestrictPlaybackButton restrictPlaybackButton = (RestrictPlaybackButton) w8.a_2.j(view, R.id.itemClipLibraryPlaybackButton);
+            RestrictPlaybackButton restrictPlaybackButton = (RestrictPlaybackButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.itemClipLibraryPlaybackButton);
             if (restrictPlaybackButton != null) {
                 i = R.id.ivClipLibraryImage;
-                ShapeableImageView shapeableImageView = (ShapeableImageView) w8.a_2.j(view, R.id.ivClipLibraryImage);
+                ShapeableImageView shapeableImageView = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.ivClipLibraryImage);
                 if (shapeableImageView != null) {
                     i = R.id.tvClipLibraryAirDate;
-                    TextView textView = (TextView) w8.a_2.j(view, R.id.tvClipLibraryAirDate);
+                    TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvClipLibraryAirDate);
                     if (textView != null) {
                         i = R.id.tvClipLibraryDescription;
-                        TextView textView2 = (TextView) w8.a_2.j(view, R.id.tvClipLibraryDescription);
+                        TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvClipLibraryDescription);
                         if (textView2 != null) {
                             i = R.id.tvClipLibraryDuration;
-                            TextView textView3 = (TextView) w8.a_2.j(view, R.id.tvClipLibraryDuration);
+                            TextView textView3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvClipLibraryDuration);
                             if (textView3 != null) {
                                 i = R.id.tvClipLibraryShowName;
-                                TextView textView4 = (TextView) w8.a_2.j(view, R.id.tvClipLibraryShowName);
+                                TextView textView4 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvClipLibraryShowName);
                                 if (textView4 != null) {
                                     i = R.id.tvDivider;
-                                    TextView textView5 = (TextView) w8.a_2.j(view, R.id.tvDivider);
+                                    TextView textView5 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvDivider);
                                     if (textView5 != null) {
                                         i = R.id.tvPaidContentLabel;
-                                        TextView textView6 = (TextView) w8.a_2.j(view, R.id.tvPaidContentLabel);
+                                        TextView textView6 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvPaidContentLabel);
                                         if (textView6 != null) {
                                             i = R.id.vClipLibraryDivider1;
-                                            View divider1 = w8.a_2.j(view, R.id.vClipLibraryDivider1);
+                                            View divider1 = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.vClipLibraryDivider1);
                                             if (divider1 != null) {
                                                 // The same CardView fills both rootView and
                                                 // cvClipLibraryContainer.

@@ -12,10 +12,10 @@ import androidx.cardview.widget.CardView;
 import torvonia.ca.listenandroid.app_v2.R;
 import torvonia.ca.listenandroid.app_v2.ui.custom_buttons.RestrictPlaybackButton;
 
-import com.google.android.gms.internal.measurement.w1_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_clip_with_image. cvItemClipContainer is the root CardView itself. The playback
@@ -88,7 +88,7 @@ public final class ItemClipWithImageBinding implements ViewBinding {
       CardView cvItemClipContainer = (CardView) rootView;
 
       id = R.id.itemClipCardPlaybackButton;
-      RestrictPlaybackButton itemClipCardPlaybackButton = (RestrictPlaybackButton) w1_2.i(rootView, id);
+      RestrictPlaybackButton itemClipCardPlaybackButton = (RestrictPlaybackButton) ViewBindings.findChildViewById(rootView, id);
       if (itemClipCardPlaybackButton == null) {
         break missingId;
       }
@@ -96,19 +96,19 @@ public final class ItemClipWithImageBinding implements ViewBinding {
       id = R.id.ivItemClipImage;
       // The view with this id must be a ShapeableImageView. A plain ImageView would fail the cast,
       // not produce the missing-view error.
-      ShapeableImageView ivItemClipImage = (ShapeableImageView) w1_2.i(rootView, id);
+      ShapeableImageView ivItemClipImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivItemClipImage == null) {
         break missingId;
       }
 
       id = R.id.tvItemClipDescription;
-      TextView tvItemClipDescription = (TextView) w1_2.i(rootView, id);
+      TextView tvItemClipDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvItemClipDescription == null) {
         break missingId;
       }
 
       id = R.id.tvItemClipDuration;
-      TextView tvItemClipDuration = (TextView) w1_2.i(rootView, id);
+      TextView tvItemClipDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvItemClipDuration == null) {
         break missingId;
       }

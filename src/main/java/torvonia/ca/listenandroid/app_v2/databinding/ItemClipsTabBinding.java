@@ -11,10 +11,10 @@ import androidx.annotation.Nullable;
 
 import torvonia.ca.listenandroid.app_v2.R;
 
-import com.google.android.gms.internal.measurement.w1_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.tabs.TabLayout;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_clips_tab. llItemClipsTabContainer is the root itself. The tab layout and title
@@ -77,13 +77,13 @@ public final class ItemClipsTabBinding implements ViewBinding {
       LinearLayout llItemClipsTabContainer = (LinearLayout) rootView;
 
       id = R.id.tbItemClipsTab;
-      TabLayout tbItemClipsTab = (TabLayout) w1_2.i(rootView, id);
+      TabLayout tbItemClipsTab = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tbItemClipsTab == null) {
         break missingId;
       }
 
       id = R.id.tvItemClipsTabTitle;
-      TextView tvItemClipsTabTitle = (TextView) w1_2.i(rootView, id);
+      TextView tvItemClipsTabTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvItemClipsTabTitle == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import torvonia.ca.listenandroid.app_v2.ui.custom_buttons.RestrictDownloadButton;
 import torvonia.ca.listenandroid.app_v2.ui.custom_buttons.RestrictPlaybackButton;
 
-import com.google.android.gms.internal.measurement.w1_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.imageview.ShapeableImageView;
 
 /**
@@ -131,35 +131,35 @@ public final class ItemDetailsBinding implements ViewBinding {
         int id = 2131361961;
         // Each cast assumes the view under that ID has that class. A view of another class throws
         // ClassCastException here rather than reaching the null check below.
-        Button btDetailsShowMore = (Button) w1_2.i(view, 2131361961);
+        Button btDetailsShowMore = (Button) ViewBindings.findChildViewById(view, 2131361961);
         if(btDetailsShowMore!=null) {
             // Always set before the lookup, never after it. If it were updated after the lookup, a
             // null result would report the previous view, which is present.
             id = 2131362039;
-            ConstraintLayout clDetailsBookmarkContainer = (ConstraintLayout) w1_2.i(view, 2131362039);
+            ConstraintLayout clDetailsBookmarkContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131362039);
             if(clDetailsBookmarkContainer!=null) {
                 id = 2131362040;
-                ConstraintLayout clDetailsDownloadContainer = (ConstraintLayout) w1_2.i(view, 2131362040);
+                ConstraintLayout clDetailsDownloadContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131362040);
                 if(clDetailsDownloadContainer!=null) {
                     id = 2131362041;
-                    ConstraintLayout clDetailsFavouriteContainer = (ConstraintLayout) w1_2.i(view, 2131362041);
+                    ConstraintLayout clDetailsFavouriteContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131362041);
                     if(clDetailsFavouriteContainer!=null) {
                         id = 2131362042;
-                        ConstraintLayout clDetailsPlayContainer = (ConstraintLayout) w1_2.i(view, 2131362042);
+                        ConstraintLayout clDetailsPlayContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131362042);
                         if(clDetailsPlayContainer!=null) {
                             id = 2131362043;
-                            ConstraintLayout clDetailsReminderContainer = (ConstraintLayout) w1_2.i(view, 2131362043);
+                            ConstraintLayout clDetailsReminderContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131362043);
                             if(clDetailsReminderContainer!=null) {
                                 id = 2131362044;
-                                ConstraintLayout clDetailsShareContainer = (ConstraintLayout) w1_2.i(view, 2131362044);
+                                ConstraintLayout clDetailsShareContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131362044);
                                 if(clDetailsShareContainer!=null) {
                                     id = 2131362045;
-                                    ConstraintLayout clDetailsSubscribeContainer = (ConstraintLayout) w1_2.i(view, 2131362045);
+                                    ConstraintLayout clDetailsSubscribeContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131362045);
                                     if(clDetailsSubscribeContainer!=null) {
                                         id = 2131362281;
                                         // Taken as a plain View because it is handed to its own
                                         // binding class instead of being cast.
-                                        View iPaidContentMessageView = w1_2.i(view, 2131362281);
+                                        View iPaidContentMessageView = ViewBindings.findChildViewById(view, 2131362281);
                                         if(iPaidContentMessageView!=null) {
                                             // The nested layout is bound right after its root is
                                             // found and before the next lookup. Anything this call
@@ -167,94 +167,94 @@ public final class ItemDetailsBinding implements ViewBinding {
                                             // at the end.
                                             ItemPaidContentMessageBinding iPaidContentMessage = ItemPaidContentMessageBinding.bind(iPaidContentMessageView);
                                             id = 2131362319;
-                                            RestrictDownloadButton itemDetailsDownloadButton = (RestrictDownloadButton) w1_2.i(view, 2131362319);
+                                            RestrictDownloadButton itemDetailsDownloadButton = (RestrictDownloadButton) ViewBindings.findChildViewById(view, 2131362319);
                                             if(itemDetailsDownloadButton!=null) {
                                                 id = 2131362320;
-                                                RestrictPlaybackButton itemDetailsPlaybackButton = (RestrictPlaybackButton) w1_2.i(view, 2131362320);
+                                                RestrictPlaybackButton itemDetailsPlaybackButton = (RestrictPlaybackButton) ViewBindings.findChildViewById(view, 2131362320);
                                                 if(itemDetailsPlaybackButton!=null) {
                                                     id = 2131362336;
-                                                    ImageView ivDetailsBookmark = (ImageView) w1_2.i(view, 2131362336);
+                                                    ImageView ivDetailsBookmark = (ImageView) ViewBindings.findChildViewById(view, 2131362336);
                                                     if(ivDetailsBookmark!=null) {
                                                         id = 2131362337;
-                                                        ImageView ivDetailsFavourite = (ImageView) w1_2.i(view, 2131362337);
+                                                        ImageView ivDetailsFavourite = (ImageView) ViewBindings.findChildViewById(view, 2131362337);
                                                         if(ivDetailsFavourite!=null) {
                                                             id = 2131362338;
-                                                            ShapeableImageView ivDetailsImage = (ShapeableImageView) w1_2.i(view, 2131362338);
+                                                            ShapeableImageView ivDetailsImage = (ShapeableImageView) ViewBindings.findChildViewById(view, 2131362338);
                                                             if(ivDetailsImage!=null) {
                                                                 id = 2131362339;
-                                                                ImageView ivDetailsReminder = (ImageView) w1_2.i(view, 2131362339);
+                                                                ImageView ivDetailsReminder = (ImageView) ViewBindings.findChildViewById(view, 2131362339);
                                                                 if(ivDetailsReminder!=null) {
                                                                     id = 2131362340;
-                                                                    ImageView ivDetailsShare = (ImageView) w1_2.i(view, 2131362340);
+                                                                    ImageView ivDetailsShare = (ImageView) ViewBindings.findChildViewById(view, 2131362340);
                                                                     if(ivDetailsShare!=null) {
                                                                         id = 2131362341;
-                                                                        ImageView ivDetailsSubscribe = (ImageView) w1_2.i(view, 2131362341);
+                                                                        ImageView ivDetailsSubscribe = (ImageView) ViewBindings.findChildViewById(view, 2131362341);
                                                                         if(ivDetailsSubscribe!=null) {
                                                                             id = 2131362396;
-                                                                            LinearLayout llDetailsPaidContentHeaderContainer = (LinearLayout) w1_2.i(view, 2131362396);
+                                                                            LinearLayout llDetailsPaidContentHeaderContainer = (LinearLayout) ViewBindings.findChildViewById(view, 2131362396);
                                                                             if(llDetailsPaidContentHeaderContainer!=null) {
                                                                                 id = 2131362637;
-                                                                                ProgressBar pbDetailsReminderLoading = (ProgressBar) w1_2.i(view, 2131362637);
+                                                                                ProgressBar pbDetailsReminderLoading = (ProgressBar) ViewBindings.findChildViewById(view, 2131362637);
                                                                                 if(pbDetailsReminderLoading!=null) {
                                                                                     id = 2131362932;
-                                                                                    TextView tvDetailsAirDate = (TextView) w1_2.i(view, 2131362932);
+                                                                                    TextView tvDetailsAirDate = (TextView) ViewBindings.findChildViewById(view, 2131362932);
                                                                                     if(tvDetailsAirDate!=null) {
                                                                                         id = 2131362933;
-                                                                                        TextView tvDetailsBookmark = (TextView) w1_2.i(view, 2131362933);
+                                                                                        TextView tvDetailsBookmark = (TextView) ViewBindings.findChildViewById(view, 2131362933);
                                                                                         if(tvDetailsBookmark!=null) {
                                                                                             id = 2131362934;
-                                                                                            TextView tvDetailsDescription = (TextView) w1_2.i(view, 2131362934);
+                                                                                            TextView tvDetailsDescription = (TextView) ViewBindings.findChildViewById(view, 2131362934);
                                                                                             if(tvDetailsDescription!=null) {
                                                                                                 id = 2131362935;
-                                                                                                TextView tvDetailsDownload = (TextView) w1_2.i(view, 2131362935);
+                                                                                                TextView tvDetailsDownload = (TextView) ViewBindings.findChildViewById(view, 2131362935);
                                                                                                 if(tvDetailsDownload!=null) {
                                                                                                     id = 2131362936;
-                                                                                                    TextView tvDetailsFavourite = (TextView) w1_2.i(view, 2131362936);
+                                                                                                    TextView tvDetailsFavourite = (TextView) ViewBindings.findChildViewById(view, 2131362936);
                                                                                                     if(tvDetailsFavourite!=null) {
                                                                                                         id = 2131362937;
-                                                                                                        TextView tvDetailsPageTitle = (TextView) w1_2.i(view, 2131362937);
+                                                                                                        TextView tvDetailsPageTitle = (TextView) ViewBindings.findChildViewById(view, 2131362937);
                                                                                                         if(tvDetailsPageTitle!=null) {
                                                                                                             id = 2131362938;
-                                                                                                            TextView tvDetailsPlay = (TextView) w1_2.i(view, 2131362938);
+                                                                                                            TextView tvDetailsPlay = (TextView) ViewBindings.findChildViewById(view, 2131362938);
                                                                                                             if(tvDetailsPlay!=null) {
                                                                                                                 id = 2131362939;
-                                                                                                                TextView tvDetailsPlayInfo = (TextView) w1_2.i(view, 2131362939);
+                                                                                                                TextView tvDetailsPlayInfo = (TextView) ViewBindings.findChildViewById(view, 2131362939);
                                                                                                                 if(tvDetailsPlayInfo!=null) {
                                                                                                                     id = 2131362940;
-                                                                                                                    TextView tvDetailsReminder = (TextView) w1_2.i(view, 2131362940);
+                                                                                                                    TextView tvDetailsReminder = (TextView) ViewBindings.findChildViewById(view, 2131362940);
                                                                                                                     if(tvDetailsReminder!=null) {
                                                                                                                         id = 2131362941;
-                                                                                                                        TextView tvDetailsShare = (TextView) w1_2.i(view, 2131362941);
+                                                                                                                        TextView tvDetailsShare = (TextView) ViewBindings.findChildViewById(view, 2131362941);
                                                                                                                         if(tvDetailsShare!=null) {
                                                                                                                             id = 2131362942;
-                                                                                                                            TextView tvDetailsShowTitle = (TextView) w1_2.i(view, 2131362942);
+                                                                                                                            TextView tvDetailsShowTitle = (TextView) ViewBindings.findChildViewById(view, 2131362942);
                                                                                                                             if(tvDetailsShowTitle!=null) {
                                                                                                                                 id = 2131363052;
                                                                                                                                 // Dividers are taken as plain View, so a view of any
                                                                                                                                 // class under these IDs passes. Only absence is
                                                                                                                                 // checked.
-                                                                                                                                View vDetailsDivider1 = w1_2.i(view, 2131363052);
+                                                                                                                                View vDetailsDivider1 = ViewBindings.findChildViewById(view, 2131363052);
                                                                                                                                 if(vDetailsDivider1!=null) {
                                                                                                                                     id = 2131363053;
-                                                                                                                                    View vDetailsDivider2 = w1_2.i(view, 2131363053);
+                                                                                                                                    View vDetailsDivider2 = ViewBindings.findChildViewById(view, 2131363053);
                                                                                                                                     if(vDetailsDivider2!=null) {
                                                                                                                                         id = 2131363054;
-                                                                                                                                        View vDetailsDivider3 = w1_2.i(view, 2131363054);
+                                                                                                                                        View vDetailsDivider3 = ViewBindings.findChildViewById(view, 2131363054);
                                                                                                                                         if(vDetailsDivider3!=null) {
                                                                                                                                             id = 2131363055;
-                                                                                                                                            View vDetailsDivider4 = w1_2.i(view, 2131363055);
+                                                                                                                                            View vDetailsDivider4 = ViewBindings.findChildViewById(view, 2131363055);
                                                                                                                                             if(vDetailsDivider4!=null) {
                                                                                                                                                 id = 2131363056;
-                                                                                                                                                View vDetailsDivider5 = w1_2.i(view, 2131363056);
+                                                                                                                                                View vDetailsDivider5 = ViewBindings.findChildViewById(view, 2131363056);
                                                                                                                                                 if(vDetailsDivider5!=null) {
                                                                                                                                                     id = 2131363057;
-                                                                                                                                                    View vDetailsDivider6 = w1_2.i(view, 2131363057);
+                                                                                                                                                    View vDetailsDivider6 = ViewBindings.findChildViewById(view, 2131363057);
                                                                                                                                                     if(vDetailsDivider6!=null) {
                                                                                                                                                         id = 2131363058;
-                                                                                                                                                        View vDetailsDivider7 = w1_2.i(view, 2131363058);
+                                                                                                                                                        View vDetailsDivider7 = ViewBindings.findChildViewById(view, 2131363058);
                                                                                                                                                         if(vDetailsDivider7!=null) {
                                                                                                                                                             id = 2131363059;
-                                                                                                                                                            View vDetailsDivider8 = w1_2.i(view, 2131363059);
+                                                                                                                                                            View vDetailsDivider8 = ViewBindings.findChildViewById(view, 2131363059);
                                                                                                                                                             if(vDetailsDivider8!=null) {
                                                                                                                                                                 // Reached only when all 38 lookups returned
                                                                                                                                                                 // non-null. The root cast here throws

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.measurement.w1_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The layout has one required child, an ImageView. Only bind creates instances, so imageView is
@@ -29,7 +29,7 @@ public final class ItemEmptyFavouriteRegionsBinding implements ViewBinding {
      * The root must be a ConstraintLayout; it is cast after the check.
      */
     public static ItemEmptyFavouriteRegionsBinding bind(View view) {
-        ImageView imageView = (ImageView) w1_2.i(view, 2131362300);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131362300);
         if(imageView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131362300)));
         }

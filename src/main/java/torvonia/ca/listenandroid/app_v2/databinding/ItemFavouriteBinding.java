@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import torvonia.ca.listenandroid.app_v2.R;
 
-import e5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.item_favourite. Both child bindings are non-null after construction,
  * because bind either builds a full instance or throws.
  */
-public final class ItemFavouriteBinding implements a_2 {
+public final class ItemFavouriteBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -68,14 +68,14 @@ public final class ItemFavouriteBinding implements a_2 {
     // before the program view is searched for.
     missingId: {
       id = R.id.favouritePlaylist;
-      View favouritePlaylist = w8.a_2.j(rootView, id);
+      View favouritePlaylist = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (favouritePlaylist == null) {
         break missingId;
       }
       ItemPlaylistBinding binding_favouritePlaylist = ItemPlaylistBinding.bind(favouritePlaylist);
 
       id = R.id.favouriteProgram;
-      View favouriteProgram = w8.a_2.j(rootView, id);
+      View favouriteProgram = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (favouriteProgram == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import torvonia.ca.listenandroid.app_v2.ui.custom_buttons.PlaybackButton;
 
-import com.google.android.gms.internal.measurement.w1_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * rootView and clFeaturedClipContainer are always the same object. A change made through either
@@ -50,22 +50,22 @@ public final class ItemFeaturedClipBinding implements ViewBinding {
         // Reassigned before each later lookup: card, playback button, image, description, section
         // title, title. The exception names the first of these that is absent.
         int id = 2131362093;
-        CardView cvFeaturedClipImg = (CardView) w1_2.i(view, 2131362093);
+        CardView cvFeaturedClipImg = (CardView) ViewBindings.findChildViewById(view, 2131362093);
         if(cvFeaturedClipImg!=null) {
             id = 2131362225;
-            PlaybackButton featuredClipPlaybackButton = (PlaybackButton) w1_2.i(view, 2131362225);
+            PlaybackButton featuredClipPlaybackButton = (PlaybackButton) ViewBindings.findChildViewById(view, 2131362225);
             if(featuredClipPlaybackButton!=null) {
                 id = 2131362342;
-                ImageView ivFeaturedClipImg = (ImageView) w1_2.i(view, 2131362342);
+                ImageView ivFeaturedClipImg = (ImageView) ViewBindings.findChildViewById(view, 2131362342);
                 if(ivFeaturedClipImg!=null) {
                     id = 2131362945;
-                    TextView tvFeaturedClipDescription = (TextView) w1_2.i(view, 2131362945);
+                    TextView tvFeaturedClipDescription = (TextView) ViewBindings.findChildViewById(view, 2131362945);
                     if(tvFeaturedClipDescription!=null) {
                         id = 2131362946;
-                        TextView tvFeaturedClipSectionTitle = (TextView) w1_2.i(view, 2131362946);
+                        TextView tvFeaturedClipSectionTitle = (TextView) ViewBindings.findChildViewById(view, 2131362946);
                         if(tvFeaturedClipSectionTitle!=null) {
                             id = 2131362947;
-                            TextView tvFeaturedClipTitle = (TextView) w1_2.i(view, 2131362947);
+                            TextView tvFeaturedClipTitle = (TextView) ViewBindings.findChildViewById(view, 2131362947);
                             if(tvFeaturedClipTitle!=null) {
                                 // The root is passed twice, once as rootView and once as the
                                 // container field.

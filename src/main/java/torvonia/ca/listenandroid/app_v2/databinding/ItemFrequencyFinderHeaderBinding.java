@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.measurement.w1_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Only bind creates instances, so all five view fields are non-null. vFrequencyFinderDivider1 is
@@ -43,19 +43,19 @@ public final class ItemFrequencyFinderHeaderBinding implements ViewBinding {
         int id = 2131362808;
         // A view of another class under this ID throws ClassCastException here instead of the
         // missing-view error.
-        Spinner spFrequencyFinderAllProvinces = (Spinner) w1_2.i(view, 2131362808);
+        Spinner spFrequencyFinderAllProvinces = (Spinner) ViewBindings.findChildViewById(view, 2131362808);
         if(spFrequencyFinderAllProvinces!=null) {
             id = 2131362948;
-            TextView tvFrequencyFinderMessage = (TextView) w1_2.i(view, 2131362948);
+            TextView tvFrequencyFinderMessage = (TextView) ViewBindings.findChildViewById(view, 2131362948);
             if(tvFrequencyFinderMessage!=null) {
                 id = 2131362952;
-                TextView tvFrequencyFinderSearchByMap = (TextView) w1_2.i(view, 2131362952);
+                TextView tvFrequencyFinderSearchByMap = (TextView) ViewBindings.findChildViewById(view, 2131362952);
                 if(tvFrequencyFinderSearchByMap!=null) {
                     id = 2131362953;
-                    TextView tvFrequencyFinderSubtitle = (TextView) w1_2.i(view, 2131362953);
+                    TextView tvFrequencyFinderSubtitle = (TextView) ViewBindings.findChildViewById(view, 2131362953);
                     if(tvFrequencyFinderSubtitle!=null) {
                         id = 2131363063;
-                        View vFrequencyFinderDivider1 = w1_2.i(view, 2131363063);
+                        View vFrequencyFinderDivider1 = ViewBindings.findChildViewById(view, 2131363063);
                         if(vFrequencyFinderDivider1!=null) {
                             return new ItemFrequencyFinderHeaderBinding(((ConstraintLayout)view), spFrequencyFinderAllProvinces, tvFrequencyFinderMessage, tvFrequencyFinderSearchByMap, tvFrequencyFinderSubtitle, vFrequencyFinderDivider1);
                         }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import torvonia.ca.listenandroid.app_v2.R;
 
-import com.google.android.gms.internal.measurement.w1_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the region view and two station views of item_frequency_finder_option. Each field is set
@@ -74,19 +74,19 @@ public final class ItemFrequencyFinderOptionBinding implements ViewBinding {
     // holds that view's ID, so the message names the first missing view only.
     missingId: {
       id = R.id.tvFrequencyFinderOptionRegion;
-      TextView tvFrequencyFinderOptionRegion = (TextView) w1_2.i(rootView, id);
+      TextView tvFrequencyFinderOptionRegion = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFrequencyFinderOptionRegion == null) {
         break missingId;
       }
 
       id = R.id.tvFrequencyFinderOptionStation1;
-      TextView tvFrequencyFinderOptionStation1 = (TextView) w1_2.i(rootView, id);
+      TextView tvFrequencyFinderOptionStation1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFrequencyFinderOptionStation1 == null) {
         break missingId;
       }
 
       id = R.id.tvFrequencyFinderOptionStation2;
-      TextView tvFrequencyFinderOptionStation2 = (TextView) w1_2.i(rootView, id);
+      TextView tvFrequencyFinderOptionStation2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFrequencyFinderOptionStation2 == null) {
         break missingId;
       }

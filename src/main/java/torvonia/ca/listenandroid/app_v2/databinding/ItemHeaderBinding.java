@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import torvonia.ca.listenandroid.app_v2.R;
 
-import com.google.android.gms.internal.measurement.w1_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 
 /**
@@ -71,19 +71,19 @@ public final class ItemHeaderBinding implements ViewBinding {
     // btHeaderButton, is reported.
     missingId: {
       id = R.id.btHeaderButton;
-      MaterialButton btHeaderButton = (MaterialButton) w1_2.i(rootView, id);
+      MaterialButton btHeaderButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btHeaderButton == null) {
         break missingId;
       }
 
       id = R.id.tvHeaderSubtitle;
-      TextView tvHeaderSubtitle = (TextView) w1_2.i(rootView, id);
+      TextView tvHeaderSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHeaderSubtitle == null) {
         break missingId;
       }
 
       id = R.id.tvHeaderTitle;
-      TextView tvHeaderTitle = (TextView) w1_2.i(rootView, id);
+      TextView tvHeaderTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHeaderTitle == null) {
         break missingId;
       }

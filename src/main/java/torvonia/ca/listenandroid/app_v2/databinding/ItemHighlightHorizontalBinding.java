@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import torvonia.ca.listenandroid.app_v2.R;
 import torvonia.ca.listenandroid.app_v2.ui.custom_buttons.PlaybackButton;
 
-import com.google.android.gms.internal.measurement.w1_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of item_highlight_horizontal. The fields and IDs match
@@ -103,44 +103,44 @@ public final class ItemHighlightHorizontalBinding implements ViewBinding {
       // Lookups run in this order. When several views are absent, only the first one's ID reaches
       // the message.
       id = R.id.item_highlight_playback_button;
-      PlaybackButton itemHighlightPlaybackButton = (PlaybackButton) w1_2.i(rootView, id);
+      PlaybackButton itemHighlightPlaybackButton = (PlaybackButton) ViewBindings.findChildViewById(rootView, id);
       if (itemHighlightPlaybackButton == null) {
         break missingId;
       }
 
       id = R.id.ivHighlightImage;
-      ImageView ivHighlightImage = (ImageView) w1_2.i(rootView, id);
+      ImageView ivHighlightImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHighlightImage == null) {
         break missingId;
       }
 
       id = R.id.tvHighlightCategory;
-      TextView tvHighlightCategory = (TextView) w1_2.i(rootView, id);
+      TextView tvHighlightCategory = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHighlightCategory == null) {
         break missingId;
       }
 
       id = R.id.tvHighlightDuration;
-      TextView tvHighlightDuration = (TextView) w1_2.i(rootView, id);
+      TextView tvHighlightDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHighlightDuration == null) {
         break missingId;
       }
 
       id = R.id.tvHighlightShowName;
-      TextView tvHighlightShowName = (TextView) w1_2.i(rootView, id);
+      TextView tvHighlightShowName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHighlightShowName == null) {
         break missingId;
       }
 
       id = R.id.tvHighlightTitle;
-      TextView tvHighlightTitle = (TextView) w1_2.i(rootView, id);
+      TextView tvHighlightTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHighlightTitle == null) {
         break missingId;
       }
 
       id = R.id.vDivider;
       // There is no cast here, so any view type with this ID is accepted.
-      View vDivider = w1_2.i(rootView, id);
+      View vDivider = ViewBindings.findChildViewById(rootView, id);
       if (vDivider == null) {
         break missingId;
       }

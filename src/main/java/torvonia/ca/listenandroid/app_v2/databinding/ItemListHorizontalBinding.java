@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import torvonia.ca.listenandroid.app_v2.R;
 
-import com.google.android.gms.internal.measurement.w1_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of item_list_horizontal, whose root is itself the list container.
@@ -68,7 +68,7 @@ public final class ItemListHorizontalBinding implements ViewBinding {
     missingId: {
       // This is the only child checked, so it is the only ID this method can report missing.
       id = R.id.rvHorizontalList;
-      RecyclerView rvHorizontalList = (RecyclerView) w1_2.i(rootView, id);
+      RecyclerView rvHorizontalList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvHorizontalList == null) {
         break missingId;
       }

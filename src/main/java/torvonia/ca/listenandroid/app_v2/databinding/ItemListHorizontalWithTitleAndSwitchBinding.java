@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import torvonia.ca.listenandroid.app_v2.R;
 
-import com.google.android.gms.internal.measurement.w1_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.materialswitch.MaterialSwitch;
 
 /**
@@ -79,7 +79,7 @@ public final class ItemListHorizontalWithTitleAndSwitchBinding implements ViewBi
     // one's ID is reported.
     missingId: {
       id = R.id.rvHorizontalListWithSwitch;
-      RecyclerView rvHorizontalListWithSwitch = (RecyclerView) w1_2.i(rootView, id);
+      RecyclerView rvHorizontalListWithSwitch = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvHorizontalListWithSwitch == null) {
         break missingId;
       }
@@ -87,19 +87,19 @@ public final class ItemListHorizontalWithTitleAndSwitchBinding implements ViewBi
       id = R.id.swListSwitch;
       // The view with this ID must be a MaterialSwitch, or the cast throws ClassCastException
       // instead of the missing-view error.
-      MaterialSwitch swListSwitch = (MaterialSwitch) w1_2.i(rootView, id);
+      MaterialSwitch swListSwitch = (MaterialSwitch) ViewBindings.findChildViewById(rootView, id);
       if (swListSwitch == null) {
         break missingId;
       }
 
       id = R.id.tvHorizontalListSwitchDescription;
-      TextView tvHorizontalListSwitchDescription = (TextView) w1_2.i(rootView, id);
+      TextView tvHorizontalListSwitchDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHorizontalListSwitchDescription == null) {
         break missingId;
       }
 
       id = R.id.tvHorizontalListWithSwitchTitle;
-      TextView tvHorizontalListWithSwitchTitle = (TextView) w1_2.i(rootView, id);
+      TextView tvHorizontalListWithSwitchTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHorizontalListWithSwitchTitle == null) {
         break missingId;
       }

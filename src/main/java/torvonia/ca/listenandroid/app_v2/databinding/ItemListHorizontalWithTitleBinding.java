@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import torvonia.ca.listenandroid.app_v2.R;
 
-import com.google.android.gms.internal.measurement.w1_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of item_list_horizontal_with_title. It reuses the rvHorizontalList ID also bound
@@ -76,13 +76,13 @@ public final class ItemListHorizontalWithTitleBinding implements ViewBinding {
       // The list is checked before the title. With both absent, only rvHorizontalList is named in
       // the error.
       id = R.id.rvHorizontalList;
-      RecyclerView rvHorizontalList = (RecyclerView) w1_2.i(rootView, id);
+      RecyclerView rvHorizontalList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvHorizontalList == null) {
         break missingId;
       }
 
       id = R.id.tvHorizontalListTitle;
-      TextView tvHorizontalListTitle = (TextView) w1_2.i(rootView, id);
+      TextView tvHorizontalListTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHorizontalListTitle == null) {
         break missingId;
       }

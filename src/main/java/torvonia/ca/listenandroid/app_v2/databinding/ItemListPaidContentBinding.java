@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import torvonia.ca.listenandroid.app_v2.R;
 
-import com.google.android.gms.internal.measurement.w1_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of item_list_paid_content, whose root is also the list container.
@@ -75,13 +75,13 @@ public final class ItemListPaidContentBinding implements ViewBinding {
       // The list is checked before the title text. Only the first missing one's ID reaches the
       // message.
       id = R.id.rvPaidContentHorizontalList;
-      RecyclerView rvPaidContentHorizontalList = (RecyclerView) w1_2.i(rootView, id);
+      RecyclerView rvPaidContentHorizontalList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvPaidContentHorizontalList == null) {
         break missingId;
       }
 
       id = R.id.tvPaidContentList;
-      TextView tvPaidContentList = (TextView) w1_2.i(rootView, id);
+      TextView tvPaidContentList = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPaidContentList == null) {
         break missingId;
       }

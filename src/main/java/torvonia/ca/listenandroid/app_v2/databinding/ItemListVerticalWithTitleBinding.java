@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import torvonia.ca.listenandroid.app_v2.R;
 
-import com.google.android.gms.internal.measurement.w1_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of item_list_vertical_with_title, whose root doubles as the list container.
@@ -74,13 +74,13 @@ public final class ItemListVerticalWithTitleBinding implements ViewBinding {
 
       // The list is checked before the title. Only the first absent one's ID is reported.
       id = R.id.rvVerticalList;
-      RecyclerView rvVerticalList = (RecyclerView) w1_2.i(rootView, id);
+      RecyclerView rvVerticalList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvVerticalList == null) {
         break missingId;
       }
 
       id = R.id.tvVerticalListTitle;
-      TextView tvVerticalListTitle = (TextView) w1_2.i(rootView, id);
+      TextView tvVerticalListTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVerticalListTitle == null) {
         break missingId;
       }

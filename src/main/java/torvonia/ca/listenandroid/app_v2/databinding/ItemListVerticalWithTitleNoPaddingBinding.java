@@ -8,17 +8,17 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import torvonia.ca.listenandroid.app_v2.R;
 
-import com.google.android.gms.internal.measurement.w1_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of item_list_vertical_with_title_no_padding. The root is the
  * container itself, so rootView and llVerticalListNoPaddingContainer hold the same LinearLayout.
  */
-public final class ItemListVerticalWithTitleNoPaddingBinding implements RootViewBinding {
+public final class ItemListVerticalWithTitleNoPaddingBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final LinearLayout llVerticalListNoPaddingContainer;
     public final RecyclerView rvVerticalList;
@@ -36,12 +36,12 @@ public final class ItemListVerticalWithTitleNoPaddingBinding implements RootView
         // before any child is checked.
         LinearLayout linearLayout = (LinearLayout) view;
         int id = R.id.rv_vertical_list;
-        RecyclerView recyclerView = (RecyclerView) w1_2.i(view, id);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
         if (recyclerView != null) {
             // id is reset before each lookup so the exception below names the first view that came
             // back null.
             id = R.id.tv_vertical_list_title;
-            TextView textView = (TextView) w1_2.i(view, id);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView != null) {
                 return new ItemListVerticalWithTitleNoPaddingBinding(linearLayout, linearLayout, recyclerView, textView);
             }

@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import binding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import torvonia.ca.listenandroid.app_v2.R;
 import torvonia.ca.listenandroid.app_v2.ui.custom_buttons.PlaybackButtonTransparent;
 
-import com.google.android.gms.internal.measurement.w1_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
@@ -21,7 +21,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
  * Binding for item_live_hero. The root CardView is held twice, as rootView and as cvLiveHeroCard.
  * The other nine handles are children looked up by id.
  */
-public final class ItemLiveHeroBinding implements RootViewBinding {
+public final class ItemLiveHeroBinding implements ViewBinding {
     public final MaterialButton btLiveHeroFavourite;
     public final CardView cvLiveHeroCard;
     public final PlaybackButtonTransparent itemLiveHeroPlaybackButton;
@@ -53,31 +53,31 @@ public final class ItemLiveHeroBinding implements RootViewBinding {
      */
     public static ItemLiveHeroBinding bind(View view) {
         int id = R.id.bt_live_hero_favourite;
-        MaterialButton materialButton = (MaterialButton) w1_2.i(view, id);
+        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, id);
         if (materialButton != null) {
             // Here the root is cast only after the favourite button is found. A missing button is
             // therefore reported even when the root is not a CardView.
             CardView cardView = (CardView) view;
             id = R.id.item_live_hero_playback_button;
-            PlaybackButtonTransparent playbackButtonTransparent = (PlaybackButtonTransparent) w1_2.i(view, id);
+            PlaybackButtonTransparent playbackButtonTransparent = (PlaybackButtonTransparent) ViewBindings.findChildViewById(view, id);
             if (playbackButtonTransparent != null) {
                 id = R.id.iv_live_hero_blur;
-                ImageView imageView = (ImageView) w1_2.i(view, id);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (imageView != null) {
                     id = R.id.iv_live_hero_image;
-                    ImageView imageView2 = (ImageView) w1_2.i(view, id);
+                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
                     if (imageView2 != null) {
                         id = R.id.pb_live_hero_progress;
-                        CircularProgressIndicator circularProgressIndicator = (CircularProgressIndicator) w1_2.i(view, id);
+                        CircularProgressIndicator circularProgressIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(view, id);
                         if (circularProgressIndicator != null) {
                             id = R.id.tv_live_hero_host;
-                            TextView textView = (TextView) w1_2.i(view, id);
+                            TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                             if (textView != null) {
                                 id = R.id.tv_live_hero_region;
-                                TextView textView2 = (TextView) w1_2.i(view, id);
+                                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (textView2 != null) {
                                     id = R.id.tv_live_hero_title;
-                                    TextView textView3 = (TextView) w1_2.i(view, id);
+                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (textView3 != null) {
                                         // cardView is passed twice: once as the root and once as
                                         // cvLiveHeroCard.

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import torvonia.ca.listenandroid.app_v2.R;
 
@@ -14,7 +14,7 @@ import torvonia.ca.listenandroid.app_v2.R;
  * The layout's root is the list itself, so rootView and liveHeroListRecyclerView are the same
  * RecyclerView.
  */
-public final class ItemLiveHeroListBinding implements RootViewBinding {
+public final class ItemLiveHeroListBinding implements ViewBinding {
     public final RecyclerView liveHeroListRecyclerView;
     private final RecyclerView rootView;
 

@@ -8,17 +8,17 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import binding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import torvonia.ca.listenandroid.app_v2.R;
 import torvonia.ca.listenandroid.app_v2.ui.custom_buttons.PlaybackButton;
 
-import com.google.android.gms.internal.measurement.w1_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_music. rootView and cvItemMusicContainer are the same root CardView.
  */
-public final class ItemMusicBinding implements RootViewBinding {
+public final class ItemMusicBinding implements ViewBinding {
     public final CardView cvItemMusicContainer;
     public final PlaybackButton ivItemMusicPlaybackButton;
     public final ImageView ivMusicImage;
@@ -38,15 +38,15 @@ public final class ItemMusicBinding implements RootViewBinding {
         // before any child is checked.
         CardView cardView = (CardView) view;
         int id = R.id.iv_item_music_playback_button;
-        PlaybackButton playbackButton = (PlaybackButton) w1_2.i(view, id);
+        PlaybackButton playbackButton = (PlaybackButton) ViewBindings.findChildViewById(view, id);
         if (playbackButton != null) {
             id = R.id.iv_music_image;
-            ImageView imageView = (ImageView) w1_2.i(view, id);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView != null) {
                 // id follows the current lookup so the exception names the first null view. Later
                 // views are not searched.
                 id = R.id.tv_music_title;
-                TextView textView = (TextView) w1_2.i(view, id);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView != null) {
                     return new ItemMusicBinding(cardView, cardView, playbackButton, imageView, textView);
                 }

@@ -8,17 +8,17 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import binding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import torvonia.ca.listenandroid.app_v2.R;
 
-import com.google.android.gms.internal.measurement.w1_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_music_collection: four image slots and a title. The root CardView is held as
  * both rootView and cvPlaylistCollectionContainer.
  */
-public final class ItemMusicCollectionBinding implements RootViewBinding {
+public final class ItemMusicCollectionBinding implements ViewBinding {
     public final CardView cvPlaylistCollectionContainer;
     public final ImageView ivPlaylistCollectionImage1;
     public final ImageView ivPlaylistCollectionImage2;
@@ -45,19 +45,19 @@ public final class ItemMusicCollectionBinding implements RootViewBinding {
     public static ItemMusicCollectionBinding bind(View view) {
         CardView cardView = (CardView) view;
         int id = R.id.iv_playlist_collection_image_1;
-        ImageView imageView = (ImageView) w1_2.i(view, id);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
             id = R.id.iv_playlist_collection_image_2;
-            ImageView imageView2 = (ImageView) w1_2.i(view, id);
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView2 != null) {
                 id = R.id.iv_playlist_collection_image_3;
-                ImageView imageView3 = (ImageView) w1_2.i(view, id);
+                ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (imageView3 != null) {
                     id = R.id.iv_playlist_collection_image_4;
-                    ImageView imageView4 = (ImageView) w1_2.i(view, id);
+                    ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, id);
                     if (imageView4 != null) {
                         id = R.id.tv_playlist_collection_title;
-                        TextView textView = (TextView) w1_2.i(view, id);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                         if (textView != null) {
                             return new ItemMusicCollectionBinding(cardView, cardView, imageView, imageView2, imageView3, imageView4, textView);
                         }

@@ -7,17 +7,17 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import torvonia.ca.listenandroid.app_v2.R;
 
-import com.google.android.gms.internal.measurement.w1_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_music_metadata: four value/tag TextView pairs for album, artist, composer and
  * title under a ConstraintLayout root. Only rootView refers to the root.
  */
-public final class ItemMusicMetadataBinding implements RootViewBinding {
+public final class ItemMusicMetadataBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final TextView tvMusicMetadataAlbum;
     public final TextView tvMusicMetadataAlbumTag;
@@ -47,28 +47,28 @@ public final class ItemMusicMetadataBinding implements RootViewBinding {
      */
     public static ItemMusicMetadataBinding bind(View view) {
         int id = R.id.tv_music_metadata_album;
-        TextView textView = (TextView) w1_2.i(view, id);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
         if (textView != null) {
             id = R.id.tv_music_metadata_album_tag;
-            TextView textView2 = (TextView) w1_2.i(view, id);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView2 != null) {
                 id = R.id.tv_music_metadata_artist;
-                TextView textView3 = (TextView) w1_2.i(view, id);
+                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView3 != null) {
                     id = R.id.tv_music_metadata_artist_tag;
-                    TextView textView4 = (TextView) w1_2.i(view, id);
+                    TextView textView4 = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView4 != null) {
                         id = R.id.tv_music_metadata_composer;
-                        TextView textView5 = (TextView) w1_2.i(view, id);
+                        TextView textView5 = (TextView) ViewBindings.findChildViewById(view, id);
                         if (textView5 != null) {
                             id = R.id.tv_music_metadata_composer_tag;
-                            TextView textView6 = (TextView) w1_2.i(view, id);
+                            TextView textView6 = (TextView) ViewBindings.findChildViewById(view, id);
                             if (textView6 != null) {
                                 id = R.id.tv_music_metadata_title;
-                                TextView textView7 = (TextView) w1_2.i(view, id);
+                                TextView textView7 = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (textView7 != null) {
                                     id = R.id.tv_music_metadata_title_tag;
-                                    TextView textView8 = (TextView) w1_2.i(view, id);
+                                    TextView textView8 = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (textView8 != null) {
                                         // The root is cast only here, after every child is found.
                                         // A root of another type is therefore caught last, as a

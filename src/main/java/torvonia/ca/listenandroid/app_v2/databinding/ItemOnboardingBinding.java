@@ -9,17 +9,17 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import torvonia.ca.listenandroid.app_v2.R;
 
-import com.google.android.gms.internal.measurement.w1_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_onboarding. The card is a child looked up by id, not the root. The
  * ConstraintLayout root is held only in rootView.
  */
-public final class ItemOnboardingBinding implements RootViewBinding {
+public final class ItemOnboardingBinding implements ViewBinding {
     public final CardView cvItemOnboardingCard;
     public final ImageView ivItemOnboardingImage;
     private final ConstraintLayout rootView;
@@ -42,19 +42,19 @@ public final class ItemOnboardingBinding implements RootViewBinding {
      */
     public static ItemOnboardingBinding bind(View view) {
         int id = R.id.cv_item_onboarding_card;
-        CardView cardView = (CardView) w1_2.i(view, id);
+        CardView cardView = (CardView) ViewBindings.findChildViewById(view, id);
         if (cardView != null) {
             id = R.id.iv_item_onboarding_image;
-            ImageView imageView = (ImageView) w1_2.i(view, id);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView != null) {
                 id = R.id.tv_item_onboarding_description;
-                TextView textView = (TextView) w1_2.i(view, id);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView != null) {
                     id = R.id.tv_item_onboarding_header;
-                    TextView textView2 = (TextView) w1_2.i(view, id);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView2 != null) {
                         id = R.id.tv_item_onboarding_title;
-                        TextView textView3 = (TextView) w1_2.i(view, id);
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                         if (textView3 != null) {
                             // The root is cast only once all children are found. A root of another
                             // type fails here with ClassCastException.

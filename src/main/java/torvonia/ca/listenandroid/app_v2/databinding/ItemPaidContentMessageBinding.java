@@ -5,14 +5,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import binding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import torvonia.ca.listenandroid.app_v2.R;
 
 /**
  * The layout is a single TextView, so rootView and tvItemPaidContentMessage are the same view.
  */
-public final class ItemPaidContentMessageBinding implements RootViewBinding {
+public final class ItemPaidContentMessageBinding implements ViewBinding {
     private final TextView rootView;
     public final TextView tvItemPaidContentMessage;
 

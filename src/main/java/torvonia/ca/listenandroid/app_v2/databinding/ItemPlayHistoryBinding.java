@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import torvonia.ca.listenandroid.app_v2.R;
 
-import e5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds R.layout.item_play_history with three nested item bindings. Each is bound as soon as its
  * view is found.
  */
-public final class ItemPlayHistoryBinding implements a_2 {
+public final class ItemPlayHistoryBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -70,21 +70,21 @@ public final class ItemPlayHistoryBinding implements a_2 {
     // bind surfaces from that bind before any later id here is checked.
     missingId: {
       id = R.id.playHistoryClip;
-      View playHistoryClip = w8.a_2.j(rootView, id);
+      View playHistoryClip = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (playHistoryClip == null) {
         break missingId;
       }
       ItemClipLibraryBinding binding_playHistoryClip = ItemClipLibraryBinding.bind(playHistoryClip);
 
       id = R.id.playHistoryPlaylist;
-      View playHistoryPlaylist = w8.a_2.j(rootView, id);
+      View playHistoryPlaylist = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (playHistoryPlaylist == null) {
         break missingId;
       }
       ItemPlaylistBinding binding_playHistoryPlaylist = ItemPlaylistBinding.bind(playHistoryPlaylist);
 
       id = R.id.playHistoryProgram;
-      View playHistoryProgram = w8.a_2.j(rootView, id);
+      View playHistoryProgram = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (playHistoryProgram == null) {
         break missingId;
       }

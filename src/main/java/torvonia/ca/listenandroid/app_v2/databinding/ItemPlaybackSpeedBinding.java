@@ -11,10 +11,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import torvonia.ca.listenandroid.app_v2.R;
 
-import com.google.android.gms.internal.measurement.w1_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to the views of the item_playback_speed layout: seven speed buttons, two
@@ -159,109 +159,109 @@ public final class ItemPlaybackSpeedBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.mb_playback_speed_fast;
-      MaterialButton mbPlaybackSpeedFast = (MaterialButton) w1_2.i(rootView, id);
+      MaterialButton mbPlaybackSpeedFast = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (mbPlaybackSpeedFast == null) {
         break missingId;
       }
 
       id = R.id.mb_playback_speed_faster;
-      MaterialButton mbPlaybackSpeedFaster = (MaterialButton) w1_2.i(rootView, id);
+      MaterialButton mbPlaybackSpeedFaster = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (mbPlaybackSpeedFaster == null) {
         break missingId;
       }
 
       id = R.id.mb_playback_speed_fastest;
-      MaterialButton mbPlaybackSpeedFastest = (MaterialButton) w1_2.i(rootView, id);
+      MaterialButton mbPlaybackSpeedFastest = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (mbPlaybackSpeedFastest == null) {
         break missingId;
       }
 
       id = R.id.mb_playback_speed_normal;
-      MaterialButton mbPlaybackSpeedNormal = (MaterialButton) w1_2.i(rootView, id);
+      MaterialButton mbPlaybackSpeedNormal = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (mbPlaybackSpeedNormal == null) {
         break missingId;
       }
 
       id = R.id.mb_playback_speed_slow;
-      MaterialButton mbPlaybackSpeedSlow = (MaterialButton) w1_2.i(rootView, id);
+      MaterialButton mbPlaybackSpeedSlow = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (mbPlaybackSpeedSlow == null) {
         break missingId;
       }
 
       id = R.id.mb_playback_speed_slower;
-      MaterialButton mbPlaybackSpeedSlower = (MaterialButton) w1_2.i(rootView, id);
+      MaterialButton mbPlaybackSpeedSlower = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (mbPlaybackSpeedSlower == null) {
         break missingId;
       }
 
       id = R.id.mb_playback_speed_slowest;
-      MaterialButton mbPlaybackSpeedSlowest = (MaterialButton) w1_2.i(rootView, id);
+      MaterialButton mbPlaybackSpeedSlowest = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (mbPlaybackSpeedSlowest == null) {
         break missingId;
       }
 
       id = R.id.tv_playback_speed_header;
-      TextView tvPlaybackSpeedHeader = (TextView) w1_2.i(rootView, id);
+      TextView tvPlaybackSpeedHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPlaybackSpeedHeader == null) {
         break missingId;
       }
 
       id = R.id.tv_playback_speed_selected;
-      TextView tvPlaybackSpeedSelected = (TextView) w1_2.i(rootView, id);
+      TextView tvPlaybackSpeedSelected = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPlaybackSpeedSelected == null) {
         break missingId;
       }
 
       id = R.id.v_playback_speed_divider_1;
-      View vPlaybackSpeedDivider1 = w1_2.i(rootView, id);
+      View vPlaybackSpeedDivider1 = ViewBindings.findChildViewById(rootView, id);
       if (vPlaybackSpeedDivider1 == null) {
         break missingId;
       }
 
       id = R.id.v_playback_speed_divider_2;
-      View vPlaybackSpeedDivider2 = w1_2.i(rootView, id);
+      View vPlaybackSpeedDivider2 = ViewBindings.findChildViewById(rootView, id);
       if (vPlaybackSpeedDivider2 == null) {
         break missingId;
       }
 
       id = R.id.v_playback_speed_divider_3;
-      View vPlaybackSpeedDivider3 = w1_2.i(rootView, id);
+      View vPlaybackSpeedDivider3 = ViewBindings.findChildViewById(rootView, id);
       if (vPlaybackSpeedDivider3 == null) {
         break missingId;
       }
 
       id = R.id.v_playback_speed_divider_4;
-      View vPlaybackSpeedDivider4 = w1_2.i(rootView, id);
+      View vPlaybackSpeedDivider4 = ViewBindings.findChildViewById(rootView, id);
       if (vPlaybackSpeedDivider4 == null) {
         break missingId;
       }
 
       id = R.id.v_playback_speed_divider_5;
-      View vPlaybackSpeedDivider5 = w1_2.i(rootView, id);
+      View vPlaybackSpeedDivider5 = ViewBindings.findChildViewById(rootView, id);
       if (vPlaybackSpeedDivider5 == null) {
         break missingId;
       }
 
       id = R.id.v_playback_speed_divider_6;
-      View vPlaybackSpeedDivider6 = w1_2.i(rootView, id);
+      View vPlaybackSpeedDivider6 = ViewBindings.findChildViewById(rootView, id);
       if (vPlaybackSpeedDivider6 == null) {
         break missingId;
       }
 
       id = R.id.v_playback_speed_divider_7;
-      View vPlaybackSpeedDivider7 = w1_2.i(rootView, id);
+      View vPlaybackSpeedDivider7 = ViewBindings.findChildViewById(rootView, id);
       if (vPlaybackSpeedDivider7 == null) {
         break missingId;
       }
 
       id = R.id.v_playback_speed_divider_8;
-      View vPlaybackSpeedDivider8 = w1_2.i(rootView, id);
+      View vPlaybackSpeedDivider8 = ViewBindings.findChildViewById(rootView, id);
       if (vPlaybackSpeedDivider8 == null) {
         break missingId;
       }
 
       id = R.id.v_playback_speed_divider_9;
-      View vPlaybackSpeedDivider9 = w1_2.i(rootView, id);
+      View vPlaybackSpeedDivider9 = ViewBindings.findChildViewById(rootView, id);
       if (vPlaybackSpeedDivider9 == null) {
         break missingId;
       }

@@ -17,13 +17,13 @@ import torvonia.ca.listenandroid.app_v2.ui.custom_buttons.DownloadPlayerButton;
 import torvonia.ca.listenandroid.app_v2.ui.custom_buttons.PlaybackButtonTransparent;
 import torvonia.ca.listenandroid.app_v2.ui.custom_buttons.SleepTimerPlayerButton;
 
-import com.google.android.gms.internal.measurement.w1_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.slider.Slider;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to the views of the item_player_fullscreen layout, including nested
@@ -233,85 +233,85 @@ public final class ItemPlayerFullscreenBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bt_full_player_cast;
-      MediaRouteButton btFullPlayerCast = (MediaRouteButton) w1_2.i(rootView, id);
+      MediaRouteButton btFullPlayerCast = (MediaRouteButton) ViewBindings.findChildViewById(rootView, id);
       if (btFullPlayerCast == null) {
         break missingId;
       }
 
       id = R.id.bt_full_player_forward;
-      MaterialButton btFullPlayerForward = (MaterialButton) w1_2.i(rootView, id);
+      MaterialButton btFullPlayerForward = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btFullPlayerForward == null) {
         break missingId;
       }
 
       id = R.id.bt_full_player_menu_item_1;
-      MaterialButton btFullPlayerMenuItem1 = (MaterialButton) w1_2.i(rootView, id);
+      MaterialButton btFullPlayerMenuItem1 = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btFullPlayerMenuItem1 == null) {
         break missingId;
       }
 
       id = R.id.bt_full_player_menu_item_2;
-      MaterialButton btFullPlayerMenuItem2 = (MaterialButton) w1_2.i(rootView, id);
+      MaterialButton btFullPlayerMenuItem2 = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btFullPlayerMenuItem2 == null) {
         break missingId;
       }
 
       id = R.id.bt_full_player_menu_item_3;
-      MaterialButton btFullPlayerMenuItem3 = (MaterialButton) w1_2.i(rootView, id);
+      MaterialButton btFullPlayerMenuItem3 = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btFullPlayerMenuItem3 == null) {
         break missingId;
       }
 
       id = R.id.bt_full_player_menu_more;
-      MaterialButton btFullPlayerMenuMore = (MaterialButton) w1_2.i(rootView, id);
+      MaterialButton btFullPlayerMenuMore = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btFullPlayerMenuMore == null) {
         break missingId;
       }
 
       id = R.id.bt_full_player_minimize;
-      MaterialButton btFullPlayerMinimize = (MaterialButton) w1_2.i(rootView, id);
+      MaterialButton btFullPlayerMinimize = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btFullPlayerMinimize == null) {
         break missingId;
       }
 
       id = R.id.bt_full_player_next;
-      MaterialButton btFullPlayerNext = (MaterialButton) w1_2.i(rootView, id);
+      MaterialButton btFullPlayerNext = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btFullPlayerNext == null) {
         break missingId;
       }
 
       id = R.id.bt_full_player_open_details;
-      MaterialButton btFullPlayerOpenDetails = (MaterialButton) w1_2.i(rootView, id);
+      MaterialButton btFullPlayerOpenDetails = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btFullPlayerOpenDetails == null) {
         break missingId;
       }
 
       id = R.id.bt_full_player_previous;
-      MaterialButton btFullPlayerPrevious = (MaterialButton) w1_2.i(rootView, id);
+      MaterialButton btFullPlayerPrevious = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btFullPlayerPrevious == null) {
         break missingId;
       }
 
       id = R.id.bt_full_player_rewind;
-      MaterialButton btFullPlayerRewind = (MaterialButton) w1_2.i(rootView, id);
+      MaterialButton btFullPlayerRewind = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btFullPlayerRewind == null) {
         break missingId;
       }
 
       id = R.id.bt_full_player_see_playlog;
-      MaterialButton btFullPlayerSeePlaylog = (MaterialButton) w1_2.i(rootView, id);
+      MaterialButton btFullPlayerSeePlaylog = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btFullPlayerSeePlaylog == null) {
         break missingId;
       }
 
       id = R.id.cl_full_player_menu_container;
-      ConstraintLayout clFullPlayerMenuContainer = (ConstraintLayout) w1_2.i(rootView, id);
+      ConstraintLayout clFullPlayerMenuContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clFullPlayerMenuContainer == null) {
         break missingId;
       }
 
       id = R.id.full_player_scroll_view;
-      NestedScrollView fullPlayerScrollView = (NestedScrollView) w1_2.i(rootView, id);
+      NestedScrollView fullPlayerScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (fullPlayerScrollView == null) {
         break missingId;
       }
@@ -319,7 +319,7 @@ public final class ItemPlayerFullscreenBinding implements ViewBinding {
       id = R.id.i_music_details;
       // Kept as a plain View because this root of the included layout is handed to that layout's
       // own binding below.
-      View iMusicDetails = w1_2.i(rootView, id);
+      View iMusicDetails = ViewBindings.findChildViewById(rootView, id);
       if (iMusicDetails == null) {
         break missingId;
       }
@@ -329,7 +329,7 @@ public final class ItemPlayerFullscreenBinding implements ViewBinding {
       ItemPlayerMusicMetadataBinding binditemPlayerMusicMetadata = ItemPlayerMusicMetadataBinding.bind(iMusicDetails);
 
       id = R.id.i_paid_content_message;
-      View iPaidContentMessage = w1_2.i(rootView, id);
+      View iPaidContentMessage = ViewBindings.findChildViewById(rootView, id);
       if (iPaidContentMessage == null) {
         break missingId;
       }
@@ -340,97 +340,97 @@ public final class ItemPlayerFullscreenBinding implements ViewBinding {
       id = R.id.item_full_player_download_button;
       // The cast requires the view declared in the layout to be a DownloadPlayerButton or a
       // subclass. The same holds for the playback and sleep timer buttons that follow.
-      DownloadPlayerButton itemFullPlayerDownloadButton = (DownloadPlayerButton) w1_2.i(rootView, id);
+      DownloadPlayerButton itemFullPlayerDownloadButton = (DownloadPlayerButton) ViewBindings.findChildViewById(rootView, id);
       if (itemFullPlayerDownloadButton == null) {
         break missingId;
       }
 
       id = R.id.item_full_player_playback_button;
-      PlaybackButtonTransparent itemFullPlayerPlaybackButton = (PlaybackButtonTransparent) w1_2.i(rootView, id);
+      PlaybackButtonTransparent itemFullPlayerPlaybackButton = (PlaybackButtonTransparent) ViewBindings.findChildViewById(rootView, id);
       if (itemFullPlayerPlaybackButton == null) {
         break missingId;
       }
 
       id = R.id.item_full_player_sleep_timer_button;
-      SleepTimerPlayerButton itemFullPlayerSleepTimerButton = (SleepTimerPlayerButton) w1_2.i(rootView, id);
+      SleepTimerPlayerButton itemFullPlayerSleepTimerButton = (SleepTimerPlayerButton) ViewBindings.findChildViewById(rootView, id);
       if (itemFullPlayerSleepTimerButton == null) {
         break missingId;
       }
 
       id = R.id.iv_full_player_image;
-      ShapeableImageView ivFullPlayerImage = (ShapeableImageView) w1_2.i(rootView, id);
+      ShapeableImageView ivFullPlayerImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFullPlayerImage == null) {
         break missingId;
       }
 
       id = R.id.iv_full_player_logo;
-      ImageView ivFullPlayerLogo = (ImageView) w1_2.i(rootView, id);
+      ImageView ivFullPlayerLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFullPlayerLogo == null) {
         break missingId;
       }
 
       id = R.id.pi_full_player_progress_indicator;
-      CircularProgressIndicator piFullPlayerProgressIndicator = (CircularProgressIndicator) w1_2.i(rootView, id);
+      CircularProgressIndicator piFullPlayerProgressIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (piFullPlayerProgressIndicator == null) {
         break missingId;
       }
 
       id = R.id.sl_full_player_slider;
-      Slider slFullPlayerSlider = (Slider) w1_2.i(rootView, id);
+      Slider slFullPlayerSlider = (Slider) ViewBindings.findChildViewById(rootView, id);
       if (slFullPlayerSlider == null) {
         break missingId;
       }
 
       id = R.id.tv_current_position;
-      TextView tvCurrentPosition = (TextView) w1_2.i(rootView, id);
+      TextView tvCurrentPosition = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentPosition == null) {
         break missingId;
       }
 
       id = R.id.tv_duration;
-      TextView tvDuration = (TextView) w1_2.i(rootView, id);
+      TextView tvDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDuration == null) {
         break missingId;
       }
 
       id = R.id.tv_full_player_description;
-      TextView tvFullPlayerDescription = (TextView) w1_2.i(rootView, id);
+      TextView tvFullPlayerDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFullPlayerDescription == null) {
         break missingId;
       }
 
       id = R.id.tv_full_player_live_indicator;
-      TextView tvFullPlayerLiveIndicator = (TextView) w1_2.i(rootView, id);
+      TextView tvFullPlayerLiveIndicator = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFullPlayerLiveIndicator == null) {
         break missingId;
       }
 
       id = R.id.tv_full_player_skip_count;
-      TextView tvFullPlayerSkipCount = (TextView) w1_2.i(rootView, id);
+      TextView tvFullPlayerSkipCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFullPlayerSkipCount == null) {
         break missingId;
       }
 
       id = R.id.tv_full_player_subtitle;
-      TextView tvFullPlayerSubtitle = (TextView) w1_2.i(rootView, id);
+      TextView tvFullPlayerSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFullPlayerSubtitle == null) {
         break missingId;
       }
 
       id = R.id.tv_full_player_title;
-      TextView tvFullPlayerTitle = (TextView) w1_2.i(rootView, id);
+      TextView tvFullPlayerTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFullPlayerTitle == null) {
         break missingId;
       }
 
       id = R.id.v_divide_2;
-      View vDivide2 = w1_2.i(rootView, id);
+      View vDivide2 = ViewBindings.findChildViewById(rootView, id);
       if (vDivide2 == null) {
         break missingId;
       }
 
       id = R.id.v_divider_1;
-      View vDivider1 = w1_2.i(rootView, id);
+      View vDivider1 = ViewBindings.findChildViewById(rootView, id);
       if (vDivider1 == null) {
         break missingId;
       }

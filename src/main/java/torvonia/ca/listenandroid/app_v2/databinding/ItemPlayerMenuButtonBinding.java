@@ -10,10 +10,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import torvonia.ca.listenandroid.app_v2.R;
 
-import com.google.android.gms.internal.measurement.w1_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_player_menu_button, whose root must be a ConstraintLayout holding one
@@ -63,7 +63,7 @@ public final class ItemPlayerMenuButtonBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bt_player_menu_item;
-      MaterialButton btPlayerMenuItem = (MaterialButton) w1_2.i(rootView, id);
+      MaterialButton btPlayerMenuItem = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btPlayerMenuItem == null) {
         break missingId;
       }

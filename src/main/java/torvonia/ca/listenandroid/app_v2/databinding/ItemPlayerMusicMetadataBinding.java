@@ -12,15 +12,15 @@ import androidx.constraintlayout.widget.Guideline;
 
 import torvonia.ca.listenandroid.app_v2.R;
 
-import com.google.android.gms.internal.measurement.w1_2;
+import androidx.viewbinding.ViewBindings;
 
-import r4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the views of item_player_music_metadata. All of them are found once in bind
  * and are final afterwards.
  */
-public final class ItemPlayerMusicMetadataBinding implements a_2 {
+public final class ItemPlayerMusicMetadataBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -142,92 +142,92 @@ public final class ItemPlayerMusicMetadataBinding implements a_2 {
     // null.
     missingId: {
       id = R.id.guideline_column;
-      Guideline guidelineColumn = (Guideline) w1_2.i(rootView, id);
+      Guideline guidelineColumn = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineColumn == null) {
         break missingId;
       }
 
       id = R.id.tv_music_metadata_about;
-      TextView tvMusicMetadataAbout = (TextView) w1_2.i(rootView, id);
+      TextView tvMusicMetadataAbout = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMusicMetadataAbout == null) {
         break missingId;
       }
 
       id = R.id.tv_music_metadata_about_tag;
-      TextView tvMusicMetadataAboutTag = (TextView) w1_2.i(rootView, id);
+      TextView tvMusicMetadataAboutTag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMusicMetadataAboutTag == null) {
         break missingId;
       }
 
       id = R.id.tv_music_metadata_album;
-      TextView tvMusicMetadataAlbum = (TextView) w1_2.i(rootView, id);
+      TextView tvMusicMetadataAlbum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMusicMetadataAlbum == null) {
         break missingId;
       }
 
       id = R.id.tv_music_metadata_album_tag;
-      TextView tvMusicMetadataAlbumTag = (TextView) w1_2.i(rootView, id);
+      TextView tvMusicMetadataAlbumTag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMusicMetadataAlbumTag == null) {
         break missingId;
       }
 
       id = R.id.tv_music_metadata_artist;
-      TextView tvMusicMetadataArtist = (TextView) w1_2.i(rootView, id);
+      TextView tvMusicMetadataArtist = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMusicMetadataArtist == null) {
         break missingId;
       }
 
       id = R.id.tv_music_metadata_artist_tag;
-      TextView tvMusicMetadataArtistTag = (TextView) w1_2.i(rootView, id);
+      TextView tvMusicMetadataArtistTag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMusicMetadataArtistTag == null) {
         break missingId;
       }
 
       id = R.id.tv_music_metadata_composer;
-      TextView tvMusicMetadataComposer = (TextView) w1_2.i(rootView, id);
+      TextView tvMusicMetadataComposer = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMusicMetadataComposer == null) {
         break missingId;
       }
 
       id = R.id.tv_music_metadata_composer_tag;
-      TextView tvMusicMetadataComposerTag = (TextView) w1_2.i(rootView, id);
+      TextView tvMusicMetadataComposerTag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMusicMetadataComposerTag == null) {
         break missingId;
       }
 
       id = R.id.tv_music_metadata_title;
-      TextView tvMusicMetadataTitle = (TextView) w1_2.i(rootView, id);
+      TextView tvMusicMetadataTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMusicMetadataTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_music_metadata_title_tag;
-      TextView tvMusicMetadataTitleTag = (TextView) w1_2.i(rootView, id);
+      TextView tvMusicMetadataTitleTag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMusicMetadataTitleTag == null) {
         break missingId;
       }
 
       id = R.id.v_player_music_metadata_divider_2;
       // Dividers stay plain View, so they have no cast and no type requirement.
-      View vPlayerMusicMetadataDivider2 = w1_2.i(rootView, id);
+      View vPlayerMusicMetadataDivider2 = ViewBindings.findChildViewById(rootView, id);
       if (vPlayerMusicMetadataDivider2 == null) {
         break missingId;
       }
 
       id = R.id.v_player_music_metadata_divider_3;
-      View vPlayerMusicMetadataDivider3 = w1_2.i(rootView, id);
+      View vPlayerMusicMetadataDivider3 = ViewBindings.findChildViewById(rootView, id);
       if (vPlayerMusicMetadataDivider3 == null) {
         break missingId;
       }
 
       id = R.id.v_player_music_metadata_divider_4;
-      View vPlayerMusicMetadataDivider4 = w1_2.i(rootView, id);
+      View vPlayerMusicMetadataDivider4 = ViewBindings.findChildViewById(rootView, id);
       if (vPlayerMusicMetadataDivider4 == null) {
         break missingId;
       }
 
       id = R.id.v_player_music_metadata_divider_5;
-      View vPlayerMusicMetadataDivider5 = w1_2.i(rootView, id);
+      View vPlayerMusicMetadataDivider5 = ViewBindings.findChildViewById(rootView, id);
       if (vPlayerMusicMetadataDivider5 == null) {
         break missingId;
       }

@@ -14,12 +14,12 @@ import torvonia.ca.listenandroid.app_v2.ui.custom_buttons.PlaybackButton;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import e5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds R.layout.item_playlist. The CardView root is also exposed as cvItemPlaylistContainer.
  */
-public final class ItemPlaylistBinding implements a_2 {
+public final class ItemPlaylistBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -102,44 +102,44 @@ public final class ItemPlaylistBinding implements a_2 {
       id = R.id.itemPlaylistPlaybackButton;
       // If the view under this id has another type, the cast throws ClassCastException instead of
       // the missing-view error.
-      PlaybackButton itemPlaylistPlaybackButton = (PlaybackButton) w8.a_2.j(rootView, id);
+      PlaybackButton itemPlaylistPlaybackButton = (PlaybackButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (itemPlaylistPlaybackButton == null) {
         break missingId;
       }
 
       id = R.id.ivItemPlaylistImage;
-      ShapeableImageView ivItemPlaylistImage = (ShapeableImageView) w8.a_2.j(rootView, id);
+      ShapeableImageView ivItemPlaylistImage = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivItemPlaylistImage == null) {
         break missingId;
       }
 
       id = R.id.tvDivider;
-      TextView tvDivider = (TextView) w8.a_2.j(rootView, id);
+      TextView tvDivider = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvDivider == null) {
         break missingId;
       }
 
       id = R.id.tvItemPlaylistCategory;
-      TextView tvItemPlaylistCategory = (TextView) w8.a_2.j(rootView, id);
+      TextView tvItemPlaylistCategory = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvItemPlaylistCategory == null) {
         break missingId;
       }
 
       id = R.id.tvItemPlaylistTitle;
-      TextView tvItemPlaylistTitle = (TextView) w8.a_2.j(rootView, id);
+      TextView tvItemPlaylistTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvItemPlaylistTitle == null) {
         break missingId;
       }
 
       id = R.id.tvItemPlaylistType;
-      TextView tvItemPlaylistType = (TextView) w8.a_2.j(rootView, id);
+      TextView tvItemPlaylistType = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvItemPlaylistType == null) {
         break missingId;
       }
 
       // Kept as a plain View, so any view type under this id is accepted.
       id = R.id.vDivider1;
-      View vDivider1 = w8.a_2.j(rootView, id);
+      View vDivider1 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (vDivider1 == null) {
         break missingId;
       }

@@ -13,15 +13,15 @@ import androidx.cardview.widget.CardView;
 import torvonia.ca.listenandroid.app_v2.R;
 import torvonia.ca.listenandroid.app_v2.ui.custom_buttons.PlaybackButtonTransparent;
 
-import com.google.android.gms.internal.measurement.w1_2;
+import androidx.viewbinding.ViewBindings;
 
-import r4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the views of item_playlist_hero. The root CardView doubles as the container
  * field.
  */
-public final class ItemPlaylistHeroBinding implements a_2 {
+public final class ItemPlaylistHeroBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -86,19 +86,19 @@ public final class ItemPlaylistHeroBinding implements a_2 {
       // ClassCastException rather than the missing-view error.
       id = R.id.item_playlist_hero_playback_button;
       PlaybackButtonTransparent itemPlaylistHeroPlaybackButton =
-          (PlaybackButtonTransparent) w1_2.i(rootView, id);
+          (PlaybackButtonTransparent) ViewBindings.findChildViewById(rootView, id);
       if (itemPlaylistHeroPlaybackButton == null) {
         break missingId;
       }
 
       id = R.id.iv_playlist_hero_image;
-      ImageView ivPlaylistHeroImage = (ImageView) w1_2.i(rootView, id);
+      ImageView ivPlaylistHeroImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPlaylistHeroImage == null) {
         break missingId;
       }
 
       id = R.id.tv_playlist_hero_title;
-      TextView tvPlaylistHeroTitle = (TextView) w1_2.i(rootView, id);
+      TextView tvPlaylistHeroTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPlaylistHeroTitle == null) {
         break missingId;
       }

@@ -11,15 +11,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import torvonia.ca.listenandroid.app_v2.R;
 
-import com.google.android.gms.internal.measurement.w1_2;
+import androidx.viewbinding.ViewBindings;
 
-import r4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the views of item_playlog. The root ConstraintLayout doubles as the
  * container field.
  */
-public final class ItemPlaylogBinding implements a_2 {
+public final class ItemPlaylogBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -80,20 +80,20 @@ public final class ItemPlaylogBinding implements a_2 {
       ConstraintLayout clPlaylogContainer = (ConstraintLayout) rootView;
 
       id = R.id.tv_playlog_date;
-      TextView tvPlaylogDate = (TextView) w1_2.i(rootView, id);
+      TextView tvPlaylogDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPlaylogDate == null) {
         break missingId;
       }
 
       id = R.id.tv_playlog_tracks;
-      TextView tvPlaylogTracks = (TextView) w1_2.i(rootView, id);
+      TextView tvPlaylogTracks = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPlaylogTracks == null) {
         break missingId;
       }
 
       // The divider is kept as a plain View, so any view class with this ID is accepted.
       id = R.id.v_item_clip_small_divider;
-      View vItemClipSmallDivider = w1_2.i(rootView, id);
+      View vItemClipSmallDivider = ViewBindings.findChildViewById(rootView, id);
       if (vItemClipSmallDivider == null) {
         break missingId;
       }

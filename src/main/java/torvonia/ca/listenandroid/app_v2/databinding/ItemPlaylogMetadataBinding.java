@@ -11,15 +11,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import torvonia.ca.listenandroid.app_v2.R;
 
-import com.google.android.gms.internal.measurement.w1_2;
+import androidx.viewbinding.ViewBindings;
 
-import r4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the views of item_playlog_metadata. The included block is exposed as its own
  * binding, not as separate views.
  */
-public final class ItemPlaylogMetadataBinding implements a_2 {
+public final class ItemPlaylogMetadataBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -78,7 +78,7 @@ public final class ItemPlaylogMetadataBinding implements a_2 {
       // Only the include's root is checked here. Its inner views are bound by
       // ItemMusicMetadataBinding.bind and reached through iPlaylogMetadata.
       id = R.id.i_playlog_metadata;
-      View iPlaylogMetadata = w1_2.i(rootView, id);
+      View iPlaylogMetadata = ViewBindings.findChildViewById(rootView, id);
       if (iPlaylogMetadata == null) {
         break missingId;
       }
@@ -86,7 +86,7 @@ public final class ItemPlaylogMetadataBinding implements a_2 {
 
       // This lookup runs only after the nested bind has returned.
       id = R.id.tv_playlog_metadata_header;
-      TextView tvPlaylogMetadataHeader = (TextView) w1_2.i(rootView, id);
+      TextView tvPlaylogMetadataHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPlaylogMetadataHeader == null) {
         break missingId;
       }

@@ -11,16 +11,16 @@ import androidx.annotation.Nullable;
 
 import torvonia.ca.listenandroid.app_v2.R;
 
-import com.google.android.gms.internal.measurement.w1_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import r4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the views of item_podcast_featured. The root LinearLayout doubles as
  * llItemPodcastFeatured.
  */
-public final class ItemPodcastFeaturedBinding implements a_2 {
+public final class ItemPodcastFeaturedBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -81,7 +81,7 @@ public final class ItemPodcastFeaturedBinding implements a_2 {
       id = R.id.iv_item_podcast_featured_image;
       // A view with this ID that is not a ShapeableImageView throws ClassCastException rather than
       // the missing-view error.
-      ShapeableImageView ivItemPodcastFeaturedImage = (ShapeableImageView) w1_2.i(rootView, id);
+      ShapeableImageView ivItemPodcastFeaturedImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivItemPodcastFeaturedImage == null) {
         break missingId;
       }
@@ -91,13 +91,13 @@ public final class ItemPodcastFeaturedBinding implements a_2 {
       LinearLayout llItemPodcastFeatured = (LinearLayout) rootView;
 
       id = R.id.tv_item_podcast_featured_description;
-      TextView tvItemPodcastFeaturedDescription = (TextView) w1_2.i(rootView, id);
+      TextView tvItemPodcastFeaturedDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvItemPodcastFeaturedDescription == null) {
         break missingId;
       }
 
       id = R.id.tv_item_podcast_featured_title;
-      TextView tvItemPodcastFeaturedTitle = (TextView) w1_2.i(rootView, id);
+      TextView tvItemPodcastFeaturedTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvItemPodcastFeaturedTitle == null) {
         break missingId;
       }

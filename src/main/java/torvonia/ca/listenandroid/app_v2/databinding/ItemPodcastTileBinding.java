@@ -11,15 +11,15 @@ import androidx.cardview.widget.CardView;
 
 import torvonia.ca.listenandroid.app_v2.R;
 
-import com.google.android.gms.internal.measurement.w1_2;
+import androidx.viewbinding.ViewBindings;
 
-import r4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the views of item_podcast_tile. The root CardView doubles as the container
  * field.
  */
-public final class ItemPodcastTileBinding implements a_2 {
+public final class ItemPodcastTileBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -71,7 +71,7 @@ public final class ItemPodcastTileBinding implements a_2 {
       CardView cvPodcastTileContainer = (CardView) rootView;
 
       id = R.id.iv_podcast_tile_image;
-      ImageView ivPodcastTileImage = (ImageView) w1_2.i(rootView, id);
+      ImageView ivPodcastTileImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPodcastTileImage == null) {
         break missingId;
       }

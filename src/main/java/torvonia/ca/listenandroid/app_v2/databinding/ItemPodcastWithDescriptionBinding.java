@@ -13,15 +13,15 @@ import androidx.cardview.widget.CardView;
 
 import torvonia.ca.listenandroid.app_v2.R;
 
-import com.google.android.gms.internal.measurement.w1_2;
+import androidx.viewbinding.ViewBindings;
 
-import r4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the views of item_podcast_with_description. The root LinearLayout doubles as
  * the container, while the card is a child view.
  */
-public final class ItemPodcastWithDescriptionBinding implements a_2 {
+public final class ItemPodcastWithDescriptionBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -87,13 +87,13 @@ public final class ItemPodcastWithDescriptionBinding implements a_2 {
       // Unlike layouts whose root is the card, this CardView is a child. It must be found by ID
       // and can be reported missing.
       id = R.id.cv_item_podcast_with_description_card;
-      CardView cvItemPodcastWithDescriptionCard = (CardView) w1_2.i(rootView, id);
+      CardView cvItemPodcastWithDescriptionCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvItemPodcastWithDescriptionCard == null) {
         break missingId;
       }
 
       id = R.id.iv_item_podcast_with_description_image;
-      ImageView ivItemPodcastWithDescriptionImage = (ImageView) w1_2.i(rootView, id);
+      ImageView ivItemPodcastWithDescriptionImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivItemPodcastWithDescriptionImage == null) {
         break missingId;
       }
@@ -105,13 +105,13 @@ public final class ItemPodcastWithDescriptionBinding implements a_2 {
       // The description and the title use separate IDs. Swapping them would bind the texts to the
       // wrong fields without any error.
       id = R.id.tv_item_podcast_with_description;
-      TextView tvItemPodcastWithDescription = (TextView) w1_2.i(rootView, id);
+      TextView tvItemPodcastWithDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvItemPodcastWithDescription == null) {
         break missingId;
       }
 
       id = R.id.tv_item_podcast_with_description_title;
-      TextView tvItemPodcastWithDescriptionTitle = (TextView) w1_2.i(rootView, id);
+      TextView tvItemPodcastWithDescriptionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvItemPodcastWithDescriptionTitle == null) {
         break missingId;
       }

@@ -11,12 +11,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import torvonia.ca.listenandroid.app_v2.R;
 
-import e5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds R.layout.item_profile_cbc_account: four text rows and a divider, all required.
  */
-public final class ItemProfileCbcAccountBinding implements a_2 {
+public final class ItemProfileCbcAccountBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -83,31 +83,31 @@ public final class ItemProfileCbcAccountBinding implements a_2 {
       id = R.id.tvCbcAccountDelete;
       // If this id is on a non-TextView, the cast throws ClassCastException rather than the
       // missing-view error.
-      TextView tvCbcAccountDelete = (TextView) w8.a_2.j(rootView, id);
+      TextView tvCbcAccountDelete = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvCbcAccountDelete == null) {
         break missingId;
       }
 
       id = R.id.tvCbcAccountManage;
-      TextView tvCbcAccountManage = (TextView) w8.a_2.j(rootView, id);
+      TextView tvCbcAccountManage = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvCbcAccountManage == null) {
         break missingId;
       }
 
       id = R.id.tvCbcAccountSignOut;
-      TextView tvCbcAccountSignOut = (TextView) w8.a_2.j(rootView, id);
+      TextView tvCbcAccountSignOut = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvCbcAccountSignOut == null) {
         break missingId;
       }
 
       id = R.id.tvCbcAccountTitle;
-      TextView tvCbcAccountTitle = (TextView) w8.a_2.j(rootView, id);
+      TextView tvCbcAccountTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvCbcAccountTitle == null) {
         break missingId;
       }
 
       id = R.id.vCbcAccountTitleDivider;
-      View vCbcAccountTitleDivider = w8.a_2.j(rootView, id);
+      View vCbcAccountTitleDivider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (vCbcAccountTitleDivider == null) {
         break missingId;
       }

@@ -13,13 +13,13 @@ import torvonia.ca.listenandroid.app_v2.R;
 
 import com.google.android.material.button.MaterialButton;
 
-import e5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds R.layout.item_profile_header with a LinearLayout root. iUserInfo is a nested binding
  * rather than a single view.
  */
-public final class ItemProfileHeaderBinding implements a_2 {
+public final class ItemProfileHeaderBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -75,7 +75,7 @@ public final class ItemProfileHeaderBinding implements a_2 {
     // The sign-in button is checked first, so its id is reported before any other missing one.
     missingId: {
       id = R.id.btProfileSignIn;
-      MaterialButton btProfileSignIn = (MaterialButton) w8.a_2.j(rootView, id);
+      MaterialButton btProfileSignIn = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btProfileSignIn == null) {
         break missingId;
       }
@@ -83,20 +83,20 @@ public final class ItemProfileHeaderBinding implements a_2 {
       id = R.id.iUserInfo;
       // Found as a plain View and passed to ItemUserInfoBinding.bind. Anything that bind throws
       // propagates before the subtitle and title are looked up.
-      View iUserInfo = w8.a_2.j(rootView, id);
+      View iUserInfo = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (iUserInfo == null) {
         break missingId;
       }
       ItemUserInfoBinding binding_iUserInfo = ItemUserInfoBinding.bind(iUserInfo);
 
       id = R.id.tvProfileSubtitle;
-      TextView tvProfileSubtitle = (TextView) w8.a_2.j(rootView, id);
+      TextView tvProfileSubtitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvProfileSubtitle == null) {
         break missingId;
       }
 
       id = R.id.tvProfileTitle;
-      TextView tvProfileTitle = (TextView) w8.a_2.j(rootView, id);
+      TextView tvProfileTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvProfileTitle == null) {
         break missingId;
       }

@@ -9,10 +9,10 @@ import androidx.cardview.widget.CardView;
 
 import torvonia.ca.listenandroid.app_v2.R;
 
-import com.google.android.gms.internal.measurement.w1_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the views of R.layout.item_program, resolved once in bind so callers do not
@@ -82,31 +82,31 @@ public final class ItemProgramBinding implements ViewBinding {
         // that came back null. Lookups run in a fixed order, and only the first missing view is
         // reported.
         int i = R.id.iv_itemProgram_image;
-        ShapeableImageView shapeableImageView = (ShapeableImageView) w1_2.i(rootView, R.id.iv_itemProgram_image);
+        ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(rootView, R.id.iv_itemProgram_image);
         if (shapeableImageView != null) {
             i = R.id.tv_divider;
-            TextView textView = (TextView) w1_2.i(rootView, R.id.tv_divider);
+            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_divider);
             if (textView != null) {
                 i = R.id.tv_itemProgram_category;
-                TextView textView2 = (TextView) w1_2.i(rootView, R.id.tv_itemProgram_category);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_itemProgram_category);
                 if (textView2 != null) {
                     i = R.id.tv_itemProgram_host;
-                    TextView textView3 = (TextView) w1_2.i(rootView, R.id.tv_itemProgram_host);
+                    TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_itemProgram_host);
                     if (textView3 != null) {
                         i = R.id.tv_itemProgram_time;
-                        TextView textView4 = (TextView) w1_2.i(rootView, R.id.tv_itemProgram_time);
+                        TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_itemProgram_time);
                         if (textView4 != null) {
                             i = R.id.tv_itemProgram_title;
-                            TextView textView5 = (TextView) w1_2.i(rootView, R.id.tv_itemProgram_title);
+                            TextView textView5 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_itemProgram_title);
                             if (textView5 != null) {
                                 i = R.id.tv_itemProgram_type;
-                                TextView textView6 = (TextView) w1_2.i(rootView, R.id.tv_itemProgram_type);
+                                TextView textView6 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_itemProgram_type);
                                 if (textView6 != null) {
                                     i = R.id.tv_paidContentLabel;
-                                    TextView textView7 = (TextView) w1_2.i(rootView, R.id.tv_paidContentLabel);
+                                    TextView textView7 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_paidContentLabel);
                                     if (textView7 != null) {
                                         i = R.id.v_divider1;
-                                        View view = w1_2.i(rootView, R.id.v_divider1);
+                                        View view = ViewBindings.findChildViewById(rootView, R.id.v_divider1);
                                         if (view != null) {
                                             // cardView is passed twice, once as rootView and once
                                             // as cvItemProgramContainer.

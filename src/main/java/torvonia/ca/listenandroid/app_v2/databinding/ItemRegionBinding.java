@@ -10,9 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import torvonia.ca.listenandroid.app_v2.R;
 
-import com.google.android.gms.internal.measurement.w1_2;
+import androidx.viewbinding.ViewBindings;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.item_region. clRegionContainer is the root itself, not a child.
@@ -62,27 +62,27 @@ public final class ItemRegionBinding implements ViewBinding {
         // This lookup runs before the root cast. A missing bt_liveHero_favourite is therefore
         // reported even when the root is not a ConstraintLayout.
         int i = R.id.bt_liveHero_favourite;
-        ImageView imageView = (ImageView) w1_2.i(rootView, R.id.bt_liveHero_favourite);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.bt_liveHero_favourite);
         if (imageView != null) {
             // The root must be a ConstraintLayout. Otherwise this throws ClassCastException, but
             // only once the first child has been found.
             ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
             i = R.id.iv_regionShowImage;
-            ImageView imageView2 = (ImageView) w1_2.i(rootView, R.id.iv_regionShowImage);
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_regionShowImage);
             if (imageView2 != null) {
                 i = R.id.iv_regionShowSelectedImage;
-                ImageView imageView3 = (ImageView) w1_2.i(rootView, R.id.iv_regionShowSelectedImage);
+                ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_regionShowSelectedImage);
                 if (imageView3 != null) {
                     i = R.id.tv_regionName;
-                    TextView textView = (TextView) w1_2.i(rootView, R.id.tv_regionName);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_regionName);
                     if (textView != null) {
                         i = R.id.tv_showNameAndHost;
-                        TextView textView2 = (TextView) w1_2.i(rootView, R.id.tv_showNameAndHost);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_showNameAndHost);
                         if (textView2 != null) {
                             // The field named view holds whatever this lookup of R.id.view
                             // returns.
                             i = R.id.view;
-                            View view = w1_2.i(rootView, R.id.view);
+                            View view = ViewBindings.findChildViewById(rootView, R.id.view);
                             if (view != null) {
                                 return new ItemRegionBinding(constraintLayout, imageView, constraintLayout, imageView2, imageView3, textView, textView2, view);
                             }

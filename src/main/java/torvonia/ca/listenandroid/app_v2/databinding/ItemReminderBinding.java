@@ -12,13 +12,13 @@ import androidx.cardview.widget.CardView;
 
 import torvonia.ca.listenandroid.app_v2.R;
 
-import e5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds R.layout.item_reminder. The root CardView is also exposed as cvItemReminderContainer,
  * while cvImageContainer is a separate card found by id.
  */
-public final class ItemReminderBinding implements a_2 {
+public final class ItemReminderBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -91,7 +91,7 @@ public final class ItemReminderBinding implements a_2 {
       id = R.id.cvImageContainer;
       // If this id is on another view type, the cast throws ClassCastException instead of the
       // missing-view error.
-      CardView cvImageContainer = (CardView) w8.a_2.j(rootView, id);
+      CardView cvImageContainer = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cvImageContainer == null) {
         break missingId;
       }
@@ -101,31 +101,31 @@ public final class ItemReminderBinding implements a_2 {
       CardView cvItemReminderContainer = (CardView) rootView;
 
       id = R.id.ivItemReminderImage;
-      ImageView ivItemReminderImage = (ImageView) w8.a_2.j(rootView, id);
+      ImageView ivItemReminderImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivItemReminderImage == null) {
         break missingId;
       }
 
       id = R.id.tvItemReminderDate;
-      TextView tvItemReminderDate = (TextView) w8.a_2.j(rootView, id);
+      TextView tvItemReminderDate = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvItemReminderDate == null) {
         break missingId;
       }
 
       id = R.id.tvItemReminderHost;
-      TextView tvItemReminderHost = (TextView) w8.a_2.j(rootView, id);
+      TextView tvItemReminderHost = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvItemReminderHost == null) {
         break missingId;
       }
 
       id = R.id.tvItemReminderLocation;
-      TextView tvItemReminderLocation = (TextView) w8.a_2.j(rootView, id);
+      TextView tvItemReminderLocation = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvItemReminderLocation == null) {
         break missingId;
       }
 
       id = R.id.tvItemReminderTitle;
-      TextView tvItemReminderTitle = (TextView) w8.a_2.j(rootView, id);
+      TextView tvItemReminderTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvItemReminderTitle == null) {
         break missingId;
       }

@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import torvonia.ca.listenandroid.app_v2.R;
 
-import e5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds R.layout.item_reminder_edit_header: a cancel text and a message text under a LinearLayout
  * root.
  */
-public final class ItemReminderEditHeaderBinding implements a_2 {
+public final class ItemReminderEditHeaderBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -67,13 +67,13 @@ public final class ItemReminderEditHeaderBinding implements a_2 {
     // Cancel is checked before message, so when both are absent only the cancel id is named.
     missingId: {
       id = R.id.tvReminderEditCancel;
-      TextView tvReminderEditCancel = (TextView) w8.a_2.j(rootView, id);
+      TextView tvReminderEditCancel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvReminderEditCancel == null) {
         break missingId;
       }
 
       id = R.id.tvReminderEditMessage;
-      TextView tvReminderEditMessage = (TextView) w8.a_2.j(rootView, id);
+      TextView tvReminderEditMessage = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvReminderEditMessage == null) {
         break missingId;
       }

@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import torvonia.ca.listenandroid.app_v2.R;
 
-import e5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds R.layout.item_reminder_edit_option: option text, province text and a divider, all three
  * required.
  */
-public final class ItemReminderEditOptionBinding implements a_2 {
+public final class ItemReminderEditOptionBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -73,20 +73,20 @@ public final class ItemReminderEditOptionBinding implements a_2 {
     // Checked in option, province, divider order. The first missing id is the one reported.
     missingId: {
       id = R.id.tvItemReminderEditOption;
-      TextView tvItemReminderEditOption = (TextView) w8.a_2.j(rootView, id);
+      TextView tvItemReminderEditOption = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvItemReminderEditOption == null) {
         break missingId;
       }
 
       id = R.id.tvItemReminderEditOptionProvince;
-      TextView tvItemReminderEditOptionProvince = (TextView) w8.a_2.j(rootView, id);
+      TextView tvItemReminderEditOptionProvince = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvItemReminderEditOptionProvince == null) {
         break missingId;
       }
 
       id = R.id.vItemReminderEditDivider;
       // Kept as a plain View, so any view type under this id passes.
-      View vItemReminderEditDivider = w8.a_2.j(rootView, id);
+      View vItemReminderEditDivider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (vItemReminderEditDivider == null) {
         break missingId;
       }

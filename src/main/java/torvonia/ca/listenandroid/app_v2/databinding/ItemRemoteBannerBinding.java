@@ -11,9 +11,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import torvonia.ca.listenandroid.app_v2.R;
 
-import com.google.android.gms.internal.measurement.w1_2;
+import androidx.viewbinding.ViewBindings;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.item_remote_banner. clRemoteBannerContainer and rootView are the same
@@ -60,19 +60,19 @@ public final class ItemRemoteBannerBinding implements ViewBinding {
         // Each step sets i before its lookup, so a null result leaves i pointing at the missing
         // id.
         int i = R.id.bt_remoteBanner_action;
-        Button button = (Button) w1_2.i(rootView, R.id.bt_remoteBanner_action);
+        Button button = (Button) ViewBindings.findChildViewById(rootView, R.id.bt_remoteBanner_action);
         if (button != null) {
             // The cast happens only after the action button is found. A root of another type
             // throws ClassCastException here.
             ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
             i = R.id.iv_remoteBanner_logo;
-            ImageView imageView = (ImageView) w1_2.i(rootView, R.id.iv_remoteBanner_logo);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_remoteBanner_logo);
             if (imageView != null) {
                 i = R.id.tv_remoteBanner_subtitle;
-                TextView textView = (TextView) w1_2.i(rootView, R.id.tv_remoteBanner_subtitle);
+                TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_remoteBanner_subtitle);
                 if (textView != null) {
                     i = R.id.tv_remoteBanner_title;
-                    TextView textView2 = (TextView) w1_2.i(rootView, R.id.tv_remoteBanner_title);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_remoteBanner_title);
                     if (textView2 != null) {
                         return new ItemRemoteBannerBinding(constraintLayout, button, constraintLayout, imageView, textView, textView2);
                     }

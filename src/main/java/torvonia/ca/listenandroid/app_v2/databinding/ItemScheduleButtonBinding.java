@@ -10,9 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import torvonia.ca.listenandroid.app_v2.R;
 
-import com.google.android.gms.internal.measurement.w1_2;
+import androidx.viewbinding.ViewBindings;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.item_schedule_button. The two dividers are typed as plain View, so any view
@@ -61,16 +61,16 @@ public final class ItemScheduleButtonBinding implements ViewBinding {
         ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
         // i tracks the id of the current lookup so the exception below can name it.
         int i = R.id.iv_scheduleArrow;
-        ImageView imageView = (ImageView) w1_2.i(rootView, R.id.iv_scheduleArrow);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_scheduleArrow);
         if (imageView != null) {
             i = R.id.tv_scheduleButtonTitle;
-            TextView textView = (TextView) w1_2.i(rootView, R.id.tv_scheduleButtonTitle);
+            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_scheduleButtonTitle);
             if (textView != null) {
                 i = R.id.v_schedule_divider1;
-                View view = w1_2.i(rootView, R.id.v_schedule_divider1);
+                View view = ViewBindings.findChildViewById(rootView, R.id.v_schedule_divider1);
                 if (view != null) {
                     i = R.id.v_schedule_divider2;
-                    View view2 = w1_2.i(rootView, R.id.v_schedule_divider2);
+                    View view2 = ViewBindings.findChildViewById(rootView, R.id.v_schedule_divider2);
                     if (view2 != null) {
                         // constraintLayout fills both rootView and clScheduleButton.
                         return new ItemScheduleButtonBinding(constraintLayout, constraintLayout, imageView, textView, view, view2);

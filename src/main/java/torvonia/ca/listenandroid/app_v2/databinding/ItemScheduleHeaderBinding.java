@@ -10,9 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import torvonia.ca.listenandroid.app_v2.R;
 
-import com.google.android.gms.internal.measurement.w1_2;
+import androidx.viewbinding.ViewBindings;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.item_schedule_header. The root is a LinearLayout, and the two
@@ -57,16 +57,16 @@ public final class ItemScheduleHeaderBinding implements ViewBinding {
         // Children are checked day button, region button, date, then region text, and the first
         // null stops the chain.
         int i = R.id.cl_scheduleDayButton;
-        ConstraintLayout constraintLayout = (ConstraintLayout) w1_2.i(rootView, R.id.cl_scheduleDayButton);
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.cl_scheduleDayButton);
         if (constraintLayout != null) {
             i = R.id.cl_scheduleRegionButton;
-            ConstraintLayout constraintLayout2 = (ConstraintLayout) w1_2.i(rootView, R.id.cl_scheduleRegionButton);
+            ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.cl_scheduleRegionButton);
             if (constraintLayout2 != null) {
                 i = R.id.tv_scheduleDate;
-                TextView textView = (TextView) w1_2.i(rootView, R.id.tv_scheduleDate);
+                TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_scheduleDate);
                 if (textView != null) {
                     i = R.id.tv_scheduleRegion;
-                    TextView textView2 = (TextView) w1_2.i(rootView, R.id.tv_scheduleRegion);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_scheduleRegion);
                     if (textView2 != null) {
                         // The LinearLayout cast comes only after all four children are found. A
                         // wrong root type surfaces as ClassCastException only when no id is

@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import torvonia.ca.listenandroid.app_v2.R;
 
-import com.google.android.gms.internal.measurement.w1_2;
+import androidx.viewbinding.ViewBindings;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class ItemSearchSmallBinding implements ViewBinding {
     /**
@@ -46,14 +46,14 @@ public final class ItemSearchSmallBinding implements ViewBinding {
     public static ItemSearchSmallBinding bind(View rootView) {
         String missingId;
         int i = R.id.search_program;
-        View searchProgramView = w1_2.i(rootView, R.id.search_program);
+        View searchProgramView = ViewBindings.findChildViewById(rootView, R.id.search_program);
         if (searchProgramView != null) {
             // Binds the nested item right away. A view missing inside it throws from
             // ItemProgramBinding.bind with that view's id, before the header is checked. The
             // nested root must be a CardView.
             ItemProgramBinding searchProgram = ItemProgramBinding.bind(searchProgramView);
             int i2 = R.id.tv_searchSmallHeader;
-            TextView textView = (TextView) w1_2.i(rootView, R.id.tv_searchSmallHeader);
+            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_searchSmallHeader);
             if (textView != null) {
                 return new ItemSearchSmallBinding((LinearLayout) rootView, searchProgram, textView);
             }

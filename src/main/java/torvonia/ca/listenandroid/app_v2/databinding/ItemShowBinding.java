@@ -11,9 +11,9 @@ import androidx.cardview.widget.CardView;
 import torvonia.ca.listenandroid.app_v2.R;
 import torvonia.ca.listenandroid.app_v2.ui.custom_buttons.PlaybackButton;
 
-import com.google.android.gms.internal.measurement.w1_2;
+import androidx.viewbinding.ViewBindings;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.item_show. cvItemShowContainer is the CardView root itself.
@@ -70,24 +70,24 @@ public final class ItemShowBinding implements ViewBinding {
         // i tracks the id being looked up, so the exception below names the first view that came
         // back null.
         int i = R.id.item_showPlaybackButton;
-        PlaybackButton playbackButton = (PlaybackButton) w1_2.i(rootView, R.id.item_showPlaybackButton);
+        PlaybackButton playbackButton = (PlaybackButton) ViewBindings.findChildViewById(rootView, R.id.item_showPlaybackButton);
         if (playbackButton != null) {
             i = R.id.iv_itemShow_image;
-            ImageView imageView = (ImageView) w1_2.i(rootView, R.id.iv_itemShow_image);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_itemShow_image);
             if (imageView != null) {
                 // The blurred image is a separate required view, so both image views must be
                 // present.
                 i = R.id.iv_itemShow_image_blur;
-                ImageView imageView2 = (ImageView) w1_2.i(rootView, R.id.iv_itemShow_image_blur);
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_itemShow_image_blur);
                 if (imageView2 != null) {
                     i = R.id.tv_itemShow_host;
-                    TextView textView = (TextView) w1_2.i(rootView, R.id.tv_itemShow_host);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_itemShow_host);
                     if (textView != null) {
                         i = R.id.tv_itemShow_location;
-                        TextView textView2 = (TextView) w1_2.i(rootView, R.id.tv_itemShow_location);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_itemShow_location);
                         if (textView2 != null) {
                             i = R.id.tv_itemShow_title;
-                            TextView textView3 = (TextView) w1_2.i(rootView, R.id.tv_itemShow_title);
+                            TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_itemShow_title);
                             if (textView3 != null) {
                                 // cardView fills both rootView and cvItemShowContainer.
                                 return new ItemShowBinding(cardView, cardView, playbackButton, imageView, imageView2, textView, textView2, textView3);

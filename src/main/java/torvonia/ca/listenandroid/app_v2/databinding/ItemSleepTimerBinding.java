@@ -11,10 +11,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import torvonia.ca.listenandroid.app_v2.R;
 
-import com.google.android.gms.internal.measurement.w1_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the sleep timer item: nine duration buttons, two text views and eleven
@@ -174,133 +174,133 @@ public final class ItemSleepTimerBinding implements ViewBinding {
             id = R.id.mb_sleep_timer_10;
             // A view of the wrong type under this ID throws ClassCastException here. Only a null
             // result takes the missing-ID path.
-            MaterialButton mbSleepTimer10 = (MaterialButton) w1_2.i(rootView, id);
+            MaterialButton mbSleepTimer10 = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (mbSleepTimer10 == null) {
                 break missingId;
             }
 
             id = R.id.mb_sleep_timer_120;
-            MaterialButton mbSleepTimer120 = (MaterialButton) w1_2.i(rootView, id);
+            MaterialButton mbSleepTimer120 = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (mbSleepTimer120 == null) {
                 break missingId;
             }
 
             id = R.id.mb_sleep_timer_15;
-            MaterialButton mbSleepTimer15 = (MaterialButton) w1_2.i(rootView, id);
+            MaterialButton mbSleepTimer15 = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (mbSleepTimer15 == null) {
                 break missingId;
             }
 
             id = R.id.mb_sleep_timer_30;
-            MaterialButton mbSleepTimer30 = (MaterialButton) w1_2.i(rootView, id);
+            MaterialButton mbSleepTimer30 = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (mbSleepTimer30 == null) {
                 break missingId;
             }
 
             id = R.id.mb_sleep_timer_45;
-            MaterialButton mbSleepTimer45 = (MaterialButton) w1_2.i(rootView, id);
+            MaterialButton mbSleepTimer45 = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (mbSleepTimer45 == null) {
                 break missingId;
             }
 
             id = R.id.mb_sleep_timer_5;
-            MaterialButton mbSleepTimer5 = (MaterialButton) w1_2.i(rootView, id);
+            MaterialButton mbSleepTimer5 = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (mbSleepTimer5 == null) {
                 break missingId;
             }
 
             id = R.id.mb_sleep_timer_60;
-            MaterialButton mbSleepTimer60 = (MaterialButton) w1_2.i(rootView, id);
+            MaterialButton mbSleepTimer60 = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (mbSleepTimer60 == null) {
                 break missingId;
             }
 
             id = R.id.mb_sleep_timer_90;
-            MaterialButton mbSleepTimer90 = (MaterialButton) w1_2.i(rootView, id);
+            MaterialButton mbSleepTimer90 = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (mbSleepTimer90 == null) {
                 break missingId;
             }
 
             id = R.id.mb_sleep_timer_off;
-            MaterialButton mbSleepTimerOff = (MaterialButton) w1_2.i(rootView, id);
+            MaterialButton mbSleepTimerOff = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (mbSleepTimerOff == null) {
                 break missingId;
             }
 
             id = R.id.tv_sleep_timer_header;
-            TextView tvSleepTimerHeader = (TextView) w1_2.i(rootView, id);
+            TextView tvSleepTimerHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSleepTimerHeader == null) {
                 break missingId;
             }
 
             id = R.id.tv_sleep_timer_selected;
-            TextView tvSleepTimerSelected = (TextView) w1_2.i(rootView, id);
+            TextView tvSleepTimerSelected = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSleepTimerSelected == null) {
                 break missingId;
             }
 
             id = R.id.v_sleep_timer_divider_1;
-            View vSleepTimerDivider1 = w1_2.i(rootView, id);
+            View vSleepTimerDivider1 = ViewBindings.findChildViewById(rootView, id);
             if (vSleepTimerDivider1 == null) {
                 break missingId;
             }
 
             id = R.id.v_sleep_timer_divider_10;
-            View vSleepTimerDivider10 = w1_2.i(rootView, id);
+            View vSleepTimerDivider10 = ViewBindings.findChildViewById(rootView, id);
             if (vSleepTimerDivider10 == null) {
                 break missingId;
             }
 
             id = R.id.v_sleep_timer_divider_11;
-            View vSleepTimerDivider11 = w1_2.i(rootView, id);
+            View vSleepTimerDivider11 = ViewBindings.findChildViewById(rootView, id);
             if (vSleepTimerDivider11 == null) {
                 break missingId;
             }
 
             id = R.id.v_sleep_timer_divider_2;
-            View vSleepTimerDivider2 = w1_2.i(rootView, id);
+            View vSleepTimerDivider2 = ViewBindings.findChildViewById(rootView, id);
             if (vSleepTimerDivider2 == null) {
                 break missingId;
             }
 
             id = R.id.v_sleep_timer_divider_3;
-            View vSleepTimerDivider3 = w1_2.i(rootView, id);
+            View vSleepTimerDivider3 = ViewBindings.findChildViewById(rootView, id);
             if (vSleepTimerDivider3 == null) {
                 break missingId;
             }
 
             id = R.id.v_sleep_timer_divider_4;
-            View vSleepTimerDivider4 = w1_2.i(rootView, id);
+            View vSleepTimerDivider4 = ViewBindings.findChildViewById(rootView, id);
             if (vSleepTimerDivider4 == null) {
                 break missingId;
             }
 
             id = R.id.v_sleep_timer_divider_5;
-            View vSleepTimerDivider5 = w1_2.i(rootView, id);
+            View vSleepTimerDivider5 = ViewBindings.findChildViewById(rootView, id);
             if (vSleepTimerDivider5 == null) {
                 break missingId;
             }
 
             id = R.id.v_sleep_timer_divider_6;
-            View vSleepTimerDivider6 = w1_2.i(rootView, id);
+            View vSleepTimerDivider6 = ViewBindings.findChildViewById(rootView, id);
             if (vSleepTimerDivider6 == null) {
                 break missingId;
             }
 
             id = R.id.v_sleep_timer_divider_7;
-            View vSleepTimerDivider7 = w1_2.i(rootView, id);
+            View vSleepTimerDivider7 = ViewBindings.findChildViewById(rootView, id);
             if (vSleepTimerDivider7 == null) {
                 break missingId;
             }
 
             id = R.id.v_sleep_timer_divider_8;
-            View vSleepTimerDivider8 = w1_2.i(rootView, id);
+            View vSleepTimerDivider8 = ViewBindings.findChildViewById(rootView, id);
             if (vSleepTimerDivider8 == null) {
                 break missingId;
             }
 
             id = R.id.v_sleep_timer_divider_9;
-            View vSleepTimerDivider9 = w1_2.i(rootView, id);
+            View vSleepTimerDivider9 = ViewBindings.findChildViewById(rootView, id);
             if (vSleepTimerDivider9 == null) {
                 break missingId;
             }

@@ -11,10 +11,10 @@ import androidx.annotation.Nullable;
 
 import torvonia.ca.listenandroid.app_v2.R;
 
-import com.google.android.gms.internal.measurement.w1_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.card.MaterialCardView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the sponsored badge. The root is itself the card, so getRoot() and
@@ -76,13 +76,13 @@ public final class ItemSponsoredBadgeBinding implements ViewBinding {
             // Only the image and the text are looked up. The first of them to come back null is
             // the one named in the error below.
             id = R.id.sponsored_badge_image;
-            ImageView sponsoredBadgeImage = (ImageView) w1_2.i(rootView, id);
+            ImageView sponsoredBadgeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (sponsoredBadgeImage == null) {
                 break missingId;
             }
 
             id = R.id.sponsored_badge_text;
-            TextView sponsoredBadgeText = (TextView) w1_2.i(rootView, id);
+            TextView sponsoredBadgeText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (sponsoredBadgeText == null) {
                 break missingId;
             }

@@ -12,10 +12,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import torvonia.ca.listenandroid.app_v2.R;
 
-import com.google.android.gms.internal.measurement.w1_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the toolbar item: a ConstraintLayout root holding the toolbar, a search button and a
@@ -72,7 +72,7 @@ public final class ItemToolbarBinding implements ViewBinding {
             // Lookups run customToolbar, then ib_search, then iv_toolbar_logo. If several are
             // missing, only the first in this order is reported.
             id = R.id.customToolbar;
-            Toolbar customToolbar = (Toolbar) w1_2.i(rootView, id);
+            Toolbar customToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (customToolbar == null) {
                 break missingId;
             }
@@ -80,13 +80,13 @@ public final class ItemToolbarBinding implements ViewBinding {
             id = R.id.ib_search;
             // The view under ib_search must be a MaterialButton, whatever its name prefix says, or
             // this cast throws ClassCastException.
-            MaterialButton ibSearch = (MaterialButton) w1_2.i(rootView, id);
+            MaterialButton ibSearch = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (ibSearch == null) {
                 break missingId;
             }
 
             id = R.id.iv_toolbar_logo;
-            ImageView ivToolbarLogo = (ImageView) w1_2.i(rootView, id);
+            ImageView ivToolbarLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivToolbarLogo == null) {
                 break missingId;
             }

@@ -14,9 +14,9 @@ import androidx.cardview.widget.CardView;
 
 import torvonia.ca.listenandroid.app_v2.R;
 
-import com.google.android.gms.internal.measurement.w1_2;
+import androidx.viewbinding.ViewBindings;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the troubleshooting cards: internet, location, notifications and storage. Each has
@@ -198,25 +198,25 @@ public final class ItemTroubleshootCardsBinding implements ViewBinding {
         // views are missing.
         missingId: {
             id = R.id.cv_internet;
-            CardView cvInternet = (CardView) w1_2.i(rootView, id);
+            CardView cvInternet = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (cvInternet == null) {
                 break missingId;
             }
 
             id = R.id.cv_location;
-            CardView cvLocation = (CardView) w1_2.i(rootView, id);
+            CardView cvLocation = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (cvLocation == null) {
                 break missingId;
             }
 
             id = R.id.cv_notifications;
-            CardView cvNotifications = (CardView) w1_2.i(rootView, id);
+            CardView cvNotifications = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (cvNotifications == null) {
                 break missingId;
             }
 
             id = R.id.cv_storage;
-            CardView cvStorage = (CardView) w1_2.i(rootView, id);
+            CardView cvStorage = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (cvStorage == null) {
                 break missingId;
             }
@@ -224,7 +224,7 @@ public final class ItemTroubleshootCardsBinding implements ViewBinding {
             // The included layout is found by the ID its container has in this layout, not by any
             // ID inside the included file.
             id = R.id.internet_resolution_container;
-            View internetResolutionContainer = w1_2.i(rootView, id);
+            View internetResolutionContainer = ViewBindings.findChildViewById(rootView, id);
             if (internetResolutionContainer == null) {
                 break missingId;
             }
@@ -234,55 +234,55 @@ public final class ItemTroubleshootCardsBinding implements ViewBinding {
             ItemTroubleshootResolutionBinding binding_internetResolutionContainer = ItemTroubleshootResolutionBinding.bind(internetResolutionContainer);
 
             id = R.id.iv_connection_type_icon;
-            ImageView ivConnectionTypeIcon = (ImageView) w1_2.i(rootView, id);
+            ImageView ivConnectionTypeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivConnectionTypeIcon == null) {
                 break missingId;
             }
 
             id = R.id.iv_internet_status;
-            ImageView ivInternetStatus = (ImageView) w1_2.i(rootView, id);
+            ImageView ivInternetStatus = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivInternetStatus == null) {
                 break missingId;
             }
 
             id = R.id.iv_location_icon;
-            ImageView ivLocationIcon = (ImageView) w1_2.i(rootView, id);
+            ImageView ivLocationIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivLocationIcon == null) {
                 break missingId;
             }
 
             id = R.id.iv_location_status;
-            ImageView ivLocationStatus = (ImageView) w1_2.i(rootView, id);
+            ImageView ivLocationStatus = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivLocationStatus == null) {
                 break missingId;
             }
 
             id = R.id.iv_notification_icon;
-            ImageView ivNotificationIcon = (ImageView) w1_2.i(rootView, id);
+            ImageView ivNotificationIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivNotificationIcon == null) {
                 break missingId;
             }
 
             id = R.id.iv_notifications_status;
-            ImageView ivNotificationsStatus = (ImageView) w1_2.i(rootView, id);
+            ImageView ivNotificationsStatus = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivNotificationsStatus == null) {
                 break missingId;
             }
 
             id = R.id.iv_storage_icon;
-            ImageView ivStorageIcon = (ImageView) w1_2.i(rootView, id);
+            ImageView ivStorageIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivStorageIcon == null) {
                 break missingId;
             }
 
             id = R.id.iv_storage_status;
-            ImageView ivStorageStatus = (ImageView) w1_2.i(rootView, id);
+            ImageView ivStorageStatus = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivStorageStatus == null) {
                 break missingId;
             }
 
             id = R.id.location_resolution_container;
-            View locationResolutionContainer = w1_2.i(rootView, id);
+            View locationResolutionContainer = ViewBindings.findChildViewById(rootView, id);
             if (locationResolutionContainer == null) {
                 break missingId;
             }
@@ -291,7 +291,7 @@ public final class ItemTroubleshootCardsBinding implements ViewBinding {
             ItemTroubleshootResolutionBinding binding_locationResolutionContainer = ItemTroubleshootResolutionBinding.bind(locationResolutionContainer);
 
             id = R.id.notifications_resolution_container;
-            View notificationsResolutionContainer = w1_2.i(rootView, id);
+            View notificationsResolutionContainer = ViewBindings.findChildViewById(rootView, id);
             if (notificationsResolutionContainer == null) {
                 break missingId;
             }
@@ -300,31 +300,31 @@ public final class ItemTroubleshootCardsBinding implements ViewBinding {
             ItemTroubleshootResolutionBinding binding_notificationsResolutionContainer = ItemTroubleshootResolutionBinding.bind(notificationsResolutionContainer);
 
             id = R.id.pb_internet;
-            ProgressBar pbInternet = (ProgressBar) w1_2.i(rootView, id);
+            ProgressBar pbInternet = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (pbInternet == null) {
                 break missingId;
             }
 
             id = R.id.pb_location;
-            ProgressBar pbLocation = (ProgressBar) w1_2.i(rootView, id);
+            ProgressBar pbLocation = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (pbLocation == null) {
                 break missingId;
             }
 
             id = R.id.pb_notifications;
-            ProgressBar pbNotifications = (ProgressBar) w1_2.i(rootView, id);
+            ProgressBar pbNotifications = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (pbNotifications == null) {
                 break missingId;
             }
 
             id = R.id.pb_storage;
-            ProgressBar pbStorage = (ProgressBar) w1_2.i(rootView, id);
+            ProgressBar pbStorage = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (pbStorage == null) {
                 break missingId;
             }
 
             id = R.id.storage_resolution_container;
-            View storageResolutionContainer = w1_2.i(rootView, id);
+            View storageResolutionContainer = ViewBindings.findChildViewById(rootView, id);
             if (storageResolutionContainer == null) {
                 break missingId;
             }
@@ -333,49 +333,49 @@ public final class ItemTroubleshootCardsBinding implements ViewBinding {
             ItemTroubleshootResolutionBinding binding_storageResolutionContainer = ItemTroubleshootResolutionBinding.bind(storageResolutionContainer);
 
             id = R.id.tv_connection_type;
-            TextView tvConnectionType = (TextView) w1_2.i(rootView, id);
+            TextView tvConnectionType = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvConnectionType == null) {
                 break missingId;
             }
 
             id = R.id.tv_internet_title;
-            TextView tvInternetTitle = (TextView) w1_2.i(rootView, id);
+            TextView tvInternetTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvInternetTitle == null) {
                 break missingId;
             }
 
             id = R.id.tv_location;
-            TextView tvLocation = (TextView) w1_2.i(rootView, id);
+            TextView tvLocation = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLocation == null) {
                 break missingId;
             }
 
             id = R.id.tv_location_title;
-            TextView tvLocationTitle = (TextView) w1_2.i(rootView, id);
+            TextView tvLocationTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLocationTitle == null) {
                 break missingId;
             }
 
             id = R.id.tv_notification;
-            TextView tvNotification = (TextView) w1_2.i(rootView, id);
+            TextView tvNotification = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvNotification == null) {
                 break missingId;
             }
 
             id = R.id.tv_notifications_label;
-            TextView tvNotificationsLabel = (TextView) w1_2.i(rootView, id);
+            TextView tvNotificationsLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvNotificationsLabel == null) {
                 break missingId;
             }
 
             id = R.id.tv_storage;
-            TextView tvStorage = (TextView) w1_2.i(rootView, id);
+            TextView tvStorage = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvStorage == null) {
                 break missingId;
             }
 
             id = R.id.tv_storage_title;
-            TextView tvStorageTitle = (TextView) w1_2.i(rootView, id);
+            TextView tvStorageTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvStorageTitle == null) {
                 break missingId;
             }

@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.gms.internal.measurement.w1_2;
+import androidx.viewbinding.ViewBindings;
 
-import r4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a ConstraintLayout root that holds two required TextViews. The root is also exposed
@@ -53,10 +53,10 @@ public final class ItemTroubleshootResolutionBinding implements ViewBinding {
         ConstraintLayout clResolutionContainer = (ConstraintLayout) rootView;
         // id is set before each lookup, so the message names the first view not found.
         int id = 2131363025;
-        TextView tvResolutionFixIssue = (TextView) w1_2.i(rootView, 2131363025);
+        TextView tvResolutionFixIssue = (TextView) ViewBindings.findChildViewById(rootView, 2131363025);
         if (tvResolutionFixIssue != null) {
             id = 2131363026;
-            TextView tvResolutionMessage = (TextView) w1_2.i(rootView, 2131363026);
+            TextView tvResolutionMessage = (TextView) ViewBindings.findChildViewById(rootView, 2131363026);
             if (tvResolutionMessage != null) {
                 return new ItemTroubleshootResolutionBinding((ConstraintLayout) rootView, clResolutionContainer, tvResolutionFixIssue, tvResolutionMessage);
             }

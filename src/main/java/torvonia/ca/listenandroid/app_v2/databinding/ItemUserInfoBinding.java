@@ -7,10 +7,10 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.gms.internal.measurement.w1_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 
-import r4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class ItemUserInfoBinding implements ViewBinding {
     public final MaterialButton btUserInitials;
@@ -47,13 +47,13 @@ public final class ItemUserInfoBinding implements ViewBinding {
         // id is updated before each lookup. The first missing view stops the chain, and the thrown
         // message names that view.
         int id = 2131361986;
-        MaterialButton btUserInitials = (MaterialButton) w1_2.i(rootView, 2131361986);
+        MaterialButton btUserInitials = (MaterialButton) ViewBindings.findChildViewById(rootView, 2131361986);
         if (btUserInitials != null) {
             id = 2131363040;
-            TextView tvUserEmail = (TextView) w1_2.i(rootView, 2131363040);
+            TextView tvUserEmail = (TextView) ViewBindings.findChildViewById(rootView, 2131363040);
             if (tvUserEmail != null) {
                 id = 2131363041;
-                TextView tvUserFullName = (TextView) w1_2.i(rootView, 2131363041);
+                TextView tvUserFullName = (TextView) ViewBindings.findChildViewById(rootView, 2131363041);
                 if (tvUserFullName != null) {
                     // The root cast throws ClassCastException if the layout root is not a
                     // ConstraintLayout.

@@ -4,9 +4,9 @@ import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
-import androidx.recyclerview.widget.a1_2
-import androidx.recyclerview.widget.p2_2
-import androidx.recyclerview.widget.x_2
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.DiffUtil
 
 import torvonia.ca.listenandroid.app_v2.databinding.ItemClipLibraryBinding
 import torvonia.ca.listenandroid.app_v2.ui.view_holders.ClipLibraryViewHolder
@@ -14,8 +14,8 @@ import torvonia.ca.listenandroid.app_v2.util.ListSwipeHandler
 import torvonia.ca.listenandroid.data.database.entities.Clip
 import torvonia.ca.listenandroid.media.util.PlayerState
 
-import oh.a_2
-import oh.b_2
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.functions.Function1
 import oh.c_2
 
 /**
@@ -25,16 +25,16 @@ import oh.c_2
 class BookmarkAdapter(
   private val onClick: c_2,
   private val onPlayPause: c_2,
-  private val onDownload: b_2<Clip, Unit>,
-  private val onSignIn: a_2<Unit>
-): a1_2<Clip, ClipLibraryViewHolder>(BookmarkDiffCallback), ListSwipeHandler {
+  private val onDownload: Function1<Clip, Unit>,
+  private val onSignIn: Function0<Unit>
+): ListAdapter<Clip, ClipLibraryViewHolder>(BookmarkDiffCallback), ListSwipeHandler {
   private var downloadedClips: List<Clip> = listOf()
   private var playerState: PlayerState = PlayerState.Idle(null)
   private var isUserSignedIn = false
 
   interface SwipeListener {
     fun onRemove(position: Int)
-    fun onDrag(holder: p2_2)
+    fun onDrag(holder: RecyclerView.ViewHolder)
   }
 
   /**
@@ -91,7 +91,7 @@ class BookmarkAdapter(
   /**
    * Returning false means dragging never reorders bookmarks.
    */
-  override fun onItemDragged(fromPosition: Int, toPosition: Int, holder: p2_2): Boolean {
+  override fun onItemDragged(fromPosition: Int, toPosition: Int, holder: RecyclerView.ViewHolder): Boolean {
     return false
   }
 
@@ -103,7 +103,7 @@ class BookmarkAdapter(
     listener = swipeListener
   }
 
-  object BookmarkDiffCallback : x_2<Clip>() {
+  object BookmarkDiffCallback : DiffUtil.ItemCallback<Clip>() {
     override fun areItemsTheSame(oldItem: Clip, newItem: Clip): Boolean {
       return oldItem == newItem
     }

@@ -3,16 +3,15 @@ package torvonia.ca.listenandroid.app_v2.ui.adapters
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
-import androidx.recyclerview.widget.l1_2
-import androidx.recyclerview.widget.p2_2
-import androidx.recyclerview.widget.r0_2
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.ItemTouchHelper
 
 import torvonia.ca.listenandroid.app_v2.databinding.ItemListVerticalWithTitleBinding
 import torvonia.ca.listenandroid.app_v2.util.ListSwipeCallback
 import torvonia.ca.listenandroid.app_v2.util.setIsVisible
 import torvonia.ca.listenandroid.data.database.entities.Clip
 
-import oh.b_2
+import kotlin.jvm.functions.Function1
 
 /**
  * Always exactly one row, which hosts the whole bookmark list in its own list view with
@@ -20,8 +19,8 @@ import oh.b_2
  */
 class BookmarkListAdapter(
   private val bookmarkAdapter: BookmarkAdapter,
-  private val onRemove: b_2<Clip, Unit>
-) : l1_2<BookmarkListAdapter.ListViewHolder>(), BookmarkAdapter.SwipeListener {
+  private val onRemove: Function1<Clip, Unit>
+) : RecyclerView.Adapter<BookmarkListAdapter.ListViewHolder>(), BookmarkAdapter.SwipeListener {
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ListViewHolder {
     val binding = ItemListVerticalWithTitleBinding.inflate(LayoutInflater.from(parent.context), parent, false)
     return ListViewHolder(binding)
@@ -44,15 +43,15 @@ class BookmarkListAdapter(
       onRemove.invoke(bookmarkAdapter.currentList[position])
   }
 
-  override fun onDrag(viewHolder: p2_2) {
+  override fun onDrag(viewHolder: RecyclerView.ViewHolder) {
   }
 
-  inner class ListViewHolder(private val binding: ItemListVerticalWithTitleBinding) : p2_2(binding.root) {
+  inner class ListViewHolder(private val binding: ItemListVerticalWithTitleBinding) : RecyclerView.ViewHolder(binding.root) {
     fun bind(adapter: BookmarkAdapter) {
       binding.tvVerticalListTitle.setIsVisible(false)
       binding.rvVerticalList.adapter = adapter
       val callback = ListSwipeCallback(bookmarkAdapter, binding.rvVerticalList.context)
-      r0_2(callback).d(binding.rvVerticalList)
+      ItemTouchHelper(callback).d(binding.rvVerticalList)
     }
   }
 }

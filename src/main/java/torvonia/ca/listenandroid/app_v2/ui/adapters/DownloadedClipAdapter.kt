@@ -4,9 +4,9 @@ import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
-import androidx.recyclerview.widget.a1_2
-import androidx.recyclerview.widget.p2_2
-import androidx.recyclerview.widget.x_2
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.DiffUtil
 
 import torvonia.ca.listenandroid.app_v2.databinding.ItemClipLibraryBinding
 import torvonia.ca.listenandroid.app_v2.ui.view_holders.ClipLibraryViewHolder
@@ -23,13 +23,13 @@ import oh.c_2
 class DownloadedClipAdapter(
   private val onClick: c_2,
   private val onPlayPause: c_2
-): a1_2<Clip, ClipLibraryViewHolder>(DownloadedClipDiffCallback), ListSwipeHandler {
+): ListAdapter<Clip, ClipLibraryViewHolder>(DownloadedClipDiffCallback), ListSwipeHandler {
   private var playerState: PlayerState = PlayerState.Idle(null)
 
   interface SwipeListener {
     fun onRemove(position: Int)
 
-    fun onDrag(holder: p2_2)
+    fun onDrag(holder: RecyclerView.ViewHolder)
   }
 
   /**
@@ -70,7 +70,7 @@ class DownloadedClipAdapter(
   /**
    * Returning false means dragging never reorders downloaded clips.
    */
-  override fun onItemDragged(fromPosition: Int, toPosition: Int, holder: p2_2): Boolean {
+  override fun onItemDragged(fromPosition: Int, toPosition: Int, holder: RecyclerView.ViewHolder): Boolean {
     return false
   }
 
@@ -82,7 +82,7 @@ class DownloadedClipAdapter(
     listener = swipeListener
   }
 
-  object DownloadedClipDiffCallback : x_2<Clip>() {
+  object DownloadedClipDiffCallback : DiffUtil.ItemCallback<Clip>() {
     override fun areItemsTheSame(oldItem: Clip, newItem: Clip): Boolean {
       return oldItem == newItem
     }

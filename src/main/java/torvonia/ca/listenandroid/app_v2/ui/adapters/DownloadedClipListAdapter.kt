@@ -3,16 +3,15 @@ package torvonia.ca.listenandroid.app_v2.ui.adapters
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
-import androidx.recyclerview.widget.l1_2
-import androidx.recyclerview.widget.p2_2
-import androidx.recyclerview.widget.r0_2
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.ItemTouchHelper
 
 import torvonia.ca.listenandroid.app_v2.databinding.ItemListVerticalWithTitleBinding
 import torvonia.ca.listenandroid.app_v2.util.ListSwipeCallback
 import torvonia.ca.listenandroid.app_v2.util.setIsVisible
 import torvonia.ca.listenandroid.data.database.entities.Clip
 
-import oh.b_2
+import kotlin.jvm.functions.Function1
 
 /**
  * Always a single row containing the downloaded-clip list, with swipe-to-remove attached. Swiped
@@ -20,8 +19,8 @@ import oh.b_2
  */
 class DownloadedClipListAdapter(
   private val downloadedClipAdapter: DownloadedClipAdapter,
-  private val onRemove: b_2<Clip, Unit>
-) : l1_2<DownloadedClipListAdapter.ListViewHolder>(), DownloadedClipAdapter.SwipeListener {
+  private val onRemove: Function1<Clip, Unit>
+) : RecyclerView.Adapter<DownloadedClipListAdapter.ListViewHolder>(), DownloadedClipAdapter.SwipeListener {
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ListViewHolder {
     val binding = ItemListVerticalWithTitleBinding.inflate(LayoutInflater.from(parent.context), parent, false)
     return ListViewHolder(binding)
@@ -43,15 +42,15 @@ class DownloadedClipListAdapter(
       onRemove.invoke(downloadedClipAdapter.currentList[position])
   }
 
-  override fun onDrag(viewHolder: p2_2) {
+  override fun onDrag(viewHolder: RecyclerView.ViewHolder) {
   }
 
-  inner class ListViewHolder(private val binding: ItemListVerticalWithTitleBinding) : p2_2(binding.root) {
+  inner class ListViewHolder(private val binding: ItemListVerticalWithTitleBinding) : RecyclerView.ViewHolder(binding.root) {
     fun bind(adapter: DownloadedClipAdapter) {
       binding.tvVerticalListTitle.setIsVisible(false)
       binding.rvVerticalList.adapter = adapter
       val callback = ListSwipeCallback(downloadedClipAdapter, binding.rvVerticalList.context)
-      r0_2(callback).d(binding.rvVerticalList)
+      ItemTouchHelper(callback).d(binding.rvVerticalList)
     }
   }
 }

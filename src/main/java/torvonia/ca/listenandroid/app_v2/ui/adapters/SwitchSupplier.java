@@ -15,8 +15,9 @@ import torvonia.ca.listenandroid.app_v2.ui.pages.settings.sleep_timer.SleepTimer
 import torvonia.ca.listenandroid.app_v2.ui.pages.settings.troubleshoot.TroubleshootFragment;
 import torvonia.ca.listenandroid.app_v2.ui.view_holders.ClipCardViewHolder;
 
-import com.google.android.gms.internal.measurement.w1_2;
+import androidx.viewbinding.ViewBindings;
 
+import androidx.core.os.BundleKt;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -84,9 +85,9 @@ public final class SwitchSupplier implements Function0 {
             case 10:
                 l1.b_2 owner = (l1.b_2) this.target;
                 // 9205357640488583168L packs two NaN floats, i.e. an unspecified value
-                if (!(((x0.e_2) owner.c.getValue()).a == 9205357640488583168L) && !x0.e_2.e(((x0.e_2) owner.c.getValue()).a)) {
+                if (!(((androidx.compose.ui.geometry.Size) owner.c.getValue()).a == 9205357640488583168L) && !androidx.compose.ui.geometry.Size.isEmpty(((androidx.compose.ui.geometry.Size) owner.c.getValue()).a)) {
                     // Returns null whenever the stored value fails either check.
-                    return owner.a.b(((x0.e_2) owner.c.getValue()).a);
+                    return owner.a.b(((androidx.compose.ui.geometry.Size) owner.c.getValue()).a);
                 }
                 return null;
             case 11:
@@ -98,7 +99,7 @@ public final class SwitchSupplier implements Function0 {
                 }
                 throw new IllegalArgumentException("Value should be initialized");
             case 12:
-                Bundle bundleOf = w1_2.d(new Pair[0]);
+                Bundle bundleOf = BundleKt.bundleOf(new Pair[0]);
                 ((o0.i_2) this.target).b.b(bundleOf);
                 // An empty bundle is reported as null, so nothing is stored for it.
                 if (bundleOf.isEmpty()) {
@@ -106,7 +107,7 @@ public final class SwitchSupplier implements Function0 {
                 }
                 return bundleOf;
             case 13:
-                i7.B0_2 observer = (i7.B0_2) this.target;
+                androidx.compose.runtime.snapshots.SnapshotStateObserver observer = (androidx.compose.runtime.snapshots.SnapshotStateObserver) this.target;
                 // synchronized is reentrant, so a nested call on the same thread sees flag a set
                 // and skips the drain. The outer loop repeats while observer.b() is true.
                 do {
@@ -118,7 +119,7 @@ public final class SwitchSupplier implements Function0 {
                                 Object[] content = scopeMaps.content;
                                 int size = scopeMaps.size;
                                 for (int index = 0; index < size; index++) {
-                                    p0.r_2 scopeMap = (p0.r_2) content[index];
+                                    androidx.compose.runtime.snapshots.SnapshotStateObserver.ObservedScopeMap scopeMap = (androidx.compose.runtime.snapshots.SnapshotStateObserver.ObservedScopeMap) content[index];
                                     MutableScatterSet invalidated = scopeMap.g;
                                     Object[] elements = invalidated.elements;
                                     long[] metadata = invalidated.metadata;
@@ -169,7 +170,7 @@ public final class SwitchSupplier implements Function0 {
                 return Unit.INSTANCE;
             default:
                 // Any index not listed above, including negative ones, ends up here.
-                return z.d_2.k(((yd.B_2) this.target).d());
+                return androidx.compose.animation.core.VectorConvertersKt.k(((kotlinx.coroutines.CoroutineScope) this.target).d());
         }
     }
 }

@@ -17,8 +17,8 @@ abstract class BaseBottomDialog: BottomSheetDialogFragment() {
      * Must be assigned before onResume, or the launched call throws.
      */
     lateinit var sendLoadedSignal: SendLoadedSignalUseCase
-    abstract val viewBinding: FragmentBottomsheetDialogBinding
-    abstract val pageAnalyticsData: PageAnalyticsData
+    abstract fun getViewBinding(): FragmentBottomsheetDialogBinding
+    abstract fun getPageAnalyticsData(): PageAnalyticsData
     /**
      * Valid only between onCreateView and onDestroyView; outside that window this throws.
      */
@@ -26,7 +26,7 @@ abstract class BaseBottomDialog: BottomSheetDialogFragment() {
         get() = _binding!!
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _binding = viewBinding
+        _binding = getViewBinding()
         return binding.root
     }
 
@@ -41,7 +41,7 @@ abstract class BaseBottomDialog: BottomSheetDialogFragment() {
         super.onResume()
         // Fires on every resume, not just the first.
         lifecycleScope.launch {
-            sendLoadedSignal.invoke(pageAnalyticsData)
+            sendLoadedSignal.invoke(getPageAnalyticsData())
         }
     }
 

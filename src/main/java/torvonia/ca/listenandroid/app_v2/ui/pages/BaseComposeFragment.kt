@@ -16,8 +16,8 @@ import kotlinx.coroutines.launch
 abstract class BaseComposeFragment : Fragment() {
     lateinit var sendLoadedSignal: SendLoadedSignalUseCase
 
-    abstract val pageAnalyticsData: PageAnalyticsData?
-    abstract val composeView: View?
+    abstract fun getPageAnalyticsData(): PageAnalyticsData?
+    abstract fun getComposeView(): View?
 
     private val navigationError = "Unable to navigate to destination. Verify if NavDirection action is properly set on mobile_navigation.xml"
 
@@ -43,14 +43,14 @@ abstract class BaseComposeFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // A null view means onViewCreated is never called for this fragment.
-        return composeView
+        return getComposeView()
     }
 
     override fun onResume() {
         super.onResume()
         lifecycleScope.launch {
             // A null pageAnalyticsData skips the signal; it is sent again on each resume.
-            pageAnalyticsData?.let { sendLoadedSignal.invoke(it) }
+            getPageAnalyticsData()?.let { sendLoadedSignal.invoke(it) }
         }
     }
 

@@ -20,8 +20,8 @@ abstract class BaseFragment<viewBinding : ViewBinding> : Fragment() {
     private var _binding: viewBinding? = null
     lateinit var sendLoadedSignal: SendLoadedSignalUseCase
 
-    abstract val viewBinding: viewBinding
-    abstract val pageAnalyticsData: PageAnalyticsData
+    abstract fun getViewBinding(): viewBinding
+    abstract fun getPageAnalyticsData(): PageAnalyticsData?
     /**
      * Valid only between onCreateView and onDestroyView; outside that window this throws.
      */
@@ -50,7 +50,7 @@ abstract class BaseFragment<viewBinding : ViewBinding> : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The abstract viewBinding is read once per view creation, and that instance is what
         // binding returns.
-        _binding = viewBinding
+        _binding = getViewBinding()
         return binding.root
     }
 
@@ -66,7 +66,7 @@ abstract class BaseFragment<viewBinding : ViewBinding> : Fragment() {
         super.onResume()
         lifecycleScope.launch {
             // sendLoadedSignal is lateinit and must be set before the first resume.
-            sendLoadedSignal.invoke(pageAnalyticsData)
+            getPageAnalyticsData()?.let { sendLoadedSignal.invoke(it) }
         }
     }
 

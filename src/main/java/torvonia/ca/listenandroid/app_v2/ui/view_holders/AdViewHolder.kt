@@ -6,10 +6,10 @@ import android.webkit.WebView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import b6.b_2
-import b6.g_2
-import c6.a_2
-import c6.c_2
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.admanager.AdManagerAdRequest
+import com.google.android.gms.ads.admanager.AdManagerAdView
 
 import torvonia.ca.listenandroid.app_v2.databinding.ItemAdvertisementBinding
 import torvonia.ca.listenandroid.app_v2.domain.util.ads.AdUnit
@@ -24,10 +24,10 @@ class AdViewHolder(
      * Created once per holder and reused on every bind. Its ad unit and sizes are fixed for this
      * holder's lifetime.
      */
-    private val adView = c_2(binding.llAdContainer.context).apply {
+    private val adView = AdManagerAdView(binding.llAdContainer.context).apply {
         setAdUnitId(adUnit.id)
         setAdSizes(
-            g_2.i,
+            AdSize.i,
         )
     }
 
@@ -47,8 +47,8 @@ class AdViewHolder(
         }
     }
 
-    private fun setHardwareAcceleration(adView: c_2) {
-        adView.setAdListener(object : b_2() {
+    private fun setHardwareAcceleration(adView: AdManagerAdView) {
+        adView.setAdListener(object : AdListener() {
             override fun onAdLoaded() {
                 // Put every web view inside the loaded ad on a hardware layer
                 adView.runOnWebView(WebViewAction {
@@ -62,12 +62,12 @@ class AdViewHolder(
         // A view can have only one parent. Each bind must therefore be paired with unbind, which
         // removes the view, or a second addView throws IllegalStateException.
         binding.llAdContainer.addView(adView)
-        val adBuilder = a_2(3)
+        val adBuilder = AdManagerAdRequest.Builder(3)
         adBuilder.E0(adUnit.customTarget1.key, adUnit.customTarget1.value)
         adBuilder.E0(adUnit.customTarget2.key, adUnit.customTarget2.value)
         // The request carries both custom targeting key/value pairs from the ad unit.
-        adView.c(c6.b_2(adBuilder))
-        adView.setAdListener(object : b_2() {
+        adView.c(com.google.android.gms.ads.admanager.AdManagerAdRequest(adBuilder))
+        adView.setAdListener(object : AdListener() {
             override fun onAdClicked() {
                 onClick.invoke()
             }

@@ -2,7 +2,7 @@ package torvonia.ca.listenandroid.app_v2.ui.view_holders;
 
 import torvonia.ca.listenandroid.data.database.entities.Details;
 
-public final class DetailsDataInvoker implements gc.a_2 {
+public final class DetailsDataInvoker implements kotlin.jvm.functions.Function0 {
     // Selects which lambda body this instance runs.
     public final int classId;
     public final DetailsViewHolder holder;

@@ -1,6 +1,6 @@
 package torvonia.ca.listenandroid.app_v2.ui.view_holders;
 
-public final class DetailsHolderInvoker implements gc.a_2 {
+public final class DetailsHolderInvoker implements kotlin.jvm.functions.Function0 {
     // Selects which lambda body this instance runs.
     public final int classId;
     public final DetailsViewHolder holder;

@@ -2,8 +2,8 @@ package torvonia.ca.listenandroid.app_v2.ui.view_holders;
 
 import B8.u0_2;
 
-import Ub.n_2;
-import Ub.w_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
 import android.os.Build;
 import android.view.accessibility.AccessibilityManager;
@@ -14,24 +14,24 @@ import torvonia.ca.listenandroid.app_v2.ui.entities.FeaturedClip;
 import torvonia.ca.listenandroid.app_v2.util.ExtensionsKt$logScrolled$1;
 import torvonia.ca.listenandroid.media.util.AutoMediaProvider;
 
-import f0.E0_2;
-import f0.H0_2;
-import f0.I0_2;
-import f0.K0_2;
-import f0.t_2;
+import androidx.compose.runtime.RememberObserverHolder;
+import androidx.compose.runtime.SlotReader;
+import androidx.compose.runtime.SlotTable;
+import androidx.compose.runtime.SlotTableKt;
+import androidx.compose.runtime.ComposerImpl;
 import f0.z_2;
 
 import java.util.Collection;
 
-import w.G_2;
+import androidx.collection.MutableScatterSet;
 
-import yd.B_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * One invoker for several unrelated lambdas. Receiver and argument are untyped and each case casts
  * them, so a wrong pair for a classId fails with ClassCastException only when invoked.
  */
-public final class DispatchingInvoker implements gc.a_2 {
+public final class DispatchingInvoker implements kotlin.jvm.functions.Function0 {
     // Selects which lambda body this instance runs.
     public final int classId;
     public final Object receiver;
@@ -57,7 +57,7 @@ public final class DispatchingInvoker implements gc.a_2 {
                         return ExtensionsKt$logScrolled$1.invokeLambda((RecyclerView) this.receiver, listener);
                     }
                 case 2:
-                    return AutoMediaProvider.invokeLambda((AutoMediaProvider) this.receiver, (B_2) this.argument);
+                    return AutoMediaProvider.invokeLambda((AutoMediaProvider) this.receiver, (CoroutineScope) this.argument);
                 case 3:
                     {
                         d0.l listener = (d0.l) this.receiver;
@@ -66,7 +66,7 @@ public final class DispatchingInvoker implements gc.a_2 {
                         listener.getClass();
                         AccessibilityManager manager = (AccessibilityManager) this.argument;
                         manager.removeAccessibilityStateChangeListener(listener);
-                        d0.k_2 touchListener = listener.b;
+                        androidx.compose.material3.internal.Listener.touchExplorationListener.1 touchListener = listener.b;
                         // The touch-exploration listener is optional and is removed only when one
                         // was set.
                         if (touchListener != null) {
@@ -75,17 +75,17 @@ public final class DispatchingInvoker implements gc.a_2 {
                         // The third listener is taken down only on API 33 and later; below that
                         // the c field is never read.
                         if (Build.VERSION.SDK_INT >= 33) {
-                            d0.j_2 servicesListener = listener.c;
+                            androidx.compose.material3.internal.Listener.switchAccessListener.1 servicesListener = listener.c;
                             if (servicesListener != null) {
-                                d0.i_2.b(manager, G2.b_2.g(servicesListener));
+                                Listener.Api33Impl.removeAccessibilityServicesStateChangeListener(manager, G2.b_2.g(servicesListener));
                             }
                         }
-                        return Tb.B_2.a;
+                        return kotlin.Unit.a;
                     }
                 case 4:
                     {
                         // Walks the set's metadata groups and hands every occupied slot's element on.
-                        G_2 set = (G_2) this.receiver;
+                        MutableScatterSet set = (MutableScatterSet) this.receiver;
                         Object[] elements = set.b;
                         long[] metadata = set.a;
                         // Groups run from 0 to metadata.length - 2. With fewer than two longs
@@ -129,20 +129,20 @@ public final class DispatchingInvoker implements gc.a_2 {
                                 groupIndex++;
                             }
                         }
-                        return Tb.B_2.a;
+                        return kotlin.Unit.a;
                     }
                 case 5:
                     {
-                        t_2 composer = ((q0.b_2) this.receiver).a;
+                        ComposerImpl composer = ((q0.b_2) this.receiver).a;
                         boolean enabled = composer.C;
-                        Collection result = w_2.a;
-                        // When composer.C is false no slot table is read and w_2.a is returned as
+                        Collection result = EmptyList.a;
+                        // When composer.C is false no slot table is read and EmptyList.a is returned as
                         // is.
                         if (enabled) {
-                            I0_2 slotTable = composer.c;
+                            SlotTable slotTable = composer.c;
                             // This reader must be closed with c() on every exit, a throw included.
                             // That is why each path below closes it before leaving.
-                            H0_2 reader = slotTable.g();
+                            SlotReader reader = slotTable.g();
                             int group;
                             Throwable error;
                             try {
@@ -180,12 +180,12 @@ public final class DispatchingInvoker implements gc.a_2 {
                                                     if (isNode) {
                                                         Object value = reader.n(group);
                                                         // Matching is by identity: either the value itself
-                                                        // or the a field of an E0_2 holding it. equals() is
+                                                        // or the a field of an RememberObserverHolder holding it. equals() is
                                                         // never used.
                                                         if (value != target) {
-                                                            E0_2 holder;
-                                                            if (value instanceof E0_2) {
-                                                                holder = (E0_2) value;
+                                                            RememberObserverHolder holder;
+                                                            if (value instanceof RememberObserverHolder) {
+                                                                holder = (RememberObserverHolder) value;
                                                             } else {
                                                                 holder = null;
                                                             }
@@ -198,7 +198,7 @@ public final class DispatchingInvoker implements gc.a_2 {
                                                     }
                                                 }
                                                 int[] groups = reader.b;
-                                                int slotStart = K0_2.c(group, groups);
+                                                int slotStart = SlotTableKt.c(group, groups);
                                                 int next = group + 1;
                                                 // Slot count runs from this group's start to entry 4
                                                 // of the next group's five-int record, or to
@@ -209,9 +209,9 @@ public final class DispatchingInvoker implements gc.a_2 {
                                                 while (slot < slotCount) {
                                                     Object value = reader.h(group, slot);
                                                     if (value != target) {
-                                                        E0_2 holder;
-                                                        if (value instanceof E0_2) {
-                                                            holder = (E0_2) value;
+                                                        RememberObserverHolder holder;
+                                                        if (value instanceof RememberObserverHolder) {
+                                                            holder = (RememberObserverHolder) value;
                                                         } else {
                                                             holder = null;
                                                         }
@@ -247,7 +247,7 @@ public final class DispatchingInvoker implements gc.a_2 {
                                     // Rechecks composer.C and opens a fresh reader, closed in
                                     // finally, since the first one is already closed.
                                     if (composer.C) {
-                                        H0_2 locationReader = slotTable.g();
+                                        SlotReader locationReader = slotTable.g();
                                         try {
                                             result = u0_2.P(locationReader, locationGroup, locationSlot);
                                         } finally {
@@ -255,8 +255,8 @@ public final class DispatchingInvoker implements gc.a_2 {
                                         }
                                     }
                                     // Only a found location extends the result with composer.D();
-                                    // with no match w_2.a is returned unchanged.
-                                    result = n_2.R0(result, composer.D());
+                                    // with no match EmptyList.a is returned unchanged.
+                                    result = CollectionsKt.plus(result, composer.D());
                                 }
                                 return result;
                             }
@@ -271,7 +271,7 @@ public final class DispatchingInvoker implements gc.a_2 {
                     {
                         Object value = this.argument;
                         ((Ad.l) this.receiver).l(value);
-                        return Tb.B_2.a;
+                        return kotlin.Unit.a;
                     }
             }
         } catch (Throwable throwable) {

@@ -10,7 +10,6 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.receivers.ToStringHelper
-import auth.session.AuthAction
 import auth.session.SignedIn
 import torvonia.ca.listenandroid.app_v2.R
 import torvonia.ca.listenandroid.app_v2.databinding.FragmentDetailsBinding
@@ -57,7 +56,7 @@ import kotlinx.coroutines.launch
 import v4.AuthLauncher
 
 @AndroidEntryPoint
-class DetailsFragment : BaseFragment<FragmentDetailsBinding>() {
+class DetailsFragment : Hilt_DetailsFragment<FragmentDetailsBinding>() {
     /**
      * Also used as the screen name for the analytics events logged on this page.
      */
@@ -132,14 +131,13 @@ class DetailsFragment : BaseFragment<FragmentDetailsBinding>() {
     /**
      * Setup
      */
-    override val viewBinding: FragmentDetailsBinding
-        get() = FragmentDetailsBinding.inflate(layoutInflater)
+    override fun getViewBinding(): FragmentDetailsBinding = FragmentDetailsBinding.inflate(layoutInflater)
 
     /**
      * This page has no fixed analytics data. A details-loaded signal is sent through itemAnalytics
      * once details arrive.
      */
-    override val pageAnalyticsData: PageAnalyticsData? = null
+    override fun getPageAnalyticsData(): PageAnalyticsData? = null
 
     override fun loadUi() {
         startUi()

@@ -4,13 +4,13 @@ import torvonia.ca.listenandroid.app_v2.ui.entities.RelatedContent;
 import torvonia.ca.listenandroid.data.database.entities.Clip;
 import torvonia.ca.listenandroid.data.database.entities.Playlog;
 
-import gc.n_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * This is a two-argument callback: obj is an Integer index and obj2 is the item. kind chooses both
  * the handler and the item type expected.
  */
-public final class DetailsFragmentIndexedHandler implements n_2 {
+public final class DetailsFragmentIndexedHandler implements Function2 {
     public final int kind;
     public final DetailsFragment fragment;
 

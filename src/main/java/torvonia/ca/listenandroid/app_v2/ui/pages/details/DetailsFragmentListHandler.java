@@ -1,22 +1,22 @@
 package torvonia.ca.listenandroid.app_v2.ui.pages.details;
 
-import Tb.l;
+import kotlin.Pair;
 
-import androidx.recyclerview.widget.j_2;
+import androidx.recyclerview.widget.ConcatAdapter;
 
-import gc.k_2;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
-public final class DetailsFragmentListHandler implements k_2 {
+public final class DetailsFragmentListHandler implements Function1 {
     public final int kind;
-    public final j_2 recyclerWidget;
+    public final ConcatAdapter recyclerWidget;
     public final DetailsFragment fragment;
 
     /**
      * This constructor always sets kind 0, the value-binding path.
      */
-    public DetailsFragmentListHandler(j_2 widget, DetailsFragment detailsFragment) {
+    public DetailsFragmentListHandler(ConcatAdapter widget, DetailsFragment detailsFragment) {
         this.kind = 0;
         this.recyclerWidget = widget;
         this.fragment = detailsFragment;
@@ -27,7 +27,7 @@ public final class DetailsFragmentListHandler implements k_2 {
         switch (this.kind) {
             case 0: {
                 DetailsFragment detailsFragment = this.fragment;
-                l value = (l) obj;
+                Pair value = (Pair) obj;
                 // Kind 0 passes the widget before the fragment, while kinds 1 and above pass the
                 // fragment first.
                 return DetailsFragment.bindWidgetValue(this.recyclerWidget, detailsFragment, value);
@@ -44,7 +44,7 @@ public final class DetailsFragmentListHandler implements k_2 {
         }
     }
 
-    public DetailsFragmentListHandler(DetailsFragment detailsFragment, j_2 widget, int i) {
+    public DetailsFragmentListHandler(DetailsFragment detailsFragment, ConcatAdapter widget, int i) {
         this.kind = i;
         this.fragment = detailsFragment;
         this.recyclerWidget = widget;

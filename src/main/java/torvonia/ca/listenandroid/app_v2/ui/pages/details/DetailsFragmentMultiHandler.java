@@ -4,7 +4,7 @@ import torvonia.ca.listenandroid.data.database.entities.Clip;
 import torvonia.ca.listenandroid.data.database.entities.Details;
 import torvonia.ca.listenandroid.data.database.repositories.BookmarkResult;
 
-import gc.k_2;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import java.util.List;
  * This is a one-argument callback, and kind picks which DetailsFragment handler gets obj. obj must
  * match that handler's parameter type, or the cast throws ClassCastException.
  */
-public final class DetailsFragmentMultiHandler implements k_2 {
+public final class DetailsFragmentMultiHandler implements Function1 {
     public final int kind;
     public final DetailsFragment fragment;
 

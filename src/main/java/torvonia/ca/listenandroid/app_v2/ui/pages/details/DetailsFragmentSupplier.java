@@ -4,7 +4,7 @@ package torvonia.ca.listenandroid.app_v2.ui.pages.details;
  * This is a no-argument callback, and kind alone, fixed at construction, decides which action runs
  * on the fragment.
  */
-public final class DetailsFragmentSupplier implements gc.a_2 {
+public final class DetailsFragmentSupplier implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final DetailsFragment fragment;
 

@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class DetailsPlaylogFragment :
-    BasePageFragment<FragmentDetailsPlaylogBinding>() {
+    Hilt_DetailsPlaylogFragment<FragmentDetailsPlaylogBinding>() {
     private val args: DetailsPlaylogFragmentArgs by navArgs()
     private val viewModel: DetailsPlaylogViewModel by viewModels()
 
@@ -35,8 +35,7 @@ class DetailsPlaylogFragment :
         startUi()
     }
 
-    override val pageAnalyticsData: PageAnalyticsData?
-        get() = null
+    override fun getPageAnalyticsData(): PageAnalyticsData? = null
 
     private fun startUi() {
         // Adapter order sets screen order, so the header row always sits above the playlog rows.

@@ -10,22 +10,22 @@ import androidx.lifecycle.ViewModelProvider;
 
 import torvonia.ca.listenandroid.app_v2.ui.pages.BaseFragment;
 
-import com.google.android.gms.internal.measurement.C1_2;
-import com.google.android.gms.internal.measurement.W1_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
 
-import kb.j_2;
-import kb.n_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import w4.r_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Only DetailsFragment may extend this: inject() casts this to it, and casts the component to
  * DetailsFragment_GeneratedInjector.
  */
-public abstract class Hilt_DetailsFragment<viewBinding extends r4.a_2> extends BaseFragment<viewBinding> implements mb.b_2 {
+public abstract class Hilt_DetailsFragment<viewBinding extends androidx.viewbinding.ViewBinding> extends BaseFragment<viewBinding> implements dagger.hilt.internal.GeneratedComponentManager {
     private ContextWrapper componentContext;
     private final Object componentManagerLock = new Object();
-    private volatile j_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean disableGetContextFix;
     private boolean injected = false;
 
@@ -33,17 +33,17 @@ public abstract class Hilt_DetailsFragment<viewBinding extends r4.a_2> extends B
         if (this.componentContext == null) {
             // The wrapper is built once, and disableGetContextFix is read from the same context.
             // After that, neither changes.
-            this.componentContext = new n_2(super.getContext(), this);
-            this.disableGetContextFix = C1_2.B(super.getContext());
+            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public mb.b_2 componentManager() {
+    public dagger.hilt.internal.GeneratedComponentManager componentManager() {
         return componentManagerInstance();
     }
 
-    public j_2 createComponentManager() {
-        return new j_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -64,7 +64,7 @@ public abstract class Hilt_DetailsFragment<viewBinding extends r4.a_2> extends B
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return r_2.q(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {
@@ -87,11 +87,11 @@ public abstract class Hilt_DetailsFragment<viewBinding extends r4.a_2> extends B
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(new n_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
     }
 
-    public final j_2 componentManagerInstance() {
-        j_2 componentManager2 = this.componentManager;
+    public final FragmentComponentManager componentManagerInstance() {
+        FragmentComponentManager componentManager2 = this.componentManager;
         // The volatile field is read once here. The recheck under the lock means
         // createComponentManager runs at most once.
         if (componentManager2 == null) {
@@ -109,7 +109,7 @@ public abstract class Hilt_DetailsFragment<viewBinding extends r4.a_2> extends B
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        W1_2.k(this.componentContext == null || j_2.b(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

@@ -10,38 +10,38 @@ import androidx.lifecycle.ViewModelProvider;
 
 import torvonia.ca.listenandroid.app_v2.ui.pages.BaseFragment;
 
-import com.google.android.gms.internal.measurement.C1_2;
-import com.google.android.gms.internal.measurement.W1_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
 
-import kb.j_2;
-import kb.n_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import w4.r_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Only DetailsPlaylogFragment may extend this: inject() casts this to it, and casts the component
  * to DetailsPlaylogFragment_GeneratedInjector.
  */
-public abstract class Hilt_DetailsPlaylogFragment<viewBinding extends r4.a_2> extends BaseFragment<viewBinding> implements mb.b_2 {
+public abstract class Hilt_DetailsPlaylogFragment<viewBinding extends androidx.viewbinding.ViewBinding> extends BaseFragment<viewBinding> implements dagger.hilt.internal.GeneratedComponentManager {
     private ContextWrapper componentContext;
     private final Object componentManagerLock = new Object();
-    private volatile j_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean disableGetContextFix;
     private boolean injected = false;
 
     private void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new n_2(super.getContext(), this);
-            this.disableGetContextFix = C1_2.B(super.getContext());
+            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public mb.b_2 componentManager() {
+    public dagger.hilt.internal.GeneratedComponentManager componentManager() {
         return componentManagerInstance();
     }
 
-    public j_2 createComponentManager() {
-        return new j_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -61,7 +61,7 @@ public abstract class Hilt_DetailsPlaylogFragment<viewBinding extends r4.a_2> ex
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return r_2.q(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {
@@ -83,13 +83,13 @@ public abstract class Hilt_DetailsPlaylogFragment<viewBinding extends r4.a_2> ex
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Each call makes a new wrapper that holds this fragment, so inflated views get that
         // wrapper rather than the inflater's own context.
-        return onGetLayoutInflater.cloneInContext(new n_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
     }
 
-    public final j_2 componentManagerInstance() {
+    public final FragmentComponentManager componentManagerInstance() {
         // This is double-checked locking. Because the field is volatile, the first read without
         // the lock sees a fully built instance.
-        j_2 componentManager2 = this.componentManager;
+        FragmentComponentManager componentManager2 = this.componentManager;
         if (componentManager2 == null) {
             synchronized (this.componentManagerLock) {
                 componentManager2 = this.componentManager;
@@ -106,8 +106,8 @@ public abstract class Hilt_DetailsPlaylogFragment<viewBinding extends r4.a_2> ex
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // The check passes on first attach, when no wrapper exists yet. After that, it fails only
-        // if j_2.b of the wrapper is not this activity.
-        W1_2.k(this.componentContext == null || j_2.b(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        // if FragmentComponentManager.b of the wrapper is not this activity.
+        Preconditions.checkState(this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

@@ -1,7 +1,6 @@
 package torvonia.ca.listenandroid.app_v2.ui.pages.details
 
 import android.widget.Toast
-import auth.session.AuthAction
 import torvonia.ca.listenandroid.R
 import torvonia.ca.listenandroid.app_v2.util.RemindersHandler
 import torvonia.ca.listenandroid.app_v2.util.alert_dialogue.AlertDialogHandler

@@ -1,6 +1,6 @@
 package torvonia.ca.listenandroid.app_v2.ui.pages.library;
 
-import ah.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -8,29 +8,29 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.t1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import torvonia.ca.listenandroid.app_v2.ui.pages.BaseFragment;
 
-import ie.e_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import mg.c_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import yg.j_2;
-import yg.n_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Hilt base class for {@link LibraryFragment}: wraps the fragment's context for the component
  * and injects the fragment's members when it is attached.
  */
-public abstract class Hilt_LibraryFragment<viewBinding extends e5.a_2> extends BaseFragment<viewBinding> implements b_2 {
+public abstract class Hilt_LibraryFragment<viewBinding extends androidx.viewbinding.ViewBinding> extends BaseFragment<viewBinding> implements GeneratedComponentManager {
   // Wrapped context handed out by getContext(); created on first attach.
   private ContextWrapper componentContext;
 
   /**
    * Volatile so the unlocked first check in componentManager_2() sees a fully built manager.
    */
-  private volatile j_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -50,8 +50,8 @@ public abstract class Hilt_LibraryFragment<viewBinding extends e5.a_2> extends B
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper contextWrapper = componentContext;
-    hf.a_2.g(
-        contextWrapper == null || j_2.b(contextWrapper) == activity,
+    dagger.hilt.internal.Preconditions.checkState(
+        contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
@@ -70,8 +70,8 @@ public abstract class Hilt_LibraryFragment<viewBinding extends e5.a_2> extends B
     // Built only on the first attach; later attaches reuse this wrapper, which is why
     // onAttach(Activity) compares hosts.
     if (componentContext == null) {
-      componentContext  = new n_2(super.getContext(), this);
-      disableGetContextFix = c_2.H(super.getContext());
+      componentContext  = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -88,15 +88,15 @@ public abstract class Hilt_LibraryFragment<viewBinding extends e5.a_2> extends B
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // Views inflated through this inflater get the n_2 context instead of the inflater's original
+    // Views inflated through this inflater get the ViewComponentManager.FragmentContextWrapper context instead of the inflater's original
     // one.
     return inflater.cloneInContext(
-        new n_2(inflater, this));
+        new ViewComponentManager.FragmentContextWrapper(inflater, this));
   }
 
   @Override
-  public t1_2 getDefaultViewModelProviderFactory() {
-    return e_2.y(this, super.getDefaultViewModelProviderFactory());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.y(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -107,15 +107,15 @@ public abstract class Hilt_LibraryFragment<viewBinding extends e5.a_2> extends B
     return componentManager_2().generatedComponent();
   }
 
-  public j_2 createComponentManager() {
-    return new j_2(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return componentManager_2();
   }
 
-  public final j_2 componentManager_2() {
+  public final FragmentComponentManager componentManager_2() {
     // Double-checked locking: the outer check skips the lock once set, and the inner one stops two
     // threads from each creating a manager.
     if (componentManager == null) {

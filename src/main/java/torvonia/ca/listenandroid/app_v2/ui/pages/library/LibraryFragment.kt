@@ -10,7 +10,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * Required for Hilt to supply this fragment's dependencies, including the view model below.
  */
 @AndroidEntryPoint
-class LibraryFragment: BindingFragment<FragmentLibraryBinding>() {
+class LibraryFragment: Hilt_LibraryFragment<FragmentLibraryBinding>() {
 
     /**
      * Scoped to this fragment, so it survives view re-creation.

@@ -1,6 +1,6 @@
 package torvonia.ca.listenandroid.app_v2.ui.pages.library;
 
-import bh.b_2;
+import dagger.internal.Factory;
 
 import torvonia.ca.listenandroid.data.database.repositories.IBookmarksRepository;
 import torvonia.ca.listenandroid.data.database.repositories.IDownloadedClipsRepository;
@@ -8,29 +8,29 @@ import torvonia.ca.listenandroid.data.database.repositories.IFavouritesRepositor
 import torvonia.ca.listenandroid.data.database.repositories.IPlayHistoryRepository;
 import torvonia.ca.listenandroid.data.database.repositories.IRemindersRepository;
 
-import ch.a_2;
+import javax.inject.Provider;
 
 /**
  * Keeps the five dependency sources, not the repositories, and reads each one afresh on every
  * get().
  */
-public final class LibraryViewModel_Factory implements b_2<LibraryViewModel> {
-  private final a_2<IFavouritesRepository> favouritesRepoProvider;
+public final class LibraryViewModel_Factory implements Factory<LibraryViewModel> {
+  private final Provider<IFavouritesRepository> favouritesRepoProvider;
 
-  private final a_2<IBookmarksRepository> bookmarksRepoProvider;
+  private final Provider<IBookmarksRepository> bookmarksRepoProvider;
 
-  private final a_2<IPlayHistoryRepository> playHistoryRepoProvider;
+  private final Provider<IPlayHistoryRepository> playHistoryRepoProvider;
 
-  private final a_2<IDownloadedClipsRepository> downloadedClipsRepoProvider;
+  private final Provider<IDownloadedClipsRepository> downloadedClipsRepoProvider;
 
-  private final a_2<IRemindersRepository> remindersRepoProvider;
+  private final Provider<IRemindersRepository> remindersRepoProvider;
 
   public LibraryViewModel_Factory(
-      a_2<IFavouritesRepository> favouritesRepoProvider,
-      a_2<IBookmarksRepository> bookmarksRepoProvider,
-      a_2<IPlayHistoryRepository> playHistoryRepoProvider,
-      a_2<IDownloadedClipsRepository> downloadedClipsRepoProvider,
-      a_2<IRemindersRepository> remindersRepoProvider) {
+      Provider<IFavouritesRepository> favouritesRepoProvider,
+      Provider<IBookmarksRepository> bookmarksRepoProvider,
+      Provider<IPlayHistoryRepository> playHistoryRepoProvider,
+      Provider<IDownloadedClipsRepository> downloadedClipsRepoProvider,
+      Provider<IRemindersRepository> remindersRepoProvider) {
     this.favouritesRepoProvider = favouritesRepoProvider;
     this.bookmarksRepoProvider = bookmarksRepoProvider;
     this.playHistoryRepoProvider = playHistoryRepoProvider;
@@ -49,11 +49,11 @@ public final class LibraryViewModel_Factory implements b_2<LibraryViewModel> {
    * Creates a new factory each call, unlike the no-argument factories that share one instance.
    */
   public static LibraryViewModel_Factory create(
-      a_2<IFavouritesRepository> favouritesRepoProvider,
-      a_2<IBookmarksRepository> bookmarksRepoProvider,
-      a_2<IPlayHistoryRepository> playHistoryRepoProvider,
-      a_2<IDownloadedClipsRepository> downloadedClipsRepoProvider,
-      a_2<IRemindersRepository> remindersRepoProvider) {
+      Provider<IFavouritesRepository> favouritesRepoProvider,
+      Provider<IBookmarksRepository> bookmarksRepoProvider,
+      Provider<IPlayHistoryRepository> playHistoryRepoProvider,
+      Provider<IDownloadedClipsRepository> downloadedClipsRepoProvider,
+      Provider<IRemindersRepository> remindersRepoProvider) {
     return new LibraryViewModel_Factory(favouritesRepoProvider, bookmarksRepoProvider, playHistoryRepoProvider, downloadedClipsRepoProvider, remindersRepoProvider);
   }
 

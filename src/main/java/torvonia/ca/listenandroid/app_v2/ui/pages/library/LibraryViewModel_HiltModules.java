@@ -1,6 +1,6 @@
 package torvonia.ca.listenandroid.app_v2.ui.pages.library;
 
-import androidx.lifecycle.p1_2;
+import androidx.lifecycle.ViewModel;
 
 public final class LibraryViewModel_HiltModules {
   private LibraryViewModel_HiltModules() {
@@ -10,7 +10,7 @@ public final class LibraryViewModel_HiltModules {
     private BindsModule() {
     }
 
-    public abstract p1_2 binds(LibraryViewModel vm);
+    public abstract ViewModel binds(LibraryViewModel vm);
   }
 
   public static final class KeyModule {

@@ -5,8 +5,8 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.ConcatAdapter
-import auth.AuthAction
-import auth.SignedInUserState
+import auth.session.AuthAction
+import auth.session.SignedIn
 import authentication.startAuthFlow
 import torvonia.ca.listenandroid.app_v2.MainActivity
 import torvonia.ca.listenandroid.app_v2.R
@@ -281,11 +281,11 @@ class LiveFragment : Hilt_LiveFragment<FragmentLiveBinding>(), TabLayout.OnTabSe
             liveViewModel.onAuthUserStateChanged()
         ) { playerState, userState ->
             liveHeroAdapter.updatePlayButtons(playerState)
-            bylAdapter.updatePlayButtons(playerState, userState is SignedInUserState)
+            bylAdapter.updatePlayButtons(playerState, userState is SignedIn)
             featuredClipAdapter.updatePlayButtons(playerState)
             highlightHorizontalAdapter.updatePlayButtons(playerState)
             playlistHeroAdapter.updateParentPlayButtons(playerState)
-            podcastClipsAdapter.updatePlayButtons(playerState, userState is SignedInUserState)
+            podcastClipsAdapter.updatePlayButtons(playerState, userState is SignedIn)
             liveProgramAdapter.updatePlayButtons(playerState)
         }.launchIn(lifecycleScope)
     }

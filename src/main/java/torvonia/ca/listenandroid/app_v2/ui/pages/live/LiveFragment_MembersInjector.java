@@ -1,8 +1,8 @@
 package torvonia.ca.listenandroid.app_v2.ui.pages.live;
 
-import providers.Provider;
+import javax.inject.Provider;
 
-import injectors.MembersInjector;
+import dagger.MembersInjector;
 
 import torvonia.ca.listenandroid.app_v2.domain.usecase.SendLoadedSignalUseCase;
 import torvonia.ca.listenandroid.app_v2.ui.pages.BaseFragment_MembersInjector;

@@ -2,8 +2,8 @@ package torvonia.ca.listenandroid.app_v2.ui.pages.live
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import auth.AuthClient
-import authsession.SignedInState
+import auth.ListenAuthManager
+import auth.session.SignedIn
 import torvonia.ca.listenandroid.app_v2.domain.model.live.FeaturedData
 import torvonia.ca.listenandroid.app_v2.domain.usecase.live.ChangeSelectedRegionUseCase
 import torvonia.ca.listenandroid.app_v2.domain.usecase.live.DisplaySurveyUseCase
@@ -39,7 +39,7 @@ class LiveViewModel(
     private val idlingResource: ListenCountingIdlingResource,
     getFavouriteStationIds: GetFavouriteStationIdsUseCase,
     getMusicPermission: GetMusicPermissionUseCase,
-    val cbcAuth: AuthClient
+    val cbcAuth: ListenAuthManager
 ) : ViewModel() {
 
     private val tag = "LiveViewModel"
@@ -97,10 +97,10 @@ class LiveViewModel(
     }
 
     /**
-     * Any auth state other than SignedInState, including unknown or pending states, counts as
+     * Any auth state other than SignedIn, including unknown or pending states, counts as
      * signed out.
      */
-    private fun isUserSignedOut(): Boolean = cbcAuth.sessionManager.authState.value !is SignedInState
+    private fun isUserSignedOut(): Boolean = cbcAuth.sessionManager.authState.value !is SignedIn
 
     private fun setUpFeaturedDataObservables(featuredData: FeaturedData) {
         _featuredClips.value = featuredData.featuredClips

@@ -1,8 +1,8 @@
 package torvonia.ca.listenandroid.app_v2.ui.pages.live;
 
-import providers.Provider;
+import javax.inject.Provider;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
 import torvonia.ca.listenandroid.app_v2.domain.usecase.live.ChangeSelectedRegionUseCase;
 import torvonia.ca.listenandroid.app_v2.domain.usecase.live.DisplaySurveyUseCase;
@@ -16,7 +16,7 @@ import torvonia.ca.listenandroid.app_v2.domain.usecase.live.ToggleFavouriteStati
 import torvonia.ca.listenandroid.app_v2.domain.util.ListenCountingIdlingResource;
 import torvonia.ca.listenandroid.data.preferences.RemoteConfigHandler;
 
-import auth.CbcAuth;
+import auth.ListenAuthManager;
 
 /**
  * Builds LiveViewModel from twelve providers. Every get() asks each provider again, so whether
@@ -45,7 +45,7 @@ public final class LiveViewModel_Factory implements Factory<LiveViewModel> {
 
   private final Provider<GetMusicPermissionUseCase> getMusicPermissionProvider;
 
-  private final Provider<CbcAuth> cbcAuthProvider;
+  private final Provider<ListenAuthManager> cbcAuthProvider;
 
   /**
    * Providers are stored without null checks. A null provider fails only when get() runs, not at
@@ -63,7 +63,7 @@ public final class LiveViewModel_Factory implements Factory<LiveViewModel> {
       Provider<ListenCountingIdlingResource> idlingResourceProvider,
       Provider<GetFavouriteStationIdsUseCase> getFavouriteStationIdsProvider,
       Provider<GetMusicPermissionUseCase> getMusicPermissionProvider,
-      Provider<CbcAuth> cbcAuthProvider) {
+      Provider<ListenAuthManager> cbcAuthProvider) {
     this.getLiveHeroCardDataProvider = getLiveHeroCardDataProvider;
     this.getBylRecommendationsProvider = getBylRecommendationsProvider;
     this.toggleFavouriteStationProvider = toggleFavouriteStationProvider;
@@ -101,7 +101,7 @@ public final class LiveViewModel_Factory implements Factory<LiveViewModel> {
       Provider<ListenCountingIdlingResource> idlingResourceProvider,
       Provider<GetFavouriteStationIdsUseCase> getFavouriteStationIdsProvider,
       Provider<GetMusicPermissionUseCase> getMusicPermissionProvider,
-      Provider<CbcAuth> cbcAuthProvider) {
+      Provider<ListenAuthManager> cbcAuthProvider) {
     return new LiveViewModel_Factory(getLiveHeroCardDataProvider, getBylRecommendationsProvider, toggleFavouriteStationProvider, getFeaturedPlaylistProvider, changeSelectedRegionProvider, getFeaturedSectionProvider, displaySurveyProvider, remoteConfigProvider, idlingResourceProvider, getFavouriteStationIdsProvider, getMusicPermissionProvider, cbcAuthProvider);
   }
 
@@ -118,7 +118,7 @@ public final class LiveViewModel_Factory implements Factory<LiveViewModel> {
       DisplaySurveyUseCase displaySurveyUseCase, RemoteConfigHandler remoteConfigHandler,
       ListenCountingIdlingResource idlingResource,
       GetFavouriteStationIdsUseCase getFavouriteStationIdsUseCase,
-      GetMusicPermissionUseCase getMusicPermissionUseCase, CbcAuth cbcAuth) {
+      GetMusicPermissionUseCase getMusicPermissionUseCase, ListenAuthManager cbcAuth) {
     return new LiveViewModel(getLiveHeroCardDataUseCase, getBylRecommendationsUseCase, toggleFavouriteStationUseCase, getFeaturedPlaylistUseCase, changeSelectedRegionUseCase, getFeaturedSectionUseCase, displaySurveyUseCase, remoteConfigHandler, idlingResource, getFavouriteStationIdsUseCase, getMusicPermissionUseCase, cbcAuth);
   }
 }

@@ -1,6 +1,6 @@
 package torvonia.ca.listenandroid.app_v2.ui.pages.live;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
 public final class LiveViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override

@@ -10,21 +10,21 @@ import androidx.lifecycle.ViewModelProvider;
 
 import torvonia.ca.listenandroid.app_v2.ui.pages.BaseFragment;
 
-import com.google.android.gms.internal.measurement.C1_2;
-import com.google.android.gms.internal.measurement.W1_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
 
-import kb.j_2;
-import kb.n_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import w4.r_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Only MusicCollectionFragment may extend this, since inject() casts this to it.
  */
-public abstract class Hilt_MusicCollectionFragment<viewBinding extends r4.a_2> extends BaseFragment<viewBinding> implements mb.b_2 {
+public abstract class Hilt_MusicCollectionFragment<viewBinding extends androidx.viewbinding.ViewBinding> extends BaseFragment<viewBinding> implements dagger.hilt.internal.GeneratedComponentManager {
     private ContextWrapper componentContext;
     private final Object componentManagerLock = new Object();
-    private volatile j_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean disableGetContextFix;
     private boolean injected = false;
 
@@ -32,17 +32,17 @@ public abstract class Hilt_MusicCollectionFragment<viewBinding extends r4.a_2> e
         if (this.componentContext == null) {
             // The wrapper is created by whichever of getContext() or an onAttach overload gets
             // here first. It is never replaced or cleared afterwards.
-            this.componentContext = new n_2(super.getContext(), this);
-            this.disableGetContextFix = C1_2.B(super.getContext());
+            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public mb.b_2 componentManager() {
+    public dagger.hilt.internal.GeneratedComponentManager componentManager() {
         return componentManagerInstance();
     }
 
-    public j_2 createComponentManager() {
-        return new j_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -61,9 +61,9 @@ public abstract class Hilt_MusicCollectionFragment<viewBinding extends r4.a_2> e
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        // The stock factory is passed to r_2.q together with this fragment instead of being
+        // The stock factory is passed to DefaultViewModelFactories.q together with this fragment instead of being
         // returned as is.
-        return r_2.q(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {
@@ -85,15 +85,15 @@ public abstract class Hilt_MusicCollectionFragment<viewBinding extends r4.a_2> e
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(new n_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
     }
 
     /**
      * componentManager() and generatedComponent() both go through here, so they always share one
      * instance.
      */
-    public final j_2 componentManagerInstance() {
-        j_2 componentManager2 = this.componentManager;
+    public final FragmentComponentManager componentManagerInstance() {
+        FragmentComponentManager componentManager2 = this.componentManager;
         if (componentManager2 == null) {
             synchronized (this.componentManagerLock) {
                 componentManager2 = this.componentManager;
@@ -109,8 +109,8 @@ public abstract class Hilt_MusicCollectionFragment<viewBinding extends r4.a_2> e
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // The check fails only when a wrapper already exists and j_2.b of it is not this activity.
-        W1_2.k(this.componentContext == null || j_2.b(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        // The check fails only when a wrapper already exists and FragmentComponentManager.b of it is not this activity.
+        Preconditions.checkState(this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

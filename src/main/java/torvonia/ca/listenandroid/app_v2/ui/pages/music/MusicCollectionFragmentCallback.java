@@ -2,9 +2,9 @@ package torvonia.ca.listenandroid.app_v2.ui.pages.music;
 
 import torvonia.ca.listenandroid.data.database.entities.Playlist;
 
-import functions.ComposableLambda;
+import kotlin.jvm.functions.Function2;
 
-public final class MusicCollectionFragmentCallback implements ComposableLambda {
+public final class MusicCollectionFragmentCallback implements Function2 {
     // Selects which fragment handler this callback forwards to
     public final int index;
     public final MusicCollectionFragment fragment;

@@ -1,6 +1,6 @@
 package torvonia.ca.listenandroid.app_v2.ui.pages.music
 
-import N3.NavDirection
+import androidx.navigation.NavDirections
 import android.os.Bundle
 import android.os.Parcelable
 import torvonia.ca.listenandroid.R
@@ -13,7 +13,7 @@ import java.io.Serializable
 class MusicCollectionFragmentDirections private constructor() {
   public data class ActionMusicCollectionFragmentToDetailsFragment(
     public val detailsArguments: DetailsArguments
-  ) : NavDirection {
+  ) : NavDirections {
     public override val actionId: Int = R.id.action_music_collection_fragment_to_details_fragment
 
     public override val arguments: Bundle
@@ -36,6 +36,6 @@ class MusicCollectionFragmentDirections private constructor() {
 
   public companion object {
     public fun actionMusicCollectionFragmentToDetailsFragment(detailsArguments: DetailsArguments):
-        NavDirection = ActionMusicCollectionFragmentToDetailsFragment(detailsArguments)
+        NavDirections = ActionMusicCollectionFragmentToDetailsFragment(detailsArguments)
   }
 }

@@ -5,22 +5,22 @@ import torvonia.ca.listenandroid.app_v2.ui.pages.BaseFragment_MembersInjector;
 import torvonia.ca.listenandroid.app_v2.util.analytics.ItemAnalytics;
 import torvonia.ca.listenandroid.app_v2.util.media.MediaController;
 
-public final class MusicCollectionFragment_MembersInjector implements cb.a_2 {
-    private final Sb.a_2 itemAnalyticsProvider;
-    private final Sb.a_2 mediaControllerProvider;
-    private final Sb.a_2 sendLoadedSignalProvider;
+public final class MusicCollectionFragment_MembersInjector implements dagger.MembersInjector {
+    private final javax.inject.Provider itemAnalyticsProvider;
+    private final javax.inject.Provider mediaControllerProvider;
+    private final javax.inject.Provider sendLoadedSignalProvider;
 
     /**
      * The arguments are positional: send-loaded signal, media controller, then item analytics.
      * Swapping them still compiles but fails at the casts in injectMembers.
      */
-    public MusicCollectionFragment_MembersInjector(Sb.a_2 provider, Sb.a_2 provider2, Sb.a_2 provider3) {
+    public MusicCollectionFragment_MembersInjector(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3) {
         this.sendLoadedSignalProvider = provider;
         this.mediaControllerProvider = provider2;
         this.itemAnalyticsProvider = provider3;
     }
 
-    public static cb.a_2 create(Sb.a_2 provider, Sb.a_2 provider2, Sb.a_2 provider3) {
+    public static dagger.MembersInjector create(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3) {
         return new MusicCollectionFragment_MembersInjector(provider, provider2, provider3);
     }
 

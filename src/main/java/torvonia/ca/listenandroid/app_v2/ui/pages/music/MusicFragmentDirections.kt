@@ -1,7 +1,7 @@
 package torvonia.ca.listenandroid.app_v2.ui.pages.music
 
-import N3.ActionOnlyNavDirections
-import N3.NavDirection
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 import android.os.Bundle
 import android.os.Parcelable
 import torvonia.ca.listenandroid.R
@@ -14,7 +14,7 @@ import java.io.Serializable
 class MusicFragmentDirections private constructor() {
   public data class ActionNavigationMusicToDetailsFragment(
     public val detailsArguments: DetailsArguments
-  ) : NavDirection {
+  ) : NavDirections {
     public override val actionId: Int = R.id.action_navigation_music_to_details_fragment
 
     public override val arguments: Bundle
@@ -41,7 +41,7 @@ class MusicFragmentDirections private constructor() {
   public data class ActionNavigationMusicToMusicCollectionFragment(
     public val musicLineupId: String,
     public val featurePosition: String
-  ) : NavDirection {
+  ) : NavDirections {
     public override val actionId: Int = R.id.action_navigation_music_to_music_collection_fragment
 
     public override val arguments: Bundle
@@ -57,14 +57,14 @@ class MusicFragmentDirections private constructor() {
     /**
      * This action carries no arguments, so the action id alone is enough.
      */
-    public fun actionNavigationMusicToTroubleshootFragment(): NavDirection =
+    public fun actionNavigationMusicToTroubleshootFragment(): NavDirections =
         ActionOnlyNavDirections(R.id.action_navigation_music_to_troubleshootFragment)
 
     public fun actionNavigationMusicToDetailsFragment(detailsArguments: DetailsArguments):
-        NavDirection = ActionNavigationMusicToDetailsFragment(detailsArguments)
+        NavDirections = ActionNavigationMusicToDetailsFragment(detailsArguments)
 
     public fun actionNavigationMusicToMusicCollectionFragment(musicLineupId: String,
-        featurePosition: String): NavDirection =
+        featurePosition: String): NavDirections =
         ActionNavigationMusicToMusicCollectionFragment(musicLineupId, featurePosition)
   }
 }

@@ -4,9 +4,9 @@ import torvonia.ca.listenandroid.data.database.entities.MusicLineup;
 import torvonia.ca.listenandroid.data.database.entities.Playlist;
 import torvonia.ca.listenandroid.data.database.entities.PlaylistLineup;
 
-import functions.ComposableLambda;
+import kotlin.jvm.functions.Function2;
 
-public final class MusicFragmentPlaylistCallback implements ComposableLambda {
+public final class MusicFragmentPlaylistCallback implements Function2 {
     // Selects which fragment handler this callback forwards to
     public final int index;
     public final MusicFragment fragment;

@@ -3,7 +3,7 @@ package torvonia.ca.listenandroid.app_v2.ui.pages.music;
 import torvonia.ca.listenandroid.app_v2.ui.entities.FeaturedPlaylists;
 import torvonia.ca.listenandroid.data.preferences.entities.RemoteBanner;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 

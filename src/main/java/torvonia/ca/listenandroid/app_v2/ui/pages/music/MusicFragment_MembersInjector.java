@@ -4,20 +4,20 @@ import torvonia.ca.listenandroid.app_v2.domain.usecase.SendLoadedSignalUseCase;
 import torvonia.ca.listenandroid.app_v2.ui.pages.BaseFragment_MembersInjector;
 import torvonia.ca.listenandroid.app_v2.util.media.MediaController;
 
-public final class MusicFragment_MembersInjector implements cb.a_2 {
-    private final Sb.a_2 mediaControllerProvider;
-    private final Sb.a_2 sendLoadedSignalProvider;
+public final class MusicFragment_MembersInjector implements dagger.MembersInjector {
+    private final javax.inject.Provider mediaControllerProvider;
+    private final javax.inject.Provider sendLoadedSignalProvider;
 
     /**
      * The arguments are positional: first the send-loaded-signal provider, then the media
      * controller. Swapping them fails at the casts.
      */
-    public MusicFragment_MembersInjector(Sb.a_2 provider, Sb.a_2 provider2) {
+    public MusicFragment_MembersInjector(javax.inject.Provider provider, javax.inject.Provider provider2) {
         this.sendLoadedSignalProvider = provider;
         this.mediaControllerProvider = provider2;
     }
 
-    public static cb.a_2 create(Sb.a_2 provider, Sb.a_2 provider2) {
+    public static dagger.MembersInjector create(javax.inject.Provider provider, javax.inject.Provider provider2) {
         return new MusicFragment_MembersInjector(provider, provider2);
     }
 

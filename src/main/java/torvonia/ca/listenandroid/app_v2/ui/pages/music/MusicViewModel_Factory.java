@@ -5,24 +5,24 @@ import torvonia.ca.listenandroid.data.database.repositories.IMusicLineupsReposit
 import torvonia.ca.listenandroid.data.preferences.RemoteConfigHandler;
 import torvonia.ca.listenandroid.data.util.LocationProvider;
 
-public final class MusicViewModel_Factory implements nb.b_2 {
-    private final Sb.a_2 musicRepositoryProvider;
-    private final Sb.a_2 locationProvider;
-    private final Sb.a_2 remoteConfigProvider;
-    private final Sb.a_2 resourcesProvider;
+public final class MusicViewModel_Factory implements dagger.internal.Factory {
+    private final javax.inject.Provider musicRepositoryProvider;
+    private final javax.inject.Provider locationProvider;
+    private final javax.inject.Provider remoteConfigProvider;
+    private final javax.inject.Provider resourcesProvider;
 
     /**
      * The parameters come in the order repository, remote config, resources, location. This
      * differs from the field declaration order, so match callers to the parameters.
      */
-    public MusicViewModel_Factory(Sb.a_2 provider, Sb.a_2 provider2, Sb.a_2 provider3, Sb.a_2 provider4) {
+    public MusicViewModel_Factory(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4) {
         this.musicRepositoryProvider = provider;
         this.remoteConfigProvider = provider2;
         this.resourcesProvider = provider3;
         this.locationProvider = provider4;
     }
 
-    public static MusicViewModel_Factory create(Sb.a_2 provider, Sb.a_2 provider2, Sb.a_2 provider3, Sb.a_2 provider4) {
+    public static MusicViewModel_Factory create(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4) {
         return new MusicViewModel_Factory(provider, provider2, provider3, provider4);
     }
 

@@ -1,6 +1,6 @@
 package torvonia.ca.listenandroid.app_v2.ui.pages.music;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
 /**
  * Stateless, so one shared instance serves every caller; the holder class creates it on first use.

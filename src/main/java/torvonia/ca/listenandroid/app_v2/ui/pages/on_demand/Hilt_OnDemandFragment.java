@@ -10,24 +10,24 @@ import androidx.lifecycle.ViewModelProvider;
 
 import torvonia.ca.listenandroid.app_v2.ui.pages.BaseFragment;
 
-import com.google.android.gms.internal.measurement.C1_2;
-import com.google.android.gms.internal.measurement.W1_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
 
-import managers.ComponentManager;
-import managers.FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class Hilt_OnDemandFragment<viewBinding extends ViewBinding> extends BaseFragment<viewBinding> implements GeneratedComponentManager<Object> {
 
     /**
      * volatile so double-checked locking never exposes a half-built manager to another thread.
      */
-    private volatile ComponentManager componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private ContextWrapper componentContext;
     private boolean disableGetContextFix;
@@ -38,13 +38,13 @@ public abstract class Hilt_OnDemandFragment<viewBinding extends ViewBinding> ext
      */
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = new FragmentContextWrapper(super.getContext(), this);
-            disableGetContextFix = C1_2.B(super.getContext());
+            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -59,7 +59,7 @@ public abstract class Hilt_OnDemandFragment<viewBinding extends ViewBinding> ext
     /**
      * The second null check inside the lock stops two threads from each creating a manager.
      */
-    public final ComponentManager componentManagerInternal() {
+    public final FragmentComponentManager componentManagerInternal() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -84,7 +84,7 @@ public abstract class Hilt_OnDemandFragment<viewBinding extends ViewBinding> ext
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Routes view model creation through the component.
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -103,7 +103,7 @@ public abstract class Hilt_OnDemandFragment<viewBinding extends ViewBinding> ext
         super.onAttach(activity);
         ContextWrapper currentContext = componentContext;
         // Holds only on first attach or on re-attach to the same activity.
-        W1_2.k(currentContext == null || ComponentManager.findActivity(currentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(currentContext == null || FragmentComponentManager.findActivity(currentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -119,6 +119,6 @@ public abstract class Hilt_OnDemandFragment<viewBinding extends ViewBinding> ext
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get the fragment's wrapper as their context.
-        return result.cloneInContext(new FragmentContextWrapper(result, this));
+        return result.cloneInContext(new ViewComponentManager.FragmentContextWrapper(result, this));
     }
 }

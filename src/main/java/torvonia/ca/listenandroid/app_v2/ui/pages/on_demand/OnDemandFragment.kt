@@ -157,7 +157,7 @@ class OnDemandFragment : Hilt_OnDemandFragment<FragmentOnDemandBinding>() {
             }
         }
 
-    override val pageAnalyticsData: PageAnalyticsData get() = PageAnalyticsData(
+    override fun getPageAnalyticsData(): PageAnalyticsData = PageAnalyticsData(
         AnalyticsValues.ContentPageTitles.ON_DEMAND,
         AnalyticsValues.ContentSubsection1.ON_DEMAND
     )

@@ -1,6 +1,6 @@
 package torvonia.ca.listenandroid.app_v2.ui.pages.on_demand;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 

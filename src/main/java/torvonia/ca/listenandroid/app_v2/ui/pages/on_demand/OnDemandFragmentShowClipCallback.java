@@ -3,9 +3,9 @@ package torvonia.ca.listenandroid.app_v2.ui.pages.on_demand;
 import torvonia.ca.listenandroid.data.database.entities.Clip;
 import torvonia.ca.listenandroid.data.database.entities.Show;
 
-import functions.ComposableLambda;
+import kotlin.jvm.functions.Function2;
 
-public final class OnDemandFragmentShowClipCallback implements ComposableLambda {
+public final class OnDemandFragmentShowClipCallback implements Function2 {
     // Selects which fragment handler this callback forwards to
     public final int index;
     public final OnDemandFragment fragment;

@@ -5,9 +5,9 @@ import torvonia.ca.listenandroid.app_v2.domain.usecase.SendLoadedSignalUseCase;
 import torvonia.ca.listenandroid.app_v2.ui.pages.BaseFragment_MembersInjector;
 import torvonia.ca.listenandroid.app_v2.util.media.MediaController;
 
-import injectors.MembersInjector;
+import dagger.MembersInjector;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 public final class OnDemandFragment_MembersInjector implements MembersInjector<OnDemandFragment> {
 	private final Provider<SendLoadedSignalUseCase> sendLoadedSignalProvider;

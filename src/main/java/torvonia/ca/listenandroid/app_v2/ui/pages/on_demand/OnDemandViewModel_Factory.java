@@ -4,9 +4,9 @@ import torvonia.ca.listenandroid.data.database.repositories.IClipsRepository;
 import torvonia.ca.listenandroid.data.database.repositories.IShowsRepository;
 import torvonia.ca.listenandroid.data.preferences.SharedPreferencesHandler;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Holds providers instead of instances so dependencies are resolved only when a view model is

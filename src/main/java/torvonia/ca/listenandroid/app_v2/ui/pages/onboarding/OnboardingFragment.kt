@@ -10,9 +10,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import authclient.CbcAuth
-import authmodel.AuthAction
-import authmodel.AuthState
+import auth.ListenAuthManager
+import auth.session.AuthAction
+import auth.session.AuthState
 import torvonia.ca.listenandroid.app_v2.MainActivity
 import torvonia.ca.listenandroid.app_v2.di.IsTablet
 import torvonia.ca.listenandroid.app_v2.domain.usecase.PageAnalyticsData
@@ -68,7 +68,7 @@ class OnboardingFragment : Hilt_OnboardingFragment() {
     }
 
     @Inject
-    lateinit var cbcAuth: CbcAuth
+    lateinit var cbcAuth: ListenAuthManager
 
     @Inject
     lateinit var sharedPrefs: SharedPreferencesHandler

@@ -11,31 +11,31 @@ import torvonia.ca.listenandroid.data.preferences.SharedPreferencesHandler;
  * Assigns OnboardingFragment's fields directly, so those fields must stay non-private and in this
  * package.
  */
-public final class OnboardingFragment_MembersInjector implements Na.a_2<OnboardingFragment> {
-  private final Db.a_2<SendLoadedSignalUseCase> sendLoadedSignalProvider;
+public final class OnboardingFragment_MembersInjector implements dagger.MembersInjector<OnboardingFragment> {
+  private final javax.inject.Provider<SendLoadedSignalUseCase> sendLoadedSignalProvider;
 
   /**
    * Same type as sendLoadedSignalProvider but kept separate, so the base-class field and this
    * fragment's field can receive different instances.
    */
-  private final Db.a_2<SendLoadedSignalUseCase> sendPageLoadedSignalProvider;
+  private final javax.inject.Provider<SendLoadedSignalUseCase> sendPageLoadedSignalProvider;
 
-  private final Db.a_2<RemoteConfigHandler> remoteConfigProvider;
+  private final javax.inject.Provider<RemoteConfigHandler> remoteConfigProvider;
 
-  private final Db.a_2<PermissionsHandler> permissionsHandlerProvider;
+  private final javax.inject.Provider<PermissionsHandler> permissionsHandlerProvider;
 
-  private final Db.a_2<w4.a_2> cbcAuthProvider;
+  private final javax.inject.Provider<auth.ListenAuthManager> cbcAuthProvider;
 
-  private final Db.a_2<Boolean> isTabletProvider;
+  private final javax.inject.Provider<Boolean> isTabletProvider;
 
-  private final Db.a_2<SharedPreferencesHandler> sharedPrefsProvider;
+  private final javax.inject.Provider<SharedPreferencesHandler> sharedPrefsProvider;
 
   public OnboardingFragment_MembersInjector(
-      Db.a_2<SendLoadedSignalUseCase> sendLoadedSignalProvider,
-      Db.a_2<SendLoadedSignalUseCase> sendPageLoadedSignalProvider,
-      Db.a_2<RemoteConfigHandler> remoteConfigProvider,
-      Db.a_2<PermissionsHandler> permissionsHandlerProvider, Db.a_2<w4.a_2> cbcAuthProvider,
-      Db.a_2<Boolean> isTabletProvider, Db.a_2<SharedPreferencesHandler> sharedPrefsProvider) {
+      javax.inject.Provider<SendLoadedSignalUseCase> sendLoadedSignalProvider,
+      javax.inject.Provider<SendLoadedSignalUseCase> sendPageLoadedSignalProvider,
+      javax.inject.Provider<RemoteConfigHandler> remoteConfigProvider,
+      javax.inject.Provider<PermissionsHandler> permissionsHandlerProvider, javax.inject.Provider<auth.ListenAuthManager> cbcAuthProvider,
+      javax.inject.Provider<Boolean> isTabletProvider, javax.inject.Provider<SharedPreferencesHandler> sharedPrefsProvider) {
     // Only stores providers. Nothing is resolved until injectMembers runs.
     this.sendLoadedSignalProvider = sendLoadedSignalProvider;
     this.sendPageLoadedSignalProvider = sendPageLoadedSignalProvider;
@@ -46,12 +46,12 @@ public final class OnboardingFragment_MembersInjector implements Na.a_2<Onboardi
     this.sharedPrefsProvider = sharedPrefsProvider;
   }
 
-  public static Na.a_2<OnboardingFragment> create(
-      Db.a_2<SendLoadedSignalUseCase> sendLoadedSignalProvider,
-      Db.a_2<SendLoadedSignalUseCase> sendPageLoadedSignalProvider,
-      Db.a_2<RemoteConfigHandler> remoteConfigProvider,
-      Db.a_2<PermissionsHandler> permissionsHandlerProvider, Db.a_2<w4.a_2> cbcAuthProvider,
-      Db.a_2<Boolean> isTabletProvider, Db.a_2<SharedPreferencesHandler> sharedPrefsProvider) {
+  public static dagger.MembersInjector<OnboardingFragment> create(
+      javax.inject.Provider<SendLoadedSignalUseCase> sendLoadedSignalProvider,
+      javax.inject.Provider<SendLoadedSignalUseCase> sendPageLoadedSignalProvider,
+      javax.inject.Provider<RemoteConfigHandler> remoteConfigProvider,
+      javax.inject.Provider<PermissionsHandler> permissionsHandlerProvider, javax.inject.Provider<auth.ListenAuthManager> cbcAuthProvider,
+      javax.inject.Provider<Boolean> isTabletProvider, javax.inject.Provider<SharedPreferencesHandler> sharedPrefsProvider) {
     return new OnboardingFragment_MembersInjector(sendLoadedSignalProvider, sendPageLoadedSignalProvider, remoteConfigProvider, permissionsHandlerProvider, cbcAuthProvider, isTabletProvider, sharedPrefsProvider);
   }
 
@@ -84,7 +84,7 @@ public final class OnboardingFragment_MembersInjector implements Na.a_2<Onboardi
     instance.permissionsHandler = permissionsHandler;
   }
 
-  public static void injectCbcAuth(OnboardingFragment instance, w4.a_2 cbcAuth) {
+  public static void injectCbcAuth(OnboardingFragment instance, auth.ListenAuthManager cbcAuth) {
     instance.cbcAuth = cbcAuth;
   }
 

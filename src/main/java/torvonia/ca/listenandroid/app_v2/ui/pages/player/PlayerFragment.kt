@@ -7,7 +7,7 @@ import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import android.view.View
 import android.widget.Toast
-import auth.AuthScreen
+import auth.session.AuthAction
 import authlauncher.launchAuthRelatedActivity
 import torvonia.ca.listenandroid.app_v2.R
 import torvonia.ca.listenandroid.app_v2.databinding.FragmentPlayerBinding
@@ -889,11 +889,11 @@ class PlayerFragment : Hilt_PlayerFragment<FragmentPlayerBinding>() {
     }
 
     private fun showRestrictedDialogSignIn() {
-        playerViewModel.cbcAuth.launchAuthRelatedActivity(context = requireContext(), AuthScreen.SignIn)
+        playerViewModel.cbcAuth.launchAuthRelatedActivity(context = requireContext(), AuthAction.SignIn)
     }
 
     private fun showRestrictedDialogSignUp() {
-        playerViewModel.cbcAuth.launchAuthRelatedActivity(context = requireContext(), AuthScreen.SignUp)
+        playerViewModel.cbcAuth.launchAuthRelatedActivity(context = requireContext(), AuthAction.SignUp)
     }
 
     private fun showDownloadOnDataPrompt(mediaItem: ListenMediaItem) {

@@ -1,8 +1,8 @@
 package torvonia.ca.listenandroid.app_v2.ui.pages.player;
 
-import gc.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class PlayerFragmentAccessor implements a_2 {
+public final class PlayerFragmentAccessor implements Function0 {
     // Selects which callback this instance forwards to; the target's type depends on it.
     public final int id;
     public final Object target;

@@ -3,9 +3,9 @@ package torvonia.ca.listenandroid.app_v2.ui.pages.player;
 import torvonia.ca.listenandroid.app_v2.ui.entities.PlayerMenuButtonType;
 import torvonia.ca.listenandroid.data.database.repositories.BookmarkResult;
 
-import gc.k_2;
+import kotlin.jvm.functions.Function1;
 
-public final class PlayerFragmentInvoker implements k_2 {
+public final class PlayerFragmentInvoker implements Function1 {
     // Selects which fragment callback this instance forwards to.
     public final int id;
     public final PlayerFragment fragment;

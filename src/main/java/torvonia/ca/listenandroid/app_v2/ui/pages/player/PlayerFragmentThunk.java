@@ -2,9 +2,9 @@ package torvonia.ca.listenandroid.app_v2.ui.pages.player;
 
 import torvonia.ca.listenandroid.media.data.ListenMediaItem;
 
-import gc.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class PlayerFragmentThunk implements a_2 {
+public final class PlayerFragmentThunk implements Function0 {
     // Selects which fragment callback this instance forwards to.
     public final int id;
     public final PlayerFragment fragment;

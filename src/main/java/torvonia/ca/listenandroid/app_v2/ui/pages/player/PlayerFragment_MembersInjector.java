@@ -9,18 +9,18 @@ import torvonia.ca.listenandroid.app_v2.util.media.MediaController;
  * Sets the three injected fields of PlayerFragment. Every injectMembers call fetches a fresh value
  * from each provider.
  */
-public final class PlayerFragment_MembersInjector implements cb.a_2 {
-    private final Sb.a_2 sendLoadedSignalProvider;
-    private final Sb.a_2 mediaControllerProvider;
-    private final Sb.a_2 inAppReviewHandlerProvider;
+public final class PlayerFragment_MembersInjector implements dagger.MembersInjector {
+    private final javax.inject.Provider sendLoadedSignalProvider;
+    private final javax.inject.Provider mediaControllerProvider;
+    private final javax.inject.Provider inAppReviewHandlerProvider;
 
-    public PlayerFragment_MembersInjector(Sb.a_2 provider, Sb.a_2 provider2, Sb.a_2 provider3) {
+    public PlayerFragment_MembersInjector(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3) {
         this.sendLoadedSignalProvider = provider;
         this.mediaControllerProvider = provider2;
         this.inAppReviewHandlerProvider = provider3;
     }
 
-    public static cb.a_2 create(Sb.a_2 provider, Sb.a_2 provider2, Sb.a_2 provider3) {
+    public static dagger.MembersInjector create(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3) {
         return new PlayerFragment_MembersInjector(provider, provider2, provider3);
     }
 

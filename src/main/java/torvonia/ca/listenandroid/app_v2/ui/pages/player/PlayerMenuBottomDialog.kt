@@ -8,7 +8,7 @@ import torvonia.ca.listenandroid.app_v2.ui.adapters.PlayerMenuButtonListAdapter
 import torvonia.ca.listenandroid.app_v2.ui.entities.PlayerMenuButton
 import torvonia.ca.listenandroid.app_v2.ui.entities.PlayerMenuButtonType
 
-class PlayerMenuBottomDialog: Hilt_PlayerMenuBottomDialog<FragmentBottomsheetDialogBinding>() {
+class PlayerMenuBottomDialog: Hilt_PlayerMenuBottomDialog() {
 
     private val tag = PlayerMenuBottomDialog::class.simpleName
     private var menuButtons = listOf<PlayerMenuButton>()

@@ -1,15 +1,15 @@
 package torvonia.ca.listenandroid.app_v2.ui.pages.player;
 
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.DialogFragment;
 
 import torvonia.ca.listenandroid.app_v2.ui.entities.PlayerMenuButtonType;
 
-import gc.k_2;
+import kotlin.jvm.functions.Function1;
 
-public final class PlayerMenuBottomDialogInvoker implements k_2 {
+public final class PlayerMenuBottomDialogInvoker implements Function1 {
     // Selects which dialog callback this instance forwards to.
     public final int id;
-    public final w_2 fragment;
+    public final DialogFragment fragment;
 
     @Override
     public final Object invoke(Object obj) {
@@ -24,7 +24,7 @@ public final class PlayerMenuBottomDialogInvoker implements k_2 {
         }
     }
 
-    public PlayerMenuBottomDialogInvoker(w_2 fragment, int i10) {
+    public PlayerMenuBottomDialogInvoker(DialogFragment fragment, int i10) {
         this.id = i10;
         this.fragment = fragment;
     }

@@ -5,10 +5,10 @@ import torvonia.ca.listenandroid.data.database.entities.FavouriteType;
 import torvonia.ca.listenandroid.data.database.repositories.FavouriteResult;
 import torvonia.ca.listenandroid.data.util.Mp3Downloader;
 
-import gc.a_2;
-import gc.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-public final class PlayerViewModelInvoker implements k_2 {
+public final class PlayerViewModelInvoker implements Function1 {
     // 0 handles a download status, 1 handles a favourite result.
     public final int id;
     public final PlayerViewModel viewModel;
@@ -17,7 +17,7 @@ public final class PlayerViewModelInvoker implements k_2 {
      * the layout of the fields.
      */
     public final Object actionOrType;
-    public final k_2 callback;
+    public final Function1 callback;
     public final Object clipOrText;
     public final Object actionOrText;
 
@@ -25,7 +25,7 @@ public final class PlayerViewModelInvoker implements k_2 {
     public final Object invoke(Object obj) {
         switch (this.id) {
             case 0:
-                return PlayerViewModel$downloadMediaClip$1.onDownloadStatus(this.viewModel, (a_2) this.actionOrType, this.callback, (Clip) this.clipOrText, (a_2) this.actionOrText, (Mp3Downloader.Status) obj);
+                return PlayerViewModel$downloadMediaClip$1.onDownloadStatus(this.viewModel, (Function0) this.actionOrType, this.callback, (Clip) this.clipOrText, (Function0) this.actionOrText, (Mp3Downloader.Status) obj);
             default:
                 // The two strings reach handleFavouriteResult in constructor order: str first,
                 // then str2.
@@ -37,7 +37,7 @@ public final class PlayerViewModelInvoker implements k_2 {
      * Sets id to 1. actionOrType holds the FavouriteType, actionOrText holds str and clipOrText
      * holds str2.
      */
-    public PlayerViewModelInvoker(k_2 function1, PlayerViewModel playerViewModel, FavouriteType favouriteType, String str, String str2) {
+    public PlayerViewModelInvoker(Function1 function1, PlayerViewModel playerViewModel, FavouriteType favouriteType, String str, String str2) {
         this.id = 1;
         this.callback = function1;
         this.viewModel = playerViewModel;
@@ -47,10 +47,10 @@ public final class PlayerViewModelInvoker implements k_2 {
     }
 
     /**
-     * Sets id to 0. actionOrType and actionOrText both hold a_2 callbacks and clipOrText holds the
+     * Sets id to 0. actionOrType and actionOrText both hold Function0 callbacks and clipOrText holds the
      * Clip.
      */
-    public PlayerViewModelInvoker(PlayerViewModel playerViewModel, a_2 function0, k_2 function1, Clip clip, a_2 function02) {
+    public PlayerViewModelInvoker(PlayerViewModel playerViewModel, Function0 function0, Function1 function1, Clip clip, Function0 function02) {
         this.id = 0;
         this.viewModel = playerViewModel;
         this.actionOrType = function0;

@@ -16,26 +16,26 @@ import torvonia.ca.listenandroid.data.util.Mp3Downloader;
  * Builds a PlayerViewModel from twelve providers. Each get() call asks every provider again and
  * constructs a new view model.
  */
-public final class PlayerViewModel_Factory implements nb.b_2 {
-    private final Sb.a_2 favouritesRepoProvider;
-    private final Sb.a_2 bookmarksRepoProvider;
-    private final Sb.a_2 downloadedClipsRepoProvider;
-    private final Sb.a_2 remindersRepoProvider;
-    private final Sb.a_2 showsRepoProvider;
-    private final Sb.a_2 clipsRepoProvider;
-    private final Sb.a_2 programRepoProvider;
-    private final Sb.a_2 clipSavedPositionRepoProvider;
-    private final Sb.a_2 mp3DownloaderProvider;
-    private final Sb.a_2 remindersHandlerProvider;
-    private final Sb.a_2 sharedPrefsProvider;
-    private final Sb.a_2 cbcAuthProvider;
+public final class PlayerViewModel_Factory implements dagger.internal.Factory {
+    private final javax.inject.Provider favouritesRepoProvider;
+    private final javax.inject.Provider bookmarksRepoProvider;
+    private final javax.inject.Provider downloadedClipsRepoProvider;
+    private final javax.inject.Provider remindersRepoProvider;
+    private final javax.inject.Provider showsRepoProvider;
+    private final javax.inject.Provider clipsRepoProvider;
+    private final javax.inject.Provider programRepoProvider;
+    private final javax.inject.Provider clipSavedPositionRepoProvider;
+    private final javax.inject.Provider mp3DownloaderProvider;
+    private final javax.inject.Provider remindersHandlerProvider;
+    private final javax.inject.Provider sharedPrefsProvider;
+    private final javax.inject.Provider cbcAuthProvider;
 
     /**
      * Arguments are positional: provider N goes to the Nth field in declaration order. All
-     * arguments share the type Sb.a_2, so swapping two still compiles, and the mistake only
+     * arguments share the type javax.inject.Provider, so swapping two still compiles, and the mistake only
      * surfaces as a ClassCastException in get().
      */
-    public PlayerViewModel_Factory(Sb.a_2 provider, Sb.a_2 provider2, Sb.a_2 provider3, Sb.a_2 provider4, Sb.a_2 provider5, Sb.a_2 provider6, Sb.a_2 provider7, Sb.a_2 provider8, Sb.a_2 provider9, Sb.a_2 provider10, Sb.a_2 provider11, Sb.a_2 provider12) {
+    public PlayerViewModel_Factory(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5, javax.inject.Provider provider6, javax.inject.Provider provider7, javax.inject.Provider provider8, javax.inject.Provider provider9, javax.inject.Provider provider10, javax.inject.Provider provider11, javax.inject.Provider provider12) {
         this.favouritesRepoProvider = provider;
         this.bookmarksRepoProvider = provider2;
         this.downloadedClipsRepoProvider = provider3;
@@ -50,7 +50,7 @@ public final class PlayerViewModel_Factory implements nb.b_2 {
         this.cbcAuthProvider = provider12;
     }
 
-    public static PlayerViewModel_Factory create(Sb.a_2 provider, Sb.a_2 provider2, Sb.a_2 provider3, Sb.a_2 provider4, Sb.a_2 provider5, Sb.a_2 provider6, Sb.a_2 provider7, Sb.a_2 provider8, Sb.a_2 provider9, Sb.a_2 provider10, Sb.a_2 provider11, Sb.a_2 provider12) {
+    public static PlayerViewModel_Factory create(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5, javax.inject.Provider provider6, javax.inject.Provider provider7, javax.inject.Provider provider8, javax.inject.Provider provider9, javax.inject.Provider provider10, javax.inject.Provider provider11, javax.inject.Provider provider12) {
         return new PlayerViewModel_Factory(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9, provider10, provider11, provider12);
     }
 
@@ -58,7 +58,7 @@ public final class PlayerViewModel_Factory implements nb.b_2 {
      * The argument order must match the PlayerViewModel constructor exactly. The last argument is
      * the auth object that cbcAuthProvider supplies.
      */
-    public static PlayerViewModel newInstance(IFavouritesRepository iFavouritesRepository, IBookmarksRepository iBookmarksRepository, IDownloadedClipsRepository iDownloadedClipsRepository, IRemindersRepository iRemindersRepository, IShowsRepository iShowsRepository, IClipsRepository iClipsRepository, IProgramRepository iProgramRepository, IClipSavedPositionRepository iClipSavedPositionRepository, Mp3Downloader mp3Downloader, RemindersHandler remindersHandler, SharedPreferencesHandler sharedPreferencesHandler, J4.a_2 auth) {
+    public static PlayerViewModel newInstance(IFavouritesRepository iFavouritesRepository, IBookmarksRepository iBookmarksRepository, IDownloadedClipsRepository iDownloadedClipsRepository, IRemindersRepository iRemindersRepository, IShowsRepository iShowsRepository, IClipsRepository iClipsRepository, IProgramRepository iProgramRepository, IClipSavedPositionRepository iClipSavedPositionRepository, Mp3Downloader mp3Downloader, RemindersHandler remindersHandler, SharedPreferencesHandler sharedPreferencesHandler, auth.ListenAuthManager auth) {
         return new PlayerViewModel(iFavouritesRepository, iBookmarksRepository, iDownloadedClipsRepository, iRemindersRepository, iShowsRepository, iClipsRepository, iProgramRepository, iClipSavedPositionRepository, mp3Downloader, remindersHandler, sharedPreferencesHandler, auth);
     }
 
@@ -66,6 +66,6 @@ public final class PlayerViewModel_Factory implements nb.b_2 {
     public PlayerViewModel get() {
         // The casts follow field order. A provider of the wrong type fails here, not when the
         // factory is created.
-        return newInstance((IFavouritesRepository) this.favouritesRepoProvider.get(), (IBookmarksRepository) this.bookmarksRepoProvider.get(), (IDownloadedClipsRepository) this.downloadedClipsRepoProvider.get(), (IRemindersRepository) this.remindersRepoProvider.get(), (IShowsRepository) this.showsRepoProvider.get(), (IClipsRepository) this.clipsRepoProvider.get(), (IProgramRepository) this.programRepoProvider.get(), (IClipSavedPositionRepository) this.clipSavedPositionRepoProvider.get(), (Mp3Downloader) this.mp3DownloaderProvider.get(), (RemindersHandler) this.remindersHandlerProvider.get(), (SharedPreferencesHandler) this.sharedPrefsProvider.get(), (J4.a_2) this.cbcAuthProvider.get());
+        return newInstance((IFavouritesRepository) this.favouritesRepoProvider.get(), (IBookmarksRepository) this.bookmarksRepoProvider.get(), (IDownloadedClipsRepository) this.downloadedClipsRepoProvider.get(), (IRemindersRepository) this.remindersRepoProvider.get(), (IShowsRepository) this.showsRepoProvider.get(), (IClipsRepository) this.clipsRepoProvider.get(), (IProgramRepository) this.programRepoProvider.get(), (IClipSavedPositionRepository) this.clipSavedPositionRepoProvider.get(), (Mp3Downloader) this.mp3DownloaderProvider.get(), (RemindersHandler) this.remindersHandlerProvider.get(), (SharedPreferencesHandler) this.sharedPrefsProvider.get(), (auth.ListenAuthManager) this.cbcAuthProvider.get());
     }
 }

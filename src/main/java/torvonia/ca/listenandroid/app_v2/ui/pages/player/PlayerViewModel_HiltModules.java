@@ -1,6 +1,6 @@
 package torvonia.ca.listenandroid.app_v2.ui.pages.player;
 
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.ViewModel;
 
 public final class PlayerViewModel_HiltModules {
 
@@ -22,8 +22,8 @@ public final class PlayerViewModel_HiltModules {
         }
 
         /**
-         * Binds PlayerViewModel under the k0_2 type.
+         * Binds PlayerViewModel under the ViewModel type.
          */
-        public abstract k0_2 binds(PlayerViewModel playerViewModel);
+        public abstract ViewModel binds(PlayerViewModel playerViewModel);
     }
 }

@@ -10,24 +10,24 @@ import androidx.lifecycle.ViewModelProvider;
 
 import torvonia.ca.listenandroid.app_v2.ui.pages.BaseFragment;
 
-import com.google.android.gms.internal.measurement.C1_2;
-import com.google.android.gms.internal.measurement.W1_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
 
-import kb.j_2;
-import kb.n_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import mb.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import w4.r_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for PodcastsFragment. It builds its component lazily and injects the fragment once, on the
  * first attach.
  */
-public abstract class Hilt_PodcastsFragment<viewBinding extends r4.a_2> extends BaseFragment<viewBinding> implements b_2 {
+public abstract class Hilt_PodcastsFragment<viewBinding extends androidx.viewbinding.ViewBinding> extends BaseFragment<viewBinding> implements GeneratedComponentManager {
     private ContextWrapper componentContext;
 
-    private volatile j_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
 
@@ -43,8 +43,8 @@ public abstract class Hilt_PodcastsFragment<viewBinding extends r4.a_2> extends 
      */
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = new n_2(super.getContext(), this);
-            disableGetContextFix = C1_2.B(super.getContext());
+            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -64,15 +64,15 @@ public abstract class Hilt_PodcastsFragment<viewBinding extends r4.a_2> extends 
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return r_2.q(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
-    public b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return componentManager_2();
     }
 
-    public final j_2 componentManager_2() {
+    public final FragmentComponentManager componentManager_2() {
         // Double-checked locking. The field is volatile, so a thread that sees it non-null also
         // sees a fully built manager.
         if (componentManager == null) {
@@ -85,8 +85,8 @@ public abstract class Hilt_PodcastsFragment<viewBinding extends r4.a_2> extends 
         return componentManager;
     }
 
-    public j_2 createComponentManager() {
-        return new j_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -99,9 +99,9 @@ public abstract class Hilt_PodcastsFragment<viewBinding extends r4.a_2> extends 
         super.onAttach(activity);
         // Check if initializeComponentContext() has been called already, and that
         // initializeComponentContext() was not called with a different activity context.
-        W1_2.k(
+        Preconditions.checkState(
                 componentContext == null
-                        || j_2.b(componentContext) == activity,
+                        || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initializeComponentContext();
@@ -129,6 +129,6 @@ public abstract class Hilt_PodcastsFragment<viewBinding extends r4.a_2> extends 
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Every call returns a fresh clone built around the parent inflater and this fragment.
         return layoutInflater.cloneInContext(
-                new n_2(layoutInflater, this));
+                new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
     }
 }

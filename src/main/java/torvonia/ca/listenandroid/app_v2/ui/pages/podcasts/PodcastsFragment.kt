@@ -35,7 +35,6 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
 
-import auth.session.AuthAction
 import auth.session.SignedIn
 
 import v4.AuthLauncher

@@ -9,26 +9,26 @@ import torvonia.ca.listenandroid.app_v2.util.media.MediaController;
  * Fills PodcastsFragment's injected fields from three providers, including one field declared on
  * the base fragment.
  */
-public final class PodcastsFragment_MembersInjector implements cb.a_2 {
-    private final Sb.a_2 sendLoadedSignalProvider;
+public final class PodcastsFragment_MembersInjector implements dagger.MembersInjector {
+    private final javax.inject.Provider sendLoadedSignalProvider;
 
-    private final Sb.a_2 mediaControllerProvider;
+    private final javax.inject.Provider mediaControllerProvider;
 
-    private final Sb.a_2 isTabletProvider;
+    private final javax.inject.Provider isTabletProvider;
 
     public PodcastsFragment_MembersInjector(
-            Sb.a_2 sendLoadedSignalProvider,
-            Sb.a_2 mediaControllerProvider,
-            Sb.a_2 isTabletProvider) {
+            javax.inject.Provider sendLoadedSignalProvider,
+            javax.inject.Provider mediaControllerProvider,
+            javax.inject.Provider isTabletProvider) {
         this.sendLoadedSignalProvider = sendLoadedSignalProvider;
         this.mediaControllerProvider = mediaControllerProvider;
         this.isTabletProvider = isTabletProvider;
     }
 
-    public static cb.a_2 create(
-            Sb.a_2 sendLoadedSignalProvider,
-            Sb.a_2 mediaControllerProvider,
-            Sb.a_2 isTabletProvider) {
+    public static dagger.MembersInjector create(
+            javax.inject.Provider sendLoadedSignalProvider,
+            javax.inject.Provider mediaControllerProvider,
+            javax.inject.Provider isTabletProvider) {
         return new PodcastsFragment_MembersInjector(sendLoadedSignalProvider, mediaControllerProvider, isTabletProvider);
     }
 

@@ -3,12 +3,12 @@ package torvonia.ca.listenandroid.app_v2.ui.pages.podcasts;
 import torvonia.ca.listenandroid.data.database.entities.Clip;
 import torvonia.ca.listenandroid.data.database.entities.Show;
 
-import gc.n_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Two-argument fragment callbacks, taking an Integer position and an item, routed by actionId.
  */
-public final class PodcastsIndexedAction implements n_2 {
+public final class PodcastsIndexedAction implements Function2 {
     // Selects which fragment callback this instance forwards to.
     public final int actionId;
     public final PodcastsFragment fragment;
@@ -18,7 +18,7 @@ public final class PodcastsIndexedAction implements n_2 {
         this.fragment = podcastsFragment;
     }
 
-    @Override // gc.n_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         int i = this.actionId;
         PodcastsFragment podcastsFragment = this.fragment;

@@ -2,7 +2,7 @@ package torvonia.ca.listenandroid.app_v2.ui.pages.podcasts;
 
 import torvonia.ca.listenandroid.data.database.entities.Show;
 
-import gc.k_2;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * One class covers seven single-argument fragment callbacks. The int given at construction picks
  * which one runs.
  */
-public final class PodcastsListAction implements k_2 {
+public final class PodcastsListAction implements Function1 {
     // Selects which fragment callback this instance forwards to.
     public final int actionId;
     public final PodcastsFragment fragment;
@@ -20,7 +20,7 @@ public final class PodcastsListAction implements k_2 {
         this.fragment = podcastsFragment;
     }
 
-    @Override // gc.k_2
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         int i = this.actionId;
         PodcastsFragment podcastsFragment = this.fragment;

@@ -1,12 +1,12 @@
 package torvonia.ca.listenandroid.app_v2.ui.pages.podcasts;
 
-import gc.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Zero-argument fragment callbacks. Any actionId other than 0 or 1, including negatives, runs
  * onPaidContentInfoClick.
  */
-public final class PodcastsNoArgAction implements a_2 {
+public final class PodcastsNoArgAction implements Function0 {
     // Selects which fragment callback this instance forwards to.
     public final int actionId;
     public final PodcastsFragment fragment;
@@ -16,7 +16,7 @@ public final class PodcastsNoArgAction implements a_2 {
         this.fragment = podcastsFragment;
     }
 
-    @Override // gc.a_2
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         int i = this.actionId;
         PodcastsFragment podcastsFragment = this.fragment;

@@ -5,25 +5,25 @@ import torvonia.ca.listenandroid.data.preferences.SharedPreferencesHandler;
 
 import auth.ListenAuthManager;
 
-import nb.b_2;
+import dagger.internal.Factory;
 
-import Sb.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new PodcastsViewModel and asks all four providers again.
  */
-public final class PodcastsViewModel_Factory implements b_2 {
-  private final a_2 pageRepositoryProvider;
+public final class PodcastsViewModel_Factory implements Factory {
+  private final Provider pageRepositoryProvider;
 
-  private final a_2 sharedPrefsProvider;
+  private final Provider sharedPrefsProvider;
 
-  private final a_2 isTabletProvider;
+  private final Provider isTabletProvider;
 
-  private final a_2 cbcAuthProvider;
+  private final Provider cbcAuthProvider;
 
-  public PodcastsViewModel_Factory(a_2 pageRepositoryProvider,
-      a_2 sharedPrefsProvider, a_2 isTabletProvider,
-      a_2 cbcAuthProvider) {
+  public PodcastsViewModel_Factory(Provider pageRepositoryProvider,
+      Provider sharedPrefsProvider, Provider isTabletProvider,
+      Provider cbcAuthProvider) {
     this.pageRepositoryProvider = pageRepositoryProvider;
     this.sharedPrefsProvider = sharedPrefsProvider;
     this.isTabletProvider = isTabletProvider;
@@ -40,9 +40,9 @@ public final class PodcastsViewModel_Factory implements b_2 {
   }
 
   public static PodcastsViewModel_Factory create(
-      a_2 pageRepositoryProvider,
-      a_2 sharedPrefsProvider, a_2 isTabletProvider,
-      a_2 cbcAuthProvider) {
+      Provider pageRepositoryProvider,
+      Provider sharedPrefsProvider, Provider isTabletProvider,
+      Provider cbcAuthProvider) {
     return new PodcastsViewModel_Factory(pageRepositoryProvider, sharedPrefsProvider, isTabletProvider, cbcAuthProvider);
   }
 

@@ -1,11 +1,11 @@
 package torvonia.ca.listenandroid.app_v2.ui.pages.podcasts;
 
-import nb.b_2;
+import dagger.internal.Factory;
 
 /**
  * Holds no state, so one shared instance serves every caller.
  */
-public final class PodcastsViewModel_HiltModules_KeyModule_ProvideFactory implements b_2 {
+public final class PodcastsViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
     @Override
     public Boolean get() {
         // Boxes the constant true from KeyModule.provide().

@@ -14,7 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class DeleteAccountFragment :
-    BaseFragment<FragmentDeleteAccountBinding>() {
+    Hilt_DeleteAccountFragment<FragmentDeleteAccountBinding>() {
     private val args: DeleteAccountFragmentArgs by navArgs()
 
     // Fills the format string with an HTML link built from the link resource.

@@ -6,21 +6,21 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.t1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import torvonia.ca.listenandroid.app_v2.ui.pages.BaseFragment;
 
-import ie.e_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import mg.c_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import yg.j_2;
-import yg.n_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-public abstract class Hilt_DeleteAccountFragment<viewBinding extends e5.a_2> extends BaseFragment<viewBinding> implements ah.b_2 {
+public abstract class Hilt_DeleteAccountFragment<viewBinding extends androidx.viewbinding.ViewBinding> extends BaseFragment<viewBinding> implements dagger.hilt.internal.GeneratedComponentManager {
   private ContextWrapper componentContext;
 
-  private volatile j_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -34,17 +34,17 @@ public abstract class Hilt_DeleteAccountFragment<viewBinding extends e5.a_2> ext
    */
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = new n_2(super.getContext(), this);
-      disableGetContextFix = c_2.H(super.getContext());
+      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public ah.b_2 componentManager() {
+  public dagger.hilt.internal.GeneratedComponentManager componentManager() {
     return componentManager_2();
   }
 
-  public j_2 createComponentManager() {
-    return new j_2(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -64,8 +64,8 @@ public abstract class Hilt_DeleteAccountFragment<viewBinding extends e5.a_2> ext
   }
 
   @Override
-  public t1_2 getDefaultViewModelProviderFactory() {
-    return e_2.y(this, super.getDefaultViewModelProviderFactory());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.y(this, super.getDefaultViewModelProviderFactory());
   }
 
   public void inject() {
@@ -87,14 +87,14 @@ public abstract class Hilt_DeleteAccountFragment<viewBinding extends e5.a_2> ext
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new n_2(inflater, this));
+    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
   }
 
   /**
    * The volatile field and the lock ensure that concurrent callers all get the same single
    * manager.
    */
-  public final j_2 componentManager_2() {
+  public final FragmentComponentManager componentManager_2() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -109,9 +109,9 @@ public abstract class Hilt_DeleteAccountFragment<viewBinding extends e5.a_2> ext
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrappedContext = componentContext;
-    // Fails when a wrapper already exists and j_2.b of it is not this activity. The wrapper is
+    // Fails when a wrapper already exists and FragmentComponentManager.b of it is not this activity. The wrapper is
     // never rebuilt, so a retained fragment would keep the old one.
-    hf.a_2.g(wrappedContext == null || j_2.b(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    dagger.hilt.internal.Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }

@@ -1,9 +1,9 @@
 package torvonia.ca.listenandroid.app_v2.ui.pages.profile;
 
-import E6.h_2;
+import dagger.hilt.internal.Preconditions;
 
-import Va.j_2;
-import Va.n_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -11,25 +11,25 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import torvonia.ca.listenandroid.app_v2.ui.pages.BaseComposeFragment;
 
-import j4.r_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import l9.f_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import Xa.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for ProfileFragment: builds its component lazily and injects the fragment's fields once, on
  * the first attach.
  */
-public abstract class Hilt_ProfileFragment extends BaseComposeFragment implements b_2 {
+public abstract class Hilt_ProfileFragment extends BaseComposeFragment implements GeneratedComponentManager {
 
    private ContextWrapper componentContext;
 
-   private volatile j_2 componentManager;
+   private volatile FragmentComponentManager componentManager;
 
    private final Object componentManagerLock = new Object();
 
@@ -43,19 +43,19 @@ public abstract class Hilt_ProfileFragment extends BaseComposeFragment implement
     */
    private void initializeComponentContext() {
       if (componentContext == null) {
-         componentContext = new n_2(super.getContext(), this);
+         componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
          // The flag is set only here, so until the wrapper exists it stays false and getContext
          // returns null while detached.
-         disableGetContextFix = f_2.w(super.getContext());
+         disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 
-   public b_2 componentManager() {
+   public GeneratedComponentManager componentManager() {
       return getComponentManager();
    }
 
-   public j_2 createComponentManager() {
-      return new j_2(this);
+   public FragmentComponentManager createComponentManager() {
+      return new FragmentComponentManager(this);
    }
 
    @Override
@@ -76,8 +76,8 @@ public abstract class Hilt_ProfileFragment extends BaseComposeFragment implement
    }
 
    @Override
-   public k0_2 getDefaultViewModelProviderFactory() {
-      return r_2.t(this, super.getDefaultViewModelProviderFactory());
+   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    /**
@@ -104,10 +104,10 @@ public abstract class Hilt_ProfileFragment extends BaseComposeFragment implement
    @Override
    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-      return inflater.cloneInContext(new n_2(inflater, this));
+      return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
    }
 
-   public final j_2 getComponentManager() {
+   public final FragmentComponentManager getComponentManager() {
       // Double-checked locking on a volatile field, so createComponentManager runs once even when
       // threads race.
       if (componentManager == null) {
@@ -125,8 +125,8 @@ public abstract class Hilt_ProfileFragment extends BaseComposeFragment implement
       super.onAttach(activity);
       // A fragment already wrapped for one activity must not be attached to another
       ContextWrapper wrappedContext = componentContext;
-      h_2.i(wrappedContext == null
-          || j_2.b(wrappedContext) == activity,
+      Preconditions.checkState(wrappedContext == null
+          || FragmentComponentManager.findActivity(wrappedContext) == activity,
           "onAttach called multiple times with different Context! Hilt Fragments should not be"
           + " retained.");
       // Built after the check, so the check compares against the wrapper from a previous attach.

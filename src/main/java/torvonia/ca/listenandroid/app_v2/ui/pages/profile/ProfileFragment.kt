@@ -1,6 +1,6 @@
 package torvonia.ca.listenandroid.app_v2.ui.pages.profile
 
-import account.UserData
+import auth.session.UserData
 import android.content.Intent
 import android.net.Uri
 import android.view.View

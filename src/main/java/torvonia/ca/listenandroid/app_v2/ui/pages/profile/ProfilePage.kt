@@ -27,8 +27,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import auth.AuthAction
-import auth.UserState
+import auth.session.AuthAction
+import auth.session.AuthState
 import authlauncher.AuthLauncher
 import torvonia.ca.listenandroid.app_v2.R
 import torvonia.ca.listenandroid.app_v2.ui.compose.components.CContainerPage
@@ -94,7 +94,7 @@ fun ProfilePage(
     val snackbarState = remember { SnackbarHostState() }
     // Until the flow emits, the state is `Loading`, so every page shows the loading item on first
     // composition.
-    val userState by model.userState.collectAsState(UserState.Loading)
+    val userState by model.userState.collectAsState(AuthState.Loading)
     val context = LocalContext.current
     ListenTheme {
         CContainerPage(snackbarState = snackbarState) {
@@ -164,7 +164,7 @@ private fun SettingsButton(onSettingsClick: () -> Unit) =
 @Composable
 private fun HorizontalPager(
     scope: CoroutineScope,
-    userState: UserState,
+    userState: AuthState,
     onFavouriteClick: (showId: String, clipId: String) -> Unit,
     onClipClick: (showId: String, clipId: String) -> Unit,
     onHistoryClick: (showId: String, clipId: String) -> Unit,
@@ -208,7 +208,7 @@ private fun HorizontalPager(
         // Each page is chosen by sign-in state first, so while loading or signed out, every tab
         // shows the same kind of placeholder.
         when (userState) {
-            is UserState.SignedIn -> when (tab) {
+            is AuthState.SignedIn -> when (tab) {
                 TabType.Favourites -> FavouritePage(onFavouriteClick, onSnackbarAction)
                 TabType.Bookmarks -> BookmarksPage(onClipClick, onSnackbarAction)
                 TabType.Downloads -> DownloadsPage(onClipClick, onSnackbarAction)
@@ -219,10 +219,10 @@ private fun HorizontalPager(
                 // reachable.
                 TabType.Account -> AccountPage(userState.user.profile, onDeleteAccount, onEditProfile)
             }
-            UserState.Loading -> {
+            AuthState.Loading -> {
                 CItemLoading(Modifier.fillMaxSize())
             }
-            UserState.SignedOut -> {
+            AuthState.SignedOut -> {
                 SignInView(tab, onSignIn, onSignUp)
             }
         }

@@ -2,7 +2,7 @@ package torvonia.ca.listenandroid.app_v2.ui.pages.profile
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import auth.AuthClient
+import auth.ListenAuthManager
 import torvonia.ca.listenandroid.app_v2.ui.compose.components.cards.CardItemAction
 import torvonia.ca.listenandroid.app_v2.ui.compose.components.cards.CardItemPlayablePrimaryAction
 import torvonia.ca.listenandroid.app_v2.ui.compose.components.cards.CardItemPlayableSecondaryAction
@@ -67,7 +67,7 @@ class ProfileViewModel(
     private val sharedPrefs: SharedPreferencesHandler,
     val mediaController: MediaController,
     private val syncEssLikesUseCase: SyncEssLikesUseCase,
-    val cbcAuth: AuthClient
+    val cbcAuth: ListenAuthManager
 ) : ViewModel() {
 
     private val tag = "ProfileViewModel"

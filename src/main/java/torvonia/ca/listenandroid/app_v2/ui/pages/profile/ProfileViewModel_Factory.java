@@ -21,54 +21,54 @@ import torvonia.ca.listenandroid.data.util.SyncEssLikesUseCase;
  * get and newInstance must all match the ProfileViewModel constructor, because several neighbours
  * differ only by type.
  */
-public final class ProfileViewModel_Factory implements Ya.b_2<ProfileViewModel> {
-  private final Db.a_2<IFavouritesRepository> favouritesRepoProvider;
+public final class ProfileViewModel_Factory implements dagger.internal.Factory<ProfileViewModel> {
+  private final javax.inject.Provider<IFavouritesRepository> favouritesRepoProvider;
 
-  private final Db.a_2<IBookmarksRepository> bookmarksRepoProvider;
+  private final javax.inject.Provider<IBookmarksRepository> bookmarksRepoProvider;
 
-  private final Db.a_2<IDownloadedClipsRepository> downloadedClipsRepoProvider;
+  private final javax.inject.Provider<IDownloadedClipsRepository> downloadedClipsRepoProvider;
 
-  private final Db.a_2<IPlayHistoryRepository> playHistoryRepoProvider;
+  private final javax.inject.Provider<IPlayHistoryRepository> playHistoryRepoProvider;
 
-  private final Db.a_2<IShowsRepository> showsRepoProvider;
+  private final javax.inject.Provider<IShowsRepository> showsRepoProvider;
 
-  private final Db.a_2<IClipsRepository> clipsRepoProvider;
+  private final javax.inject.Provider<IClipsRepository> clipsRepoProvider;
 
-  private final Db.a_2<IMusicLineupsRepository> musicRepoProvider;
+  private final javax.inject.Provider<IMusicLineupsRepository> musicRepoProvider;
 
-  private final Db.a_2<IRemindersRepository> remindersRepoProvider;
+  private final javax.inject.Provider<IRemindersRepository> remindersRepoProvider;
 
-  private final Db.a_2<IStreamsRepository> streamsRepoProvider;
+  private final javax.inject.Provider<IStreamsRepository> streamsRepoProvider;
 
-  private final Db.a_2<ILocalStationsRepository> localStationsRepositoryProvider;
+  private final javax.inject.Provider<ILocalStationsRepository> localStationsRepositoryProvider;
 
-  private final Db.a_2<Mp3Downloader> mp3DownloaderProvider;
+  private final javax.inject.Provider<Mp3Downloader> mp3DownloaderProvider;
 
-  private final Db.a_2<RemindersHandler> remindersHandlerProvider;
+  private final javax.inject.Provider<RemindersHandler> remindersHandlerProvider;
 
-  private final Db.a_2<SharedPreferencesHandler> sharedPrefsProvider;
+  private final javax.inject.Provider<SharedPreferencesHandler> sharedPrefsProvider;
 
-  private final Db.a_2<MediaController> mediaControllerProvider;
+  private final javax.inject.Provider<MediaController> mediaControllerProvider;
 
-  private final Db.a_2<SyncEssLikesUseCase> syncEssLikesUseCaseProvider;
+  private final javax.inject.Provider<SyncEssLikesUseCase> syncEssLikesUseCaseProvider;
 
-  private final Db.a_2<w4.a_2> cbcAuthProvider;
+  private final javax.inject.Provider<auth.ListenAuthManager> cbcAuthProvider;
 
-  public ProfileViewModel_Factory(Db.a_2<IFavouritesRepository> favouritesRepoProvider,
-      Db.a_2<IBookmarksRepository> bookmarksRepoProvider,
-      Db.a_2<IDownloadedClipsRepository> downloadedClipsRepoProvider,
-      Db.a_2<IPlayHistoryRepository> playHistoryRepoProvider,
-      Db.a_2<IShowsRepository> showsRepoProvider, Db.a_2<IClipsRepository> clipsRepoProvider,
-      Db.a_2<IMusicLineupsRepository> musicRepoProvider,
-      Db.a_2<IRemindersRepository> remindersRepoProvider,
-      Db.a_2<IStreamsRepository> streamsRepoProvider,
-      Db.a_2<ILocalStationsRepository> localStationsRepositoryProvider,
-      Db.a_2<Mp3Downloader> mp3DownloaderProvider,
-      Db.a_2<RemindersHandler> remindersHandlerProvider,
-      Db.a_2<SharedPreferencesHandler> sharedPrefsProvider,
-      Db.a_2<MediaController> mediaControllerProvider,
-      Db.a_2<SyncEssLikesUseCase> syncEssLikesUseCaseProvider,
-      Db.a_2<w4.a_2> cbcAuthProvider) {
+  public ProfileViewModel_Factory(javax.inject.Provider<IFavouritesRepository> favouritesRepoProvider,
+      javax.inject.Provider<IBookmarksRepository> bookmarksRepoProvider,
+      javax.inject.Provider<IDownloadedClipsRepository> downloadedClipsRepoProvider,
+      javax.inject.Provider<IPlayHistoryRepository> playHistoryRepoProvider,
+      javax.inject.Provider<IShowsRepository> showsRepoProvider, javax.inject.Provider<IClipsRepository> clipsRepoProvider,
+      javax.inject.Provider<IMusicLineupsRepository> musicRepoProvider,
+      javax.inject.Provider<IRemindersRepository> remindersRepoProvider,
+      javax.inject.Provider<IStreamsRepository> streamsRepoProvider,
+      javax.inject.Provider<ILocalStationsRepository> localStationsRepositoryProvider,
+      javax.inject.Provider<Mp3Downloader> mp3DownloaderProvider,
+      javax.inject.Provider<RemindersHandler> remindersHandlerProvider,
+      javax.inject.Provider<SharedPreferencesHandler> sharedPrefsProvider,
+      javax.inject.Provider<MediaController> mediaControllerProvider,
+      javax.inject.Provider<SyncEssLikesUseCase> syncEssLikesUseCaseProvider,
+      javax.inject.Provider<auth.ListenAuthManager> cbcAuthProvider) {
     // Only stores providers. No dependency is resolved until get() is called.
     this.favouritesRepoProvider = favouritesRepoProvider;
     this.bookmarksRepoProvider = bookmarksRepoProvider;
@@ -96,21 +96,21 @@ public final class ProfileViewModel_Factory implements Ya.b_2<ProfileViewModel> 
   }
 
   public static ProfileViewModel_Factory create(
-      Db.a_2<IFavouritesRepository> favouritesRepoProvider,
-      Db.a_2<IBookmarksRepository> bookmarksRepoProvider,
-      Db.a_2<IDownloadedClipsRepository> downloadedClipsRepoProvider,
-      Db.a_2<IPlayHistoryRepository> playHistoryRepoProvider,
-      Db.a_2<IShowsRepository> showsRepoProvider, Db.a_2<IClipsRepository> clipsRepoProvider,
-      Db.a_2<IMusicLineupsRepository> musicRepoProvider,
-      Db.a_2<IRemindersRepository> remindersRepoProvider,
-      Db.a_2<IStreamsRepository> streamsRepoProvider,
-      Db.a_2<ILocalStationsRepository> localStationsRepositoryProvider,
-      Db.a_2<Mp3Downloader> mp3DownloaderProvider,
-      Db.a_2<RemindersHandler> remindersHandlerProvider,
-      Db.a_2<SharedPreferencesHandler> sharedPrefsProvider,
-      Db.a_2<MediaController> mediaControllerProvider,
-      Db.a_2<SyncEssLikesUseCase> syncEssLikesUseCaseProvider,
-      Db.a_2<w4.a_2> cbcAuthProvider) {
+      javax.inject.Provider<IFavouritesRepository> favouritesRepoProvider,
+      javax.inject.Provider<IBookmarksRepository> bookmarksRepoProvider,
+      javax.inject.Provider<IDownloadedClipsRepository> downloadedClipsRepoProvider,
+      javax.inject.Provider<IPlayHistoryRepository> playHistoryRepoProvider,
+      javax.inject.Provider<IShowsRepository> showsRepoProvider, javax.inject.Provider<IClipsRepository> clipsRepoProvider,
+      javax.inject.Provider<IMusicLineupsRepository> musicRepoProvider,
+      javax.inject.Provider<IRemindersRepository> remindersRepoProvider,
+      javax.inject.Provider<IStreamsRepository> streamsRepoProvider,
+      javax.inject.Provider<ILocalStationsRepository> localStationsRepositoryProvider,
+      javax.inject.Provider<Mp3Downloader> mp3DownloaderProvider,
+      javax.inject.Provider<RemindersHandler> remindersHandlerProvider,
+      javax.inject.Provider<SharedPreferencesHandler> sharedPrefsProvider,
+      javax.inject.Provider<MediaController> mediaControllerProvider,
+      javax.inject.Provider<SyncEssLikesUseCase> syncEssLikesUseCaseProvider,
+      javax.inject.Provider<auth.ListenAuthManager> cbcAuthProvider) {
     // Static entry point; it is equivalent to calling the constructor with the same sixteen
     // providers.
     return new ProfileViewModel_Factory(favouritesRepoProvider, bookmarksRepoProvider, downloadedClipsRepoProvider, playHistoryRepoProvider, showsRepoProvider, clipsRepoProvider, musicRepoProvider, remindersRepoProvider, streamsRepoProvider, localStationsRepositoryProvider, mp3DownloaderProvider, remindersHandlerProvider, sharedPrefsProvider, mediaControllerProvider, syncEssLikesUseCaseProvider, cbcAuthProvider);
@@ -127,7 +127,7 @@ public final class ProfileViewModel_Factory implements Ya.b_2<ProfileViewModel> 
       IRemindersRepository remindersRepo, IStreamsRepository streamsRepo,
       ILocalStationsRepository localStationsRepository, Mp3Downloader mp3Downloader,
       RemindersHandler remindersHandler, SharedPreferencesHandler sharedPrefsHandler,
-      MediaController mediaController, SyncEssLikesUseCase syncEssLikesUseCase, w4.a_2 cbcAuth) {
+      MediaController mediaController, SyncEssLikesUseCase syncEssLikesUseCase, auth.ListenAuthManager cbcAuth) {
     return new ProfileViewModel(favouritesRepo, bookmarksRepo, downloadedClipsRepo, playHistoryRepo, showsRepo, clipsRepo, musicRepo, remindersRepo, streamsRepo, localStationsRepository, mp3Downloader, remindersHandler, sharedPrefsHandler, mediaController, syncEssLikesUseCase, cbcAuth);
   }
 }

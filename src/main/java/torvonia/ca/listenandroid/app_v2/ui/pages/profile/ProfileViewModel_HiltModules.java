@@ -1,6 +1,6 @@
 package torvonia.ca.listenandroid.app_v2.ui.pages.profile;
 
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Holds the binding modules for ProfileViewModel. Every constructor is private, so none of these
@@ -15,9 +15,9 @@ public final class ProfileViewModel_HiltModules {
     }
 
     /**
-     * Abstract: binds ProfileViewModel where an i0_2 is requested.
+     * Abstract: binds ProfileViewModel where an ViewModel is requested.
      */
-    public abstract i0_2 binds(ProfileViewModel vm);
+    public abstract ViewModel binds(ProfileViewModel vm);
   }
 
   public static final class KeyModule {

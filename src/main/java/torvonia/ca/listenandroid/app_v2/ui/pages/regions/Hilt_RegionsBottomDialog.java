@@ -10,24 +10,24 @@ import androidx.lifecycle.ViewModelProvider;
 
 import torvonia.ca.listenandroid.app_v2.ui.pages.BaseBottomDialog;
 
-import com.google.android.gms.internal.measurement.C1_2;
-import com.google.android.gms.internal.measurement.W1_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
 
-import kb.j_2;
-import kb.n_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import mb.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import w4.r_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for RegionsBottomDialog. It creates the component lazily and injects the dialog on its
  * first attach.
  */
-public abstract class Hilt_RegionsBottomDialog extends BaseBottomDialog implements b_2 {
+public abstract class Hilt_RegionsBottomDialog extends BaseBottomDialog implements GeneratedComponentManager {
     private ContextWrapper componentContext;
 
-    private volatile j_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
 
@@ -43,8 +43,8 @@ public abstract class Hilt_RegionsBottomDialog extends BaseBottomDialog implemen
      */
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = new n_2(super.getContext(), this);
-            disableGetContextFix = C1_2.B(super.getContext());
+            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -63,15 +63,15 @@ public abstract class Hilt_RegionsBottomDialog extends BaseBottomDialog implemen
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return r_2.q(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
-    public b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return componentManager_2();
     }
 
-    public final j_2 componentManager_2() {
+    public final FragmentComponentManager componentManager_2() {
         // The volatile field plus the lock ensure only one manager is created, even when threads
         // race on first use.
         if (componentManager == null) {
@@ -84,8 +84,8 @@ public abstract class Hilt_RegionsBottomDialog extends BaseBottomDialog implemen
         return componentManager;
     }
 
-    public j_2 createComponentManager() {
-        return new j_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -98,9 +98,9 @@ public abstract class Hilt_RegionsBottomDialog extends BaseBottomDialog implemen
         super.onAttach(activity);
         // Check if initializeComponentContext() has been called already, and that
         // initializeComponentContext() was not called with a different activity context.
-        W1_2.k(
+        Preconditions.checkState(
                 componentContext == null
-                        || j_2.b(componentContext) == activity,
+                        || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initializeComponentContext();
@@ -128,7 +128,7 @@ public abstract class Hilt_RegionsBottomDialog extends BaseBottomDialog implemen
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Each call clones the parent inflater around a new wrapper bound to this dialog.
         return layoutInflater.cloneInContext(
-                new n_2(layoutInflater, this));
+                new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
     }
 
 }

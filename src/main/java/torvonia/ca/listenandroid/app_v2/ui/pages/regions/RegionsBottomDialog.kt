@@ -15,7 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class RegionsBottomDialog : BaseBottomDialog<FragmentBottomsheetDialogBinding>() {
+class RegionsBottomDialog : Hilt_RegionsBottomDialog() {
     private val tag = this::class.java.simpleName
 
     override fun getViewBinding() = FragmentBottomsheetDialogBinding.inflate(layoutInflater)

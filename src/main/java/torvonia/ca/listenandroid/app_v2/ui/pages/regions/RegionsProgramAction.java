@@ -2,12 +2,12 @@ package torvonia.ca.listenandroid.app_v2.ui.pages.regions;
 
 import torvonia.ca.listenandroid.data.database.entities.LiveProgram;
 
-import gc.k_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One class serves both dialog callbacks that take a LiveProgram. actionId picks which one runs.
  */
-public final class RegionsProgramAction implements k_2 {
+public final class RegionsProgramAction implements Function1 {
     // Selects which dialog callback this instance forwards to.
     public final int actionId;
     public final RegionsBottomDialog dialog;
@@ -17,7 +17,7 @@ public final class RegionsProgramAction implements k_2 {
         this.dialog = regionsBottomDialog;
     }
 
-    @Override // gc.k_2
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         int i = this.actionId;
         RegionsBottomDialog regionsBottomDialog = this.dialog;

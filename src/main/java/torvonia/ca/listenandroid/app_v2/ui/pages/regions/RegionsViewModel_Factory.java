@@ -4,23 +4,23 @@ import torvonia.ca.listenandroid.app_v2.util.ResourceProvider;
 import torvonia.ca.listenandroid.data.database.repositories.IFavouritesRepository;
 import torvonia.ca.listenandroid.data.database.repositories.IShowsRepository;
 
-import nb.b_2;
+import dagger.internal.Factory;
 
-import Sb.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() returns a new RegionsViewModel, pulling a value from each of the three providers.
  */
-public final class RegionsViewModel_Factory implements b_2 {
-  private final a_2 showRepositoryProvider;
+public final class RegionsViewModel_Factory implements Factory {
+  private final Provider showRepositoryProvider;
 
-  private final a_2 favouritesRepoProvider;
+  private final Provider favouritesRepoProvider;
 
-  private final a_2 resourcesProvider;
+  private final Provider resourcesProvider;
 
-  public RegionsViewModel_Factory(a_2 showRepositoryProvider,
-      a_2 favouritesRepoProvider,
-      a_2 resourcesProvider) {
+  public RegionsViewModel_Factory(Provider showRepositoryProvider,
+      Provider favouritesRepoProvider,
+      Provider resourcesProvider) {
     this.showRepositoryProvider = showRepositoryProvider;
     this.favouritesRepoProvider = favouritesRepoProvider;
     this.resourcesProvider = resourcesProvider;
@@ -33,9 +33,9 @@ public final class RegionsViewModel_Factory implements b_2 {
         (IFavouritesRepository) favouritesRepoProvider.get(), (ResourceProvider) resourcesProvider.get());
   }
 
-  public static RegionsViewModel_Factory create(a_2 showRepositoryProvider,
-      a_2 favouritesRepoProvider,
-      a_2 resourcesProvider) {
+  public static RegionsViewModel_Factory create(Provider showRepositoryProvider,
+      Provider favouritesRepoProvider,
+      Provider resourcesProvider) {
     return new RegionsViewModel_Factory(showRepositoryProvider, favouritesRepoProvider, resourcesProvider);
   }
 

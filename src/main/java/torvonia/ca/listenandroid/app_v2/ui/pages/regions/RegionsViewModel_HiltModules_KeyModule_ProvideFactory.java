@@ -1,11 +1,11 @@
 package torvonia.ca.listenandroid.app_v2.ui.pages.regions;
 
-import nb.b_2;
+import dagger.internal.Factory;
 
 /**
  * Holds no fields, so a single shared instance is reused for every create() call.
  */
-public final class RegionsViewModel_HiltModules_KeyModule_ProvideFactory implements b_2 {
+public final class RegionsViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
     @Override
     public Boolean get() {
         return provide();

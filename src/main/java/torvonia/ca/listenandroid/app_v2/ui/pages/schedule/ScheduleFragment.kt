@@ -25,7 +25,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.Calendar
 
 @AndroidEntryPoint
-class ScheduleFragment : BaseFragment<FragmentScheduleBinding>() {
+class ScheduleFragment : Hilt_ScheduleFragment<FragmentScheduleBinding>() {
 
     private val TAG = ScheduleFragment::class.simpleName
 

@@ -11,8 +11,8 @@ import androidx.viewbinding.ViewBinding;
 
 import torvonia.ca.listenandroid.app_v2.ui.pages.BaseFragment;
 
-import com.google.android.gms.internal.measurement.C1_2;
-import com.google.android.gms.internal.measurement.W1_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -32,7 +32,7 @@ public abstract class Hilt_SearchFragment<viewBinding extends ViewBinding>
   private void initializeComponentContext() {
     if (componentContext == null) {
       componentContext = new FragmentContextWrapper(super.getContext(), this);
-      disableGetContextFix = C1_2.B(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -76,7 +76,7 @@ public abstract class Hilt_SearchFragment<viewBinding extends ViewBinding>
     // attach.
     ContextWrapper componentContext = this.componentContext;
     // A retained fragment re-attached to another activity would keep a stale component context.
-    W1_2.k(componentContext == null
+    Preconditions.checkState(componentContext == null
                 || FragmentComponentManager.findActivity(componentContext) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments"
                 + " should not be retained.");

@@ -6,24 +6,24 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.t1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import torvonia.ca.listenandroid.app_v2.ui.pages.BaseFragment;
 
-import ie.e_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import mg.c_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import yg.j_2;
-import yg.n_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Same attach and injection rules as the other profile fragment, but targeting SettingsFragment.
  */
-public abstract class Hilt_SettingsFragment<viewBinding extends e5.a_2> extends BaseFragment<viewBinding> implements ah.b_2 {
+public abstract class Hilt_SettingsFragment<viewBinding extends androidx.viewbinding.ViewBinding> extends BaseFragment<viewBinding> implements dagger.hilt.internal.GeneratedComponentManager {
   private ContextWrapper componentContext;
 
-  private volatile j_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -36,17 +36,17 @@ public abstract class Hilt_SettingsFragment<viewBinding extends e5.a_2> extends 
    */
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = new n_2(super.getContext(), this);
-      disableGetContextFix = c_2.H(super.getContext());
+      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public ah.b_2 componentManager() {
+  public dagger.hilt.internal.GeneratedComponentManager componentManager() {
     return componentManager_2();
   }
 
-  public j_2 createComponentManager() {
-    return new j_2(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -65,8 +65,8 @@ public abstract class Hilt_SettingsFragment<viewBinding extends e5.a_2> extends 
   }
 
   @Override
-  public t1_2 getDefaultViewModelProviderFactory() {
-    return e_2.y(this, super.getDefaultViewModelProviderFactory());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.y(this, super.getDefaultViewModelProviderFactory());
   }
 
   public void inject() {
@@ -87,13 +87,13 @@ public abstract class Hilt_SettingsFragment<viewBinding extends e5.a_2> extends 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new n_2(inflater, this));
+    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
   }
 
   /**
    * Double-checked locking: the volatile read skips the lock once the manager is built.
    */
-  public final j_2 componentManager_2() {
+  public final FragmentComponentManager componentManager_2() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -110,7 +110,7 @@ public abstract class Hilt_SettingsFragment<viewBinding extends e5.a_2> extends 
     ContextWrapper wrappedContext = componentContext;
     // Attaching again to a different activity is rejected, since componentContext still wraps the
     // first one.
-    hf.a_2.g(wrappedContext == null || j_2.b(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    dagger.hilt.internal.Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }

@@ -1,30 +1,30 @@
 package torvonia.ca.listenandroid.app_v2.ui.pages.settings;
 
-import bh.b_2;
+import dagger.internal.Factory;
 
 import torvonia.ca.listenandroid.app_v2.util.PermissionsHandler;
 import torvonia.ca.listenandroid.app_v2.util.diagnostic.DiagnosticTool;
 import torvonia.ca.listenandroid.authentication.AuthHandler;
 import torvonia.ca.listenandroid.data.preferences.SharedPreferencesHandler;
 
-import ch.a_2;
+import javax.inject.Provider;
 
 /**
  * Every get() asks each of the four providers again. Whether dependencies are shared depends on
  * how those providers are scoped.
  */
-public final class SettingsViewModel_Factory implements b_2 {
-  private final a_2 diagnosticToolProvider;
+public final class SettingsViewModel_Factory implements Factory {
+  private final Provider diagnosticToolProvider;
 
-  private final a_2 sharedPrefsProvider;
+  private final Provider sharedPrefsProvider;
 
-  private final a_2 permissionsHandlerProvider;
+  private final Provider permissionsHandlerProvider;
 
-  private final a_2 authHandlerProvider;
+  private final Provider authHandlerProvider;
 
-  public SettingsViewModel_Factory(a_2 diagnosticToolProvider,
-      a_2 sharedPrefsProvider,
-      a_2 permissionsHandlerProvider, a_2 authHandlerProvider) {
+  public SettingsViewModel_Factory(Provider diagnosticToolProvider,
+      Provider sharedPrefsProvider,
+      Provider permissionsHandlerProvider, Provider authHandlerProvider) {
     this.diagnosticToolProvider = diagnosticToolProvider;
     this.sharedPrefsProvider = sharedPrefsProvider;
     this.permissionsHandlerProvider = permissionsHandlerProvider;
@@ -38,9 +38,9 @@ public final class SettingsViewModel_Factory implements b_2 {
     return newInstance((DiagnosticTool) diagnosticToolProvider.get(), (SharedPreferencesHandler) sharedPrefsProvider.get(), (PermissionsHandler) permissionsHandlerProvider.get(), (AuthHandler) authHandlerProvider.get());
   }
 
-  public static SettingsViewModel_Factory create(a_2 diagnosticToolProvider,
-      a_2 sharedPrefsProvider,
-      a_2 permissionsHandlerProvider, a_2 authHandlerProvider) {
+  public static SettingsViewModel_Factory create(Provider diagnosticToolProvider,
+      Provider sharedPrefsProvider,
+      Provider permissionsHandlerProvider, Provider authHandlerProvider) {
     return new SettingsViewModel_Factory(diagnosticToolProvider, sharedPrefsProvider, permissionsHandlerProvider, authHandlerProvider);
   }
 

@@ -1,6 +1,6 @@
 package torvonia.ca.listenandroid.app_v2.ui.pages.settings;
 
-import androidx.lifecycle.p1_2;
+import androidx.lifecycle.ViewModel;
 
 public final class SettingsViewModel_HiltModules {
   private SettingsViewModel_HiltModules() {
@@ -14,7 +14,7 @@ public final class SettingsViewModel_HiltModules {
     private BindsModule() {
     }
 
-    public abstract p1_2 binds(SettingsViewModel vm);
+    public abstract ViewModel binds(SettingsViewModel vm);
   }
 
   public static final class KeyModule {

@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
  * Fragment is responsible for displaying the bookmarks
  * */
 @AndroidEntryPoint
-class BookmarksFragment : BaseHomeFragment<FragmentBookmarksBinding>() {
+class BookmarksFragment : Hilt_BookmarksFragment<FragmentBookmarksBinding>() {
     @Inject lateinit var mediaController: MediaController
     val TAG = BookmarksFragment::class.simpleName
 

@@ -4,21 +4,21 @@ import torvonia.ca.listenandroid.app_v2.ui.pages.BaseFragment_MembersInjector;
 import torvonia.ca.listenandroid.app_v2.util.analytics.PageAnalytics;
 import torvonia.ca.listenandroid.app_v2.util.media.MediaController;
 
-import sg.a_2;
+import dagger.MembersInjector;
 
-public final class BookmarksFragment_MembersInjector implements a_2<BookmarksFragment> {
-  private final ch.a_2<PageAnalytics> pageAnalyticsProvider;
+public final class BookmarksFragment_MembersInjector implements MembersInjector<BookmarksFragment> {
+  private final javax.inject.Provider<PageAnalytics> pageAnalyticsProvider;
 
-  private final ch.a_2<MediaController> mediaControllerProvider;
+  private final javax.inject.Provider<MediaController> mediaControllerProvider;
 
-  public BookmarksFragment_MembersInjector(ch.a_2<PageAnalytics> pageAnalyticsProvider,
-      ch.a_2<MediaController> mediaControllerProvider) {
+  public BookmarksFragment_MembersInjector(javax.inject.Provider<PageAnalytics> pageAnalyticsProvider,
+      javax.inject.Provider<MediaController> mediaControllerProvider) {
     this.pageAnalyticsProvider = pageAnalyticsProvider;
     this.mediaControllerProvider = mediaControllerProvider;
   }
 
-  public static a_2<BookmarksFragment> create(ch.a_2<PageAnalytics> pageAnalyticsProvider,
-      ch.a_2<MediaController> mediaControllerProvider) {
+  public static MembersInjector<BookmarksFragment> create(javax.inject.Provider<PageAnalytics> pageAnalyticsProvider,
+      javax.inject.Provider<MediaController> mediaControllerProvider) {
     return new BookmarksFragment_MembersInjector(pageAnalyticsProvider, mediaControllerProvider);
   }
 

@@ -1,6 +1,6 @@
 package torvonia.ca.listenandroid.app_v2.ui.pages.library.bookmarks;
 
-import bh.b_2;
+import dagger.internal.Factory;
 
 import torvonia.ca.listenandroid.authentication.AuthHandler;
 import torvonia.ca.listenandroid.data.database.repositories.IBookmarksRepository;
@@ -8,26 +8,26 @@ import torvonia.ca.listenandroid.data.database.repositories.IDownloadedClipsRepo
 import torvonia.ca.listenandroid.data.preferences.SharedPreferencesHandler;
 import torvonia.ca.listenandroid.data.util.Mp3Downloader;
 
-import ch.a_2;
+import javax.inject.Provider;
 
 /**
  * Keeps the five dependency sources, not the values, and reads each one again whenever get() runs.
  */
-public final class BookmarksViewModel_Factory implements b_2<BookmarksViewModel> {
-  private final a_2<IBookmarksRepository> bookmarksRepoProvider;
+public final class BookmarksViewModel_Factory implements Factory<BookmarksViewModel> {
+  private final Provider<IBookmarksRepository> bookmarksRepoProvider;
 
-  private final a_2<IDownloadedClipsRepository> downloadedClipsRepoProvider;
+  private final Provider<IDownloadedClipsRepository> downloadedClipsRepoProvider;
 
-  private final a_2<Mp3Downloader> mp3DownloaderProvider;
+  private final Provider<Mp3Downloader> mp3DownloaderProvider;
 
-  private final a_2<SharedPreferencesHandler> sharedPrefsProvider;
+  private final Provider<SharedPreferencesHandler> sharedPrefsProvider;
 
-  private final a_2<AuthHandler> authHandlerProvider;
+  private final Provider<AuthHandler> authHandlerProvider;
 
-  public BookmarksViewModel_Factory(a_2<IBookmarksRepository> bookmarksRepoProvider,
-      a_2<IDownloadedClipsRepository> downloadedClipsRepoProvider,
-      a_2<Mp3Downloader> mp3DownloaderProvider,
-      a_2<SharedPreferencesHandler> sharedPrefsProvider, a_2<AuthHandler> authHandlerProvider) {
+  public BookmarksViewModel_Factory(Provider<IBookmarksRepository> bookmarksRepoProvider,
+      Provider<IDownloadedClipsRepository> downloadedClipsRepoProvider,
+      Provider<Mp3Downloader> mp3DownloaderProvider,
+      Provider<SharedPreferencesHandler> sharedPrefsProvider, Provider<AuthHandler> authHandlerProvider) {
     this.bookmarksRepoProvider = bookmarksRepoProvider;
     this.downloadedClipsRepoProvider = downloadedClipsRepoProvider;
     this.mp3DownloaderProvider = mp3DownloaderProvider;
@@ -45,10 +45,10 @@ public final class BookmarksViewModel_Factory implements b_2<BookmarksViewModel>
   /**
    * Makes a new factory per call. Nothing is shared between factories built from the same sources.
    */
-  public static BookmarksViewModel_Factory create(a_2<IBookmarksRepository> bookmarksRepoProvider,
-      a_2<IDownloadedClipsRepository> downloadedClipsRepoProvider,
-      a_2<Mp3Downloader> mp3DownloaderProvider,
-      a_2<SharedPreferencesHandler> sharedPrefsProvider, a_2<AuthHandler> authHandlerProvider) {
+  public static BookmarksViewModel_Factory create(Provider<IBookmarksRepository> bookmarksRepoProvider,
+      Provider<IDownloadedClipsRepository> downloadedClipsRepoProvider,
+      Provider<Mp3Downloader> mp3DownloaderProvider,
+      Provider<SharedPreferencesHandler> sharedPrefsProvider, Provider<AuthHandler> authHandlerProvider) {
     return new BookmarksViewModel_Factory(bookmarksRepoProvider, downloadedClipsRepoProvider, mp3DownloaderProvider, sharedPrefsProvider, authHandlerProvider);
   }
 

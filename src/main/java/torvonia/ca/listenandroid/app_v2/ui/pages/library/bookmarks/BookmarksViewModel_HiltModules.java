@@ -1,6 +1,6 @@
 package torvonia.ca.listenandroid.app_v2.ui.pages.library.bookmarks;
 
-import androidx.lifecycle.p1_2;
+import androidx.lifecycle.ViewModel;
 
 public final class BookmarksViewModel_HiltModules {
   private BookmarksViewModel_HiltModules() {
@@ -10,7 +10,7 @@ public final class BookmarksViewModel_HiltModules {
     private BindsModule() {
     }
 
-    public abstract p1_2 binds(BookmarksViewModel vm);
+    public abstract ViewModel binds(BookmarksViewModel vm);
   }
 
   public static final class KeyModule {

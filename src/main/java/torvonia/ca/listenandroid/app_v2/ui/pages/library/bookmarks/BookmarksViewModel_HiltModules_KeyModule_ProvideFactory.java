@@ -1,12 +1,12 @@
 package torvonia.ca.listenandroid.app_v2.ui.pages.library.bookmarks;
 
-import bh.b_2;
+import dagger.internal.Factory;
 
 /**
  * get() boxes the constant from KeyModule.provide(), and create() always returns the one shared
  * factory.
  */
-public final class BookmarksViewModel_HiltModules_KeyModule_ProvideFactory implements b_2<Boolean> {
+public final class BookmarksViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
   public Boolean get() {
     return provide();

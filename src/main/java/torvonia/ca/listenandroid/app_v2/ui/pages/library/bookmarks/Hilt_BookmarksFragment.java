@@ -1,6 +1,6 @@
 package torvonia.ca.listenandroid.app_v2.ui.pages.library.bookmarks;
 
-import ah.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -8,31 +8,31 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.t1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import torvonia.ca.listenandroid.app_v2.ui.pages.BaseFragment;
 
-import e5.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import ie.e_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import mg.c_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import yg.j_2;
-import yg.n_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Hilt base class for {@link BookmarksFragment}: wraps the fragment's context for the component
  * and injects the fragment's members when it is attached.
  */
-public abstract class Hilt_BookmarksFragment<viewBinding extends a_2> extends BaseFragment<viewBinding> implements b_2 {
+public abstract class Hilt_BookmarksFragment<viewBinding extends ViewBinding> extends BaseFragment<viewBinding> implements GeneratedComponentManager {
   // Wrapped context handed out by getContext(); created on first attach.
   private ContextWrapper componentContext;
 
   /**
    * Volatile so the unlocked check in componentManager_2() never sees a partly built manager.
    */
-  private volatile j_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -51,8 +51,8 @@ public abstract class Hilt_BookmarksFragment<viewBinding extends a_2> extends Ba
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper contextWrapper = componentContext;
-    hf.a_2.g(
-        contextWrapper == null || j_2.b(contextWrapper) == activity,
+    dagger.hilt.internal.Preconditions.checkState(
+        contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
@@ -70,8 +70,8 @@ public abstract class Hilt_BookmarksFragment<viewBinding extends a_2> extends Ba
     // Created only once; every later attach keeps the first wrapper, hence the host comparison in
     // onAttach(Activity).
     if (componentContext == null) {
-      componentContext  = new n_2(super.getContext(), this);
-      disableGetContextFix = c_2.H(super.getContext());
+      componentContext  = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -88,14 +88,14 @@ public abstract class Hilt_BookmarksFragment<viewBinding extends a_2> extends Ba
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // Views inflated here receive the n_2 context in place of the inflater's original one.
+    // Views inflated here receive the ViewComponentManager.FragmentContextWrapper context in place of the inflater's original one.
     return inflater.cloneInContext(
-        new n_2(inflater, this));
+        new ViewComponentManager.FragmentContextWrapper(inflater, this));
   }
 
   @Override
-  public t1_2 getDefaultViewModelProviderFactory() {
-    return e_2.y(this, super.getDefaultViewModelProviderFactory());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.y(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -106,15 +106,15 @@ public abstract class Hilt_BookmarksFragment<viewBinding extends a_2> extends Ba
     return componentManager_2().generatedComponent();
   }
 
-  public j_2 createComponentManager() {
-    return new j_2(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return componentManager_2();
   }
 
-  public final j_2 componentManager_2() {
+  public final FragmentComponentManager componentManager_2() {
     // Lock only while unset; the second check inside stops two threads from creating separate
     // managers.
     if (componentManager == null) {

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.onEach
  * Shows the following to the user: Downloaded clips.
  */
 @AndroidEntryPoint
-class DownloadsFragment : BaseFragment<FragmentDownloadsBinding>() {
+class DownloadsFragment : Hilt_DownloadsFragment<FragmentDownloadsBinding>() {
     private val TAG = DownloadsFragment::class.java.simpleName
 
     // injected
@@ -61,15 +61,13 @@ class DownloadsFragment : BaseFragment<FragmentDownloadsBinding>() {
         optionMenuClicked = { c -> removeDownloadedClip(c) }
     )
 
-    override val pageAnalyticsData: PageAnalyticsData
-        get() = PageAnalyticsData(
+    override fun getPageAnalyticsData(): PageAnalyticsData = PageAnalyticsData(
             pageTitle = AnalyticsValues.ContentPageTitles.DOWNLOADS,
             subSection1 = AnalyticsValues.ContentSubsection1.DOWNLOADS
         )
 
     // Inflate viewBinding for this page.
-    override val viewBinding: FragmentDownloadsBinding
-        get() = FragmentDownloadsBinding.inflate(layoutInflater)
+    override fun getViewBinding(): FragmentDownloadsBinding = FragmentDownloadsBinding.inflate(layoutInflater)
 
     // user wants to open downloaded clip
     private fun openDownloadedClip(clip: Clip, featurePosition: String) {

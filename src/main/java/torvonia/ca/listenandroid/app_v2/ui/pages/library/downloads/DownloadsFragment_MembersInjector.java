@@ -4,9 +4,9 @@ import torvonia.ca.listenandroid.app_v2.ui.pages.BaseFragment_MembersInjector;
 import torvonia.ca.listenandroid.app_v2.util.analytics.PageAnalytics;
 import torvonia.ca.listenandroid.app_v2.util.media.MediaController;
 
-import ch.Provider;
+import javax.inject.Provider;
 
-import sg.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Fills a DownloadsFragment's fields. The providers are asked for fresh values on every

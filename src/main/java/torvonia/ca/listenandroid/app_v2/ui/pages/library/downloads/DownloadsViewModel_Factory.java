@@ -1,11 +1,11 @@
 package torvonia.ca.listenandroid.app_v2.ui.pages.library.downloads;
 
-import bh.Factory;
+import dagger.internal.Factory;
 
 import torvonia.ca.listenandroid.data.database.repositories.IDownloadedClipsRepository;
 import torvonia.ca.listenandroid.data.util.Mp3Downloader;
 
-import ch.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new DownloadsViewModel on every get() and caches nothing, so reuse depends on the

@@ -32,10 +32,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-import timber.log.Timber
 
 @AndroidEntryPoint
-class FavouritesFragment : BaseDataBindingFragment<FragmentFavouritesBinding>() {
+class FavouritesFragment : Hilt_FavouritesFragment<FragmentFavouritesBinding>() {
 
     private val TAG = FavouritesFragment::class.simpleName
 

@@ -1,12 +1,12 @@
 package torvonia.ca.listenandroid.app_v2.ui.pages.library.favourites;
 
-import bh.Factory;
+import dagger.internal.Factory;
 
 import torvonia.ca.listenandroid.data.database.repositories.IFavouritesRepository;
 import torvonia.ca.listenandroid.data.database.repositories.IMusicLineupsRepository;
 import torvonia.ca.listenandroid.data.database.repositories.IShowsRepository;
 
-import ch.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new FavouritesViewModel on every get() from three repositories and caches nothing, so

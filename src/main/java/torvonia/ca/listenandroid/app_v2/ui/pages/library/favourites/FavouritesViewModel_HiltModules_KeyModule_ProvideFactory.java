@@ -1,6 +1,6 @@
 package torvonia.ca.listenandroid.app_v2.ui.pages.library.favourites;
 
-import bh.Factory;
+import dagger.internal.Factory;
 
 /**
  * A stateless shared factory for the key module's flag. get() always yields true.

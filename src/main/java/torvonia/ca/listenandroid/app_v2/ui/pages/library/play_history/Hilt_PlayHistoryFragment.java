@@ -1,6 +1,6 @@
 package torvonia.ca.listenandroid.app_v2.ui.pages.library.play_history;
 
-import ah.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -8,27 +8,27 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.t1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import torvonia.ca.listenandroid.app_v2.ui.pages.BaseFragment;
 
-import e5.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import ie.e_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import mg.c_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import yg.j_2;
-import yg.n_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Base for PlayHistoryFragment. inject() casts this to PlayHistoryFragment, so any other subclass
  * fails at attach time.
  */
-public abstract class Hilt_PlayHistoryFragment<viewBinding extends a_2>
-    extends BaseFragment<viewBinding> implements b_2 {
+public abstract class Hilt_PlayHistoryFragment<viewBinding extends ViewBinding>
+    extends BaseFragment<viewBinding> implements GeneratedComponentManager {
   /** The component manager, created lazily. */
-  private volatile j_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   /** The ContextWrapper for this fragment. */
   private ContextWrapper componentContext;
@@ -45,10 +45,10 @@ public abstract class Hilt_PlayHistoryFragment<viewBinding extends a_2>
    */
   private void initializeComponentContext() {
     if (this.componentContext == null) {
-      this.componentContext = new n_2(super.getContext(), this);
+      this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
       // The flag is fixed here and never recomputed, even if the fragment later attaches to
       // another context.
-      this.disableGetContextFix = c_2.H(super.getContext());
+      this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -58,12 +58,12 @@ public abstract class Hilt_PlayHistoryFragment<viewBinding extends a_2>
   }
 
   /** @return A new component manager for this fragment. */
-  public j_2 createComponentManager() {
-    return new j_2(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /** @return The component managing Hilt artifacts. */
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return componentManagerInternal();
   }
 
@@ -71,7 +71,7 @@ public abstract class Hilt_PlayHistoryFragment<viewBinding extends a_2>
    * Double-checked locking: the volatile field makes a manager built on one thread visible to
    * others.
    */
-  public final j_2 componentManagerInternal() {
+  public final FragmentComponentManager componentManagerInternal() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         // The second null check stops two threads that both passed the outer check from creating
@@ -106,8 +106,8 @@ public abstract class Hilt_PlayHistoryFragment<viewBinding extends a_2>
     // This is null on the first attach, so the check passes. On a later attach, the existing
     // wrapper must come from this same activity.
     ContextWrapper componentContext = this.componentContext;
-    hf.a_2.g(
-        componentContext == null || j_2.b(componentContext) == activity,
+    dagger.hilt.internal.Preconditions.checkState(
+        componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     // Safe to call on every attach, because inject() acts only once per instance.
@@ -127,7 +127,7 @@ public abstract class Hilt_PlayHistoryFragment<viewBinding extends a_2>
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated through this inflater get a context built with this fragment, not just the
     // host's.
-    return inflater.cloneInContext(new n_2(inflater, this));
+    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
   }
 
   public void inject() {
@@ -141,8 +141,8 @@ public abstract class Hilt_PlayHistoryFragment<viewBinding extends a_2>
   }
 
   @Override
-  public t1_2 getDefaultViewModelProviderFactory() {
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the superclass's default factory rather than replacing it.
-    return e_2.y(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.y(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -47,11 +47,9 @@ class PlayHistoryFragment : Hilt_PlayHistoryFragment<FragmentPlayHistoryBinding>
     /**
      * Each read inflates a new binding.
      */
-    override val viewBinding: FragmentPlayHistoryBinding
-        get() = FragmentPlayHistoryBinding.inflate(layoutInflater)
+    override fun getViewBinding(): FragmentPlayHistoryBinding = FragmentPlayHistoryBinding.inflate(layoutInflater)
 
-    override val pageAnalyticsData: PageAnalyticsData
-        get() = PageAnalyticsData(
+    override fun getPageAnalyticsData(): PageAnalyticsData = PageAnalyticsData(
             pageSection = AnalyticsValues.ContentPageTitles.HISTORY,
             subSection1 = AnalyticsValues.ContentSubsection1.HISTORY
         )

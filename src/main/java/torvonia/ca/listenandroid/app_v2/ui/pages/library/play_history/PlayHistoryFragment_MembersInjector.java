@@ -4,7 +4,7 @@ import torvonia.ca.listenandroid.app_v2.ui.pages.BaseFragment_MembersInjector;
 import torvonia.ca.listenandroid.app_v2.util.analytics.PageAnalytics;
 import torvonia.ca.listenandroid.app_v2.util.media.MediaController;
 
-import sg.a_2;
+import dagger.MembersInjector;
 
 @SuppressWarnings({
     "unchecked",
@@ -12,21 +12,21 @@ import sg.a_2;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class PlayHistoryFragment_MembersInjector implements a_2 {
+public final class PlayHistoryFragment_MembersInjector implements MembersInjector {
   // Providers are stored untyped. A wrong binding fails at the cast in injectMembers, not here.
-  private final ch.a_2 pageAnalyticsProvider;
+  private final javax.inject.Provider pageAnalyticsProvider;
 
-  private final ch.a_2 mediaControllerProvider;
+  private final javax.inject.Provider mediaControllerProvider;
 
-  public PlayHistoryFragment_MembersInjector(ch.a_2 pageAnalyticsProvider,
-      ch.a_2 mediaControllerProvider) {
+  public PlayHistoryFragment_MembersInjector(javax.inject.Provider pageAnalyticsProvider,
+      javax.inject.Provider mediaControllerProvider) {
     this.pageAnalyticsProvider = pageAnalyticsProvider;
     this.mediaControllerProvider = mediaControllerProvider;
   }
 
-  public static a_2 create(
-      ch.a_2 pageAnalyticsProvider,
-      ch.a_2 mediaControllerProvider) {
+  public static MembersInjector create(
+      javax.inject.Provider pageAnalyticsProvider,
+      javax.inject.Provider mediaControllerProvider) {
     return new PlayHistoryFragment_MembersInjector(pageAnalyticsProvider, mediaControllerProvider);
   }
 

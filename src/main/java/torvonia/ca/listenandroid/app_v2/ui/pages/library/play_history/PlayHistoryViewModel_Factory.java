@@ -1,6 +1,6 @@
 package torvonia.ca.listenandroid.app_v2.ui.pages.library.play_history;
 
-import bh.b_2;
+import dagger.internal.Factory;
 
 import torvonia.ca.listenandroid.authentication.AuthHandler;
 import torvonia.ca.listenandroid.data.database.repositories.IClipsRepository;
@@ -9,7 +9,7 @@ import torvonia.ca.listenandroid.data.database.repositories.IPlayHistoryReposito
 import torvonia.ca.listenandroid.data.preferences.SharedPreferencesHandler;
 import torvonia.ca.listenandroid.data.util.Mp3Downloader;
 
-import ch.a_2;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",
@@ -17,29 +17,29 @@ import ch.a_2;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class PlayHistoryViewModel_Factory implements b_2 {
+public final class PlayHistoryViewModel_Factory implements Factory {
   // Raw providers. Each result is cast only when get() runs, so a mismatched binding surfaces
   // then, not at construction.
-  private final a_2 playHistoryRepoProvider;
+  private final Provider playHistoryRepoProvider;
 
-  private final a_2 clipsRepoProvider;
+  private final Provider clipsRepoProvider;
 
-  private final a_2 downloadedClipsRepoProvider;
+  private final Provider downloadedClipsRepoProvider;
 
-  private final a_2 mp3DownloaderProvider;
+  private final Provider mp3DownloaderProvider;
 
-  private final a_2 sharedPrefsProvider;
+  private final Provider sharedPrefsProvider;
 
-  private final a_2 authHandlerProvider;
+  private final Provider authHandlerProvider;
 
   // Parameter order must match create() and newInstance(). The providers share one type, so a swap
   // compiles and fails only at the cast.
-  public PlayHistoryViewModel_Factory(a_2 playHistoryRepoProvider,
-      a_2 clipsRepoProvider,
-      a_2 downloadedClipsRepoProvider,
-      a_2 mp3DownloaderProvider,
-      a_2 sharedPrefsProvider,
-      a_2 authHandlerProvider) {
+  public PlayHistoryViewModel_Factory(Provider playHistoryRepoProvider,
+      Provider clipsRepoProvider,
+      Provider downloadedClipsRepoProvider,
+      Provider mp3DownloaderProvider,
+      Provider sharedPrefsProvider,
+      Provider authHandlerProvider) {
     this.playHistoryRepoProvider = playHistoryRepoProvider;
     this.clipsRepoProvider = clipsRepoProvider;
     this.downloadedClipsRepoProvider = downloadedClipsRepoProvider;
@@ -56,12 +56,12 @@ public final class PlayHistoryViewModel_Factory implements b_2 {
   }
 
   public static PlayHistoryViewModel_Factory create(
-      a_2 playHistoryRepoProvider,
-      a_2 clipsRepoProvider,
-      a_2 downloadedClipsRepoProvider,
-      a_2 mp3DownloaderProvider,
-      a_2 sharedPrefsProvider,
-      a_2 authHandlerProvider) {
+      Provider playHistoryRepoProvider,
+      Provider clipsRepoProvider,
+      Provider downloadedClipsRepoProvider,
+      Provider mp3DownloaderProvider,
+      Provider sharedPrefsProvider,
+      Provider authHandlerProvider) {
     return new PlayHistoryViewModel_Factory(playHistoryRepoProvider, clipsRepoProvider, downloadedClipsRepoProvider, mp3DownloaderProvider, sharedPrefsProvider, authHandlerProvider);
   }
 

@@ -1,6 +1,6 @@
 package torvonia.ca.listenandroid.app_v2.ui.pages.library.play_history;
 
-import androidx.lifecycle.p1_2;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Holder for the two modules only. The private constructor blocks instantiation.
@@ -14,9 +14,9 @@ public final class PlayHistoryViewModel_HiltModules {
     }
 
     /**
-     * Abstract binding with no body. It exposes PlayHistoryViewModel as a p1_2.
+     * Abstract binding with no body. It exposes PlayHistoryViewModel as a ViewModel.
      */
-    public abstract p1_2 binds(PlayHistoryViewModel vm);
+    public abstract ViewModel binds(PlayHistoryViewModel vm);
   }
 
   public static final class KeyModule {

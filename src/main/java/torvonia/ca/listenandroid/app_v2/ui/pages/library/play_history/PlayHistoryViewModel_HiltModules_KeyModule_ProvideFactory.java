@@ -1,6 +1,6 @@
 package torvonia.ca.listenandroid.app_v2.ui.pages.library.play_history;
 
-import bh.b_2;
+import dagger.internal.Factory;
 
 @SuppressWarnings({
     "unchecked",
@@ -8,7 +8,7 @@ import bh.b_2;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class PlayHistoryViewModel_HiltModules_KeyModule_ProvideFactory implements b_2 {
+public final class PlayHistoryViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
   @Override
   public Boolean get() {
     // Boxes the constant on each call.

@@ -1,6 +1,6 @@
 package torvonia.ca.listenandroid.app_v2.ui.pages.library.reminders;
 
-import ah.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -8,27 +8,27 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.t1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import torvonia.ca.listenandroid.app_v2.ui.pages.BaseFragment;
 
-import e5.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import ie.e_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import mg.c_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import yg.j_2;
-import yg.n_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Base for RemindersFragment. inject() casts this to RemindersFragment, so other subclasses fail
  * at attach.
  */
-public abstract class Hilt_RemindersFragment<viewBinding extends a_2>
-    extends BaseFragment<viewBinding> implements b_2 {
+public abstract class Hilt_RemindersFragment<viewBinding extends ViewBinding>
+    extends BaseFragment<viewBinding> implements GeneratedComponentManager {
   /** The component manager, created lazily. */
-  private volatile j_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   /** The ContextWrapper for this fragment. */
   private ContextWrapper componentContext;
@@ -44,9 +44,9 @@ public abstract class Hilt_RemindersFragment<viewBinding extends a_2>
    */
   private void initializeComponentContext() {
     if (this.componentContext == null) {
-      this.componentContext = new n_2(super.getContext(), this);
+      this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
       // Fixed at first initialisation and not re-evaluated.
-      this.disableGetContextFix = c_2.H(super.getContext());
+      this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -56,19 +56,19 @@ public abstract class Hilt_RemindersFragment<viewBinding extends a_2>
   }
 
   /** @return A new component manager for this fragment. */
-  public j_2 createComponentManager() {
-    return new j_2(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /** @return The component managing Hilt artifacts. */
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return componentManagerInternal();
   }
 
   /**
    * Double-checked locking on a volatile field, so the manager is created at most once.
    */
-  public final j_2 componentManagerInternal() {
+  public final FragmentComponentManager componentManagerInternal() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         // The inner check prevents duplicate managers under a race.
@@ -102,8 +102,8 @@ public abstract class Hilt_RemindersFragment<viewBinding extends a_2>
     // This is null on the first attach. Later attaches must come from the activity the wrapper was
     // built on.
     ContextWrapper componentContext = this.componentContext;
-    hf.a_2.g(
-        componentContext == null || j_2.b(componentContext) == activity,
+    dagger.hilt.internal.Preconditions.checkState(
+        componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     // Guarded by the injected flag, so repeated attaches are harmless.
@@ -122,7 +122,7 @@ public abstract class Hilt_RemindersFragment<viewBinding extends a_2>
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Gives inflated views a context tied to this fragment.
-    return inflater.cloneInContext(new n_2(inflater, this));
+    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
   }
 
   public void inject() {
@@ -135,8 +135,8 @@ public abstract class Hilt_RemindersFragment<viewBinding extends a_2>
   }
 
   @Override
-  public t1_2 getDefaultViewModelProviderFactory() {
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps, rather than replaces, the superclass factory.
-    return e_2.y(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.y(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -20,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class ReminderEditFragment : DataBindingFragment<FragmentReminderEditBinding>() {
+class ReminderEditFragment : Hilt_ReminderEditFragment<FragmentReminderEditBinding>() {
     private val args: ReminderEditFragmentArgs by navArgs()
     /**
      * Scoped to the activity, so the reminders list is shared with other fragments in the same

@@ -1,13 +1,13 @@
 package torvonia.ca.listenandroid.app_v2.ui.pages.library.reminders;
 
-import bh.b_2;
+import dagger.internal.Factory;
 
 import torvonia.ca.listenandroid.app_v2.util.RemindersHandler;
 import torvonia.ca.listenandroid.data.database.repositories.IRemindersRepository;
 import torvonia.ca.listenandroid.data.database.repositories.IShowsRepository;
 import torvonia.ca.listenandroid.data.database.repositories.IStreamsRepository;
 
-import ch.a_2;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",
@@ -15,20 +15,20 @@ import ch.a_2;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class RemindersViewModel_Factory implements b_2 {
+public final class RemindersViewModel_Factory implements Factory {
   // Untyped providers. The casts in get() catch wrong bindings only when a view model is built.
-  private final a_2 remindersRepoProvider;
+  private final Provider remindersRepoProvider;
 
-  private final a_2 showsRepoProvider;
+  private final Provider showsRepoProvider;
 
-  private final a_2 streamsRepoProvider;
+  private final Provider streamsRepoProvider;
 
-  private final a_2 remindersHandlerProvider;
+  private final Provider remindersHandlerProvider;
 
   // All four parameters share one type, so swapped arguments compile and fail only at the cast.
-  public RemindersViewModel_Factory(a_2 remindersRepoProvider,
-      a_2 showsRepoProvider, a_2 streamsRepoProvider,
-      a_2 remindersHandlerProvider) {
+  public RemindersViewModel_Factory(Provider remindersRepoProvider,
+      Provider showsRepoProvider, Provider streamsRepoProvider,
+      Provider remindersHandlerProvider) {
     this.remindersRepoProvider = remindersRepoProvider;
     this.showsRepoProvider = showsRepoProvider;
     this.streamsRepoProvider = streamsRepoProvider;
@@ -42,9 +42,9 @@ public final class RemindersViewModel_Factory implements b_2 {
   }
 
   public static RemindersViewModel_Factory create(
-      a_2 remindersRepoProvider,
-      a_2 showsRepoProvider, a_2 streamsRepoProvider,
-      a_2 remindersHandlerProvider) {
+      Provider remindersRepoProvider,
+      Provider showsRepoProvider, Provider streamsRepoProvider,
+      Provider remindersHandlerProvider) {
     return new RemindersViewModel_Factory(remindersRepoProvider, showsRepoProvider, streamsRepoProvider, remindersHandlerProvider);
   }
 

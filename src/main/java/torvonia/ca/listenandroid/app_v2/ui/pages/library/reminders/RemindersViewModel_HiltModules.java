@@ -1,6 +1,6 @@
 package torvonia.ca.listenandroid.app_v2.ui.pages.library.reminders;
 
-import androidx.lifecycle.p1_2;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Only holds the two modules. It cannot be instantiated.
@@ -14,9 +14,9 @@ public final class RemindersViewModel_HiltModules {
     }
 
     /**
-     * Body-less binding that exposes RemindersViewModel as a p1_2.
+     * Body-less binding that exposes RemindersViewModel as a ViewModel.
      */
-    public abstract p1_2 binds(RemindersViewModel vm);
+    public abstract ViewModel binds(RemindersViewModel vm);
   }
 
   public static final class KeyModule {

@@ -11,8 +11,8 @@ import torvonia.ca.listenandroid.app_v2.util.textWithHtmlSupport
 import torvonia.ca.listenandroid.data.authentication.addCmpDisablerQuery
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import w4.AuthClient
-import x4.AuthAction
+import auth.ListenAuthManager
+import auth.session.AuthAction
 import Yb.AuthLauncher
 
 @AndroidEntryPoint
@@ -20,7 +20,7 @@ class DeleteAccountFragment : Hilt_DeleteAccountFragment<FragmentDeleteAccountBi
     private val args: DeleteAccountFragmentArgs by navArgs()
 
     @Inject
-    lateinit var cbcAuth: AuthClient
+    lateinit var cbcAuth: ListenAuthManager
 
     /**
      * The View parameter is unused; it is there so the function matches View.OnClickListener and
@@ -99,6 +99,5 @@ class DeleteAccountFragment : Hilt_DeleteAccountFragment<FragmentDeleteAccountBi
     /**
      * No page analytics are reported for this screen.
      */
-    override val pageAnalyticsData: PageAnalyticsData?
-        get() = null
+    override fun getPageAnalyticsData(): PageAnalyticsData? = null
 }

@@ -1,27 +1,27 @@
 package torvonia.ca.listenandroid.app_v2.ui.pages.profile.delete_account;
 
-import Na.a_2;
+import dagger.MembersInjector;
 
-import auth.AuthManager;
+import auth.ListenAuthManager;
 
 import torvonia.ca.listenandroid.app_v2.domain.usecase.SendLoadedSignalUseCase;
 import torvonia.ca.listenandroid.app_v2.ui.pages.BaseFragment_MembersInjector;
 
-public final class DeleteAccountFragment_MembersInjector implements a_2 {
-  private final Db.a_2 sendLoadedSignalProvider;
+public final class DeleteAccountFragment_MembersInjector implements MembersInjector {
+  private final javax.inject.Provider sendLoadedSignalProvider;
 
-  private final Db.a_2 cbcAuthProvider;
+  private final javax.inject.Provider cbcAuthProvider;
 
   public DeleteAccountFragment_MembersInjector(
-      Db.a_2 sendLoadedSignalProvider,
-      Db.a_2 cbcAuthProvider) {
+      javax.inject.Provider sendLoadedSignalProvider,
+      javax.inject.Provider cbcAuthProvider) {
     this.sendLoadedSignalProvider = sendLoadedSignalProvider;
     this.cbcAuthProvider = cbcAuthProvider;
   }
 
-  public static a_2 create(
-      Db.a_2 sendLoadedSignalProvider,
-      Db.a_2 cbcAuthProvider) {
+  public static MembersInjector create(
+      javax.inject.Provider sendLoadedSignalProvider,
+      javax.inject.Provider cbcAuthProvider) {
     return new DeleteAccountFragment_MembersInjector(sendLoadedSignalProvider, cbcAuthProvider);
   }
 
@@ -39,13 +39,13 @@ public final class DeleteAccountFragment_MembersInjector implements a_2 {
    */
   public void injectMembers(DeleteAccountFragment instance) {
     BaseFragment_MembersInjector.injectSendLoadedSignal(instance, (SendLoadedSignalUseCase) sendLoadedSignalProvider.get());
-    injectCbcAuth(instance, (AuthManager) cbcAuthProvider.get());
+    injectCbcAuth(instance, (ListenAuthManager) cbcAuthProvider.get());
   }
 
   /**
    * Assigns the field directly, so cbcAuth must stay non-private and visible from this package.
    */
-  public static void injectCbcAuth(DeleteAccountFragment instance, AuthManager cbcAuth) {
+  public static void injectCbcAuth(DeleteAccountFragment instance, ListenAuthManager cbcAuth) {
     instance.cbcAuth = cbcAuth;
   }
 }

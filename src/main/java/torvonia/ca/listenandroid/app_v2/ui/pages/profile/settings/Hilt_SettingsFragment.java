@@ -1,11 +1,11 @@
 package torvonia.ca.listenandroid.app_v2.ui.pages.profile.settings;
 
-import E6.h_2;
+import dagger.hilt.internal.Preconditions;
 
-import Va.j_2;
-import Va.n_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import Xa.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -17,15 +17,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import torvonia.ca.listenandroid.app_v2.ui.pages.BaseComposeFragment;
 
-import j4.r_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import l9.f_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Abstract base that injects SettingsFragment on first attach and serves it a wrapped context.
  */
-public abstract class Hilt_SettingsFragment extends BaseComposeFragment implements b_2 {
-  private volatile j_2 componentManager;
+public abstract class Hilt_SettingsFragment extends BaseComposeFragment implements GeneratedComponentManager {
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -43,18 +43,18 @@ public abstract class Hilt_SettingsFragment extends BaseComposeFragment implemen
    */
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = new n_2(super.getContext(), this);
+      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
       // whether the getContext() fix is turned off for this context
-      disableGetContextFix = f_2.w(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return componentManagerInternal();
   }
 
-  public j_2 createComponentManager() {
-    return new j_2(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -76,7 +76,7 @@ public abstract class Hilt_SettingsFragment extends BaseComposeFragment implemen
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // wraps the default view model factory of this fragment
-    return r_2.t(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -99,13 +99,13 @@ public abstract class Hilt_SettingsFragment extends BaseComposeFragment implemen
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new n_2(inflater, this));
+    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
   }
 
   /**
    * Checked twice around the lock, so concurrent first calls still share one manager.
    */
-  public final j_2 componentManagerInternal() {
+  public final FragmentComponentManager componentManagerInternal() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -122,7 +122,7 @@ public abstract class Hilt_SettingsFragment extends BaseComposeFragment implemen
     // Captured before init; null means this is the first attach.
     ContextWrapper wrappedContext = componentContext;
     // the fragment must not be attached again to a different activity
-    h_2.i(wrappedContext == null || j_2.b(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }

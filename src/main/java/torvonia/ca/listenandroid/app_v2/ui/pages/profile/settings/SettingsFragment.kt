@@ -1,6 +1,6 @@
 package torvonia.ca.listenandroid.app_v2.ui.pages.profile.settings
 
-import I0.u0_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -59,7 +59,7 @@ class SettingsFragment : Hilt_SettingsFragment() {
 
     override fun getComposeView(): View {
         return ComposeView(requireContext()).apply {
-                    setViewCompositionStrategy(u0_2.b)
+                    setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed.b)
                     setContent {
                         // The lambdas are positional and must follow the order of SettingsPage's
                         // parameters: troubleshoot, link, contact request, clipboard.

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_YES
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import auth.AuthManager
+import auth.ListenAuthManager
 
 import torvonia.ca.listenandroid.app_v2.domain.usecase.GetUPSSettingsUseCase
 import torvonia.ca.listenandroid.app_v2.domain.usecase.SaveUPSSettingsUseCase
@@ -37,7 +37,7 @@ class SettingsViewModel(
     private val diagnosticTool: DiagnosticTool,
     private val sharedPrefs: SharedPreferencesHandler,
     private val permissionsHandler: PermissionsHandler,
-    private val cbcAuth: AuthManager,
+    private val cbcAuth: ListenAuthManager,
     private val saveUPSSettings: SaveUPSSettingsUseCase,
     getUPSSettings: GetUPSSettingsUseCase
 ) : ViewModel() {

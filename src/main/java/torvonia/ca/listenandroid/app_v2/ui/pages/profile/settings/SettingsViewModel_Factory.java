@@ -2,7 +2,7 @@ package torvonia.ca.listenandroid.app_v2.ui.pages.profile.settings;
 
 import android.content.Context;
 
-import auth.AuthManager;
+import auth.ListenAuthManager;
 
 import torvonia.ca.listenandroid.app_v2.domain.usecase.GetUPSSettingsUseCase;
 import torvonia.ca.listenandroid.app_v2.domain.usecase.SaveUPSSettingsUseCase;
@@ -13,27 +13,27 @@ import torvonia.ca.listenandroid.data.preferences.SharedPreferencesHandler;
 /**
  * Builds a new SettingsViewModel on every get(). Nothing is cached.
  */
-public final class SettingsViewModel_Factory implements Ya.b_2 {
-  private final Db.a_2 contextProvider;
+public final class SettingsViewModel_Factory implements dagger.internal.Factory {
+  private final javax.inject.Provider contextProvider;
 
-  private final Db.a_2 diagnosticToolProvider;
+  private final javax.inject.Provider diagnosticToolProvider;
 
-  private final Db.a_2 sharedPrefsProvider;
+  private final javax.inject.Provider sharedPrefsProvider;
 
-  private final Db.a_2 permissionsHandlerProvider;
+  private final javax.inject.Provider permissionsHandlerProvider;
 
-  private final Db.a_2 cbcAuthProvider;
+  private final javax.inject.Provider cbcAuthProvider;
 
-  private final Db.a_2 saveUPSSettingsProvider;
+  private final javax.inject.Provider saveUPSSettingsProvider;
 
-  private final Db.a_2 getUPSSettingsProvider;
+  private final javax.inject.Provider getUPSSettingsProvider;
 
-  public SettingsViewModel_Factory(Db.a_2 contextProvider,
-      Db.a_2 diagnosticToolProvider,
-      Db.a_2 sharedPrefsProvider,
-      Db.a_2 permissionsHandlerProvider,
-      Db.a_2 cbcAuthProvider, Db.a_2 saveUPSSettingsProvider,
-      Db.a_2 getUPSSettingsProvider) {
+  public SettingsViewModel_Factory(javax.inject.Provider contextProvider,
+      javax.inject.Provider diagnosticToolProvider,
+      javax.inject.Provider sharedPrefsProvider,
+      javax.inject.Provider permissionsHandlerProvider,
+      javax.inject.Provider cbcAuthProvider, javax.inject.Provider saveUPSSettingsProvider,
+      javax.inject.Provider getUPSSettingsProvider) {
     this.contextProvider = contextProvider;
     this.diagnosticToolProvider = diagnosticToolProvider;
     this.sharedPrefsProvider = sharedPrefsProvider;
@@ -49,18 +49,18 @@ public final class SettingsViewModel_Factory implements Ya.b_2 {
    */
   @Override
   public SettingsViewModel get() {
-    return newInstance((Context) contextProvider.get(), (DiagnosticTool) diagnosticToolProvider.get(), (SharedPreferencesHandler) sharedPrefsProvider.get(), (PermissionsHandler) permissionsHandlerProvider.get(), (AuthManager) cbcAuthProvider.get(), (SaveUPSSettingsUseCase) saveUPSSettingsProvider.get(), (GetUPSSettingsUseCase) getUPSSettingsProvider.get());
+    return newInstance((Context) contextProvider.get(), (DiagnosticTool) diagnosticToolProvider.get(), (SharedPreferencesHandler) sharedPrefsProvider.get(), (PermissionsHandler) permissionsHandlerProvider.get(), (ListenAuthManager) cbcAuthProvider.get(), (SaveUPSSettingsUseCase) saveUPSSettingsProvider.get(), (GetUPSSettingsUseCase) getUPSSettingsProvider.get());
   }
 
   /**
    * Same as the constructor; providers are stored, not read.
    */
-  public static SettingsViewModel_Factory create(Db.a_2 contextProvider,
-      Db.a_2 diagnosticToolProvider,
-      Db.a_2 sharedPrefsProvider,
-      Db.a_2 permissionsHandlerProvider,
-      Db.a_2 cbcAuthProvider, Db.a_2 saveUPSSettingsProvider,
-      Db.a_2 getUPSSettingsProvider) {
+  public static SettingsViewModel_Factory create(javax.inject.Provider contextProvider,
+      javax.inject.Provider diagnosticToolProvider,
+      javax.inject.Provider sharedPrefsProvider,
+      javax.inject.Provider permissionsHandlerProvider,
+      javax.inject.Provider cbcAuthProvider, javax.inject.Provider saveUPSSettingsProvider,
+      javax.inject.Provider getUPSSettingsProvider) {
     return new SettingsViewModel_Factory(contextProvider, diagnosticToolProvider, sharedPrefsProvider, permissionsHandlerProvider, cbcAuthProvider, saveUPSSettingsProvider, getUPSSettingsProvider);
   }
 
@@ -70,7 +70,7 @@ public final class SettingsViewModel_Factory implements Ya.b_2 {
    */
   public static SettingsViewModel newInstance(Context context, DiagnosticTool diagnosticTool,
       SharedPreferencesHandler sharedPrefsHandler, PermissionsHandler permissionsHandler,
-      AuthManager cbcAuth, SaveUPSSettingsUseCase saveUPSSettingsUseCase,
+      ListenAuthManager cbcAuth, SaveUPSSettingsUseCase saveUPSSettingsUseCase,
       GetUPSSettingsUseCase getUPSSettingsUseCase) {
     return new SettingsViewModel(context, diagnosticTool, sharedPrefsHandler, permissionsHandler, cbcAuth, saveUPSSettingsUseCase, getUPSSettingsUseCase);
   }

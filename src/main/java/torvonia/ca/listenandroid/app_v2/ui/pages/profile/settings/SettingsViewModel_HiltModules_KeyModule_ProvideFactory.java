@@ -3,7 +3,7 @@ package torvonia.ca.listenandroid.app_v2.ui.pages.profile.settings;
 /**
  * Stateless, so one shared instance serves every create() call.
  */
-public final class SettingsViewModel_HiltModules_KeyModule_ProvideFactory implements Ya.b_2 {
+public final class SettingsViewModel_HiltModules_KeyModule_ProvideFactory implements dagger.internal.Factory {
   @Override
   public Boolean get() {
     return provide();

@@ -15,7 +15,7 @@ import torvonia.ca.listenandroid.app_v2.ui.compose.components.items.CItemUserPro
 import torvonia.ca.listenandroid.app_v2.ui.compose.theme.dimenPaddingApp
 import torvonia.ca.listenandroid.app_v2.ui.compose.theme.ListenTheme
 import torvonia.ca.listenandroid.app_v2.ui.pages.profile.ProfileViewModel
-import x4.UserData
+import auth.session.UserData
 
 @Composable
 fun AccountPage(userData: UserData, onDeleteAccount: (UserData) -> Unit, onEditProfile: () -> Unit, model: ProfileViewModel = viewModel()) {

@@ -1,6 +1,6 @@
 package torvonia.ca.listenandroid.app_v2.ui.pages.settings.frequency_finder;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 

@@ -15,7 +15,7 @@ import torvonia.ca.listenandroid.data.authentication.addCmpDisablerQuery
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class FrequencyFinderFragment : UIFragment<FragmentFrequencyFinderBinding>() {
+class FrequencyFinderFragment : Hilt_FrequencyFinderFragment<FragmentFrequencyFinderBinding>() {
     private val tag = FrequencyFinderFragment::class.simpleName
     private val viewModel: FrequencyFinderViewModel by viewModels()
     /**

@@ -2,9 +2,9 @@ package torvonia.ca.listenandroid.app_v2.ui.pages.settings.frequency_finder;
 
 import torvonia.ca.listenandroid.data.database.repositories.IFrequenciesRepository;
 
-import providers.Provider;
+import javax.inject.Provider;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds FrequencyFinderViewModel instances from a repository provider.

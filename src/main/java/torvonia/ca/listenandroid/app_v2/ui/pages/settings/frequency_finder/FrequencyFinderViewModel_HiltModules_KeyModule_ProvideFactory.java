@@ -1,6 +1,6 @@
 package torvonia.ca.listenandroid.app_v2.ui.pages.settings.frequency_finder;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory for the key value; get() boxes the result of KeyModule.provide().

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.onEach
  * @property mediaController **Injected** Manages playback-related functionality.
  */
 @AndroidEntryPoint
-class PlaybackSpeedBottomDialog : PopUpDialog() {
+class PlaybackSpeedBottomDialog : Hilt_PlaybackSpeedBottomDialog() {
 
   @Inject lateinit var mediaController: MediaController
 

@@ -1,8 +1,8 @@
 package torvonia.ca.listenandroid.app_v2.ui.pages.settings.playback_speed;
 
-import injectors.MembersInjector;
+import dagger.MembersInjector;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 import torvonia.ca.listenandroid.app_v2.domain.usecase.SendLoadedSignalUseCase;
 import torvonia.ca.listenandroid.app_v2.ui.pages.BaseBottomDialog_MembersInjector;

@@ -25,7 +25,7 @@ import java.util.Objects
  * @property mediaController **Injected** Manages playback-related functionality.
  */
 @AndroidEntryPoint
-class SleepTimerBottomDialog : PopUpDialog() {
+class SleepTimerBottomDialog : Hilt_SleepTimerBottomDialog() {
 
   @Inject lateinit var mediaController: MediaController
 

@@ -10,17 +10,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import torvonia.ca.listenandroid.app_v2.ui.pages.BaseFragment;
 
-import com.google.android.gms.internal.measurement.ContextFixCheck;
-import com.google.android.gms.internal.measurement.MeasurementChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
 
-import hiltcomponents.ComponentManager;
-import hiltcomponents.FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import hiltgenerated.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Base for TroubleshootFragment that wires it into its dependency component. inject() casts this
@@ -33,7 +33,7 @@ public abstract class Hilt_TroubleshootFragment<viewBinding extends ViewBinding>
 
     private boolean disableGetContextFix;
 
-    private volatile ComponentManager componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
 
@@ -45,8 +45,8 @@ public abstract class Hilt_TroubleshootFragment<viewBinding extends ViewBinding>
      */
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = new FragmentContextWrapper(super.getContext(), this);
-            disableGetContextFix = ContextFixCheck.isContextFixDisabled(super.getContext());
+            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isContextFixDisabled(super.getContext());
         }
     }
 
@@ -55,10 +55,10 @@ public abstract class Hilt_TroubleshootFragment<viewBinding extends ViewBinding>
     }
 
     /**
-     * Creates the ComponentManager that will be used by this Fragment.
+     * Creates the FragmentComponentManager that will be used by this Fragment.
      */
-    public ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -79,7 +79,7 @@ public abstract class Hilt_TroubleshootFragment<viewBinding extends ViewBinding>
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -104,14 +104,14 @@ public abstract class Hilt_TroubleshootFragment<viewBinding extends ViewBinding>
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned around the fragment wrapper so views inflated here get the
         // fragment-scoped context, not the plain host context.
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 
     /**
-     * Returns the {@code ComponentManager} that stores the component returned by {@link
+     * Returns the {@code FragmentComponentManager} that stores the component returned by {@link
      * #generatedComponent()}.
      */
-    public final ComponentManager lazyComponentManager() {
+    public final FragmentComponentManager lazyComponentManager() {
         // Double-checked locking: the volatile field lets other threads see a fully built manager,
         // and the lock ensures only one manager is ever created.
         if (componentManager == null) {
@@ -130,7 +130,7 @@ public abstract class Hilt_TroubleshootFragment<viewBinding extends ViewBinding>
         // Read before initializeComponentContext, so null means this is the first attach.
         ContextWrapper wrapper = componentContext;
         // A fragment that is already wrapped must be attached to the same activity again.
-        MeasurementChecks.checkState(wrapper == null || ComponentManager.findActivity(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 """
                         onAttach called multiple times with different Context! \
                         Hilt Fragments should not be retained."""

@@ -2,7 +2,7 @@ package torvonia.ca.listenandroid.app_v2.ui.pages.settings.troubleshoot;
 
 import torvonia.ca.listenandroid.app_v2.util.diagnostic.DiagnosticAlerts;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class TroubleshootAlertsFunction implements Function0 {
 

@@ -25,7 +25,7 @@ import ic.a_2
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class TroubleshootFragment : BaseViewBindingFragment<FragmentTroubleshootBinding>() {
+class TroubleshootFragment : Hilt_TroubleshootFragment<FragmentTroubleshootBinding>() {
 
     private val tag = TroubleshootFragment::class.simpleName
 

@@ -5,9 +5,9 @@ import auth.ListenAuthManager;
 import torvonia.ca.listenandroid.app_v2.domain.usecase.SendLoadedSignalUseCase;
 import torvonia.ca.listenandroid.app_v2.ui.pages.BaseFragment_MembersInjector;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Fills TroubleshootFragment's injected fields. Each provider's get() runs on every injectMembers

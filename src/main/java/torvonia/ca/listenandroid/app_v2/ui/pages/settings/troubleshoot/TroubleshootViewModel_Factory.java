@@ -3,9 +3,9 @@ package torvonia.ca.listenandroid.app_v2.ui.pages.settings.troubleshoot;
 import torvonia.ca.listenandroid.app_v2.util.PermissionsHandler;
 import torvonia.ca.listenandroid.app_v2.util.diagnostic.DiagnosticTool;
 
-import providers.Provider;
+import javax.inject.Provider;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new TroubleshootViewModel. The providers are resolved at that moment, not

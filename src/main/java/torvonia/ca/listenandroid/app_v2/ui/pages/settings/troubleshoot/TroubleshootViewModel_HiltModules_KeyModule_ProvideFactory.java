@@ -1,6 +1,6 @@
 package torvonia.ca.listenandroid.app_v2.ui.pages.settings.troubleshoot;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
 @SuppressWarnings({
     "unchecked",
