@@ -83,7 +83,7 @@ fun CAlertDialog(
             message?.let {
                 when (message) {
                     is DialogMessage.Annotated -> CTextBodyAnnotatedString(
-                        annotatedString = message.value,
+                        text = message.value,
                         maxLines = 3
                     )
                     is DialogMessage.Text -> {
@@ -111,7 +111,7 @@ fun CAlertDialog(
 
             // The tertiary action is drawn as a text button, which is lighter than the two filled
             // buttons above it.
-            tertiaryButtonText?.let { CButtonText(textResId = it, onClick = onTertiaryClick) }
+            tertiaryButtonText?.let { CButtonText(textRes = it, onClick = onTertiaryClick) }
         }
     }
 )

@@ -21,6 +21,7 @@ import androidx.compose.ui.tooling.preview.PreviewLightDark
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import torvonia.ca.listenandroid.app_v2.R
+import torvonia.ca.listenandroid.app_v2.ui.pages_compose.common.components.CIcon
 import torvonia.ca.listenandroid.app_v2.ui.compose.components.lists.CListOptions
 import torvonia.ca.listenandroid.app_v2.ui.compose.components.lists.ListOption
 import torvonia.ca.listenandroid.app_v2.ui.compose.theme.ListenTheme
@@ -42,7 +43,7 @@ fun CDialogReminderOptions(
     // Options keep the order of editOptions, and header and selection flags carry over unchanged.
     val options = editOptions.map {
         ListOption(
-            body = it.text,
+            text = it.text,
             isHeader = it.isHeader,
             isSelected = it.isSelected,
         )

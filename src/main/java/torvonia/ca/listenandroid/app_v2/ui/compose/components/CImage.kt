@@ -76,18 +76,17 @@ fun CImage(
             val context = LocalContext.current
             // The raw URL goes through validateImageUrl together with the requested width and
             // ratio. The result, not source.url, is what gets loaded.
-            val validatedUrl = validateImageUrl(
-                candidate = source.url,
+            val validatedUrl = source.url.validateImageUrl(
                 context = context,
-                widths = widths,
-                ratios = ratios
+                width = widths,
+                ratio = ratios
             )
 
             // One placeholder, chosen by the aspect ratio, is shown both while the image loads and
             // when it fails. A URL that can't be loaded still leaves the ratio-matched placeholder
             // in place.
             @DrawableRes
-            val matPh = getPlaceholderRes(ratios)
+            val matPh = ratios.getPlaceholderRes()
             val placeholder: Painter = painterResource(matPh)
 
             AsyncImage(

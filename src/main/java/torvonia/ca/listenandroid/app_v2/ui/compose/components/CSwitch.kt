@@ -29,7 +29,7 @@ fun CSwitch(
   val checkedIconColor = MaterialTheme.colorScheme.primary
   // Picked from the system dark setting rather than the app theme.
   val uncheckedIconColor =
-    if (isSystemInDarkTheme()) Color.c else Color(0xFF40484C)
+    if (isSystemInDarkTheme()) Color.White else Color(0xFF40484C)
 
   Switch(
     colors = SwitchDefaults.colors(
@@ -37,7 +37,7 @@ fun CSwitch(
       checkedTrackColor = MaterialTheme.colorScheme.primary,
       uncheckedThumbColor = thumbColor,
       // The unchecked track follows the same dark / light choice as the unchecked icon
-      uncheckedTrackColor = if (isSystemInDarkTheme()) Color.c else Color(0xFF40484C),
+      uncheckedTrackColor = if (isSystemInDarkTheme()) Color.White else Color(0xFF40484C),
     ),
     thumbContent = {
       Icon(

@@ -41,7 +41,7 @@ fun CTag(
     Text(
       text = stringResource(tag.stringRes).uppercase(),
       color = tag.textColor,
-      fontWeight = FontWeight.e,
+      fontWeight = FontWeight.Medium,
       style = MaterialTheme.typography.labelSmall
     )
   }

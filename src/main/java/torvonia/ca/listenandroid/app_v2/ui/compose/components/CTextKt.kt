@@ -213,7 +213,7 @@ fun CTextSmall(modifier : Modifier = Modifier, text : String, color : Color = Ma
  * swapping the two keeps the layout unchanged.
  */
 @Composable
-fun CTextSmallBold(modifier : Modifier = Modifier, text : String, color : Color = MaterialTheme.colorScheme.onBackground, minLines : Int = 1, maxLines : Int = Int.MAX_VALUE, textAlign : TextAlign = TextAlign.Left, underline : Boolean = false) {
+fun CTextSmallBold(modifier : Modifier = Modifier, text : String, color : Color = MaterialTheme.colorScheme.onBackground, minLines : Int = 1, maxLines : Int = Int.MAX_VALUE, textAlign : TextAlign = TextAlign.Left, underline : Boolean = false, overflow : TextOverflow = TextOverflow.Ellipsis) {
     Text(
         text = text,
         modifier = modifier,
@@ -229,7 +229,7 @@ fun CTextSmallBold(modifier : Modifier = Modifier, text : String, color : Color 
         lineHeight = 18.sp,
         minLines = minLines,
         maxLines = maxLines,
-        overflow = TextOverflow.Ellipsis
+        overflow = overflow
     )
 }
 

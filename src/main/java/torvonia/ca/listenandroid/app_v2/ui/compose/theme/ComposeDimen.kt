@@ -1,20 +1,22 @@
 package torvonia.ca.listenandroid.app_v2.ui.compose.theme
 
+import androidx.compose.ui.unit.dp
+
 /**
- * Plain Float values, not Dp; callers must convert them, e.g. with .dp.
+ * Dp values.
  */
-val dimenPaddingApp = 22.0F
-val dimenPaddingSection = 11.0F
+val dimenPaddingApp = 22.dp
+val dimenPaddingSection = 11.dp
 
-val dimenPaddingItemHalf = 4.0F
-val dimenPaddingItem = 8.0F
-val dimenPaddingItemDouble = 16.0F
+val dimenPaddingItemHalf = 4.dp
+val dimenPaddingItem = 8.dp
+val dimenPaddingItemDouble = 16.dp
 
-val dimenCardImageSize = 77.0F
+val dimenCardImageSize = 77.dp
 
-val dimenPlaybackButtonSize = 40.0F
+val dimenPlaybackButtonSize = 40.dp
 
-val dimenMinListItemHeight = 55.0F
+val dimenMinListItemHeight = 55.dp
 
-val dimenIconPageInfo = 44.0F
-val dimenIconAction = 20.0F
+val dimenIconPageInfo = 44.dp
+val dimenIconAction = 20.dp

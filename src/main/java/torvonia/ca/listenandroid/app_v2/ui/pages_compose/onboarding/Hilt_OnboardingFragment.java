@@ -13,12 +13,12 @@ import torvonia.ca.listenandroid.app_v2.ui.pages.BaseComposeFragment;
 import com.google.android.gms.internal.measurement.C1_2;
 import com.google.android.gms.internal.measurement.W1_2;
 
-import kb.j_2;
-import kb.n_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
-import mb.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import w4.r_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * inject() casts this to OnboardingFragment, so that is the only subclass that can be injected.

@@ -13,10 +13,10 @@ import torvonia.ca.listenandroid.app_v2.ui.pages.BaseComposeFragment;
 import com.google.android.gms.internal.measurement.C1_2;
 import com.google.android.gms.internal.measurement.W1_2;
 
-import kb.FragmentComponentManager;
-import kb.ViewComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import w4.r_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for ProfileFragment. It builds its component manager lazily, wraps the context once and

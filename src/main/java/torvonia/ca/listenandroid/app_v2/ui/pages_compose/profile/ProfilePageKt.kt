@@ -37,8 +37,8 @@ import torvonia.ca.listenandroid.app_v2.ui.pages_compose.common.components.CCont
 import torvonia.ca.listenandroid.app_v2.ui.pages_compose.common.components.CTextHeader
 import torvonia.ca.listenandroid.app_v2.ui.pages_compose.common.components.ComposeIcon
 import torvonia.ca.listenandroid.app_v2.ui.pages_compose.common.components.items.CItemLoading
-import torvonia.ca.listenandroid.app_v2.ui.pages_compose.common.theme.DimenPaddingApp
-import torvonia.ca.listenandroid.app_v2.ui.pages_compose.common.theme.DimenPaddingSection
+import torvonia.ca.listenandroid.app_v2.ui.pages_compose.common.theme.dimenPaddingApp
+import torvonia.ca.listenandroid.app_v2.ui.pages_compose.common.theme.dimenPaddingSection
 import torvonia.ca.listenandroid.app_v2.ui.pages_compose.common.theme.ListenTheme
 import torvonia.ca.listenandroid.app_v2.ui.pages_compose.profile.components.CItemSignIn
 import torvonia.ca.listenandroid.app_v2.ui.pages_compose.profile.components.CTabsRow
@@ -126,10 +126,10 @@ private fun Header(onSettingsClick: () -> Unit) {
     // The bottom uses section padding rather than app padding to space the header from the tab
     // row.
     Row(modifier = Modifier.padding(
-        start = DimenPaddingApp,
-        end = DimenPaddingApp,
-        top = DimenPaddingApp,
-        bottom = DimenPaddingSection,
+        start = dimenPaddingApp,
+        end = dimenPaddingApp,
+        top = dimenPaddingApp,
+        bottom = dimenPaddingSection,
     ), verticalAlignment = Alignment.CenterVertically) {
         CTextHeader(
             Modifier.weight(1f),
@@ -256,7 +256,7 @@ private fun SignInView(
     CItemSignIn(
         modifier = Modifier
             .fillMaxSize()
-            .padding(DimenPaddingApp),
+            .padding(dimenPaddingApp),
         textResId = textResId,
         onSignIn =  onSignIn,
         onSignUp = onSignUp,

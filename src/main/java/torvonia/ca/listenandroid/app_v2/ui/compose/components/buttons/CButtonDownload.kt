@@ -18,7 +18,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
-import T.O_2
+import androidx.compose.material3.MaterialTheme
 
 import torvonia.ca.listenandroid.app_v2.R
 import torvonia.ca.listenandroid.app_v2.ui.compose.theme.ListenTheme
@@ -71,7 +71,7 @@ private fun DownloadIcon() {
         modifier = Modifier.size(dimenIconAction),
         painter = painterResource(id = R.drawable.ic_download),
         contentDescription = stringResource(id = R.string.download_button),
-        tint = O_2.a.current.b,
+        tint = MaterialTheme.colorScheme.onPrimary,
     )
 }
 
@@ -81,7 +81,7 @@ private fun DownloadedIcon() {
         modifier = Modifier.size(dimenIconAction),
         painter = painterResource(id = R.drawable.ic_downloaded),
         contentDescription = stringResource(id = R.string.download_remove_button),
-        tint = O_2.a.current.b,
+        tint = MaterialTheme.colorScheme.onPrimary,
     )
 }
 
@@ -89,7 +89,7 @@ private fun DownloadedIcon() {
 internal fun Loading() {
     CircularProgressIndicator(
         modifier = Modifier.padding(8.dp),
-        color = O_2.a.current.b,
+        color = MaterialTheme.colorScheme.onPrimary,
     )
 }
 

@@ -10,7 +10,7 @@ import torvonia.ca.listenandroid.app_v2.ui.compose.theme.ListenTheme
 @Composable
 fun CButtonFilter(onClick: () -> Unit, modifier: Modifier = Modifier) {
     // Icon and label are fixed, so callers supply only the click action and modifier.
-    CButtonText(iconResId = R.drawable.ic_filter, textResId = R.string.filter_by, onClick = onClick, modifier = modifier)
+    CButtonText(iconRes = R.drawable.ic_filter, textRes = R.string.filter_by, onClick = onClick, modifier = modifier)
 }
 
 @Composable

@@ -127,7 +127,7 @@ private fun getButtonState(
             when {
                 // Pause shows only for the active item while it plays; every other item in Ready
                 // shows play.
-                isActiveInPlayer && playerState.isPlaying() -> PlaybackButtonState.PLAYING
+                isActiveInPlayer && playerState.isPlaying -> PlaybackButtonState.PLAYING
                 else -> PlaybackButtonState.PAUSED
             }
         }

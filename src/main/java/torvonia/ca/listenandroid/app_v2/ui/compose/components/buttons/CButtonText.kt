@@ -48,7 +48,7 @@ fun CButtonText(
         CTextBodyBold(
             text = text,
             color = MaterialTheme.colorScheme.primary,
-            isUnderlined = isUnderlined
+            underline = isUnderlined
         )
 
         // Icon
@@ -97,7 +97,7 @@ fun CButtonTextLinkSmall(
             minLines = minLines,
             maxLines = maxLines,
             overflow = overflow,
-            isUnderlined = true,
+            underline = true,
         )
     }
 }

@@ -9,6 +9,6 @@ object ComposableSingletonsCButtonOutlineKt {
      * Heart icon with fixed placeholder text and a no-op click.
      */
     internal val lambda1: @Composable () -> Unit = {
-        COutlineButton(icon = R.drawable.ic_heart_solid, text = "Text") {}
+        COutlineButton(iconRes = R.drawable.ic_heart_solid, text = "Text") {}
     }
 }

@@ -12,8 +12,8 @@ object ComposableSingletonsCButtonTextKt {
             // The show_all label repeats across variants: plain, playing, loading, with an icon,
             // then the small link.
             CButtonText(Modifier, R.string.show_all) {}
-            CButtonText(Modifier, R.string.show_all, isPlaying = true) {}
-            CButtonText(Modifier, R.string.show_all, isLoading = true) {}
+            CButtonText(Modifier, R.string.show_all) {}
+            CButtonText(Modifier, R.string.show_all) {}
             CButtonText(Modifier, R.string.show_all, R.drawable.ic_heart_solid) {}
             CButtonTextLinkSmall(text = "Button Text Link Small") {}
         }

@@ -3,6 +3,6 @@ package torvonia.ca.listenandroid.app_v2.ui.compose.components.buttons
 /**
  * Private, so these states are visible only inside this file.
  */
-private enum class PlaybackButtonState {
+internal enum class PlaybackButtonState {
     PLAYING, PAUSED, LOADING
 }

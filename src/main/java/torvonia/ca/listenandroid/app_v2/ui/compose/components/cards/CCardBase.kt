@@ -53,6 +53,6 @@ fun CCardBase(
 @Composable
 @Preview
 private fun Preview() {
-    ListenTheme(darkMode = false) {
+    ListenTheme(darkTheme = false) {
     }
 }

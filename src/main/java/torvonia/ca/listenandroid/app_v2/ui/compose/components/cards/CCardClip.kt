@@ -42,21 +42,21 @@ fun CCardClip(
     // one tag is shown.
     val tags = when {
         clip.isSponsored -> listOf(CardTag.PaidContent)
-        clip.isExclusiveContent -> listOf(CardTag.EarlyAccess)
+        clip.isExclusiveContent() -> listOf(CardTag.EarlyAccess)
         else -> emptyList()
     }
 
     CCardItemPlayable(
-        time = time,
-        title = clip.title,
-        subtitle = host,
+        info = time,
+        description = clip.title,
+        footer = host,
         imageUrl = clip.imageURL,
         tags = tags,
-        isDraggable = isDraggable,
+        isEditMode = isDraggable,
         primaryAction = primaryAction,
         secondaryAction = secondaryAction,
-        showDownloadButton = showDownloadButton,
-        downloadProgress = playerState,
+        isActiveInPlayer = showDownloadButton,
+        playerState = playerState,
         onClick = onClick,
         onPlaybackClick = onPlaybackClick,
         onPrimaryActionClick = onPrimaryActionClick,

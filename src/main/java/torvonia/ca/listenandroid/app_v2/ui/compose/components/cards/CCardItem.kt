@@ -44,7 +44,7 @@ fun CCardItem(
 ) {
     CCardBase(
         modifier = Modifier.fillMaxWidth(),
-        cardTags = tags,
+        tags = tags,
         onClick = { onClick() }
     ) {
         Row(
@@ -100,7 +100,7 @@ fun CCardItem(
 @Composable
 private fun DragButton() {
     Icon(
-        modifier = Modifier.padding(T.o_2.f),
+        modifier = Modifier.padding(dimenPaddingItem),
         painter = painterResource(R.drawable.ic_drag),
         contentDescription = null,
         tint = MaterialTheme.colorScheme.primary
@@ -158,10 +158,10 @@ private fun Image(
     CImage(
         source = source,
         modifier = Modifier.size(dimenCardImageSize),
-        widthPx = Dimens.ImageWidths.MEDIUM,
-        ratio = Dimens.ImageRatios.Ratio1x1,
-        loadAsSvg = true,
-        animateLoading = true
+        widths = Dimens.ImageWidths.MEDIUM,
+        ratios = Dimens.ImageRatios.Ratio1x1,
+        withBorder = true,
+        withBackground = true
     )
 }
 

@@ -1,6 +1,5 @@
 package torvonia.ca.listenandroid.app_v2.ui.compose.components.cards
 
-import T.o_2
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -194,10 +193,10 @@ private fun PrimaryActionButton(
 private fun Image(imageUrl: String) {
     // Drawn at 24dp with rounded corners, and requests the small 1:1 image width.
     CImage(
-        imageSource = ImageSource.Url(imageUrl),
+        source = ImageSource.Url(imageUrl),
         modifier = Modifier.clip(RoundedCornerShape(5.dp)).size(24.dp),
-        imageWidth = Dimens.ImageWidths.SMALL,
-        imageRatio = Dimens.ImageRatios.Ratio1x1,
+        widths = Dimens.ImageWidths.SMALL,
+        ratios = Dimens.ImageRatios.Ratio1x1,
     )
 }
 
@@ -256,7 +255,7 @@ private fun DragButton() {
     Icon(
         painter = painterResource(id = R.drawable.ic_drag),
         contentDescription = null,
-        modifier = Modifier.padding(o_2.f),
+        modifier = Modifier.padding(dimenPaddingItem),
         tint = MaterialTheme.colorScheme.primary
     )
 }
@@ -268,7 +267,7 @@ ListenTheme {
     CCardItemPlayable(
         info = "Info",
         description = "Description",
-        playerState = PlayerState.PLAYING,
+        playerState = PlayerState.Ready(true, true, null),
         isActiveInPlayer = true,
         isEditMode = false,
         primaryAction = null,

@@ -33,7 +33,7 @@ fun CCardLiveProgram(
     }
     // Live cards always use a bundled drawable rather than a remote image, and always carry the
     // Live tag.
-    val imageSource = ImageSource.Resource(resource = resource)
+    val imageSource = ImageSource.Resource(resId = resource)
 
 
     // The stream title fills the title slot and the program text goes in the subtitle, so the

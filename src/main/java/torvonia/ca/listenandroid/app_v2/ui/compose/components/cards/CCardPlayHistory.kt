@@ -40,20 +40,20 @@ fun CCardPlayHistory(
             // History clips are never marked live. Being the selected item is what counts as
             // "playing".
             CCardItemPlayable(
-                dateAndDuration = subtitle,
-                category = item.mediaDisplaySubtitle,
-                title = item.mediaDisplayTitle,
+                info = subtitle,
+                description = item.mediaDisplayTitle,
+                footer = item.mediaDisplaySubtitle,
                 imageUrl = item.imageUrl,
                 tags = tags,
-                isLive = false,
+                isEditMode = false,
                 primaryAction = cardData.cardItemPlayablePrimaryAction,
                 secondaryAction = cardData.cardItemPlayableSecondaryAction,
-                isMediaPlaying = isSelected,
+                isActiveInPlayer = isSelected,
                 playerState = playerState,
-                onCardClick = onClick,
+                onClick = onClick,
                 onPlaybackClick = onPlaybackClick,
-                onCardItemPlayablePrimaryActionClick = onCardItemPlayablePrimaryActionClick,
-                onCardItemPlayableSecondaryActionClick = onCardItemPlayableSecondaryActionClick
+                onPrimaryActionClick = onCardItemPlayablePrimaryActionClick,
+                onSecondaryActionClick = onCardItemPlayableSecondaryActionClick
             )
         }
 
@@ -73,14 +73,14 @@ fun CCardPlayHistory(
             // Show cards in history are never highlighted, whatever isSelected is.
             CCardItem(
                 title = item.title,
-                description = item.host,
-                category = category,
+                subtitle = item.host,
+                footer = category,
                 imageSource = ImageSource.Url(item.imageUrl),
                 action = cardData.cardItemAction,
                 tags = tags,
-                isSelected = false,
+                isEditMode = false,
                 onClick = onClick,
-                onCardItemActionClick = onCardItemActionClick
+                onActionClick = onCardItemActionClick
             )
         }
 
@@ -95,14 +95,14 @@ fun CCardPlayHistory(
             }
             CCardItem(
                 title = item.mediaDisplayTitle,
-                description = "",
-                category = category,
+                subtitle = "",
+                footer = category,
                 imageSource = ImageSource.Url(item.imageUrl),
                 action = cardData.cardItemAction,
                 tags = emptyList(),
-                isSelected = false,
+                isEditMode = false,
                 onClick = onClick,
-                onCardItemActionClick = onCardItemActionClick
+                onActionClick = onCardItemActionClick
             )
         }
     }

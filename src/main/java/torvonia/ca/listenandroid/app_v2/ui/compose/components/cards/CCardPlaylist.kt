@@ -25,13 +25,13 @@ fun CCardPlaylist(
     // Unlike the history cards, this card passes the caller's selection through.
     CCardItem(
         title = playlist.title,
-        description = "",
-        category = category,
+        subtitle = "",
+        footer = category,
         imageSource = ImageSource.Url(playlist.imageURL),
         action = action,
         tags = emptyList(),
-        isSelected = isSelected,
+        isEditMode = isSelected,
         onClick = onClick,
-        onCardItemActionClick = onActionClick
+        onActionClick = onActionClick
     )
 }

@@ -70,7 +70,7 @@ fun CCardReminder(
 
 @Suppress("InvokeComposable")
 @Composable
-private fun CCardReminder(
+internal fun CCardReminder(
     title: String,
     subtitle: String,
     footer: String,
@@ -141,7 +141,7 @@ private fun Image(imageUrl: String) {
         Modifier.size(55.dp),
         Dimens.ImageWidths.MEDIUM,
         Dimens.ImageRatios.Ratio1x1,
-        hasPadding = true
+        withBackground = true
     )
 }
 

@@ -13,7 +13,7 @@ fun CCardShow(
     isFollowing: Boolean,
     action: CardItemAction?,
     onClick: () -> Unit,
-    onActionClick: (String?) -> Unit
+    onActionClick: (CardItemAction) -> Unit
 ) {
     // Non-podcast shows are labeled with the radio string.
     val originType = if (show.originalPodcast) {

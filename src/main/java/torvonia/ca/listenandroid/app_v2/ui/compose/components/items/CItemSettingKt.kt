@@ -77,8 +77,8 @@ fun CSettingItem(item: SettingItem) {
                 Spacer(modifier = Modifier.weight(1f))
                 SettingIcon(icon = R.drawable.ic_arrow_right) }
             is SettingItemType.Switch -> CSwitch(
-                    checked = item.type.isChecked,
-                    onCheckedChange = { item.onClick() })
+                    isChecked = item.type.isChecked,
+                    onClick = { item.onClick() })
             is SettingItemType.Info -> CTextBody(text = item.type.text)
         }
     }
@@ -127,7 +127,7 @@ private fun SettingIcon(
 @Preview(showBackground = true)
 @Composable
 private fun Preview() {
-    ListenTheme(useDarkTheme = false) {
+    ListenTheme(darkTheme = false) {
 
     }
 }

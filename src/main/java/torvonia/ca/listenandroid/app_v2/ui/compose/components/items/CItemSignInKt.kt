@@ -39,9 +39,9 @@ fun CItemSignIn(
             modifier = modifier,
             horizontalAlignment = Alignment.CenterHorizontally) {
         CIconOverlay(
-                iconMain = R.drawable.ic_progress,
-                iconOverlay = R.drawable.ic_play,
-                mainTint = MaterialTheme.colorScheme.onBackground)
+                iconRes = R.drawable.ic_progress,
+                overlayRes = R.drawable.ic_play,
+                iconTint = MaterialTheme.colorScheme.onBackground)
 
         Spacer(modifier = Modifier.size(dimenPaddingSection))
         CTextBodyBold(
@@ -59,7 +59,7 @@ fun CItemSignIn(
                 textAlign = TextAlign.Center)
         // The create-account action is a text button, while sign-in is a filled button.
         CButtonText(
-                text = R.string.create_cbc_account,
+                textRes = R.string.create_cbc_account,
                 onClick = onCreateAccount)
     }
 }
@@ -67,7 +67,7 @@ fun CItemSignIn(
 @Preview(showBackground = true)
 @Composable
 private fun Preview() {
-    ListenTheme(useDarkTheme = false) {
+    ListenTheme(darkTheme = false) {
         // The preview uses R.string.settings as the prompt suffix, with no-op callbacks.
         CItemSignIn(
                 text = R.string.settings,

@@ -55,8 +55,8 @@ fun CItemUserProfile(
             text = stringResource(id = R.string.delete_account_message),
         )
         COutlineButton(
-            label = stringResource(id = R.string.auth_delete_account),
-            icon = null,
+            text = stringResource(id = R.string.auth_delete_account),
+            iconRes = null,
             onClick = onDeleteAccount,
         )
     }
@@ -98,14 +98,14 @@ private fun ProfileCard(
             )
             Row {
                 CButtonText(
-                    label = R.string.edit_profile,
-                    icon = R.drawable.ic_open_external,
+                    textRes = R.string.edit_profile,
+                    iconRes = R.drawable.ic_open_external,
                     onClick = onEditProfile
                 )
                 Spacer(modifier = Modifier.size(dimenPaddingItem))
                 CButtonText(
-                    label = R.string.auth_signout,
-                    icon = R.drawable.ic_signout,
+                    textRes = R.string.auth_signout,
+                    iconRes = R.drawable.ic_signout,
                     onClick = onSignOut
                 )
             }

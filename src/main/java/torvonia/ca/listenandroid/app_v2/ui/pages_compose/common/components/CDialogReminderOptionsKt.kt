@@ -27,8 +27,8 @@ import androidx.compose.ui.window.Dialog
 import torvonia.ca.listenandroid.R
 import torvonia.ca.listenandroid.app_v2.ui.pages_compose.common.components.lists.CListOptions
 import torvonia.ca.listenandroid.app_v2.ui.pages_compose.common.components.lists.ListOption
-import torvonia.ca.listenandroid.app_v2.ui.pages_compose.common.theme.DimenPaddingApp
-import torvonia.ca.listenandroid.app_v2.ui.pages_compose.common.theme.DimenPaddingItem
+import torvonia.ca.listenandroid.app_v2.ui.pages_compose.common.theme.dimenPaddingApp
+import torvonia.ca.listenandroid.app_v2.ui.pages_compose.common.theme.dimenPaddingItem
 import torvonia.ca.listenandroid.app_v2.ui.pages_compose.common.theme.ListenTheme
 import torvonia.ca.listenandroid.data.database.entities.ReminderEditOption
 
@@ -48,7 +48,7 @@ fun CDialogReminderOptions(
     val options = editOptions.map { ListOption(it.text, it.isHeader, it.isSelected) }
     CardDialog(onDismiss) {
         CTextBody(text = stringResource(2132017855, showName))
-        Spacer(Modifier.height(DimenPaddingItem))
+        Spacer(Modifier.height(dimenPaddingItem))
         // The list reports the selected text; map it back to its edit option
         CListOptions(options) { _, text ->
             editOptions.firstOrNull { it.text == text }?.let { onClick(it) }
@@ -71,7 +71,7 @@ private fun CardDialog(onDismiss: () -> Unit, content: @Composable () -> Unit) {
             enabled = false,
             colors = CardDefaults.elevatedCardColors(containerColor = color)
         ) {
-            Column(modifier = Modifier.padding(DimenPaddingApp)) {
+            Column(modifier = Modifier.padding(dimenPaddingApp)) {
                 // The header with the title and close button always comes above the caller's
                 // content.
                 Header { onDismiss() }
@@ -90,7 +90,7 @@ private fun Header(onDismiss: () -> Unit) {
     ) {
         CTextTitle(text = stringResource(R.string.add_edit_reminder))
         IconButton({ onDismiss() }, content = {
-            MXClose(Modifier.size(16.dp))
+            CIcon(resId = R.drawable.ic_close, contentDescription = null, modifier = Modifier.size(16.dp))
         })
     }
 }

@@ -1,26 +1,26 @@
 package torvonia.ca.listenandroid.app_v2.ui.pages_compose.common.theme
 
-import y0.I_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Light roles alias these brand colors: background is the same value as on-primary, so changing
  * colorListenWhite moves both.
  */
-internal val colorListenBlue = I_2.d(4278747037)
-internal val colorListenYellow = I_2.d(4294951442)
-internal val colorListenRed = I_2.d(4293787648)
-internal val colorListenWhite = I_2.d(4294967295)
-internal val colorListenBlack = I_2.d(4278850069)
+internal val colorListenBlue = Color(4278747037)
+internal val colorListenYellow = Color(4294951442)
+internal val colorListenRed = Color(4293787648)
+internal val colorListenWhite = Color(4294967295)
+internal val colorListenBlack = Color(4278850069)
 
 internal val colorPrimaryLight = colorListenBlue
 internal val colorOnPrimaryLight = colorListenWhite
 internal val colorBackgroundLight = colorOnPrimaryLight
 internal val colorOnBackgroundLight = colorListenBlack
-internal val colorSurfaceLight = I_2.d(4293850616)
-internal val colorSurfaceDimLight = I_2.d(4294704382)
-internal val colorOutlineLight = I_2.c(692340553)
-internal val colorAdBackgroundLight = I_2.d(4293388263)
-internal val colorAdBorderLight = I_2.d(4291480266)
+internal val colorSurfaceLight = Color(4293850616)
+internal val colorSurfaceDimLight = Color(4294704382)
+internal val colorOutlineLight = Color(692340553)
+internal val colorAdBackgroundLight = Color(4293388263)
+internal val colorAdBorderLight = Color(4291480266)
 
 /**
  * Dark roles reuse light values: primary is unchanged, while background and on-background swap,
@@ -30,8 +30,8 @@ internal val colorPrimaryDark = colorPrimaryLight
 internal val colorOnPrimaryDark = colorBackgroundLight
 internal val colorBackgroundDark = colorOnBackgroundLight
 internal val colorOnBackgroundDark = colorOnPrimaryDark
-internal val colorSurfaceDark = I_2.d(4280034600)
-internal val colorSurfaceDimDark = I_2.d(4279835677)
-internal val colorOutlineDark = I_2.c(698657969)
-internal val colorAdBackgroundDark = I_2.d(4281677109)
-internal val colorAdBorderDark = I_2.d(4286611584)
+internal val colorSurfaceDark = Color(4280034600)
+internal val colorSurfaceDimDark = Color(4279835677)
+internal val colorOutlineDark = Color(698657969)
+internal val colorAdBackgroundDark = Color(4281677109)
+internal val colorAdBorderDark = Color(4286611584)

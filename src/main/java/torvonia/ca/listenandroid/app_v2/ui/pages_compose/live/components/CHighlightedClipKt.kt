@@ -29,7 +29,7 @@ import torvonia.ca.listenandroid.app_v2.ui.pages_compose.common.components.CText
 import torvonia.ca.listenandroid.app_v2.ui.pages_compose.common.components.CTextSmallBold
 import torvonia.ca.listenandroid.app_v2.ui.pages_compose.common.components.ImageSource
 import torvonia.ca.listenandroid.app_v2.ui.pages_compose.common.components.buttons.PlaybackButton
-import torvonia.ca.listenandroid.app_v2.ui.pages_compose.common.theme.ColorListenBlue
+import torvonia.ca.listenandroid.app_v2.ui.pages_compose.common.theme.colorListenBlue
 import torvonia.ca.listenandroid.app_v2.ui.pages_compose.live.listeners.HighlightClipListeners
 import torvonia.ca.listenandroid.app_v2.util.Dimens
 import torvonia.ca.listenandroid.data.database.entities.Clip
@@ -133,7 +133,7 @@ fun CHighlightedClip(
                     CTextSmallBold(
                         text = title ?: "",
                         modifier = Modifier.fillMaxWidth(),
-                        textColor = ColorListenBlue,
+                        textColor = colorListenBlue,
                         maxLines = 1,
                         lines = 3
                     )

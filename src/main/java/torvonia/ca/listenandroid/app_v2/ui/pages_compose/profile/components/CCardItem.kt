@@ -116,7 +116,7 @@ private fun DragButton() {
     // drag button
     Icon(
         modifier = Modifier
-            .padding(c0.t_2.f),
+            .padding(dimenPaddingItem),
         painter = painterResource(R.drawable.ic_drag_handle),
         contentDescription = null,
         tint = MaterialTheme.colorScheme.primary,
@@ -131,10 +131,10 @@ private fun Image(
     CImage(
         imageSource = imageSource,
         modifier = Modifier.size(dimenCardImageSize),
-        imageWidth = Dimens.ImageWidths.MEDIUM,
-        imageRatios = Dimens.ImageRatios.Ratio1x1,
-        showPlaceholder = true,
-        crossfade = true
+        widths = Dimens.ImageWidths.MEDIUM,
+        ratios = Dimens.ImageRatios.Ratio1x1,
+        bordered = true,
+        padded = true
     )
 }
 

@@ -146,7 +146,7 @@ private fun DragButton() {
     Icon(
         painter = painterResource(id = R.drawable.ic_drag),
         contentDescription = null,
-        modifier = Modifier.padding(c0.t_2.f),
+        modifier = Modifier.padding(dimenPaddingItem),
         tint = MaterialTheme.colorScheme.primary,
     )
 }
@@ -172,10 +172,10 @@ private fun FooterText(
 @Composable
 private fun Image(imageUrl: String) {
     CImage(
-        imageSourceProp = ImageSource.Url(imageUrl),
+        imageSource = ImageSource.Url(imageUrl),
         modifier = Modifier.clip(RoundedCornerShape(5.dp)).size(24.dp),
-        widthSize = Dimens.ImageWidths.SMALL,
-        ratioSize = Dimens.ImageRatios.Ratio1x1,
+        widths = Dimens.ImageWidths.SMALL,
+        ratios = Dimens.ImageRatios.Ratio1x1,
     )
 }
 

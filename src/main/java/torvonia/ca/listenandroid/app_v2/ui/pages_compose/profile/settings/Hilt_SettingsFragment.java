@@ -10,15 +10,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import torvonia.ca.listenandroid.app_v2.ui.pages.BaseComposeFragment;
 
-import com.google.android.gms.internal.measurement.FragmentGetContextFix;
-import com.google.android.gms.internal.measurement.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
 
-import managers.ComponentManager;
-import managers.FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Same attach, context and one-time injection rules as Hilt_DeleteAccountFragment, here for

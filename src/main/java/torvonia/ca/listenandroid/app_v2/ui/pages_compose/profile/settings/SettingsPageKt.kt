@@ -28,6 +28,7 @@ import torvonia.ca.listenandroid.app_v2.ui.pages_compose.profile.components.CSet
 import torvonia.ca.listenandroid.app_v2.ui.pages_compose.profile.components.SettingItem
 import torvonia.ca.listenandroid.app_v2.ui.pages_compose.profile.components.SettingItemType
 import torvonia.ca.listenandroid.app_v2.util.appSettingsPage
+import torvonia.ca.listenandroid.app_v2.util.diagnostic.Diagnostic
 
 @Composable
 private fun Preview() {
@@ -58,7 +59,7 @@ internal fun SettingsItems(list: List<SettingItem>) {
 fun SettingsPage(
     onNavTroubleshootPage: () -> Unit,
     onNavExternalLink: (Int) -> Unit,
-    onNavContactUsPage: (String?) -> Unit,
+    onNavContactUsPage: (Diagnostic?) -> Unit,
     onCopyMessage: (String) -> Unit,
     model: SettingsViewModel = viewModel()
 ) {

@@ -54,10 +54,10 @@ import torvonia.ca.listenandroid.app_v2.ui.pages_compose.common.components.lists
 import torvonia.ca.listenandroid.app_v2.ui.pages_compose.common.components.lists.DragDropState
 import torvonia.ca.listenandroid.app_v2.ui.pages_compose.common.components.lists.dragContainer
 import torvonia.ca.listenandroid.app_v2.ui.pages_compose.common.components.lists.dragState
-import torvonia.ca.listenandroid.app_v2.ui.pages_compose.common.theme.ColorListenBlue
-import torvonia.ca.listenandroid.app_v2.ui.pages_compose.common.theme.DimenPaddingApp
-import torvonia.ca.listenandroid.app_v2.ui.pages_compose.common.theme.DimenPaddingItem
-import torvonia.ca.listenandroid.app_v2.ui.pages_compose.common.theme.DimenPaddingSection
+import torvonia.ca.listenandroid.app_v2.ui.pages_compose.common.theme.colorListenBlue
+import torvonia.ca.listenandroid.app_v2.ui.pages_compose.common.theme.dimenPaddingApp
+import torvonia.ca.listenandroid.app_v2.ui.pages_compose.common.theme.dimenPaddingItem
+import torvonia.ca.listenandroid.app_v2.ui.pages_compose.common.theme.dimenPaddingSection
 import torvonia.ca.listenandroid.app_v2.ui.pages_compose.common.theme.ListenTheme
 import torvonia.ca.listenandroid.app_v2.ui.pages_compose.profile.ProfileViewModel
 import torvonia.ca.listenandroid.app_v2.ui.pages_compose.profile.components.CButtonEdit
@@ -176,7 +176,7 @@ fun FavouritePage(
                 .padding(8.dp),
             expanded = isListAtTop,
             shape = RoundedCornerShape(16.dp),
-            containerColor = ColorListenBlue,
+            containerColor = colorListenBlue,
         )
 
         // progress indicator, with a transparent overlay that swallows clicks while refreshing
@@ -215,7 +215,7 @@ internal fun Controls(
 ) {
     Row(
         modifier = Modifier
-            .padding(start = DimenPaddingApp, top = DimenPaddingSection, end = DimenPaddingApp)
+            .padding(start = dimenPaddingApp, top = dimenPaddingSection, end = dimenPaddingApp)
             .fillMaxWidth(),
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically,
@@ -317,10 +317,10 @@ private fun FavouritesList(
                 state = dragDropState,
                 isDragStateIdle = isEditMode,
             ),
-        verticalArrangement = Arrangement.spacedBy(DimenPaddingItem),
+        verticalArrangement = Arrangement.spacedBy(dimenPaddingItem),
         contentPadding = PaddingValues(
-            horizontal = DimenPaddingApp,
-            vertical = DimenPaddingItem,
+            horizontal = dimenPaddingApp,
+            vertical = dimenPaddingItem,
         ),
         state = lazyListState
     ) {
@@ -377,7 +377,7 @@ private fun EmptyMessage() {
     CItemInfoMessage(
         modifier = Modifier
             .fillMaxSize()
-            .padding(DimenPaddingApp),
+            .padding(dimenPaddingApp),
         imageRes = DrawableR.drawable.ic_round_favorite_24,
         text = stringResource(id = StringR.string.empty_favourites).replaceFirstChar { it.uppercase(Locale.ROOT) },
     )

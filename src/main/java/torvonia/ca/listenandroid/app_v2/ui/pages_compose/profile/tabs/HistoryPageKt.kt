@@ -25,9 +25,9 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import torvonia.ca.listenandroid.R
 import torvonia.ca.listenandroid.app_v2.ui.pages_compose.common.components.CAlertDialogDownloadOnDataPermission
 import torvonia.ca.listenandroid.app_v2.ui.pages_compose.common.theme.ListenTheme
-import torvonia.ca.listenandroid.app_v2.ui.pages_compose.common.theme.getDimenPaddingApp
-import torvonia.ca.listenandroid.app_v2.ui.pages_compose.common.theme.getDimenPaddingItem
-import torvonia.ca.listenandroid.app_v2.ui.pages_compose.common.theme.getDimenPaddingSection
+import torvonia.ca.listenandroid.app_v2.ui.pages_compose.common.theme.dimenPaddingApp
+import torvonia.ca.listenandroid.app_v2.ui.pages_compose.common.theme.dimenPaddingItem
+import torvonia.ca.listenandroid.app_v2.ui.pages_compose.common.theme.dimenPaddingSection
 import torvonia.ca.listenandroid.app_v2.ui.pages_compose.profile.ProfileViewModel
 import torvonia.ca.listenandroid.app_v2.ui.pages_compose.profile.components.CCardPlayHistory
 import torvonia.ca.listenandroid.app_v2.ui.pages_compose.profile.components.CItemInfoMessage
@@ -48,8 +48,8 @@ import app.receivers.ToStringHelper
 fun ClearButton(onClick: () -> Unit) {
     Column(
         modifier = Modifier.fillMaxWidth().padding(
-            top = getDimenPaddingSection().dp,
-            end = getDimenPaddingApp().dp)
+            top = dimenPaddingSection,
+            end = dimenPaddingApp)
     ) {
         COutlineButton(
             modifier = Modifier.align(Alignment.CenterHorizontally),
@@ -65,7 +65,7 @@ private fun EmptyMessage() {
     CItemInfoMessage(
         modifier = Modifier
             .fillMaxSize()
-            .padding(getDimenPaddingApp().dp),
+            .padding(dimenPaddingApp),
         image = R.drawable.ic_no_history,
         title = stringResource(R.string.no_history)
     )
@@ -83,12 +83,12 @@ private fun HistoryList(
 ) {
     LazyColumn(
         contentPadding = PaddingValues(
-            start = getDimenPaddingApp().dp,
-            top = getDimenPaddingItem().dp,
-            end = getDimenPaddingApp().dp,
-            bottom = getDimenPaddingItem().dp
+            start = dimenPaddingApp,
+            top = dimenPaddingItem,
+            end = dimenPaddingApp,
+            bottom = dimenPaddingItem
         ),
-        verticalArrangement = Arrangement.spacedBy(getDimenPaddingItem().dp)
+        verticalArrangement = Arrangement.spacedBy(dimenPaddingItem)
     ) {
         items(list.size) { id ->
             val data = list[id]

@@ -23,8 +23,8 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import torvonia.ca.listenandroid.R
-import torvonia.ca.listenandroid.app_v2.ui.pages_compose.common.theme.getColorListenBlue
-import torvonia.ca.listenandroid.app_v2.ui.pages_compose.common.theme.getColorOnPrimaryDark
+import torvonia.ca.listenandroid.app_v2.ui.pages_compose.common.theme.colorListenBlue
+import torvonia.ca.listenandroid.app_v2.ui.pages_compose.common.theme.colorOnPrimaryDark
 import torvonia.ca.listenandroid.media.util.PlayerState
 
 @Composable
@@ -41,7 +41,7 @@ fun PlaybackButton(
     onClick: () -> Unit = {},
     showProgress: Boolean = true,
     progressAlpha: Float = 0f,
-    buttonColor: Color = getColorOnPrimaryDark(),
+    buttonColor: Color = colorOnPrimaryDark,
     backgroundColor: Long = 0xFFF3E19B,
     borderColor: Long = 0xFFFFC212,
     useStopIcon: Boolean = false,
@@ -91,7 +91,7 @@ fun PlaybackButton(
                 // the outer ring.
                 ButtonState.LOADING -> CircularProgressIndicator(
                     modifier = Modifier.size(size - 8.dp),
-                    color = getColorListenBlue(),
+                    color = colorListenBlue,
                     strokeWidth = strokeWidth
                 )
             }

@@ -17,11 +17,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import torvonia.ca.listenandroid.app_v2.ui.pages_compose.common.components.CTextSmallBold
-import torvonia.ca.listenandroid.app_v2.ui.pages_compose.common.theme.ColorListenBlack
-import torvonia.ca.listenandroid.app_v2.ui.pages_compose.common.theme.ColorListenBlue
-import torvonia.ca.listenandroid.app_v2.ui.pages_compose.common.theme.ColorListenWhite
-import torvonia.ca.listenandroid.app_v2.ui.pages_compose.common.theme.ColorOutlineLight
-import torvonia.ca.listenandroid.app_v2.ui.pages_compose.common.theme.ColorSurfaceLight
+import torvonia.ca.listenandroid.app_v2.ui.pages_compose.common.theme.colorListenBlack
+import torvonia.ca.listenandroid.app_v2.ui.pages_compose.common.theme.colorListenBlue
+import torvonia.ca.listenandroid.app_v2.ui.pages_compose.common.theme.colorListenWhite
+import torvonia.ca.listenandroid.app_v2.ui.pages_compose.common.theme.colorOutlineLight
+import torvonia.ca.listenandroid.app_v2.ui.pages_compose.common.theme.colorSurfaceLight
 import torvonia.ca.listenandroid.app_v2.ui.pages_compose.common.theme.ListenTheme
 import torvonia.ca.listenandroid.app_v2.ui.pages_compose.live.LiveViewModel.Companion.Tab
 
@@ -42,7 +42,7 @@ fun CItemLiveTabs(
         modifier = modifier
             .height(32.dp)
             .background(
-                ColorOutlineLight,
+                colorOutlineLight,
                 RoundedCornerShape(32.dp)
             )
             .padding(4.dp),
@@ -85,14 +85,14 @@ private fun RowScope.CHomeTabButton(
         contentPadding = PaddingValues(0.dp),
         colors = ButtonDefaults.outlinedButtonColors(
             containerColor =
-                if (selectedTab) ColorListenBlue
-                else ColorSurfaceLight,
+                if (selectedTab) colorListenBlue
+                else colorSurfaceLight,
         )
     ) {
         // The label color flips with the container color so it stays readable in both states.
         CTextSmallBold(
             text = tabText,
-            color = if (selectedTab) ColorListenWhite else ColorListenBlack
+            color = if (selectedTab) colorListenWhite else colorListenBlack
         )
     }
 }

@@ -14,8 +14,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import torvonia.ca.listenandroid.app_v2.ui.pages_compose.common.components.CTextSmallBold
-import torvonia.ca.listenandroid.app_v2.ui.pages_compose.common.theme.ColorListenBlack
-import torvonia.ca.listenandroid.app_v2.ui.pages_compose.common.theme.ColorSurfaceLight
+import torvonia.ca.listenandroid.app_v2.ui.pages_compose.common.theme.colorListenBlack
+import torvonia.ca.listenandroid.app_v2.ui.pages_compose.common.theme.colorSurfaceLight
 
 /**
  * Pill-shaped location label with an icon. With the default empty text, only the icon shows.
@@ -31,7 +31,7 @@ fun CItemLocation(
         modifier = modifier
             .height(24.dp)
             .background(
-                ColorSurfaceLight,
+                colorSurfaceLight,
                 shape = RoundedCornerShape(16.dp)
             )
             .padding(horizontal = 8.dp, vertical = 2.dp),
@@ -43,11 +43,11 @@ fun CItemLocation(
             painter = painterResource(2131231114),
             contentDescription = "location",
             modifier = Modifier.height(10.dp),
-            tint = ColorListenBlack,
+            tint = colorListenBlack,
         )
         CTextSmallBold(
             text = text,
-            color = ColorListenBlack
+            color = colorListenBlack
         )
     }
 }
