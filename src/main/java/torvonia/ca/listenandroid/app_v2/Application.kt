@@ -1,6 +1,6 @@
 package torvonia.ca.listenandroid.app_v2
 
-import cast.CastPlaybackSession
+import com.google.android.gms.cast.framework.CastContext as CastPlaybackSession
 
 import torvonia.ca.listenandroid.R
 import torvonia.ca.listenandroid.app_v2.util.ZendeskUtil
@@ -13,14 +13,14 @@ import com.comscore.Analytics
 import com.comscore.PublisherConfiguration
 import com.google.android.gms.ads.MobileAds
 
-import compat.NightModeDelegate
+import androidx.appcompat.app.AppCompatDelegate as NightModeDelegate
 
 import dagger.hilt.android.HiltAndroidApp
 
 import javax.inject.Inject
 
-import playservices.PlayServicesAvailability
-import playservices.PlayServicesVersion
+import com.google.android.gms.common.GoogleApiAvailability as PlayServicesAvailability
+import com.google.android.gms.common.GoogleApiAvailabilityLight as PlayServicesVersion
 
 @HiltAndroidApp
 class Application : Hilt_Application() {
@@ -51,7 +51,7 @@ class Application : Hilt_Application() {
         // Cast is only touched when the Play Services check passes, so devices without a suitable
         // version skip it.
         if (isCastAvailable()) {
-            CastPlaybackSession.obtain(this)
+            CastPlaybackSession.getSharedInstance(this)
         }
 
         initComscore()
@@ -85,9 +85,9 @@ class Application : Hilt_Application() {
     }
 
     private fun isCastAvailable(): Boolean {
-        return PlayServicesAvailability.instance.availabilityStatus(
+        return PlayServicesAvailability.getInstance().isGooglePlayServicesAvailable(
             this,
-            PlayServicesVersion.versionCode
+            PlayServicesVersion.GOOGLE_PLAY_SERVICES_VERSION_CODE
         ) == 0
     }
 }

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.app.Service;
 import android.view.View;
 
-import androidx.fragment.app.I_2;
-import androidx.lifecycle.b0_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.SavedStateHandle;
 
 import torvonia.ca.listenandroid.app_v2.ui.pages.details.DetailsFragment_GeneratedInjector;
 import torvonia.ca.listenandroid.app_v2.ui.pages.details.DetailsPlaylogFragment_GeneratedInjector;
@@ -30,17 +30,17 @@ import torvonia.ca.listenandroid.app_v2.ui.pages_compose.profile.settings.Settin
 import torvonia.ca.listenandroid.app_v2.util.alarm.AlarmReceiver_GeneratedInjector;
 import torvonia.ca.listenandroid.media.MediaService_GeneratedInjector;
 
-import fb.c_2;
-import fb.e_2;
-import fb.f_2;
-import fb.g_2;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.components.ViewComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.components.ViewWithFragmentComponent;
 
 import java.util.Map;
 import java.util.Set;
 
-import kb.i_2;
-import kb.k_2;
-import kb.l;
+import dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint;
 
 /**
  * Declares the component tree. SingletonC builds ActivityRetainedC and ServiceC. ActivityRetainedC
@@ -51,109 +51,109 @@ import kb.l;
 public final class Application_HiltComponents {
 
     /**
-     * Exposes ActivityC.Builder as the ib.a_2 type that ActivityRetainedC returns from
+     * Exposes ActivityC.Builder as the dagger.hilt.android.internal.builders.ActivityComponentBuilder type that ActivityRetainedC returns from
      * activityComponentBuilder.
      */
     public interface ActivityCBuilderModule {
-        ib.a_2 bind(ActivityC.Builder builder);
+        dagger.hilt.android.internal.builders.ActivityComponentBuilder bind(ActivityC.Builder builder);
     }
 
-    public static abstract class ActivityC implements MainActivity_GeneratedInjector, fb.a_2, jb.a_2, i_2, mb.a_2 {
+    public static abstract class ActivityC implements MainActivity_GeneratedInjector, dagger.hilt.android.components.ActivityComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {
 
         /**
          * The Activity must be supplied before build, because it seeds the new component.
          */
-        public interface Builder extends ib.a_2 {
+        public interface Builder extends dagger.hilt.android.internal.builders.ActivityComponentBuilder {
             @Override
-            ib.a_2 activity(Activity activity);
+            dagger.hilt.android.internal.builders.ActivityComponentBuilder activity(Activity activity);
 
             @Override
-            fb.a_2 build();
+            dagger.hilt.android.components.ActivityComponent build();
         }
 
         @Override
-        public abstract ib.c_2 fragmentComponentBuilder();
+        public abstract dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder();
 
         @Override
-        public abstract jb.c_2 getHiltInternalFactoryFactory();
+        public abstract dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory();
 
         /**
          * ViewModelC instances are built through this builder, which hangs view model components
          * off the activity component.
          */
-        public abstract ib.f_2 getViewModelComponentBuilder();
+        public abstract dagger.hilt.android.internal.builders.ViewModelComponentBuilder getViewModelComponentBuilder();
 
         public abstract Map getViewModelKeys();
 
-        public abstract ib.e_2 viewComponentBuilder();
+        public abstract dagger.hilt.android.internal.builders.ViewComponentBuilder viewComponentBuilder();
     }
 
     public interface ActivityRetainedCBuilderModule {
-        ib.b_2 bind(ActivityRetainedC.Builder builder);
+        dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder bind(ActivityRetainedC.Builder builder);
     }
 
-    public static abstract class ActivityRetainedC implements fb.b_2, kb.a_2, kb.e_2, mb.a_2 {
+    public static abstract class ActivityRetainedC implements dagger.hilt.android.components.ActivityRetainedComponent, dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint, dagger.hilt.internal.GeneratedComponent {
 
         /**
-         * The k_2 holder must be given through savedStateHandleHolder before build.
+         * The SavedStateHandleHolder holder must be given through savedStateHandleHolder before build.
          */
-        public interface Builder extends ib.b_2 {
+        public interface Builder extends dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
             @Override
-            fb.b_2 build();
+            dagger.hilt.android.components.ActivityRetainedComponent build();
 
             @Override
-            ib.b_2 savedStateHandleHolder(k_2 holder);
+            dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder savedStateHandleHolder(SavedStateHandleHolder holder);
         }
 
         @Override
-        public abstract ib.a_2 activityComponentBuilder();
+        public abstract dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder();
 
         @Override
-        public abstract eb.a_2 getActivityRetainedLifecycle();
+        public abstract dagger.hilt.android.ActivityRetainedLifecycle getActivityRetainedLifecycle();
     }
 
     public interface FragmentCBuilderModule {
-        ib.c_2 bind(FragmentC.Builder builder);
+        dagger.hilt.android.internal.builders.FragmentComponentBuilder bind(FragmentC.Builder builder);
     }
 
     /**
      * A fragment can be injected only if its GeneratedInjector appears in this implements list, so
      * a new injected fragment must be added here.
      */
-    public static abstract class FragmentC implements DetailsFragment_GeneratedInjector, DetailsPlaylogFragment_GeneratedInjector, MusicCollectionFragment_GeneratedInjector, MusicFragment_GeneratedInjector, OnDemandFragment_GeneratedInjector, PlayerFragment_GeneratedInjector, PlayerMenuBottomDialog_GeneratedInjector, PodcastsFragment_GeneratedInjector, RegionsBottomDialog_GeneratedInjector, ScheduleFragment_GeneratedInjector, SearchFragment_GeneratedInjector, FrequencyFinderFragment_GeneratedInjector, PlaybackSpeedBottomDialog_GeneratedInjector, SleepTimerBottomDialog_GeneratedInjector, TroubleshootFragment_GeneratedInjector, LiveFragment_GeneratedInjector, OnboardingFragment_GeneratedInjector, ProfileFragment_GeneratedInjector, DeleteAccountFragment_GeneratedInjector, SettingsFragment_GeneratedInjector, c_2, jb.b_2, mb.a_2 {
+    public static abstract class FragmentC implements DetailsFragment_GeneratedInjector, DetailsPlaylogFragment_GeneratedInjector, MusicCollectionFragment_GeneratedInjector, MusicFragment_GeneratedInjector, OnDemandFragment_GeneratedInjector, PlayerFragment_GeneratedInjector, PlayerMenuBottomDialog_GeneratedInjector, PodcastsFragment_GeneratedInjector, RegionsBottomDialog_GeneratedInjector, ScheduleFragment_GeneratedInjector, SearchFragment_GeneratedInjector, FrequencyFinderFragment_GeneratedInjector, PlaybackSpeedBottomDialog_GeneratedInjector, SleepTimerBottomDialog_GeneratedInjector, TroubleshootFragment_GeneratedInjector, LiveFragment_GeneratedInjector, OnboardingFragment_GeneratedInjector, ProfileFragment_GeneratedInjector, DeleteAccountFragment_GeneratedInjector, SettingsFragment_GeneratedInjector, FragmentComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.internal.GeneratedComponent {
 
-        public interface Builder extends ib.c_2 {
+        public interface Builder extends dagger.hilt.android.internal.builders.FragmentComponentBuilder {
             @Override
-            c_2 build();
+            FragmentComponent build();
 
             /**
-             * The I_2 fragment passed here seeds the fragment component.
+             * The Fragment fragment passed here seeds the fragment component.
              */
             @Override
-            ib.c_2 fragment(I_2 fragment);
+            dagger.hilt.android.internal.builders.FragmentComponentBuilder fragment(Fragment fragment);
         }
 
         @Override
-        public abstract jb.c_2 getHiltInternalFactoryFactory();
+        public abstract dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory();
 
-        public abstract ib.g_2 viewWithFragmentComponentBuilder();
+        public abstract dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder();
     }
 
     public interface ServiceCBuilderModule {
-        ib.d_2 bind(ServiceC.Builder builder);
+        dagger.hilt.android.internal.builders.ServiceComponentBuilder bind(ServiceC.Builder builder);
     }
 
     /**
      * MediaService is the only service this component injects.
      */
-    public static abstract class ServiceC implements MediaService_GeneratedInjector, fb.d_2, mb.a_2 {
+    public static abstract class ServiceC implements MediaService_GeneratedInjector, dagger.hilt.android.components.ServiceComponent, dagger.hilt.internal.GeneratedComponent {
 
-        public interface Builder extends ib.d_2 {
+        public interface Builder extends dagger.hilt.android.internal.builders.ServiceComponentBuilder {
             @Override
-            fb.d_2 build();
+            dagger.hilt.android.components.ServiceComponent build();
 
             @Override
-            ib.d_2 service(Service service);
+            dagger.hilt.android.internal.builders.ServiceComponentBuilder service(Service service);
         }
     }
 
@@ -161,52 +161,52 @@ public final class Application_HiltComponents {
      * App-wide root component. It injects the Application and AlarmReceiver and builds the
      * retained and service components.
      */
-    public static abstract class SingletonC implements Application_GeneratedInjector, AlarmReceiver_GeneratedInjector, gb.a_2, kb.c_2, l, mb.a_2 {
+    public static abstract class SingletonC implements Application_GeneratedInjector, AlarmReceiver_GeneratedInjector, dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint, dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint, ServiceComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {
         @Override
         public abstract Set getDisableFragmentGetContextFix();
 
         @Override
-        public abstract ib.b_2 retainedComponentBuilder();
+        public abstract dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder();
 
         @Override
-        public abstract ib.d_2 serviceComponentBuilder();
+        public abstract dagger.hilt.android.internal.builders.ServiceComponentBuilder serviceComponentBuilder();
     }
 
     public interface ViewCBuilderModule {
-        ib.e_2 bind(ViewC.Builder builder);
+        dagger.hilt.android.internal.builders.ViewComponentBuilder bind(ViewC.Builder builder);
     }
 
     /**
      * Seeded with a View and built from ActivityC, so no fragment is in its scope.
      */
-    public static abstract class ViewC implements e_2, mb.a_2 {
+    public static abstract class ViewC implements ViewComponent, dagger.hilt.internal.GeneratedComponent {
 
-        public interface Builder extends ib.e_2 {
-            e_2 build();
+        public interface Builder extends dagger.hilt.android.internal.builders.ViewComponentBuilder {
+            ViewComponent build();
 
-            ib.e_2 view(View view);
+            dagger.hilt.android.internal.builders.ViewComponentBuilder view(View view);
         }
     }
 
     public interface ViewModelCBuilderModule {
-        ib.f_2 bind(ViewModelC.Builder builder);
+        dagger.hilt.android.internal.builders.ViewModelComponentBuilder bind(ViewModelC.Builder builder);
     }
 
-    public static abstract class ViewModelC implements f_2, jb.f_2, mb.a_2 {
+    public static abstract class ViewModelC implements ViewModelComponent, dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint, dagger.hilt.internal.GeneratedComponent {
 
         /**
          * savedStateHandle and viewModelLifecycle are both supplied before build, and each view
          * model component gets its own pair.
          */
-        public interface Builder extends ib.f_2 {
+        public interface Builder extends dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
             @Override
-            f_2 build();
+            ViewModelComponent build();
 
             @Override
-            ib.f_2 savedStateHandle(b0_2 handle);
+            dagger.hilt.android.internal.builders.ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle);
 
             @Override
-            ib.f_2 viewModelLifecycle(eb.b_2 lifecycle);
+            dagger.hilt.android.internal.builders.ViewModelComponentBuilder viewModelLifecycle(dagger.hilt.android.ViewModelLifecycle lifecycle);
         }
 
         @Override
@@ -217,18 +217,18 @@ public final class Application_HiltComponents {
     }
 
     public interface ViewWithFragmentCBuilderModule {
-        ib.g_2 bind(ViewWithFragmentC.Builder builder);
+        dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder bind(ViewWithFragmentC.Builder builder);
     }
 
     /**
      * Built from FragmentC, so its views can reach fragment bindings as well as activity ones.
      */
-    public static abstract class ViewWithFragmentC implements g_2, mb.a_2 {
+    public static abstract class ViewWithFragmentC implements ViewWithFragmentComponent, dagger.hilt.internal.GeneratedComponent {
 
-        public interface Builder extends ib.g_2 {
-            g_2 build();
+        public interface Builder extends dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder {
+            ViewWithFragmentComponent build();
 
-            ib.g_2 view(View view);
+            dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder view(View view);
         }
     }
 

@@ -7,22 +7,22 @@ import torvonia.ca.listenandroid.data.preferences.SharedPreferencesHandler;
 /**
  * Sets Application's three injected fields. Providers are read anew on every injectMembers call.
  */
-public final class Application_MembersInjector implements cb.a_2 {
-    private final Sb.a_2 remoteConfigProvider;
-    private final Sb.a_2 sharedPrefsProvider;
-    private final Sb.a_2 streamIdsMigrationRepoProvider;
+public final class Application_MembersInjector implements dagger.MembersInjector {
+    private final javax.inject.Provider remoteConfigProvider;
+    private final javax.inject.Provider sharedPrefsProvider;
+    private final javax.inject.Provider streamIdsMigrationRepoProvider;
 
     /**
      * Order is positional: remote config, shared prefs, then the stream ids migration repository.
      * A swap puts the wrong object behind a field and fails at the casts in injectMembers.
      */
-    public Application_MembersInjector(Sb.a_2 provider, Sb.a_2 provider2, Sb.a_2 provider3) {
+    public Application_MembersInjector(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3) {
         this.remoteConfigProvider = provider;
         this.sharedPrefsProvider = provider2;
         this.streamIdsMigrationRepoProvider = provider3;
     }
 
-    public static cb.a_2 create(Sb.a_2 provider, Sb.a_2 provider2, Sb.a_2 provider3) {
+    public static dagger.MembersInjector create(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3) {
         return new Application_MembersInjector(provider, provider2, provider3);
     }
 

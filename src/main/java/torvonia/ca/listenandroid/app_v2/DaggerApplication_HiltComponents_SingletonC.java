@@ -1,10 +1,10 @@
 package torvonia.ca.listenandroid.app_v2;
 
-import network.ApiRetrofit;
+import retrofit2.Retrofit;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 import auth.ListenAuthManager;
 
@@ -221,34 +221,34 @@ import torvonia.ca.listenandroid.media.util.MusicSkipsUseCase;
 import torvonia.ca.listenandroid.media.util.PlayerStateListener;
 
 import collect.ContextFixFlags;
-import collect.EmptyMaps;
-import collect.EmptySets;
-import collect.ImmutableMap;
-import collect.MapUtil;
+import com.google.common.collect.RegularImmutableMap;
+import com.google.common.collect.RegularImmutableSet;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.CollectPreconditions;
 
-import maps.MapBuilder;
+import com.google.common.collect.ImmutableMap.Builder;
 
-import components.ActivityComponentBuilder;
-import components.ActivityRetainedComponentBuilder;
-import components.FragmentComponentBuilder;
-import components.ServiceComponentBuilder;
-import components.ViewComponentBuilder;
-import components.ViewModelComponentBuilder;
-import components.ViewWithFragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 
-import lifecycle.ActivityRetainedLifecycle;
-import lifecycle.ViewModelLifecycle;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
 
-import internal.ActivityRetainedLifecycleImpl;
-import internal.HiltInternalFactoryFactory;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory;
 
-import state.ScheduleHeaderClickListener;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
-import providers.ClassKeyMap;
-import providers.DaggerProvider;
-import providers.ProviderHelper;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.Provider;
+import dagger.internal.DoubleCheck;
 
 import java.util.Map;
 import java.util.Set;
@@ -510,13 +510,13 @@ public final class DaggerApplication_HiltComponents_SingletonC {
   }
 
   /**
-   * Builds the retained level. The one required input is typed ScheduleHeaderClickListener under
+   * Builds the retained level. The one required input is typed SavedStateHandleHolder under
    * the name savedStateHandleHolder; build() fails if it was never set.
    */
   public static final class ActivityRetainedCBuilder implements Application_HiltComponents.ActivityRetainedC.Builder {
     private final SingletonCImpl singletonCImpl;
 
-    private ScheduleHeaderClickListener savedStateHandleHolder;
+    private SavedStateHandleHolder savedStateHandleHolder;
 
     private ActivityRetainedCBuilder(SingletonCImpl singletonCImpl) {
       this.singletonCImpl = singletonCImpl;
@@ -524,7 +524,7 @@ public final class DaggerApplication_HiltComponents_SingletonC {
 
     @Override
     public ActivityRetainedCBuilder savedStateHandleHolder(
-        ScheduleHeaderClickListener savedStateHandleHolder) {
+        SavedStateHandleHolder savedStateHandleHolder) {
       savedStateHandleHolder.getClass();
       this.savedStateHandleHolder = savedStateHandleHolder;
       return this;
@@ -532,7 +532,7 @@ public final class DaggerApplication_HiltComponents_SingletonC {
 
     @Override
     public Application_HiltComponents.ActivityRetainedC build() {
-      Preconditions.checkBuilderRequirement(savedStateHandleHolder, ScheduleHeaderClickListener.class);
+      Preconditions.checkBuilderRequirement(savedStateHandleHolder, SavedStateHandleHolder.class);
       return new ActivityRetainedCImpl(singletonCImpl, savedStateHandleHolder);
     }
   }
@@ -593,7 +593,7 @@ public final class DaggerApplication_HiltComponents_SingletonC {
      * can create exactly the fifteen ViewModels listed by ActivityCImpl.getViewModelKeys().
      */
     @Override
-    public HiltInternalFactoryFactory getHiltInternalFactoryFactory() {
+    public InternalFactoryFactory getHiltInternalFactoryFactory() {
       return activityCImpl.getHiltInternalFactoryFactory();
     }
 
@@ -934,8 +934,8 @@ public final class DaggerApplication_HiltComponents_SingletonC {
      * this factory.
      */
     @Override
-    public HiltInternalFactoryFactory getHiltInternalFactoryFactory() {
-      return new HiltInternalFactoryFactory(getViewModelKeys(), new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl));
+    public InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return new InternalFactoryFactory(getViewModelKeys(), new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl));
     }
 
     /**
@@ -946,10 +946,10 @@ public final class DaggerApplication_HiltComponents_SingletonC {
     @Override
     public Map<Class<?>, Boolean> getViewModelKeys() {
       // lazily keyed map of the 15 view model class names
-      MapUtil.checkNonNegative(15, "expectedSize");
+      CollectPreconditions.checkNonNegative(15, "expectedSize");
       // The first argument is the number of put calls below; keep the two equal when entries are
       // added or removed.
-      MapBuilder builder = new MapBuilder(15, 19);
+      Builder builder = new Builder(15, 19);
       builder.put(LazyClassKeyProvider.torvonia_ca_listenandroid_app_v2_ui_pages_details_DetailsPlaylogViewModel, DetailsPlaylogViewModel_HiltModules.KeyModule.provide());
       builder.put(LazyClassKeyProvider.torvonia_ca_listenandroid_app_v2_ui_pages_details_DetailsViewModel, DetailsViewModel_HiltModules.KeyModule.provide());
       builder.put(LazyClassKeyProvider.torvonia_ca_listenandroid_app_v2_ui_pages_settings_frequency_finder_FrequencyFinderViewModel, FrequencyFinderViewModel_HiltModules.KeyModule.provide());
@@ -966,9 +966,9 @@ public final class DaggerApplication_HiltComponents_SingletonC {
       builder.put(LazyClassKeyProvider.torvonia_ca_listenandroid_app_v2_ui_pages_compose_profile_settings_SettingsViewModel, SettingsViewModel_HiltModules.KeyModule.provide());
       builder.put(LazyClassKeyProvider.torvonia_ca_listenandroid_app_v2_ui_pages_settings_troubleshoot_TroubleshootViewModel, TroubleshootViewModel_HiltModules.KeyModule.provide());
       ImmutableMap map = builder.build();
-      // The map is declared with Class keys but filled with class-name strings; ClassKeyMap is
+      // The map is declared with Class keys but filled with class-name strings; LazyClassKeyMap is
       // what lets callers look entries up by Class.
-      return new ClassKeyMap(map);
+      return new LazyClassKeyMap(map);
     }
 
     /**
@@ -1090,7 +1090,7 @@ public final class DaggerApplication_HiltComponents_SingletonC {
 
   /**
    * One component per ViewModel instance, built from a SavedStateHandle and a ViewModelLifecycle.
-   * Its providers are used without the ProviderHelper.provider wrapper that the singleton and
+   * Its providers are used without the DoubleCheck.provider wrapper that the singleton and
    * retained levels apply, and each get() in its SwitchingProvider constructs a new ViewModel.
    */
   public static final class ViewModelCImpl extends Application_HiltComponents.ViewModelC {
@@ -1100,35 +1100,35 @@ public final class DaggerApplication_HiltComponents_SingletonC {
 
     private final ViewModelCImpl viewModelCImpl = this;
 
-    private DaggerProvider<DetailsPlaylogViewModel> detailsPlaylogViewModelProvider;
+    private Provider<DetailsPlaylogViewModel> detailsPlaylogViewModelProvider;
 
-    private DaggerProvider<DetailsViewModel> detailsViewModelProvider;
+    private Provider<DetailsViewModel> detailsViewModelProvider;
 
-    private DaggerProvider<FrequencyFinderViewModel> frequencyFinderViewModelProvider;
+    private Provider<FrequencyFinderViewModel> frequencyFinderViewModelProvider;
 
-    private DaggerProvider<LiveViewModel> liveViewModelProvider;
+    private Provider<LiveViewModel> liveViewModelProvider;
 
-    private DaggerProvider<MainActivityViewModel> mainActivityViewModelProvider;
+    private Provider<MainActivityViewModel> mainActivityViewModelProvider;
 
-    private DaggerProvider<MusicViewModel> musicViewModelProvider;
+    private Provider<MusicViewModel> musicViewModelProvider;
 
-    private DaggerProvider<OnDemandViewModel> onDemandViewModelProvider;
+    private Provider<OnDemandViewModel> onDemandViewModelProvider;
 
-    private DaggerProvider<PlayerViewModel> playerViewModelProvider;
+    private Provider<PlayerViewModel> playerViewModelProvider;
 
-    private DaggerProvider<PodcastsViewModel> podcastsViewModelProvider;
+    private Provider<PodcastsViewModel> podcastsViewModelProvider;
 
-    private DaggerProvider<ProfileViewModel> profileViewModelProvider;
+    private Provider<ProfileViewModel> profileViewModelProvider;
 
-    private DaggerProvider<RegionsViewModel> regionsViewModelProvider;
+    private Provider<RegionsViewModel> regionsViewModelProvider;
 
-    private DaggerProvider<ScheduleViewModel> scheduleViewModelProvider;
+    private Provider<ScheduleViewModel> scheduleViewModelProvider;
 
-    private DaggerProvider<SearchViewModel> searchViewModelProvider;
+    private Provider<SearchViewModel> searchViewModelProvider;
 
-    private DaggerProvider<SettingsViewModel> settingsViewModelProvider;
+    private Provider<SettingsViewModel> settingsViewModelProvider;
 
-    private DaggerProvider<TroubleshootViewModel> troubleshootViewModelProvider;
+    private Provider<TroubleshootViewModel> troubleshootViewModelProvider;
 
     private ViewModelCImpl(SingletonCImpl singletonCImpl,
         ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam,
@@ -1173,8 +1173,8 @@ public final class DaggerApplication_HiltComponents_SingletonC {
     @Override
     public Map<Class<?>, Provider> getHiltViewModelMap() {
       // lazily keyed map of the 15 view model class names to their providers
-      MapUtil.checkNonNegative(15, "expectedSize");
-      MapBuilder builder = new MapBuilder(15, 19);
+      CollectPreconditions.checkNonNegative(15, "expectedSize");
+      Builder builder = new Builder(15, 19);
       builder.put(LazyClassKeyProvider.torvonia_ca_listenandroid_app_v2_ui_pages_details_DetailsPlaylogViewModel, detailsPlaylogViewModelProvider);
       builder.put(LazyClassKeyProvider.torvonia_ca_listenandroid_app_v2_ui_pages_details_DetailsViewModel, detailsViewModelProvider);
       builder.put(LazyClassKeyProvider.torvonia_ca_listenandroid_app_v2_ui_pages_settings_frequency_finder_FrequencyFinderViewModel, frequencyFinderViewModelProvider);
@@ -1191,7 +1191,7 @@ public final class DaggerApplication_HiltComponents_SingletonC {
       builder.put(LazyClassKeyProvider.torvonia_ca_listenandroid_app_v2_ui_pages_compose_profile_settings_SettingsViewModel, settingsViewModelProvider);
       builder.put(LazyClassKeyProvider.torvonia_ca_listenandroid_app_v2_ui_pages_settings_troubleshoot_TroubleshootViewModel, troubleshootViewModelProvider);
       ImmutableMap map = builder.build();
-      return new ClassKeyMap(map);
+      return new LazyClassKeyMap(map);
     }
 
     /**
@@ -1200,7 +1200,7 @@ public final class DaggerApplication_HiltComponents_SingletonC {
      */
     @Override
     public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
-      return EmptyMaps.EMPTY;
+      return RegularImmutableMap.EMPTY;
     }
 
     /**
@@ -1370,7 +1370,7 @@ public final class DaggerApplication_HiltComponents_SingletonC {
      * case. get() keeps nothing between calls, so asking the same provider twice yields two
      * ViewModels.
      */
-    public static final class SwitchingProvider<T> implements DaggerProvider<T> {
+    public static final class SwitchingProvider<T> implements Provider<T> {
       private final SingletonCImpl singletonCImpl;
 
       private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -1469,10 +1469,10 @@ public final class DaggerApplication_HiltComponents_SingletonC {
 
     private final ActivityRetainedCImpl activityRetainedCImpl = this;
 
-    private DaggerProvider<ActivityRetainedLifecycle> provideActivityRetainedLifecycleProvider;
+    private Provider<ActivityRetainedLifecycle> provideActivityRetainedLifecycleProvider;
 
     private ActivityRetainedCImpl(SingletonCImpl singletonCImpl,
-        ScheduleHeaderClickListener savedStateHandleHolderParam) {
+        SavedStateHandleHolder savedStateHandleHolderParam) {
       this.singletonCImpl = singletonCImpl;
 
       initialize(savedStateHandleHolderParam);
@@ -1480,10 +1480,10 @@ public final class DaggerApplication_HiltComponents_SingletonC {
     }
 
     @SuppressWarnings("unchecked")
-    private void initialize(final ScheduleHeaderClickListener savedStateHandleHolderParam) {
-      // Wrapped with ProviderHelper.provider, like the singleton bindings and unlike the ViewModel
+    private void initialize(final SavedStateHandleHolder savedStateHandleHolderParam) {
+      // Wrapped with DoubleCheck.provider, like the singleton bindings and unlike the ViewModel
       // providers; getActivityRetainedLifecycle() always goes through this one wrapped provider.
-      this.provideActivityRetainedLifecycleProvider = ProviderHelper.provider(new SwitchingProvider<ActivityRetainedLifecycle>(singletonCImpl, activityRetainedCImpl, 0));
+      this.provideActivityRetainedLifecycleProvider = DoubleCheck.provider(new SwitchingProvider<ActivityRetainedLifecycle>(singletonCImpl, activityRetainedCImpl, 0));
     }
 
     @Override
@@ -1496,7 +1496,7 @@ public final class DaggerApplication_HiltComponents_SingletonC {
       return provideActivityRetainedLifecycleProvider.get();
     }
 
-    public static final class SwitchingProvider<T> implements DaggerProvider<T> {
+    public static final class SwitchingProvider<T> implements Provider<T> {
       private final SingletonCImpl singletonCImpl;
 
       private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -1514,8 +1514,8 @@ public final class DaggerApplication_HiltComponents_SingletonC {
       @Override
       public T get() {
         switch (id) {
-          case 0: // lifecycle.ActivityRetainedLifecycle 
-          return (T) new ActivityRetainedLifecycleImpl();
+          case 0: // dagger.hilt.android.ActivityRetainedLifecycle 
+          return (T) new RetainedLifecycleImpl();
 
           // Only id 0 is ever passed in, from initialize() above.
           default: throw new AssertionError(id);
@@ -1587,8 +1587,8 @@ public final class DaggerApplication_HiltComponents_SingletonC {
   }
 
   /**
-   * Singleton level and root of every other component. Bindings held in DaggerProvider fields are
-   * wrapped by ProviderHelper.provider; the private helper methods are not, and each call to one
+   * Singleton level and root of every other component. Bindings held in Provider fields are
+   * wrapped by DoubleCheck.provider; the private helper methods are not, and each call to one
    * builds a new object.
    */
   public static final class SingletonCImpl extends Application_HiltComponents.SingletonC {
@@ -1596,69 +1596,69 @@ public final class DaggerApplication_HiltComponents_SingletonC {
 
     private final SingletonCImpl singletonCImpl = this;
 
-    private DaggerProvider<RemoteConfigHandler> provideRemoteConfigHandlerProvider;
+    private Provider<RemoteConfigHandler> provideRemoteConfigHandlerProvider;
 
-    private DaggerProvider<ListenDatabase> provideDatabaseProvider;
+    private Provider<ListenDatabase> provideDatabaseProvider;
 
-    private DaggerProvider<IStreamIdsMigrationRepository> provideIStreamIdsMigrationRepositoryProvider;
+    private Provider<IStreamIdsMigrationRepository> provideIStreamIdsMigrationRepositoryProvider;
 
-    private DaggerProvider<ApiRetrofit> provideRetrofitProvider;
+    private Provider<Retrofit> provideRetrofitProvider;
 
-    private DaggerProvider<IRemindersRepository> provideIRemindersRepositoryProvider;
+    private Provider<IRemindersRepository> provideIRemindersRepositoryProvider;
 
-    private DaggerProvider<IShowsRepository> provideIShowsRepositoryProvider;
+    private Provider<IShowsRepository> provideIShowsRepositoryProvider;
 
-    private DaggerProvider<IStreamsRepository> provideIStreamsRepositoryProvider;
+    private Provider<IStreamsRepository> provideIStreamsRepositoryProvider;
 
-    private DaggerProvider<LocationProvider> provideLocationProvider;
+    private Provider<LocationProvider> provideLocationProvider;
 
-    private DaggerProvider<ListenAuthManager> provideCbcAuthProvider;
+    private Provider<ListenAuthManager> provideCbcAuthProvider;
 
-    private DaggerProvider<AnalyticsRepository> provideAnalyticsRepositoryProvider;
+    private Provider<AnalyticsRepository> provideAnalyticsRepositoryProvider;
 
-    private DaggerProvider<IAnalyticsRepository> provideIAnalyticsRepositoryProvider;
+    private Provider<IAnalyticsRepository> provideIAnalyticsRepositoryProvider;
 
-    private DaggerProvider<IFrequentlyUpdatedClipsRepository> provideIFrequentlyUpdatedClipsRepositoryProvider;
+    private Provider<IFrequentlyUpdatedClipsRepository> provideIFrequentlyUpdatedClipsRepositoryProvider;
 
-    private DaggerProvider<IPlayHistoryRepository> provideIPlayHistoryRepositoryProvider;
+    private Provider<IPlayHistoryRepository> provideIPlayHistoryRepositoryProvider;
 
-    private DaggerProvider<IMusicLineupsRepository> provideIMusicLineupsRepositoryProvider;
+    private Provider<IMusicLineupsRepository> provideIMusicLineupsRepositoryProvider;
 
-    private DaggerProvider<IClipSavedPositionRepository> provideIClipSavedPositionRepositoryProvider;
+    private Provider<IClipSavedPositionRepository> provideIClipSavedPositionRepositoryProvider;
 
-    private DaggerProvider<PlayerStateListener> providePlayerStateListenerProvider;
+    private Provider<PlayerStateListener> providePlayerStateListenerProvider;
 
-    private DaggerProvider<MediaManager> provideMediaManagerProvider;
+    private Provider<MediaManager> provideMediaManagerProvider;
 
-    private DaggerProvider<IMediaApi> provideIMediaApiProvider;
+    private Provider<IMediaApi> provideIMediaApiProvider;
 
-    private DaggerProvider<NetworkObserver> provideNetworkObserverProvider;
+    private Provider<NetworkObserver> provideNetworkObserverProvider;
 
-    private DaggerProvider<Mp3Downloader> provideMp3DownloaderProvider;
+    private Provider<Mp3Downloader> provideMp3DownloaderProvider;
 
-    private DaggerProvider<MediaController> provideMediaControllerProvider;
+    private Provider<MediaController> provideMediaControllerProvider;
 
-    private DaggerProvider<Boolean> provideIsTabletProvider;
+    private Provider<Boolean> provideIsTabletProvider;
 
-    private DaggerProvider<PermissionsHandler> providePermissionsHandlerProvider;
+    private Provider<PermissionsHandler> providePermissionsHandlerProvider;
 
-    private DaggerProvider<IClipsRepository> provideIClipsRepositoryProvider;
+    private Provider<IClipsRepository> provideIClipsRepositoryProvider;
 
-    private DaggerProvider<IFavouritesRepository> provideIFavouritesRepositoryProvider;
+    private Provider<IFavouritesRepository> provideIFavouritesRepositoryProvider;
 
-    private DaggerProvider<IBookmarksRepository> provideIBookmarksRepositoryProvider;
+    private Provider<IBookmarksRepository> provideIBookmarksRepositoryProvider;
 
-    private DaggerProvider<IDownloadedClipsRepository> provideIDownloadedClipsRepositoryProvider;
+    private Provider<IDownloadedClipsRepository> provideIDownloadedClipsRepositoryProvider;
 
-    private DaggerProvider<ILocalStationsRepository> provideILocalStationsRepositoryProvider;
+    private Provider<ILocalStationsRepository> provideILocalStationsRepositoryProvider;
 
-    private DaggerProvider<IFrequenciesRepository> provideIFrequenciesRepositoryProvider;
+    private Provider<IFrequenciesRepository> provideIFrequenciesRepositoryProvider;
 
-    private DaggerProvider<IProgramRepository> provideIProgramRepositoryProvider;
+    private Provider<IProgramRepository> provideIProgramRepositoryProvider;
 
-    private DaggerProvider<ListenCountingIdlingResource> provideLiveScreenIdlingResourceProvider;
+    private Provider<ListenCountingIdlingResource> provideLiveScreenIdlingResourceProvider;
 
-    private DaggerProvider<IPodcastsPageRepository> provideIPodcastsPageRepositoryProvider;
+    private Provider<IPodcastsPageRepository> provideIPodcastsPageRepositoryProvider;
 
     /**
      * The module is stored before initialize() runs. Providers read applicationContext from it
@@ -1672,7 +1672,7 @@ public final class DaggerApplication_HiltComponents_SingletonC {
 
     /**
      * Rebuilt on every call around fresh AnalyticsRetrofitCalls, which in turn come from the
-     * single ApiRetrofit provider.
+     * single Retrofit provider.
      */
     private AnalyticsApi analyticsApi() {
       return new AnalyticsApi(analyticsRetrofitCalls());
@@ -1711,7 +1711,7 @@ public final class DaggerApplication_HiltComponents_SingletonC {
 
     /**
      * DataApi is rebuilt for each repository that takes it, but all copies wrap retrofit calls
-     * made from the same ApiRetrofit provider.
+     * made from the same Retrofit provider.
      */
     private DataApi dataApi() {
       return new DataApi(dataRetrofitCalls());
@@ -1825,38 +1825,38 @@ public final class DaggerApplication_HiltComponents_SingletonC {
      * has been assigned.
      */
     private void initialize(final ApplicationContextModule applicationContextModuleParam) {
-      this.provideRemoteConfigHandlerProvider = ProviderHelper.provider(new SwitchingProvider<RemoteConfigHandler>(singletonCImpl, 0));
-      this.provideDatabaseProvider = ProviderHelper.provider(new SwitchingProvider<ListenDatabase>(singletonCImpl, 2));
-      this.provideIStreamIdsMigrationRepositoryProvider = ProviderHelper.provider(new SwitchingProvider<IStreamIdsMigrationRepository>(singletonCImpl, 1));
-      this.provideRetrofitProvider = ProviderHelper.provider(new SwitchingProvider<ApiRetrofit>(singletonCImpl, 4));
-      this.provideIRemindersRepositoryProvider = ProviderHelper.provider(new SwitchingProvider<IRemindersRepository>(singletonCImpl, 3));
-      this.provideIShowsRepositoryProvider = ProviderHelper.provider(new SwitchingProvider<IShowsRepository>(singletonCImpl, 5));
-      this.provideIStreamsRepositoryProvider = ProviderHelper.provider(new SwitchingProvider<IStreamsRepository>(singletonCImpl, 6));
-      this.provideLocationProvider = ProviderHelper.provider(new SwitchingProvider<LocationProvider>(singletonCImpl, 7));
-      this.provideCbcAuthProvider = ProviderHelper.provider(new SwitchingProvider<ListenAuthManager>(singletonCImpl, 8));
-      this.provideAnalyticsRepositoryProvider = ProviderHelper.provider(new SwitchingProvider<AnalyticsRepository>(singletonCImpl, 10));
-      this.provideIAnalyticsRepositoryProvider = ProviderHelper.provider(new SwitchingProvider<IAnalyticsRepository>(singletonCImpl, 9));
-      this.provideIFrequentlyUpdatedClipsRepositoryProvider = ProviderHelper.provider(new SwitchingProvider<IFrequentlyUpdatedClipsRepository>(singletonCImpl, 15));
-      this.provideIPlayHistoryRepositoryProvider = ProviderHelper.provider(new SwitchingProvider<IPlayHistoryRepository>(singletonCImpl, 16));
-      this.provideIMusicLineupsRepositoryProvider = ProviderHelper.provider(new SwitchingProvider<IMusicLineupsRepository>(singletonCImpl, 17));
-      this.provideIClipSavedPositionRepositoryProvider = ProviderHelper.provider(new SwitchingProvider<IClipSavedPositionRepository>(singletonCImpl, 18));
-      this.providePlayerStateListenerProvider = ProviderHelper.provider(new SwitchingProvider<PlayerStateListener>(singletonCImpl, 14));
-      this.provideMediaManagerProvider = ProviderHelper.provider(new SwitchingProvider<MediaManager>(singletonCImpl, 13));
-      this.provideIMediaApiProvider = ProviderHelper.provider(new SwitchingProvider<IMediaApi>(singletonCImpl, 12));
-      this.provideNetworkObserverProvider = ProviderHelper.provider(new SwitchingProvider<NetworkObserver>(singletonCImpl, 20));
-      this.provideMp3DownloaderProvider = ProviderHelper.provider(new SwitchingProvider<Mp3Downloader>(singletonCImpl, 19));
-      this.provideMediaControllerProvider = ProviderHelper.provider(new SwitchingProvider<MediaController>(singletonCImpl, 11));
-      this.provideIsTabletProvider = ProviderHelper.provider(new SwitchingProvider<Boolean>(singletonCImpl, 21));
-      this.providePermissionsHandlerProvider = ProviderHelper.provider(new SwitchingProvider<PermissionsHandler>(singletonCImpl, 22));
-      this.provideIClipsRepositoryProvider = ProviderHelper.provider(new SwitchingProvider<IClipsRepository>(singletonCImpl, 23));
-      this.provideIFavouritesRepositoryProvider = ProviderHelper.provider(new SwitchingProvider<IFavouritesRepository>(singletonCImpl, 24));
-      this.provideIBookmarksRepositoryProvider = ProviderHelper.provider(new SwitchingProvider<IBookmarksRepository>(singletonCImpl, 25));
-      this.provideIDownloadedClipsRepositoryProvider = ProviderHelper.provider(new SwitchingProvider<IDownloadedClipsRepository>(singletonCImpl, 26));
-      this.provideILocalStationsRepositoryProvider = ProviderHelper.provider(new SwitchingProvider<ILocalStationsRepository>(singletonCImpl, 27));
-      this.provideIFrequenciesRepositoryProvider = ProviderHelper.provider(new SwitchingProvider<IFrequenciesRepository>(singletonCImpl, 28));
-      this.provideIProgramRepositoryProvider = ProviderHelper.provider(new SwitchingProvider<IProgramRepository>(singletonCImpl, 29));
-      this.provideLiveScreenIdlingResourceProvider = ProviderHelper.provider(new SwitchingProvider<ListenCountingIdlingResource>(singletonCImpl, 30));
-      this.provideIPodcastsPageRepositoryProvider = ProviderHelper.provider(new SwitchingProvider<IPodcastsPageRepository>(singletonCImpl, 31));
+      this.provideRemoteConfigHandlerProvider = DoubleCheck.provider(new SwitchingProvider<RemoteConfigHandler>(singletonCImpl, 0));
+      this.provideDatabaseProvider = DoubleCheck.provider(new SwitchingProvider<ListenDatabase>(singletonCImpl, 2));
+      this.provideIStreamIdsMigrationRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<IStreamIdsMigrationRepository>(singletonCImpl, 1));
+      this.provideRetrofitProvider = DoubleCheck.provider(new SwitchingProvider<Retrofit>(singletonCImpl, 4));
+      this.provideIRemindersRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<IRemindersRepository>(singletonCImpl, 3));
+      this.provideIShowsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<IShowsRepository>(singletonCImpl, 5));
+      this.provideIStreamsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<IStreamsRepository>(singletonCImpl, 6));
+      this.provideLocationProvider = DoubleCheck.provider(new SwitchingProvider<LocationProvider>(singletonCImpl, 7));
+      this.provideCbcAuthProvider = DoubleCheck.provider(new SwitchingProvider<ListenAuthManager>(singletonCImpl, 8));
+      this.provideAnalyticsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<AnalyticsRepository>(singletonCImpl, 10));
+      this.provideIAnalyticsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<IAnalyticsRepository>(singletonCImpl, 9));
+      this.provideIFrequentlyUpdatedClipsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<IFrequentlyUpdatedClipsRepository>(singletonCImpl, 15));
+      this.provideIPlayHistoryRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<IPlayHistoryRepository>(singletonCImpl, 16));
+      this.provideIMusicLineupsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<IMusicLineupsRepository>(singletonCImpl, 17));
+      this.provideIClipSavedPositionRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<IClipSavedPositionRepository>(singletonCImpl, 18));
+      this.providePlayerStateListenerProvider = DoubleCheck.provider(new SwitchingProvider<PlayerStateListener>(singletonCImpl, 14));
+      this.provideMediaManagerProvider = DoubleCheck.provider(new SwitchingProvider<MediaManager>(singletonCImpl, 13));
+      this.provideIMediaApiProvider = DoubleCheck.provider(new SwitchingProvider<IMediaApi>(singletonCImpl, 12));
+      this.provideNetworkObserverProvider = DoubleCheck.provider(new SwitchingProvider<NetworkObserver>(singletonCImpl, 20));
+      this.provideMp3DownloaderProvider = DoubleCheck.provider(new SwitchingProvider<Mp3Downloader>(singletonCImpl, 19));
+      this.provideMediaControllerProvider = DoubleCheck.provider(new SwitchingProvider<MediaController>(singletonCImpl, 11));
+      this.provideIsTabletProvider = DoubleCheck.provider(new SwitchingProvider<Boolean>(singletonCImpl, 21));
+      this.providePermissionsHandlerProvider = DoubleCheck.provider(new SwitchingProvider<PermissionsHandler>(singletonCImpl, 22));
+      this.provideIClipsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<IClipsRepository>(singletonCImpl, 23));
+      this.provideIFavouritesRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<IFavouritesRepository>(singletonCImpl, 24));
+      this.provideIBookmarksRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<IBookmarksRepository>(singletonCImpl, 25));
+      this.provideIDownloadedClipsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<IDownloadedClipsRepository>(singletonCImpl, 26));
+      this.provideILocalStationsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<ILocalStationsRepository>(singletonCImpl, 27));
+      this.provideIFrequenciesRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<IFrequenciesRepository>(singletonCImpl, 28));
+      this.provideIProgramRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<IProgramRepository>(singletonCImpl, 29));
+      this.provideLiveScreenIdlingResourceProvider = DoubleCheck.provider(new SwitchingProvider<ListenCountingIdlingResource>(singletonCImpl, 30));
+      this.provideIPodcastsPageRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<IPodcastsPageRepository>(singletonCImpl, 31));
     }
 
     @Override
@@ -1876,7 +1876,7 @@ public final class DaggerApplication_HiltComponents_SingletonC {
     public Set<Boolean> getDisableFragmentGetContextFix() {
       // the flags value is read but not used
       int flags = ContextFixFlags.flags;
-      return EmptySets.EMPTY;
+      return RegularImmutableSet.EMPTY;
     }
 
     /**
@@ -1918,7 +1918,7 @@ public final class DaggerApplication_HiltComponents_SingletonC {
      * IMediaApi (12), which needs MediaManager (13), which needs PlayerStateListener (14), and
      * none of those asks for MediaController.
      */
-    public static final class SwitchingProvider<T> implements DaggerProvider<T> {
+    public static final class SwitchingProvider<T> implements Provider<T> {
       private final SingletonCImpl singletonCImpl;
 
       private final int id;
@@ -1949,7 +1949,7 @@ public final class DaggerApplication_HiltComponents_SingletonC {
           case 3: // torvonia.ca.listenandroid.data.database.repositories.IRemindersRepository 
           return (T) DataModule_ProvideIRemindersRepositoryFactory.provideIRemindersRepository(singletonCImpl.remindersDao(), singletonCImpl.dataApi());
 
-          case 4: // network.ApiRetrofit 
+          case 4: // retrofit2.Retrofit 
           return (T) DataModule_ProvideRetrofitFactory.provideRetrofit(singletonCImpl.sharedPreferencesHandler());
 
           case 5: // torvonia.ca.listenandroid.data.database.repositories.IShowsRepository 

@@ -1,21 +1,21 @@
 package torvonia.ca.listenandroid.app_v2;
 
-import kb.g_2;
-import kb.h_2;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
 
-public abstract class Hilt_Application extends android.app.Application implements mb.b_2 {
+public abstract class Hilt_Application extends android.app.Application implements dagger.hilt.internal.GeneratedComponentManager {
     /**
      * Builds the singleton component with this Application as its context module.
      */
-    private final g_2 componentManager = new g_2(new h_2() {
+    private final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
         @Override
         public Object get() {
-            return DaggerApplication_HiltComponents_SingletonC.builder().applicationContextModule(new lb.a_2(Hilt_Application.this)).build();
+            return DaggerApplication_HiltComponents_SingletonC.builder().applicationContextModule(new dagger.hilt.android.internal.modules.ApplicationContextModule(Hilt_Application.this)).build();
         }
     });
     private boolean injected = false;
 
-    public mb.b_2 componentManager() {
+    public dagger.hilt.internal.GeneratedComponentManager componentManager() {
         return applicationComponentManager();
     }
 
@@ -40,7 +40,7 @@ public abstract class Hilt_Application extends android.app.Application implement
         super.onCreate();
     }
 
-    public final g_2 applicationComponentManager() {
+    public final ApplicationComponentManager applicationComponentManager() {
         return this.componentManager;
     }
 }

@@ -5,21 +5,17 @@ import android.os.Bundle
 
 import androidx.lifecycle.ViewModelProvider
 
-import compat.CompatActivity
+import androidx.appcompat.app.AppCompatActivity as CompatActivity
 
-import componentholder.ComponentProvider
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.internal.GeneratedComponentManagerHolder as ComponentProvider
 
-import componentmanagers.ActivityComponentSource
-import componentmanagers.RetainedComponentViewModel
-import componentmanagers.SavedStateExtrasHolder
+import dagger.hilt.android.internal.managers.ActivityComponentManager as ActivityComponentSource
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder as SavedStateExtrasHolder
 
-import contextaware.ContextAvailableListener
+import androidx.activity.contextaware.OnContextAvailableListener as ContextAvailableListener
 
-import entrypoints.EntryPointLookup
-
-import viewmodelfactory.ActivityFactoryEntryPoint
-import viewmodelfactory.InjectingViewModelFactory
-import viewmodelfactory.RetainedViewModelFactory
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 
 public abstract class Hilt_MainActivity : CompatActivity, ComponentProvider {
   @Volatile
@@ -60,20 +56,13 @@ public abstract class Hilt_MainActivity : CompatActivity, ComponentProvider {
   private fun initSavedStateHandleHolder() {
     // Only runs when the application provides components. Otherwise the holder stays null and
     // onDestroy skips clearing.
-    if (getApplication() is ComponentProvider) {
-      val retainedSource = activityComponentManager().retainedSource
-      val owner = retainedSource.owner
-      val factory = RetainedViewModelFactory(1, retainedSource.activity)
-      val holder = ViewModelProvider(
-          owner.viewModelStore,
-          factory,
-          owner.defaultViewModelCreationExtras,
-      )[RetainedComponentViewModel::class].savedStateExtrasHolder
+    if (getApplication() is GeneratedComponentManager<*>) {
+      val holder = activityComponentManager().getSavedStateHandleHolder()
       savedStateHandleHolder = holder
       // The holder lives in a retained view model and can outlive this activity. Existing extras
       // are kept, and only a missing value is filled from this activity.
-      if (holder.extras == null) {
-        holder.extras = defaultViewModelCreationExtras
+      if (holder.isInvalid()) {
+        holder.setExtras(defaultViewModelCreationExtras)
       }
     }
   }
@@ -90,7 +79,7 @@ public abstract class Hilt_MainActivity : CompatActivity, ComponentProvider {
     if (savedStateHandleHolder != null) {
       // Clears the extras so the longer-lived holder does not keep this instance's values. The
       // next instance sets its own.
-      savedStateHandleHolder.extras = null
+      savedStateHandleHolder.clear()
     }
   }
 
@@ -102,20 +91,15 @@ public abstract class Hilt_MainActivity : CompatActivity, ComponentProvider {
     }
   }
 
-  public open fun componentManager(): ComponentProvider = activityComponentManager()
+  public override fun componentManager(): GeneratedComponentManager<*> = activityComponentManager()
 
   public final override fun generatedComponent(): Any = activityComponentManager().generatedComponent()
 
-  public override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-    val defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory()
-    val hiltInternalFactoryFactory =
-        EntryPointLookup.get(this, ActivityFactoryEntryPoint::class.java).getHiltInternalFactoryFactory()
-    return InjectingViewModelFactory(
-        hiltInternalFactoryFactory.viewModelKeys,
-        defaultViewModelProviderFactory,
-        hiltInternalFactoryFactory.componentBuilder,
-    )
-  }
+  public override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+    get() {
+      val defaultViewModelProviderFactory = super.defaultViewModelProviderFactory
+      return DefaultViewModelFactories.getActivityFactory(this, defaultViewModelProviderFactory)
+    }
 
   public fun activityComponentManager(): ActivityComponentSource {
     // Double-checked locking. The volatile read skips the lock once a manager exists, and the lock

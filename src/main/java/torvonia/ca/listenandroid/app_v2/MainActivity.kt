@@ -42,7 +42,7 @@ class MainActivity : Hilt_MainActivity() {
      */
     private val navController: NavController by lazy {
         val navHostFragment =
-            supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment
+            supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         navHostFragment.navController
     }
     private lateinit var binding: ActivityMainBinding
@@ -69,7 +69,7 @@ class MainActivity : Hilt_MainActivity() {
         } else {
             // Onboarding not completed yet, show onboarding
             navController.navigate(
-                R.id.onboarding_pager,
+                R.id.onboardingFragment,
                 null,
                 null
             )
@@ -98,11 +98,11 @@ class MainActivity : Hilt_MainActivity() {
         bottomNav = binding.bottomNavigationBar
 
         val topLevelDestinations = setOf(
-            R.id.nav_live,
-            R.id.nav_on_demand,
-            R.id.nav_podcast,
-            R.id.nav_music,
-            R.id.nav_favorites
+            R.id.navigation_live,
+            R.id.navigation_on_demand,
+            R.id.navigation_podcasts,
+            R.id.navigation_music,
+            R.id.navigation_profile
         )
 
         // Top-level destinations show no Up arrow. When Up cannot go further, the fallback returns
@@ -111,10 +111,10 @@ class MainActivity : Hilt_MainActivity() {
             HashSet(topLevelDestinations),
             fallbackOnNavigateUpListener = { false }
         )
-        val toolbar: Toolbar = findViewById(R.id.toolbar)
+        val toolbar: Toolbar = findViewById(R.id.customToolbar)
         // The toolbar must be the support action bar before setupActionBarWithNavController below.
         setSupportActionBar(toolbar)
-        supportActionBar?.o()
+        supportActionBar?.setDisplayShowTitleEnabled(false)
 
         setupActionBarWithNavController(navController, appBarConfiguration)
         bottomNav.setupWithNavController(navController)
@@ -125,7 +125,7 @@ class MainActivity : Hilt_MainActivity() {
         }
         binding.toolbar.ibSearch.setOnClickListener {
             navController.navigate(
-                R.id.nav_search,
+                R.id.searchFragment,
                 null,
                 null
             )
@@ -151,22 +151,22 @@ class MainActivity : Hilt_MainActivity() {
     private fun updateNavigationVisibility(destination: NavDestination) {
         when (destination.id) {
             // toolbar without icons, bottom nav unchanged
-            R.id.nav_details -> {
+            R.id.detailsFragment -> {
                 adjustToolbarVisibility(true, false)
             }
 
             // full screen (onboarding)
-            R.id.onboarding_pager -> {
+            R.id.onboardingFragment -> {
                 adjustNavigationVisibility(NavigationType.FULL_SCREEN)
             }
 
             // sub pages (user can go back)
-            R.id.nav_search, R.id.nav_settings, R.id.nav_podcast_content -> {
+            R.id.searchFragment, R.id.settingsFragment, R.id.nav_podcast_content -> {
                 adjustNavigationVisibility(NavigationType.SUB_PAGE)
             }
 
             // main pages with bottom nav bar (user can go to other pages)
-            R.id.nav_live, R.id.nav_on_demand, R.id.nav_podcast, R.id.nav_music, R.id.nav_favorites -> {
+            R.id.navigation_live, R.id.navigation_on_demand, R.id.navigation_podcasts, R.id.navigation_music, R.id.navigation_profile -> {
                 adjustNavigationVisibility(NavigationType.MAIN_PAGE)
             }
 
@@ -183,9 +183,9 @@ class MainActivity : Hilt_MainActivity() {
             // Navigate to correct tab
             val destinationId = when (startupTab) {
                 DeeplinkHandler.StartupTab.Live -> return
-                DeeplinkHandler.StartupTab.OnDemand -> R.id.nav_on_demand
-                DeeplinkHandler.StartupTab.Podcasts -> R.id.nav_podcast
-                DeeplinkHandler.StartupTab.Music -> R.id.nav_music
+                DeeplinkHandler.StartupTab.OnDemand -> R.id.navigation_on_demand
+                DeeplinkHandler.StartupTab.Podcasts -> R.id.navigation_podcasts
+                DeeplinkHandler.StartupTab.Music -> R.id.navigation_music
             }
             // Selecting the item runs the item-selected listener, which performs the navigation.
             bottomNav.selectedItemId = destinationId
@@ -230,7 +230,7 @@ class MainActivity : Hilt_MainActivity() {
         val playerFragment = PlayerFragment()
         // Each call adds a new PlayerFragment to the mini player container.
         supportFragmentManager.commit {
-            add(R.id.mini_player_container, playerFragment)
+            add(R.id.flPlayerContainer, playerFragment)
         }
 
         // The callbacks are set right after the commit. Both follow the player's full-screen and

@@ -2,13 +2,13 @@ package torvonia.ca.listenandroid.app_v2;
 
 import torvonia.ca.listenandroid.data.preferences.entities.IssuesNotificationData;
 
-import gc.k_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One class serves three callbacks chosen by kind. Kinds 0 and 1 take a Boolean; any other kind
  * takes IssuesNotificationData.
  */
-public final class MainActivityCallback implements k_2 {
+public final class MainActivityCallback implements Function1 {
     public final int kind;
     public final MainActivity activity;
 

@@ -2,7 +2,7 @@ package torvonia.ca.listenandroid.app_v2;
 
 import androidx.annotation.NonNull;
 
-import gc.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Callback that forwards to one of MainActivity's handlers, picked by a selector.

@@ -1,7 +1,7 @@
 package torvonia.ca.listenandroid.app_v2;
 
-import J7.j_2;
-import J7.k_2;
+import com.google.android.material.navigation.NavigationBarView.OnItemSelectedListener;
+import com.google.android.material.navigation.NavigationBarView.OnItemReselectedListener;
 
 import android.view.MenuItem;
 
@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 /**
  * Forwards menu item selections to the activity's handler.
  */
-public final class MainActivityMenuListener implements j_2, k_2 {
+public final class MainActivityMenuListener implements OnItemSelectedListener, OnItemReselectedListener {
 
     /*
         The activity that handles the selected items.
@@ -18,7 +18,7 @@ public final class MainActivityMenuListener implements j_2, k_2 {
     public final MainActivity activity;
 
     /**
-     * One listener object serves as both j_2 and k_2, and both forward to the same activity.
+     * One listener object serves as both OnItemSelectedListener and OnItemReselectedListener, and both forward to the same activity.
      */
     public MainActivityMenuListener(@NonNull final MainActivity activity) {
 

@@ -7,7 +7,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import auth.ListenAuthManager
-import auth.session.Interpolator
+import auth.session.OnSignedOut as Interpolator
 import auth.session.OnForcedSignedOut
 import auth.session.OnUserSignedIn
 import torvonia.ca.listenandroid.app_v2.domain.usecase.DisplaySignupDialogueUseCase
@@ -77,7 +77,7 @@ class MainActivityViewModel(
      * Waits for the [RemoteConfigHandler] to be initialized and, if issues notification
      * data is available, requests [showIssueNotification] with it
      * */
-    fun showIssueDialogIfEnabled(showIssuesNotification: (IssuesNotificationData?) -> Unit) {
+    fun showIssueDialogIfEnabled(showIssuesNotification: (IssuesNotificationData) -> Unit) {
         viewModelScope.launch {
             // Each true emission re-reads the issues data; a null result shows nothing, and a new
             // emission cancels a request still in progress.
@@ -85,8 +85,8 @@ class MainActivityViewModel(
                 if (isInitialized) {
                     remoteConfig.getIssuesNotificationData()?.let { issuesNotificationData ->
                         this@MainActivityViewModel.showIssueNotification(
-                            issuesNotificationData = issuesNotificationData,
-                            showIssueNotification = showIssuesNotification
+                            issuesPopupData = issuesNotificationData,
+                            showIssuesNotification = showIssuesNotification
                         )
                     }
                 }
@@ -113,12 +113,12 @@ class MainActivityViewModel(
                     // with an indefinite duration.
                     State.Connected -> {}
                     State.Reconnected -> SnackBarHandler.show(
-                        parentView = parentView,
+                        container = parentView,
                         message = "Reconnected",
                         duration = SnackBarHandler.SnackBarDuration.SHORT
                     )
                     State.Disconnected -> SnackBarHandler.show(
-                        parentView = parentView,
+                        container = parentView,
                         message = "Disconnected",
                         duration = SnackBarHandler.SnackBarDuration.INDEFINITE
                     )
@@ -177,7 +177,7 @@ class MainActivityViewModel(
     private fun shouldForceSignOut() =
         sharedPrefs.getBoolean(
             key = SpKey.NEW_PROFILE_PAGE_FORCE_SIGN_OUT,
-            default = true
+            defaultValue = true
         )
 
     private suspend fun forceSignOut() {

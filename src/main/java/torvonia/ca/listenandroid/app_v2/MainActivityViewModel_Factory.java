@@ -18,19 +18,19 @@ import torvonia.ca.listenandroid.data.util.SyncEssLikesUseCase;
  * Builds MainActivityViewModel from twelve providers. Every get call reads each provider and
  * creates a new view model.
  */
-public final class MainActivityViewModel_Factory implements nb.b_2 {
-    private final Sb.a_2 analyticsRepoProvider;
-    private final Sb.a_2 cbcAuthProvider;
-    private final Sb.a_2 displaySignupDialogueProvider;
-    private final Sb.a_2 getUPSSettingsProvider;
-    private final Sb.a_2 locationProvider;
-    private final Sb.a_2 networkObserverProvider;
-    private final Sb.a_2 permissionsHandlerProvider;
-    private final Sb.a_2 remoteConfigProvider;
-    private final Sb.a_2 sharedPrefsProvider;
-    private final Sb.a_2 showIssueNotificationProvider;
-    private final Sb.a_2 syncEssLikesProvider;
-    private final Sb.a_2 voiceSearchProvider;
+public final class MainActivityViewModel_Factory implements dagger.internal.Factory {
+    private final javax.inject.Provider analyticsRepoProvider;
+    private final javax.inject.Provider cbcAuthProvider;
+    private final javax.inject.Provider displaySignupDialogueProvider;
+    private final javax.inject.Provider getUPSSettingsProvider;
+    private final javax.inject.Provider locationProvider;
+    private final javax.inject.Provider networkObserverProvider;
+    private final javax.inject.Provider permissionsHandlerProvider;
+    private final javax.inject.Provider remoteConfigProvider;
+    private final javax.inject.Provider sharedPrefsProvider;
+    private final javax.inject.Provider showIssueNotificationProvider;
+    private final javax.inject.Provider syncEssLikesProvider;
+    private final javax.inject.Provider voiceSearchProvider;
 
     /**
      * Parameters are positional and follow a different order from the field declarations: network
@@ -38,7 +38,7 @@ public final class MainActivityViewModel_Factory implements nb.b_2 {
      * showIssueNotification, remote config, displaySignupDialogue, getUPSSettings. Reordering
      * breaks the casts in get.
      */
-    public MainActivityViewModel_Factory(Sb.a_2 provider, Sb.a_2 provider2, Sb.a_2 provider3, Sb.a_2 provider4, Sb.a_2 provider5, Sb.a_2 provider6, Sb.a_2 provider7, Sb.a_2 provider8, Sb.a_2 provider9, Sb.a_2 provider10, Sb.a_2 provider11, Sb.a_2 provider12) {
+    public MainActivityViewModel_Factory(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5, javax.inject.Provider provider6, javax.inject.Provider provider7, javax.inject.Provider provider8, javax.inject.Provider provider9, javax.inject.Provider provider10, javax.inject.Provider provider11, javax.inject.Provider provider12) {
         this.networkObserverProvider = provider;
         this.locationProvider = provider2;
         this.permissionsHandlerProvider = provider3;
@@ -53,7 +53,7 @@ public final class MainActivityViewModel_Factory implements nb.b_2 {
         this.getUPSSettingsProvider = provider12;
     }
 
-    public static MainActivityViewModel_Factory create(Sb.a_2 provider, Sb.a_2 provider2, Sb.a_2 provider3, Sb.a_2 provider4, Sb.a_2 provider5, Sb.a_2 provider6, Sb.a_2 provider7, Sb.a_2 provider8, Sb.a_2 provider9, Sb.a_2 provider10, Sb.a_2 provider11, Sb.a_2 provider12) {
+    public static MainActivityViewModel_Factory create(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5, javax.inject.Provider provider6, javax.inject.Provider provider7, javax.inject.Provider provider8, javax.inject.Provider provider9, javax.inject.Provider provider10, javax.inject.Provider provider11, javax.inject.Provider provider12) {
         return new MainActivityViewModel_Factory(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9, provider10, provider11, provider12);
     }
 

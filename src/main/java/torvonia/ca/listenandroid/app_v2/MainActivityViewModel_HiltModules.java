@@ -1,6 +1,6 @@
 package torvonia.ca.listenandroid.app_v2;
 
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.ViewModel;
 
 public final class MainActivityViewModel_HiltModules {
 
@@ -9,9 +9,9 @@ public final class MainActivityViewModel_HiltModules {
         }
 
         /**
-         * Binds MainActivityViewModel under the k0_2 type.
+         * Binds MainActivityViewModel under the ViewModel type.
          */
-        public abstract k0_2 binds(MainActivityViewModel mainActivityViewModel);
+        public abstract ViewModel binds(MainActivityViewModel mainActivityViewModel);
     }
 
     public static final class KeyModule {

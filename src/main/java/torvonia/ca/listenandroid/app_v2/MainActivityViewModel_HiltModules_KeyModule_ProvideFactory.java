@@ -4,7 +4,7 @@ package torvonia.ca.listenandroid.app_v2;
  * Stateless and shared through InstanceHolder; get always yields Boolean true from
  * KeyModule.provide.
  */
-public final class MainActivityViewModel_HiltModules_KeyModule_ProvideFactory implements nb.b_2 {
+public final class MainActivityViewModel_HiltModules_KeyModule_ProvideFactory implements dagger.internal.Factory {
 
     public static MainActivityViewModel_HiltModules_KeyModule_ProvideFactory create() {
         return InstanceHolder.INSTANCE;

@@ -6,20 +6,20 @@ import torvonia.ca.listenandroid.app_v2.util.alert_dialogue.SignupDialogueHandle
 /**
  * Sets MainActivity's issues notification and signup dialogue handlers from two providers.
  */
-public final class MainActivity_MembersInjector implements cb.a_2 {
-    private final Sb.a_2 issuesNotificationHandlerProvider;
-    private final Sb.a_2 signupDialogueHandlerProvider;
+public final class MainActivity_MembersInjector implements dagger.MembersInjector {
+    private final javax.inject.Provider issuesNotificationHandlerProvider;
+    private final javax.inject.Provider signupDialogueHandlerProvider;
 
     /**
      * The first provider feeds issuesNotificationHandler and the second signupDialogueHandler;
      * swapping them fails at the casts in injectMembers.
      */
-    public MainActivity_MembersInjector(Sb.a_2 provider, Sb.a_2 provider2) {
+    public MainActivity_MembersInjector(javax.inject.Provider provider, javax.inject.Provider provider2) {
         this.issuesNotificationHandlerProvider = provider;
         this.signupDialogueHandlerProvider = provider2;
     }
 
-    public static cb.a_2 create(Sb.a_2 provider, Sb.a_2 provider2) {
+    public static dagger.MembersInjector create(javax.inject.Provider provider, javax.inject.Provider provider2) {
         return new MainActivity_MembersInjector(provider, provider2);
     }
 

@@ -1,10 +1,10 @@
 package torvonia.ca.listenandroid.app_v2.di;
 
-import Sb.Provider;
+import javax.inject.Provider;
 
 import android.content.Context;
 
-import nb.Factory;
+import dagger.internal.Factory;
 
 public final class AppModule_ProvideIsTabletFactory implements Factory {
     private final Provider contextProvider;

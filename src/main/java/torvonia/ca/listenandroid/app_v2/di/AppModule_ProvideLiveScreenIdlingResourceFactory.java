@@ -1,10 +1,10 @@
 package torvonia.ca.listenandroid.app_v2.di;
 
-import R6.a_2;
+import dagger.internal.Preconditions;
 
 import torvonia.ca.listenandroid.app_v2.domain.util.ListenCountingIdlingResource;
 
-import nb.Factory;
+import dagger.internal.Factory;
 
 public final class AppModule_ProvideLiveScreenIdlingResourceFactory implements Factory {
 
@@ -33,12 +33,12 @@ public final class AppModule_ProvideLiveScreenIdlingResourceFactory implements F
     }
 
     /**
-     * Nothing is cached here. Each call goes back to AppModule, and a_2.l sees the result before
+     * Nothing is cached here. Each call goes back to AppModule, and Preconditions.l sees the result before
      * it is returned.
      */
     public static ListenCountingIdlingResource provideLiveScreenIdlingResource() {
         ListenCountingIdlingResource resource = AppModule.INSTANCE.provideLiveScreenIdlingResource();
-        a_2.l(resource);
+        Preconditions.l(resource);
         return resource;
     }
 }

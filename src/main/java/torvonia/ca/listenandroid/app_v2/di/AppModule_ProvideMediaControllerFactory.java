@@ -1,8 +1,8 @@
 package torvonia.ca.listenandroid.app_v2.di;
 
-import Sb.Provider;
+import javax.inject.Provider;
 
-import R6.a_2;
+import dagger.internal.Preconditions;
 
 import torvonia.ca.listenandroid.app_v2.util.ResourceProvider;
 import torvonia.ca.listenandroid.app_v2.util.media.MediaController;
@@ -16,7 +16,7 @@ import torvonia.ca.listenandroid.media.IMediaApi;
 import torvonia.ca.listenandroid.media.util.DetailsToListenMediaItemUseCase;
 import torvonia.ca.listenandroid.media.util.LiveToListenMediaItemUseCase;
 
-import nb.Factory;
+import dagger.internal.Factory;
 
 /**
  * Keeps one Provider per MediaController dependency. Nothing is resolved until get() runs.
@@ -68,11 +68,11 @@ public final class AppModule_ProvideMediaControllerFactory implements Factory {
 
     /**
      * Static, so callers that already hold the instances can skip the providers. The result passes
-     * through a_2.l before it is returned.
+     * through Preconditions.l before it is returned.
      */
     public static MediaController provideMediaController(IMediaApi mediaApi, ResourceProvider resourceProvider, SharedPreferencesHandler sharedPrefsHandler, LocationProvider locationProvider, Mp3Downloader mp3Downloader, IClipSavedPositionRepository clipSavedPositionRepo, IFrequentlyUpdatedClipsRepository frequentlyUpdatedClipsRepo, IMusicLineupsRepository musicRepository, LiveToListenMediaItemUseCase mapLiveToMediaItemUseCase, DetailsToListenMediaItemUseCase mapDetailsToMediaItemUseCase) {
         MediaController controller = AppModule.INSTANCE.provideMediaController(mediaApi, resourceProvider, sharedPrefsHandler, locationProvider, mp3Downloader, clipSavedPositionRepo, frequentlyUpdatedClipsRepo, musicRepository, mapLiveToMediaItemUseCase, mapDetailsToMediaItemUseCase);
-        a_2.l(controller);
+        Preconditions.l(controller);
         return controller;
     }
 }

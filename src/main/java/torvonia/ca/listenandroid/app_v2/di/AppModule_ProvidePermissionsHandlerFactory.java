@@ -1,15 +1,15 @@
 package torvonia.ca.listenandroid.app_v2.di;
 
-import Sb.Provider;
+import javax.inject.Provider;
 
-import R6.a_2;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 
 import torvonia.ca.listenandroid.app_v2.util.PermissionsHandler;
 import torvonia.ca.listenandroid.data.preferences.SharedPreferencesHandler;
 
-import nb.Factory;
+import dagger.internal.Factory;
 
 public final class AppModule_ProvidePermissionsHandlerFactory implements Factory {
     private final Provider contextProvider;
@@ -32,12 +32,12 @@ public final class AppModule_ProvidePermissionsHandlerFactory implements Factory
     }
 
     /**
-     * Delegates to AppModule, then hands the result to a_2.l before returning it. Nothing is
+     * Delegates to AppModule, then hands the result to Preconditions.l before returning it. Nothing is
      * cached between calls.
      */
     public static PermissionsHandler providePermissionsHandler(Context context, SharedPreferencesHandler sharedPreferencesHandler) {
         PermissionsHandler permissionsHandler = AppModule.INSTANCE.providePermissionsHandler(context, sharedPreferencesHandler);
-        a_2.l(permissionsHandler);
+        Preconditions.l(permissionsHandler);
         return permissionsHandler;
     }
 }

@@ -1,12 +1,12 @@
 package torvonia.ca.listenandroid.app_v2.domain;
 
-import bh.b_2;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory: create() always hands back one shared instance, while get() builds a new use
  * case on every call.
  */
-public final class GetClosestStreamUseCase_Factory implements b_2<GetClosestStreamUseCase> {
+public final class GetClosestStreamUseCase_Factory implements Factory<GetClosestStreamUseCase> {
   @Override
   public GetClosestStreamUseCase get() {
     return newInstance();

@@ -22,8 +22,8 @@ import androidx.core.view.ViewCompat
 
 import torvonia.ca.listenandroid.app_v2.R
 
-import i.j_2
-import i.k_2
+import androidx.appcompat.app.AlertDialog.Builder as j_2
+import androidx.appcompat.app.AlertDialog as k_2
 
 /**
  * Builds dialogs from layout views and keeps the last one in currentAlertDialog. Each show call
@@ -80,7 +80,7 @@ class AlertDialogHandler(
                 activity.startActivity(intent)
             },
             onDismiss = { dismissAlertDialog() }
-        ).a()
+        ).show()
     }
 
     fun showNotificationPermissionDialog() {
@@ -101,7 +101,7 @@ class AlertDialogHandler(
                 activity.startActivity(getAppSettingsIntent())
             },
             onDismiss = { dismissAlertDialog() }
-        ).a()
+        ).show()
     }
 
     // Preferences
@@ -122,7 +122,7 @@ class AlertDialogHandler(
                 onEnable()
             },
             onDismiss = { dismissAlertDialog() }
-        ).a()
+        ).show()
     }
 
     // Authentication
@@ -137,7 +137,7 @@ class AlertDialogHandler(
                 onSignOut.invoke()
             },
             onDismiss = { dismissAlertDialog() }
-        ).a()
+        ).show()
     }
 
     fun showAuthThankYouDialog(email: String? = null) {
@@ -166,7 +166,7 @@ class AlertDialogHandler(
             primaryButtonText = "Close",
             onPrimaryClicked = { dismissAlertDialog() },
             onDismiss = {}
-        ).a()
+        ).show()
     }
 
     // Share Message
@@ -181,7 +181,7 @@ class AlertDialogHandler(
                 onCopy(message)
             },
             onDismiss = { dismissAlertDialog() }
-        ).a()
+        ).show()
     }
 
     fun showMessageDialog(
@@ -199,7 +199,7 @@ class AlertDialogHandler(
             dismissButtonText = "Close",
             onPrimaryClicked = {},
             onDismiss = { dismissAlertDialog() }
-        ).a()
+        ).show()
     }
 
     // Content Feedback
@@ -215,7 +215,7 @@ class AlertDialogHandler(
                 onProgram.invoke()
             },
             onCancel = { dismissAlertDialog() }
-        ).a()
+        ).show()
     }
 
     // Subscribe
@@ -236,7 +236,7 @@ class AlertDialogHandler(
                 dismissAlertDialog()
                 openExternalLink(rssUrl)
             }
-        ).a()
+        ).show()
     }
 
     // Implementation
@@ -257,7 +257,7 @@ class AlertDialogHandler(
         val views = activity.layoutInflater.inflate(R.layout.item_alert_dialog, null)
 
         // Title
-        val tvTitle = ViewCompat.requireViewById<TextView>(views, R.id.tvAlertTitle)
+        val tvTitle = ViewCompat.requireViewById<TextView>(views, R.id.tv_alert_title)
         // A blank title collapses the view entirely so it takes up no space.
         if (title.isNullOrBlank()) {
             hideView(tvTitle)
@@ -266,7 +266,7 @@ class AlertDialogHandler(
         }
 
         // Message
-        val tvMessage = ViewCompat.requireViewById<TextView>(views, R.id.tvAlertMessage)
+        val tvMessage = ViewCompat.requireViewById<TextView>(views, R.id.tv_alert_message)
         tvMessage.textAlignment = if (isTextCentered) {
             View.TEXT_ALIGNMENT_CENTER
         } else {
@@ -288,7 +288,7 @@ class AlertDialogHandler(
         }
 
         // Icon
-        val ivIcon = ViewCompat.requireViewById<ImageView>(views, R.id.ivAlertIcon)
+        val ivIcon = ViewCompat.requireViewById<ImageView>(views, R.id.iv_alert_icon)
         // A null resource hides the icon. Any non-null value is passed to setImageResource
         // unchecked.
         if (iconResource == null) {
@@ -298,7 +298,7 @@ class AlertDialogHandler(
         }
 
         // Primary
-        val btPrimary = ViewCompat.requireViewById<Button>(views, R.id.btPrimary)
+        val btPrimary = ViewCompat.requireViewById<Button>(views, R.id.bt_primary)
         if (primaryButtonText.isNullOrBlank()) {
             hideView(btPrimary)
         } else {
@@ -308,7 +308,7 @@ class AlertDialogHandler(
         btPrimary.setOnClickListener { onPrimaryClicked.invoke() }
 
         // Secondary
-        val btSecondary = ViewCompat.requireViewById<Button>(views, R.id.btSecondary)
+        val btSecondary = ViewCompat.requireViewById<Button>(views, R.id.bt_secondary)
         if (dismissButtonText.isNullOrBlank()) {
             hideView(btSecondary)
         } else {
@@ -327,9 +327,9 @@ class AlertDialogHandler(
         // onDismiss is wired to both the secondary button and this listener, so it must tolerate
         // running more than once. dismissAlertDialog does, because it clears the field and a
         // second call finds null.
-        alert.a.k = DialogInterface.OnDismissListener {
+        alert.setOnDismissListener(DialogInterface.OnDismissListener {
             onDismiss.invoke()
-        }
+        })
 
         return alert
     }
@@ -371,19 +371,19 @@ class AlertDialogHandler(
         val views = activity.layoutInflater.inflate(R.layout.item_alert_subscribe, null)
 
         // Message
-        val tvMessage = ViewCompat.requireViewById<TextView>(views, R.id.tvAlertSubscribeMessage)
+        val tvMessage = ViewCompat.requireViewById<TextView>(views, R.id.tv_alert_subscribe_message)
         tvMessage.text = activity.getString(R.string.subscribe_message, showTitle)
 
         // Google
-        val btGoogle = ViewCompat.requireViewById<TextView>(views, R.id.tvSubscribeGoogle)
+        val btGoogle = ViewCompat.requireViewById<TextView>(views, R.id.tv_subscribe_google)
         btGoogle.setOnClickListener { onGoogle.invoke() }
 
         // RSS
-        val btRss = ViewCompat.requireViewById<TextView>(views, R.id.tvSubscribeRss)
+        val btRss = ViewCompat.requireViewById<TextView>(views, R.id.tv_subscribe_rss)
         btRss.setOnClickListener { onRss.invoke() }
 
         // Dismiss
-        val btCancel = ViewCompat.requireViewById<Button>(views, R.id.btSubscribeCancel)
+        val btCancel = ViewCompat.requireViewById<Button>(views, R.id.bt_subscribe_cancel)
         btCancel.setOnClickListener { onCancel.invoke() }
 
         // Alert
@@ -424,6 +424,6 @@ class AlertDialogHandler(
                 dismissAlertDialog()
                 onDismiss.invoke()
             }
-        ).a()
+        ).show()
     }
 }

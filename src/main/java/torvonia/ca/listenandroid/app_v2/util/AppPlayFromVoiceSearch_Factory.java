@@ -1,27 +1,27 @@
 package torvonia.ca.listenandroid.app_v2.util;
 
-import Sb.a_2;
+import javax.inject.Provider;
 
 import torvonia.ca.listenandroid.app_v2.util.media.MediaController;
 import torvonia.ca.listenandroid.data.database.repositories.IShowsRepository;
 import torvonia.ca.listenandroid.data.preferences.SharedPreferencesHandler;
 
-import nb.b_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new AppPlayFromVoiceSearch, so whether any instance is reused across calls
  * depends on the providers, not this class.
  */
-public final class AppPlayFromVoiceSearch_Factory implements b_2 {
-  private final a_2 sharedPrefsProvider;
+public final class AppPlayFromVoiceSearch_Factory implements Factory {
+  private final Provider sharedPrefsProvider;
 
-  private final a_2 mediaControllerProvider;
+  private final Provider mediaControllerProvider;
 
-  private final a_2 showsRepoProvider;
+  private final Provider showsRepoProvider;
 
-  public AppPlayFromVoiceSearch_Factory(a_2 sharedPrefsProvider,
-      a_2 mediaControllerProvider,
-      a_2 showsRepoProvider) {
+  public AppPlayFromVoiceSearch_Factory(Provider sharedPrefsProvider,
+      Provider mediaControllerProvider,
+      Provider showsRepoProvider) {
     this.sharedPrefsProvider = sharedPrefsProvider;
     this.mediaControllerProvider = mediaControllerProvider;
     this.showsRepoProvider = showsRepoProvider;
@@ -35,9 +35,9 @@ public final class AppPlayFromVoiceSearch_Factory implements b_2 {
   }
 
   public static AppPlayFromVoiceSearch_Factory create(
-      a_2 sharedPrefsProvider,
-      a_2 mediaControllerProvider,
-      a_2 showsRepoProvider) {
+      Provider sharedPrefsProvider,
+      Provider mediaControllerProvider,
+      Provider showsRepoProvider) {
     return new AppPlayFromVoiceSearch_Factory(sharedPrefsProvider, mediaControllerProvider, showsRepoProvider);
   }
 

@@ -73,7 +73,7 @@ fun String.fromSnakeCase(): String {
 
 fun ListenMediaItem.getDownloadedMediaUrl(mp3Downloader: Mp3Downloader): ListenMediaItem{
     // The item is returned unchanged unless it is a clip or podcast with a downloaded file.
-    return (if (this.isClip() || this.isPodcast()) {
+    return (if (this.isClip || this.isPodcast) {
         mp3Downloader.getDownloadedMp3Path(this.id.toInt(), Mp3Downloader.Mp3Folder.Podcasts)
             ?.let { newMediaUrl -> this.copy(mediaUrl = newMediaUrl) }
     } else null) ?: this

@@ -1,15 +1,15 @@
 package torvonia.ca.listenandroid.app_v2.util;
 
-import Sb.a_2;
+import javax.inject.Provider;
 
 import torvonia.ca.listenandroid.data.preferences.SharedPreferencesHandler;
 
-import nb.b_2;
+import dagger.internal.Factory;
 
-public final class InAppReviewHandler_Factory implements b_2 {
-  private final a_2 sharedPrefsProvider;
+public final class InAppReviewHandler_Factory implements Factory {
+  private final Provider sharedPrefsProvider;
 
-  public InAppReviewHandler_Factory(a_2 sharedPrefsProvider) {
+  public InAppReviewHandler_Factory(Provider sharedPrefsProvider) {
     this.sharedPrefsProvider = sharedPrefsProvider;
   }
 
@@ -21,7 +21,7 @@ public final class InAppReviewHandler_Factory implements b_2 {
   }
 
   public static InAppReviewHandler_Factory create(
-      a_2 sharedPrefsProvider) {
+      Provider sharedPrefsProvider) {
     return new InAppReviewHandler_Factory(sharedPrefsProvider);
   }
 

@@ -32,15 +32,15 @@ class PermissionsHandler(
 
     // canReceiveNotifications is very specific; it is true only if the user has not opted
     // out of notifications w/in the app AND the user has granted notifications at the os level.
-    private val canReceiveNotifications = MutableStateFlow(false)
-    override fun getCanReceiveNotifications(): StateFlow<Boolean> = canReceiveNotifications
+    private val _canReceiveNotifications = MutableStateFlow(false)
+    override val canReceiveNotifications: StateFlow<Boolean> = _canReceiveNotifications
 
     // True if the user has granted location permission at the os level.
-    private val canFetchLocation = MutableStateFlow(false)
-    override fun getCanFetchLocation(): StateFlow<Boolean> = canFetchLocation
+    private val _canFetchLocation = MutableStateFlow(false)
+    override val canFetchLocation: StateFlow<Boolean> = _canFetchLocation
 
     private fun refreshCanFetchLocation() {
-        canFetchLocation.value = context.checkLocationPermission()
+        _canFetchLocation.value = context.checkLocationPermission()
     }
 
     private fun refreshCanReceiveNotifications() {
@@ -49,7 +49,7 @@ class PermissionsHandler(
         val allowNotifications = sharedPrefs.getBoolean(SpKey.ALLOW_NOTIFICATIONS, true)
         val hasPermission = context.checkNotificationsPermission()
         val canReceive = allowNotifications && hasPermission
-        canReceiveNotifications.value = canReceive
+        _canReceiveNotifications.value = canReceive
         // Airship is given the same combined value the flow holds.
         AirshipAutoPilot.enableAirshipNotifications(canReceive)
     }
@@ -75,7 +75,7 @@ class PermissionsHandler(
         } else if (!canPingNotifications) {
             AirshipAutoPilot.enableAirshipNotifications(false)
         }
-        canReceiveNotifications.value = enable && hasPermission
+        _canReceiveNotifications.value = enable && hasPermission
     }
 
     override fun getLocationPermissionResult(

@@ -1,24 +1,24 @@
 package torvonia.ca.listenandroid.app_v2.util;
 
-import Sb.a_2;
+import javax.inject.Provider;
 
 import android.content.Context;
 
 import torvonia.ca.listenandroid.data.preferences.SharedPreferencesHandler;
 
-import nb.b_2;
+import dagger.internal.Factory;
 
-public final class PermissionsHandler_Factory implements b_2 {
-  private final a_2 contextProvider;
+public final class PermissionsHandler_Factory implements Factory {
+  private final Provider contextProvider;
 
-  private final a_2 sharedPrefsProvider;
+  private final Provider sharedPrefsProvider;
 
   /**
    * Both providers share one declared type, so swapping these two arguments still compiles and
    * fails only at the casts in get().
    */
-  public PermissionsHandler_Factory(a_2 contextProvider,
-      a_2 sharedPrefsProvider) {
+  public PermissionsHandler_Factory(Provider contextProvider,
+      Provider sharedPrefsProvider) {
     this.contextProvider = contextProvider;
     this.sharedPrefsProvider = sharedPrefsProvider;
   }
@@ -28,8 +28,8 @@ public final class PermissionsHandler_Factory implements b_2 {
     return newInstance((Context) contextProvider.get(), (SharedPreferencesHandler) sharedPrefsProvider.get());
   }
 
-  public static PermissionsHandler_Factory create(a_2 contextProvider,
-      a_2 sharedPrefsProvider) {
+  public static PermissionsHandler_Factory create(Provider contextProvider,
+      Provider sharedPrefsProvider) {
     return new PermissionsHandler_Factory(contextProvider, sharedPrefsProvider);
   }
 

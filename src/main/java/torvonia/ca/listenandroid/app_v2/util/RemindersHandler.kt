@@ -66,9 +66,9 @@ class RemindersHandler(
     ): AlarmItem? {
         // Only today's program queue is searched.
         val fetchedProgramQueues = remindersRepo.fetchRemindersProgramQueue(
-            originalStreamId = networkId,
-            programGuideLocationKey = locationKey,
-            date = TimeUtil.getCurrentDateYyyyMmDd(),
+            networkId = networkId,
+            locationKey = locationKey,
+            yyyymmdd = TimeUtil.getCurrentDateYyyyMmDd(),
             showId = showId
         )
 
@@ -92,10 +92,10 @@ class RemindersHandler(
         return AlarmItem(
             timestampMs = first.epochStart,
             title = showTitleStr,
-            content = showHostStr,
-            showId = showId,
+            subtitle = showHostStr,
+            id = showId,
             type = AlarmItemType.REMINDER,
-            programGuideLocationKey = locationKey
+            locationKey = locationKey
         )
     }
 

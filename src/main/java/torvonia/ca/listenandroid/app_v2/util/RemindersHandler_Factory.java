@@ -1,6 +1,6 @@
 package torvonia.ca.listenandroid.app_v2.util;
 
-import Sb.a_2;
+import javax.inject.Provider;
 
 import torvonia.ca.listenandroid.app_v2.domain.usecase.live.GetClosestStreamUseCase;
 import torvonia.ca.listenandroid.app_v2.util.alarm.AlarmScheduler;
@@ -9,33 +9,33 @@ import torvonia.ca.listenandroid.data.database.repositories.IShowsRepository;
 import torvonia.ca.listenandroid.data.database.repositories.IStreamsRepository;
 import torvonia.ca.listenandroid.data.util.LocationProvider;
 
-import nb.b_2;
+import dagger.internal.Factory;
 
-public final class RemindersHandler_Factory implements b_2 {
-  private final a_2 alarmSchedulerProvider;
+public final class RemindersHandler_Factory implements Factory {
+  private final Provider alarmSchedulerProvider;
 
-  private final a_2 remindersRepoProvider;
+  private final Provider remindersRepoProvider;
 
-  private final a_2 showsRepoProvider;
+  private final Provider showsRepoProvider;
 
-  private final a_2 streamsRepoProvider;
+  private final Provider streamsRepoProvider;
 
-  private final a_2 getClosestStreamUseCaseProvider;
+  private final Provider getClosestStreamUseCaseProvider;
 
-  private final a_2 locationProvider;
+  private final Provider locationProvider;
 
-  private final a_2 resourcesProvider;
+  private final Provider resourcesProvider;
 
   /**
    * All seven providers share one declared type, so the order here and in create() must follow
    * newInstance's parameters. A swap compiles and shows up only as ClassCastException in get().
    */
-  public RemindersHandler_Factory(a_2 alarmSchedulerProvider,
-      a_2 remindersRepoProvider,
-      a_2 showsRepoProvider,
-      a_2 streamsRepoProvider,
-      a_2 getClosestStreamUseCaseProvider,
-      a_2 locationProvider, a_2 resourcesProvider) {
+  public RemindersHandler_Factory(Provider alarmSchedulerProvider,
+      Provider remindersRepoProvider,
+      Provider showsRepoProvider,
+      Provider streamsRepoProvider,
+      Provider getClosestStreamUseCaseProvider,
+      Provider locationProvider, Provider resourcesProvider) {
     this.alarmSchedulerProvider = alarmSchedulerProvider;
     this.remindersRepoProvider = remindersRepoProvider;
     this.showsRepoProvider = showsRepoProvider;
@@ -55,12 +55,12 @@ public final class RemindersHandler_Factory implements b_2 {
   /**
    * Uses the same positional order as the constructor.
    */
-  public static RemindersHandler_Factory create(a_2 alarmSchedulerProvider,
-      a_2 remindersRepoProvider,
-      a_2 showsRepoProvider,
-      a_2 streamsRepoProvider,
-      a_2 getClosestStreamUseCaseProvider,
-      a_2 locationProvider, a_2 resourcesProvider) {
+  public static RemindersHandler_Factory create(Provider alarmSchedulerProvider,
+      Provider remindersRepoProvider,
+      Provider showsRepoProvider,
+      Provider streamsRepoProvider,
+      Provider getClosestStreamUseCaseProvider,
+      Provider locationProvider, Provider resourcesProvider) {
     return new RemindersHandler_Factory(alarmSchedulerProvider, remindersRepoProvider, showsRepoProvider, streamsRepoProvider, getClosestStreamUseCaseProvider, locationProvider, resourcesProvider);
   }
 

@@ -1,15 +1,15 @@
 package torvonia.ca.listenandroid.app_v2.util;
 
-import Sb.a_2;
+import javax.inject.Provider;
 
 import android.content.Context;
 
-import nb.b_2;
+import dagger.internal.Factory;
 
-public final class ResourceProvider_Factory implements b_2 {
-  private final a_2 contextProvider;
+public final class ResourceProvider_Factory implements Factory {
+  private final Provider contextProvider;
 
-  public ResourceProvider_Factory(a_2 contextProvider) {
+  public ResourceProvider_Factory(Provider contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -19,7 +19,7 @@ public final class ResourceProvider_Factory implements b_2 {
     return newInstance((Context) contextProvider.get());
   }
 
-  public static ResourceProvider_Factory create(a_2 contextProvider) {
+  public static ResourceProvider_Factory create(Provider contextProvider) {
     return new ResourceProvider_Factory(contextProvider);
   }
 

@@ -1,23 +1,23 @@
 package torvonia.ca.listenandroid.app_v2.util;
 
-import Sb.a_2;
+import javax.inject.Provider;
 
 import torvonia.ca.listenandroid.data.database.repositories.IMusicLineupsRepository;
 import torvonia.ca.listenandroid.data.database.repositories.IShowsRepository;
 
-import nb.b_2;
+import dagger.internal.Factory;
 
-public final class SearchHandler_Factory implements b_2 {
-  private final a_2 musicRepoProvider;
+public final class SearchHandler_Factory implements Factory {
+  private final Provider musicRepoProvider;
 
-  private final a_2 showsRepoProvider;
+  private final Provider showsRepoProvider;
 
   /**
    * The music-lineups provider comes first and shows second. Both share one declared type, so a
    * swap fails only at the cast in get().
    */
-  public SearchHandler_Factory(a_2 musicRepoProvider,
-      a_2 showsRepoProvider) {
+  public SearchHandler_Factory(Provider musicRepoProvider,
+      Provider showsRepoProvider) {
     this.musicRepoProvider = musicRepoProvider;
     this.showsRepoProvider = showsRepoProvider;
   }
@@ -27,8 +27,8 @@ public final class SearchHandler_Factory implements b_2 {
     return newInstance((IMusicLineupsRepository) musicRepoProvider.get(), (IShowsRepository) showsRepoProvider.get());
   }
 
-  public static SearchHandler_Factory create(a_2 musicRepoProvider,
-      a_2 showsRepoProvider) {
+  public static SearchHandler_Factory create(Provider musicRepoProvider,
+      Provider showsRepoProvider) {
     return new SearchHandler_Factory(musicRepoProvider, showsRepoProvider);
   }
 

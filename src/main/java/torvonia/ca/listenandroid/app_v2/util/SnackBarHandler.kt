@@ -1,11 +1,10 @@
 package torvonia.ca.listenandroid.app_v2.util
 
 import android.view.View
-import E4.l
-import S7.i_2
+import com.google.android.material.snackbar.Snackbar as i_2
 
 /**
- * SHORT, LONG and INDEFINITE each pass their value unchanged as the third argument of i_2.g.
+ * SHORT, LONG and INDEFINITE each pass their value unchanged as the third argument of i_2.make.
  */
 object SnackBarHandler {
     enum class SnackBarDuration(val value: Int) {
@@ -21,34 +20,30 @@ object SnackBarHandler {
      * @param duration The length of time to show the SnackBar
      */
     fun show(container: View, message: String, duration: SnackBarDuration) {
-        val snackbar = i_2.g(container, message, duration.value)
+        val snackbar = i_2.make(container, message, duration.value)
         when (duration) {
             SnackBarDuration.SHORT -> { }
             SnackBarDuration.LONG -> { }
             // Only INDEFINITE gets a "Dismiss" action. SHORT and LONG add nothing before the final
             // call.
             SnackBarDuration.INDEFINITE -> {
-                snackbar.h("Dismiss") {
+                snackbar.setAction("Dismiss") {
                     dismissSnackBar(snackbar)
                 }
             }
         }
-        snackbar.i()
+        snackbar.show()
     }
 
     /**
-     * A null snackbar does nothing. a(3) runs only when the k check, made while holding
-     * manager.b's lock, returns true.
+     * A null snackbar does nothing; dismiss runs only when the snackbar is shown or queued.
      */
     private fun dismissSnackBar(snackBar: i_2?) {
         if (snackBar != null) {
-            val manager: l = l.j()
             // Only dismiss when the snackbar is currently shown or queued
-            val isShownOrQueued = synchronized(manager.b) {
-                manager.k(snackBar.t)
-            }
+            val isShownOrQueued = snackBar.isShownOrQueued
             if (isShownOrQueued) {
-                snackBar.a(3)
+                snackBar.dismiss()
             }
         }
     }

@@ -1,12 +1,12 @@
 package torvonia.ca.listenandroid.app_v2.domain.usecase;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import auth.ListenAuthManager;
 
 import torvonia.ca.listenandroid.data.preferences.SharedPreferencesHandler;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a DisplaySignupDialogueUseCase from a preferences handler and an auth manager. Each get()

@@ -1,11 +1,11 @@
 package torvonia.ca.listenandroid.app_v2.domain.usecase;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import torvonia.ca.listenandroid.data.database.repositories.ILocalStationsRepository;
 import torvonia.ca.listenandroid.data.preferences.SharedPreferencesHandler;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Mirrors GetUPSSettingsUseCase_Factory, with the same dependency types in the same order, but

@@ -1,10 +1,10 @@
 package torvonia.ca.listenandroid.app_v2.domain.usecase;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import torvonia.ca.listenandroid.data.analytics.IAnalyticsRepository;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Single-dependency factory for SendLoadedSignalUseCase.

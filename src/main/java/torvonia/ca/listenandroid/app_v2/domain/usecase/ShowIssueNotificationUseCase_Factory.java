@@ -1,10 +1,10 @@
 package torvonia.ca.listenandroid.app_v2.domain.usecase;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import torvonia.ca.listenandroid.data.preferences.SharedPreferencesHandler;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds ShowIssueNotificationUseCase around the preferences handler alone.

@@ -2,7 +2,7 @@ package torvonia.ca.listenandroid.app_v2.domain.util
 
 import android.text.TextUtils
 import java.util.concurrent.atomic.AtomicInteger
-import m4.a_2
+import androidx.test.espresso.idling.CountingIdlingResource as a_2
 
 /**
  * Idling resource named "listen". Counting is currently disabled, so
@@ -16,7 +16,7 @@ class ListenCountingIdlingResource {
    */
   private val _idlingResource = a_2()
 
-  val idlingResource: l4.a_2 = _idlingResource
+  val idlingResource: androidx.test.espresso.IdlingResource = _idlingResource
 
   private val counter = AtomicInteger(0)
 

@@ -18,32 +18,32 @@ fun ListenMediaItem.getPlayerMenuButtons(
     // state.
     fun favouriteButton() = PlayerMenuButton(
         type = FAVOURITE,
-        iconResId = if (isFavourite) R.drawable.ic_heart_regular else R.drawable.ic_favourite_plus,
-        titleResId = if (isFavourite) R.string.player_menu_remove_from_favourites else R.string.player_menu_add_to_favourites,
+        icon = if (isFavourite) R.drawable.ic_heart_regular else R.drawable.ic_favourite_plus,
+        text = if (isFavourite) R.string.player_menu_remove_from_favourites else R.string.player_menu_add_to_favourites,
     )
 
     fun bookmarkButton() = PlayerMenuButton(
         type = BOOKMARK,
-        iconResId = if (isBookmark) R.drawable.ic_bookmark else R.drawable.ic_bookmark_outline,
-        titleResId = if (isBookmark) R.string.player_menu_remove_bookmark else R.string.player_menu_add_bookmark,
+        icon = if (isBookmark) R.drawable.ic_bookmark else R.drawable.ic_bookmark_outline,
+        text = if (isBookmark) R.string.player_menu_remove_bookmark else R.string.player_menu_add_bookmark,
     )
 
     fun downloadButton() = PlayerMenuButton(
         type = DOWNLOAD,
-        iconResId = if (isDownloaded) R.drawable.ic_download_done else R.drawable.ic_download,
-        titleResId = if (isDownloaded) R.string.player_menu_remove_download else R.string.player_menu_download,
+        icon = if (isDownloaded) R.drawable.ic_download_done else R.drawable.ic_download,
+        text = if (isDownloaded) R.string.player_menu_remove_download else R.string.player_menu_download,
     )
 
     fun reminderButton() = PlayerMenuButton(
         type = REMINDER,
-        iconResId = if (isReminderSet) R.drawable.ic_reminder_filled else R.drawable.ic_reminder,
-        titleResId = if (isReminderSet) R.string.player_menu_remove_reminder else R.string.player_menu_set_reminder,
+        icon = if (isReminderSet) R.drawable.ic_reminder_filled else R.drawable.ic_reminder,
+        text = if (isReminderSet) R.string.player_menu_remove_reminder else R.string.player_menu_set_reminder,
     )
 
     // Only clip menus call this, so playbackSpeed has no effect on show or playlist menus.
     fun playbackSpeedButton() = PlayerMenuButton(
         type = PLAYBACK_SPEED,
-        iconResId = when (playbackSpeed) {
+        icon = when (playbackSpeed) {
             Slowest -> R.drawable.ic_speed_0_50
             Slower -> R.drawable.ic_speed_0_75
             Slow -> R.drawable.ic_speed_0_90
@@ -52,38 +52,38 @@ fun ListenMediaItem.getPlayerMenuButtons(
             Faster -> R.drawable.ic_speed_1_25
             Fastest -> R.drawable.ic_speed_1_50
         },
-        titleResId = R.string.player_menu_playback_speed,
+        text = R.string.player_menu_playback_speed,
     )
 
     // These buttons carry no state, so they are plain values rather than functions.
     val shareButton = PlayerMenuButton(
         type = SHARE,
-        iconResId = R.drawable.ic_share,
-        titleResId = R.string.player_menu_share,
+        icon = R.drawable.ic_share,
+        text = R.string.player_menu_share,
     )
 
     val sleepTimerButton = PlayerMenuButton(
         type = SLEEP_TIMER,
-        iconResId = R.drawable.ic_sleep_timer,
-        titleResId = R.string.player_menu_sleep_timer,
+        icon = R.drawable.ic_sleep_timer,
+        text = R.string.player_menu_sleep_timer,
     )
 
     val frequencyFinderButton = PlayerMenuButton(
         type = FREQUENCY_FINDER,
-        iconResId = R.drawable.ic_frequency_finder,
-        titleResId = R.string.player_menu_frequency_finder,
+        icon = R.drawable.ic_frequency_finder,
+        text = R.string.player_menu_frequency_finder,
     )
 
     val openEpisodeButton = PlayerMenuButton(
         type = OPEN_EPISODE,
-        iconResId = R.drawable.ic_episode,
-        titleResId = R.string.player_menu_open_episode,
+        icon = R.drawable.ic_episode,
+        text = R.string.player_menu_open_episode,
     )
 
     val openShowButton = PlayerMenuButton(
         type = OPEN_SHOW,
-        iconResId = R.drawable.ic_show,
-        titleResId = R.string.player_menu_open_show,
+        icon = R.drawable.ic_show,
+        text = R.string.player_menu_open_show,
     )
 
     // No else branch, so every ListenMediaType subtype must be handled here or this will not
@@ -136,8 +136,8 @@ fun ListenMediaItem.getPlayerMenuButtons(
             sleepTimerButton,
             PlayerMenuButton(
                 type = OPEN_PLAYLIST,
-                iconResId = R.drawable.ic_show,
-                titleResId = R.string.player_menu_open_playlist,
+                icon = R.drawable.ic_show,
+                text = R.string.player_menu_open_playlist,
             ),
         )
     }

@@ -77,9 +77,9 @@ class AlarmReceiver : Hilt_AlarmReceiver() {
                 Log.d(tag, "onReceive - notification with id: $id, type: $type")
 
                 NotificationBuilder(context).displayNotification(
-                    iconRes = R.drawable.ic_alarm_white_24dp,
+                    smallIcon = R.drawable.ic_alarm_white_24dp,
                     title = title,
-                    bodyText = subtitle,
+                    subtitle = subtitle,
                     id = id,
                     type = type
                 )

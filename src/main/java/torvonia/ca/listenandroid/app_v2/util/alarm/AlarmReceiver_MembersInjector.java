@@ -1,18 +1,18 @@
 package torvonia.ca.listenandroid.app_v2.util.alarm;
 
-import cb.a_2;
+import dagger.MembersInjector;
 
 import torvonia.ca.listenandroid.app_v2.util.RemindersHandler;
 
-public final class AlarmReceiver_MembersInjector implements a_2 {
-  private final Sb.a_2 remindersUseCaseProvider;
+public final class AlarmReceiver_MembersInjector implements MembersInjector {
+  private final javax.inject.Provider remindersUseCaseProvider;
 
-  public AlarmReceiver_MembersInjector(Sb.a_2 remindersUseCaseProvider) {
+  public AlarmReceiver_MembersInjector(javax.inject.Provider remindersUseCaseProvider) {
     this.remindersUseCaseProvider = remindersUseCaseProvider;
   }
 
-  public static a_2 create(
-      Sb.a_2 remindersUseCaseProvider) {
+  public static MembersInjector create(
+      javax.inject.Provider remindersUseCaseProvider) {
     return new AlarmReceiver_MembersInjector(remindersUseCaseProvider);
   }
 

@@ -1,15 +1,15 @@
 package torvonia.ca.listenandroid.app_v2.util.alarm;
 
-import Sb.a_2;
+import javax.inject.Provider;
 
 import android.content.Context;
 
-import nb.b_2;
+import dagger.internal.Factory;
 
-public final class AlarmScheduler_Factory implements b_2 {
-  private final a_2 contextProvider;
+public final class AlarmScheduler_Factory implements Factory {
+  private final Provider contextProvider;
 
-  public AlarmScheduler_Factory(a_2 contextProvider) {
+  public AlarmScheduler_Factory(Provider contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -20,7 +20,7 @@ public final class AlarmScheduler_Factory implements b_2 {
     return newInstance((Context) contextProvider.get());
   }
 
-  public static AlarmScheduler_Factory create(a_2 contextProvider) {
+  public static AlarmScheduler_Factory create(Provider contextProvider) {
     return new AlarmScheduler_Factory(contextProvider);
   }
 

@@ -252,7 +252,7 @@ class AlertDialogHandler(
         } else if (!message.isNullOrBlank()) {
             // Plain URLs are wrapped in HTML link tags, using linkPlaceholder for the link text,
             // unless links are disabled.
-            if (hasHttpOrHttpsLink(message) && !disableLinks) {
+            if (message.hasHttpOrHttpsLink() && !disableLinks) {
                 val updatedMessage = message.addHtmlTagsToUrl(linkPlaceholder)
                 messageTextView.textWithHtmlSupport(updatedMessage)
             } else {

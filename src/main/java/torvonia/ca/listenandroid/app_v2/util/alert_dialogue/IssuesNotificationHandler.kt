@@ -33,10 +33,7 @@ class IssuesNotificationHandler
                 )
                 // Explicit Unit keeps the lambda's result Unit whatever put returns.
                 Unit
-            },
-            positiveWithSpace = false,
-            positiveFirst = false,
-            includeCancel = true
+            }
         )
     }
 }

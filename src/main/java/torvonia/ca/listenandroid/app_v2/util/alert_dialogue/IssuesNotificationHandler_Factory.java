@@ -1,16 +1,16 @@
 package torvonia.ca.listenandroid.app_v2.util.alert_dialogue;
 
-import Sb.a_2;
+import javax.inject.Provider;
 
 import torvonia.ca.listenandroid.data.preferences.SharedPreferencesHandler;
 
-import nb.b_2;
+import dagger.internal.Factory;
 
-public final class IssuesNotificationHandler_Factory implements b_2 {
-  private final a_2 sharedPrefsProvider;
+public final class IssuesNotificationHandler_Factory implements Factory {
+  private final Provider sharedPrefsProvider;
 
   public IssuesNotificationHandler_Factory(
-      a_2 sharedPrefsProvider) {
+      Provider sharedPrefsProvider) {
     this.sharedPrefsProvider = sharedPrefsProvider;
   }
 
@@ -22,7 +22,7 @@ public final class IssuesNotificationHandler_Factory implements b_2 {
   }
 
   public static IssuesNotificationHandler_Factory create(
-      a_2 sharedPrefsProvider) {
+      Provider sharedPrefsProvider) {
     return new IssuesNotificationHandler_Factory(sharedPrefsProvider);
   }
 

@@ -25,8 +25,7 @@ class SignupDialogueHandler
             { AuthLauncher.launch(cbcAuth, activity, AuthAction.SignIn) },
             {},
             activity.getString(R.string.signup_upsell_dialog_negative_button),
-            { AuthLauncher.launch(cbcAuth, activity, AuthAction.SignUp) },
-            positiveWithSpace = true
+            { AuthLauncher.launch(cbcAuth, activity, AuthAction.SignUp) }
         )
     }
 

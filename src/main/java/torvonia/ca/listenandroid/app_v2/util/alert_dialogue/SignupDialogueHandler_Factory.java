@@ -1,15 +1,15 @@
 package torvonia.ca.listenandroid.app_v2.util.alert_dialogue;
 
-import Sb.a_2;
+import javax.inject.Provider;
 
 import auth.ListenAuthManager;
 
-import nb.b_2;
+import dagger.internal.Factory;
 
-public final class SignupDialogueHandler_Factory implements b_2 {
-  private final a_2 cbcAuthProvider;
+public final class SignupDialogueHandler_Factory implements Factory {
+  private final Provider cbcAuthProvider;
 
-  public SignupDialogueHandler_Factory(a_2 cbcAuthProvider) {
+  public SignupDialogueHandler_Factory(Provider cbcAuthProvider) {
     this.cbcAuthProvider = cbcAuthProvider;
   }
 
@@ -21,7 +21,7 @@ public final class SignupDialogueHandler_Factory implements b_2 {
   }
 
   public static SignupDialogueHandler_Factory create(
-      a_2 cbcAuthProvider) {
+      Provider cbcAuthProvider) {
     return new SignupDialogueHandler_Factory(cbcAuthProvider);
   }
 

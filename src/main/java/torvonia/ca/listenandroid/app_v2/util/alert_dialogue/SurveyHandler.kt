@@ -41,8 +41,7 @@ class SurveyHandler
             },
             {},
             negativeTxt,
-            {},
-            positiveWithSpace = false
+            {}
         )
     }
 

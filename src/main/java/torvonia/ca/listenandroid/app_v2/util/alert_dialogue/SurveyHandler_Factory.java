@@ -1,15 +1,15 @@
 package torvonia.ca.listenandroid.app_v2.util.alert_dialogue;
 
-import Sb.a_2;
+import javax.inject.Provider;
 
 import torvonia.ca.listenandroid.data.preferences.SharedPreferencesHandler;
 
-import nb.b_2;
+import dagger.internal.Factory;
 
-public final class SurveyHandler_Factory implements b_2 {
-  private final a_2 sharedPrefsProvider;
+public final class SurveyHandler_Factory implements Factory {
+  private final Provider sharedPrefsProvider;
 
-  public SurveyHandler_Factory(a_2 sharedPrefsProvider) {
+  public SurveyHandler_Factory(Provider sharedPrefsProvider) {
     this.sharedPrefsProvider = sharedPrefsProvider;
   }
 
@@ -23,7 +23,7 @@ public final class SurveyHandler_Factory implements b_2 {
   }
 
   public static SurveyHandler_Factory create(
-      a_2 sharedPrefsProvider) {
+      Provider sharedPrefsProvider) {
     return new SurveyHandler_Factory(sharedPrefsProvider);
   }
 

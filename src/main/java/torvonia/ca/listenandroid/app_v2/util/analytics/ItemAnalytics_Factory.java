@@ -1,10 +1,10 @@
 package torvonia.ca.listenandroid.app_v2.util.analytics;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import torvonia.ca.listenandroid.data.analytics.IAnalyticsRepository;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 /**
  * Each get() calls the provider again and builds a new ItemAnalytics. Whether the repository

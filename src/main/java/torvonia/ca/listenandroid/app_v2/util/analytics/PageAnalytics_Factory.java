@@ -1,19 +1,19 @@
 package torvonia.ca.listenandroid.app_v2.util.analytics;
 
-import bh.b_2;
+import dagger.internal.Factory;
 
 import torvonia.ca.listenandroid.data.analytics.IAnalyticsRepository;
 
-import ch.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() constructs a new PageAnalytics. The repository cast fails if the provider yields
  * another type.
  */
-public final class PageAnalytics_Factory implements b_2 {
-  private final a_2 analyticsRepoProvider;
+public final class PageAnalytics_Factory implements Factory {
+  private final Provider analyticsRepoProvider;
 
-  public PageAnalytics_Factory(a_2 analyticsRepoProvider) {
+  public PageAnalytics_Factory(Provider analyticsRepoProvider) {
     this.analyticsRepoProvider = analyticsRepoProvider;
   }
 
@@ -22,7 +22,7 @@ public final class PageAnalytics_Factory implements b_2 {
     return newInstance((IAnalyticsRepository) analyticsRepoProvider.get());
   }
 
-  public static PageAnalytics_Factory create(a_2 analyticsRepoProvider) {
+  public static PageAnalytics_Factory create(Provider analyticsRepoProvider) {
     return new PageAnalytics_Factory(analyticsRepoProvider);
   }
 

@@ -58,9 +58,9 @@ class DeepLinkUrlConverter {
         with(FirebaseEvents) {
             log(
                 event = FirebaseEvents.Event.CLICK_DEEPLINK,
-                screenName = tag,
-                pageType = deeplink.toString(),
-                data = url,
+                className = tag,
+                description1 = deeplink.toString(),
+                description2 = url,
             )
         }
 

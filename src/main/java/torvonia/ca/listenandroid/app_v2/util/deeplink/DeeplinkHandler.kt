@@ -14,7 +14,7 @@ import torvonia.ca.listenandroid.app_v2.ui.entities.DetailsArgumentsBuilder
 import torvonia.ca.listenandroid.data.analytics.AnalyticsValues
 
 /**
- * Builds PendingIntents that open MainActivity at a main_graph destination, with the back stack
+ * Builds PendingIntents that open MainActivity at a mobile_navigation destination, with the back stack
  * NavDeepLinkBuilder synthesizes.
  */
 class DeeplinkHandler(private val context: Context) {
@@ -29,7 +29,7 @@ class DeeplinkHandler(private val context: Context) {
     val featurePosition = AnalyticsValues.FeaturePosition.DEEPLINK.value
 
     fun getHomePage(startupTab: StartupTab): PendingIntent {
-        val rootDestId = R.id.mainPageFragment
+        val rootDestId = R.id.navigation_live
         return buildIntent(rootDestId, buildLivePageBundle(startupTab))
     }
 
@@ -87,7 +87,7 @@ class DeeplinkHandler(private val context: Context) {
     ): PendingIntent {
         return NavDeepLinkBuilder(context)
             .setComponentName(MainActivity::class.java)
-            .setGraph(R.navigation.main_graph)
+            .setGraph(R.navigation.mobile_navigation)
             .setDestination(destination)
             .setArguments(bundle)
             .createPendingIntent()

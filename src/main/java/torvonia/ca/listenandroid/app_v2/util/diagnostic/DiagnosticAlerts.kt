@@ -27,12 +27,12 @@ class DiagnosticAlerts(private val activity: Activity) {
         // The empty second action only closes the dialog. The settings intent is started from this
         // activity, so it must still be running when the button is tapped.
         AlertDialogHandler(activity).showCustomAlertDialog(
-            iconResource = iconResource,
+            iconRes = iconResource,
             title = title,
             message = message,
-            buttonText = activity.getString(R.string.open_os_settings),
-            action = { activity.startActivity(settingsIntent) },
-            secondAction = {},
+            primaryButtonText = activity.getString(R.string.open_os_settings),
+            onPrimaryClicked = { activity.startActivity(settingsIntent) },
+            onDismiss = {},
         )
     }
 

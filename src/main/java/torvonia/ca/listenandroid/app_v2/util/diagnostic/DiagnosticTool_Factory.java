@@ -1,6 +1,6 @@
 package torvonia.ca.listenandroid.app_v2.util.diagnostic;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import android.content.Context;
 
@@ -8,7 +8,7 @@ import torvonia.ca.listenandroid.app_v2.util.PermissionsHandler;
 import torvonia.ca.listenandroid.data.util.LocationProvider;
 import torvonia.ca.listenandroid.data.util.NetworkObserver;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a new DiagnosticTool on every get(). The four providers are only stored here, so a

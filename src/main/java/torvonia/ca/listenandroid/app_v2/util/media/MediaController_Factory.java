@@ -1,6 +1,6 @@
 package torvonia.ca.listenandroid.app_v2.util.media;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import torvonia.ca.listenandroid.app_v2.util.ResourceProvider;
 import torvonia.ca.listenandroid.data.database.repositories.IClipSavedPositionRepository;
@@ -13,7 +13,7 @@ import torvonia.ca.listenandroid.media.IMediaApi;
 import torvonia.ca.listenandroid.media.util.DetailsToListenMediaItemUseCase;
 import torvonia.ca.listenandroid.media.util.LiveToListenMediaItemUseCase;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a new MediaController on every get() from ten injected dependencies. The constructor only

@@ -1,11 +1,11 @@
 package torvonia.ca.listenandroid.app_v2.domain.usecase.live;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import torvonia.ca.listenandroid.data.preferences.RemoteConfigHandler;
 import torvonia.ca.listenandroid.data.preferences.SharedPreferencesHandler;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Combines local preferences and remote config for DisplaySurveyUseCase.

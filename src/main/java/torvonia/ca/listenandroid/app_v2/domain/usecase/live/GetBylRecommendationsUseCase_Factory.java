@@ -1,13 +1,13 @@
 package torvonia.ca.listenandroid.app_v2.domain.usecase.live;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import auth.ListenAuthManager;
 
 import torvonia.ca.listenandroid.data.database.repositories.IClipsRepository;
 import torvonia.ca.listenandroid.data.preferences.SharedPreferencesHandler;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Three dependencies, always passed in the same order below: auth manager, clips repository,

@@ -1,6 +1,6 @@
 package torvonia.ca.listenandroid.app_v2.domain.usecase.live;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 public final class GetClosestStreamUseCase_Factory implements Factory<GetClosestStreamUseCase> {
   @Override

@@ -1,10 +1,10 @@
 package torvonia.ca.listenandroid.app_v2.domain.usecase.live;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import torvonia.ca.listenandroid.data.database.repositories.IFavouritesRepository;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Factory for GetFavouriteStationIdsUseCase over the favourites repository.

@@ -1,11 +1,11 @@
 package torvonia.ca.listenandroid.app_v2.domain.usecase.live;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import torvonia.ca.listenandroid.app_v2.util.ResourceProvider;
 import torvonia.ca.listenandroid.data.database.repositories.IMusicLineupsRepository;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Pairs the music lineups repository with the resource provider for GetFeaturedPlaylistUseCase.

@@ -1,13 +1,13 @@
 package torvonia.ca.listenandroid.app_v2.domain.usecase.live;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import torvonia.ca.listenandroid.app_v2.domain.util.ListenCountingIdlingResource;
 import torvonia.ca.listenandroid.data.database.repositories.IClipsRepository;
 import torvonia.ca.listenandroid.data.database.repositories.IShowsRepository;
 import torvonia.ca.listenandroid.data.preferences.RemoteConfigHandler;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Four dependencies, including a ListenCountingIdlingResource. All four keep this same order in

@@ -1,6 +1,6 @@
 package torvonia.ca.listenandroid.app_v2.domain.usecase.live;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import torvonia.ca.listenandroid.app_v2.domain.usecase.GetUPSSettingsUseCase;
 import torvonia.ca.listenandroid.data.database.repositories.IProgramRepository;
@@ -10,7 +10,7 @@ import torvonia.ca.listenandroid.data.preferences.RemoteConfigHandler;
 import torvonia.ca.listenandroid.data.preferences.SharedPreferencesHandler;
 import torvonia.ca.listenandroid.data.util.LocationProvider;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * The widest factory here, with nine dependencies. Three of them are other use cases:

@@ -1,10 +1,10 @@
 package torvonia.ca.listenandroid.app_v2.domain.usecase.live;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import torvonia.ca.listenandroid.data.util.LocationProvider;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds GetMusicPermissionUseCase from a LocationProvider alone.

@@ -1,11 +1,11 @@
 package torvonia.ca.listenandroid.app_v2.domain.usecase.live;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import torvonia.ca.listenandroid.app_v2.util.ResourceProvider;
 import torvonia.ca.listenandroid.data.database.repositories.IProgramRepository;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * GetUpNextShowUseCase is itself a dependency of ChangeSelectedRegionUseCase and
