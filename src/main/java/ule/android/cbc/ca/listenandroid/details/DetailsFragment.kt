@@ -32,7 +32,7 @@ import ule.android.cbc.ca.listenandroid.utils.analytics.data.ESSType
  * Owns the [DetailsPageParentAdapter] and the various shared actions
 */
 @AndroidEntryPoint
-abstract class DetailsFragment : Fragment() {
+abstract class DetailsFragment : Hilt_DetailsFragment() {
 
     private val TAG = DetailsFragment::class.java.simpleName
 

@@ -18,7 +18,7 @@ import ule.android.cbc.ca.listenandroid.services.MediaService
 import ule.android.cbc.ca.listenandroid.utils.analytics.AnalyticsValues
 
 @AndroidEntryPoint
-abstract class SearchFragment  : Fragment(),
+abstract class SearchFragment  : Hilt_SearchFragment(),
     SearchShowListener {
     private val clipViewModel: ClipViewModel by viewModels()
     val mDisposable = CompositeDisposable()

@@ -30,7 +30,7 @@ import ule.android.cbc.ca.listenandroid.utils.analytics.data.ListenAnalyticsCont
 import ule.android.cbc.ca.listenandroid.utils.analytics.data.ListenAnalyticsFeature
 
 @AndroidEntryPoint
-class OnboardingFragment: Fragment(), OnboardingAdapter.OnboardingClickListener {
+class OnboardingFragment: Hilt_OnboardingFragment(), OnboardingAdapter.OnboardingClickListener {
 
     private var _binding: FragmentOnboardingBinding? = null
     /**

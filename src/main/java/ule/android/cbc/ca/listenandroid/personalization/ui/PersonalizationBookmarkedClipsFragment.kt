@@ -53,7 +53,7 @@ import ule.android.cbc.ca.listenandroid.view.utils.SimpleItemTouchHelperCallback
 
 @AndroidEntryPoint
 class PersonalizationBookmarkedClipsFragment :
-        PersonalizationContentFragment(), FavouriteClipRecyclerAdapter.OnFavouriteClipClickListener,
+        Hilt_PersonalizationBookmarkedClipsFragment(), FavouriteClipRecyclerAdapter.OnFavouriteClipClickListener,
         FavouriteClipBinder.ClickListener, OnStartDragListener {
     private val TAG = PersonalizationBookmarkedClipsFragment::class.simpleName
 

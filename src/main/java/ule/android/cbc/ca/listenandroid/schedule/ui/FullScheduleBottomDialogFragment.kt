@@ -39,7 +39,7 @@ import ule.android.cbc.ca.listenandroid.utils.LogUtils
 class FullScheduleBottomDialogFragment(
     val networkId: String,
     private val regionChangeListener: OnRegionChangedListener
-) : BottomSheetDialogFragment(), RegionRecyclerAdapter.OnRegionRecyclerListener {
+) : Hilt_FullScheduleBottomDialogFragment(), RegionRecyclerAdapter.OnRegionRecyclerListener {
 
     companion object {
         private val TAG = FullScheduleBottomDialogFragment::class.simpleName

@@ -36,7 +36,7 @@ import ule.android.cbc.ca.listenandroid.utils.analytics.data.ListenAnalyticsCont
 import ule.android.cbc.ca.listenandroid.view.utils.StickyItemDecoration
 
 @AndroidEntryPoint
-class FrequencyFinderFragment : Fragment(), AdapterView.OnItemSelectedListener {
+class FrequencyFinderFragment : Hilt_FrequencyFinderFragment(), AdapterView.OnItemSelectedListener {
     private val mFrequencyViewModel by viewModels<FrequencyViewModel>()
     private lateinit var mFrequencyAdapter: FrequencyRecyclerAdapter
 

@@ -48,7 +48,7 @@ import ule.android.cbc.ca.listenandroid.utils.SharedPreferencesHelper
 import ule.android.cbc.ca.listenandroid.utils.analytics.FirebaseEvents
 
 @AndroidEntryPoint
-class PersonalizationInfoFragment : Fragment() {
+class PersonalizationInfoFragment : Hilt_PersonalizationInfoFragment() {
 
     companion object {
         private val TAG = PersonalizationInfoFragment::class.java.simpleName
