@@ -222,6 +222,17 @@ public class AarRes {
             for (String line : out.split("\n")) if (!line.isBlank()) System.out.println("[aapt] " + line);
             throw new IllegalStateException("aapt failed (first pass for --pin)");
         }
+        // R names a style Theme_X where the resource is Theme.X: find the real names
+        Map<String, String> styles = new HashMap<>();
+        Pattern style = Pattern.compile("<style\\s+name=\"([^\"]+)\"");
+        for (String dir : sArgs) {
+            try (Stream<Path> st = Files.walk(Paths.get(dir))) {
+                for (Path f : st.filter(x -> x.getParent().getFileName().toString().startsWith("values") && x.toString().endsWith(".xml")).collect(Collectors.toList())) {
+                    Matcher m = style.matcher(Files.readString(f));
+                    while (m.find()) styles.putIfAbsent(m.group(1).replace('.', '_'), m.group(1));
+                }
+            }
+        }
         StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<resources>\n");
         int n = 0;
         for (String line : Files.readAllLines(pass.resolve("R.txt"))) {
@@ -231,7 +242,8 @@ public class AarRes {
             if (id == null) continue;
             // an id that only a layout's @+id creates counts as undefined for <public>: define it here too
             if (t[1].equals("id")) xml.append("    <item type=\"id\" name=\"").append(t[2]).append("\" />\n");
-            xml.append("    <public type=\"").append(t[1]).append("\" name=\"").append(t[2]).append("\" id=\"").append(id).append("\" />\n");
+            String name = t[1].equals("style") ? styles.getOrDefault(t[2], t[2]) : t[2];
+            xml.append("    <public type=\"").append(t[1]).append("\" name=\"").append(name).append("\" id=\"").append(id).append("\" />\n");
             n++;
         }
         Files.createDirectories(appOut.resolve("values"));
