@@ -16,9 +16,6 @@ class AirshipConfigOptions private constructor(builder: Builder) {
     val developmentLogLevel = builder.developmentLogLevel
     val productionLogLevel = builder.productionLogLevel
 
-    val appKey: String? get() = if (inProduction) productionAppKey else developmentAppKey
-    val logLevel: Int get() = if (inProduction) productionLogLevel else developmentLogLevel
-
     class Builder {
         internal var developmentAppKey: String? = null
         internal var developmentAppSecret: String? = null

@@ -119,7 +119,11 @@ final class Catalogue {
                         ObjectNode entry = st.addObject();
                         entry.set("frequencies", s.path("frequencies").deepCopy());
                         ObjectNode net = networkJson(networks.get(s.path("networkId").asInt()), base, false);
-                        net.put("defaultLiveStreamId", s.path("id").asInt()).put("defaultLiveStreamID", s.path("id").asInt());
+                        // the network's default stream here is this place's station
+                        net.put("defaultLiveStreamId", s.path("id").asInt()).put("defaultLiveStreamID", s.path("id").asInt())
+                                .put("defaultStreamOldId", s.path("id").asInt())
+                                .put("defaultLiveStreamMediaID", s.path("mediaId").asInt())
+                                .put("defaultStreamNewId", s.path("mediaId").asInt());
                         entry.set("network", net);
                     });
         });
@@ -362,8 +366,8 @@ final class Catalogue {
     }
 
     /**
-     * Clips for a listener who likes the given shows and bookmarked the given clips: the newest
-     * clips of the same categories that are not bookmarked yet, else the newest clips.
+     * Clips for a listener who likes the given shows and bookmarked the given clips, none of them
+     * bookmarked yet: the newest clips of the same categories first, then the newest others.
      */
     List<JsonNode> recommendedClips(Set<String> likedShows, Set<String> bookmarks, int pageSize) {
         Set<Integer> cats = new java.util.HashSet<>();
@@ -373,8 +377,8 @@ final class Catalogue {
             if (c != null) cats.add(shows.get(c.path("showId").asText()).path("category").asInt());
         });
         return clips.values().stream().filter(c -> !bookmarks.contains(c.path("id").asText()))
-                .filter(c -> cats.isEmpty() || cats.contains(shows.get(c.path("showId").asText()).path("category").asInt()))
-                .sorted(Comparator.comparingLong((JsonNode c) -> releasedAt(c)).reversed())
+                .sorted(Comparator.comparing((JsonNode c) -> !cats.contains(shows.get(c.path("showId").asText()).path("category").asInt()))
+                        .thenComparing(Comparator.comparingLong((JsonNode c) -> releasedAt(c)).reversed()))
                 .limit(Math.max(pageSize, 0)).collect(Collectors.toList());
     }
 
@@ -590,9 +594,11 @@ final class Catalogue {
 
     // ---- music
 
-    ArrayNode musicLineups(String base) {
+    /** The music lineups with their playlists; collections only when asked for. */
+    ArrayNode musicLineups(String base, boolean includeCollections) {
         ArrayNode out = json.createArrayNode();
         root.path("lineups").forEach(l -> {
+            if (l.path("isCollection").asBoolean() && !includeCollections) return;
             ObjectNode o = out.addObject();
             o.put("id", l.path("id").asText()).put("name", l.path("name").asText()).put("priority", l.path("priority").asInt())
                     .put("isHero", l.path("isHero").asBoolean()).put("isCollection", l.path("isCollection").asBoolean());

@@ -9,13 +9,18 @@
 //   /dj/uid, /dj/playlists/{id}, /medianet              the same for the older program
 //   /validate/live/{id}    stream validation: the live stream URL of a station
 //   /audio/...             generated audio (see Media); any *.png / *.jpg path: a generated image
-//   /ups/...               user preferences, kept per path
-//   /dal/..., /sas/sessions, /ess/v1/set, /ess/v1/get, /collect/...   analytics, sessions, engagement
+//   /ups/... (/v0/UIEUser/...)   user preferences, kept per path
+//   /dal/... (/v1/publish, /v0/publish), /sas/sessions, /ess/v1/set (/v1/set), /ess/v1/get (/v1/get),
+//   /collect/...           analytics, sessions, engagement (the bracketed paths are those of the
+//                          default URLs written in the code, for runs that map their hosts here)
 //   /identity/v2/auth/..., /membership/..., /v0/login, /account/login   sign-in stand-in: any
 //                          non-empty token that was not invalidated is a signed-in, unpaid account
 //                          (tier "authenticated"); no paid tier is ever granted.
 // Run alone: java stubs.server.LocalServer [port] (or -Dstubs.server.port=...; 0 = any free port).
 // In-process: LocalServer.start(port), LocalServer.baseUrl(), LocalServer.stop().
+// For hosts that the code names with https:// (mapped to 127.0.0.1 by a hosts file for the run),
+// startTls(port, dir, hosts...) serves the same routes over TLS with a certificate for those names,
+// made by the JDK's keytool, and returns the trust store that clients of the run must trust.
 package stubs.server;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -23,6 +28,9 @@ import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -31,6 +39,12 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -42,6 +56,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public final class LocalServer {
 
@@ -52,6 +68,7 @@ public final class LocalServer {
     private static LocalServer running;
 
     private final HttpServer http;
+    private HttpsServer https;
     private final Catalogue catalogue;
     /** Per user: the liked ids by kind (shows, musicPlaylists, liveStreams, bookmarks). */
     private final Map<String, Map<String, Set<String>>> likes = new ConcurrentHashMap<>();
@@ -65,13 +82,17 @@ public final class LocalServer {
             catalogue = new Catalogue(in);
         }
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
-        http.createContext("/", this::handle);
-        http.setExecutor(Executors.newFixedThreadPool(4, r -> {
+        serve(http);
+    }
+
+    private void serve(HttpServer server) {
+        server.createContext("/", this::handle);
+        server.setExecutor(Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "stubs-server");
             t.setDaemon(true);
             return t;
         }));
-        http.start();
+        server.start();
     }
 
     // ---- start and stop
@@ -89,9 +110,75 @@ public final class LocalServer {
 
     public static synchronized void stop() {
         if (running != null) {
-            running.http.stop(0);
-            ((java.util.concurrent.ExecutorService) running.http.getExecutor()).shutdownNow();
+            for (HttpServer server : running.https == null ? List.of(running.http) : List.of(running.http, running.https)) {
+                server.stop(0);
+                ((java.util.concurrent.ExecutorService) server.getExecutor()).shutdownNow();
+            }
             running = null;
+        }
+    }
+
+    private static final String STORE_PASSWORD = "changeit";
+
+    /**
+     * Serves the same routes over TLS on 127.0.0.1:port (443 for hosts mapped to 127.0.0.1 by a
+     * hosts file), with a self-signed certificate for the given host names made by the JDK's keytool
+     * in dir. Returns dir/truststore.p12 (PKCS12, password "changeit"), which the clients of the run
+     * must trust (for example -Djavax.net.ssl.trustStore). start() must have run first.
+     */
+    public static synchronized Path startTls(int port, Path dir, String... hostNames) throws IOException {
+        if (running == null) throw new IllegalStateException("start() must run before startTls()");
+        Path trustStore = dir.resolve("truststore.p12");
+        if (running.https != null) return trustStore;
+        Files.createDirectories(dir);
+        Path keyStore = dir.resolve("server.p12");
+        Path cert = dir.resolve("server.crt");
+        for (Path f : List.of(keyStore, cert, trustStore)) Files.deleteIfExists(f);
+        List<String> san = new ArrayList<>();
+        for (String host : hostNames) san.add("dns:" + host);
+        san.add("dns:localhost");
+        san.add("ip:127.0.0.1");
+        keytool("-genkeypair", "-alias", "local", "-keyalg", "RSA", "-keysize", "2048", "-validity", "825",
+                "-dname", "CN=local stand-in server", "-ext", "SAN=" + String.join(",", san),
+                "-keystore", keyStore.toString(), "-storetype", "PKCS12", "-storepass", STORE_PASSWORD, "-keypass", STORE_PASSWORD);
+        keytool("-exportcert", "-rfc", "-alias", "local", "-keystore", keyStore.toString(), "-storepass", STORE_PASSWORD,
+                "-file", cert.toString());
+        keytool("-importcert", "-noprompt", "-alias", "local", "-file", cert.toString(), "-keystore", trustStore.toString(),
+                "-storetype", "PKCS12", "-storepass", STORE_PASSWORD);
+        try (InputStream in = Files.newInputStream(keyStore)) {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, STORE_PASSWORD.toCharArray());
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(keys, STORE_PASSWORD.toCharArray());
+            SSLContext context = SSLContext.getInstance("TLS", "SunJSSE");
+            context.init(kmf.getKeyManagers(), null, null);
+            HttpsServer server = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+            server.setHttpsConfigurator(new HttpsConfigurator(context));
+            running.serve(server);
+            running.https = server;
+        } catch (GeneralSecurityException e) {
+            throw new IOException("TLS set-up failed", e);
+        }
+        return trustStore;
+    }
+
+    /** The port of the TLS listener started by startTls. */
+    public static synchronized int tlsPort() {
+        if (running == null || running.https == null) throw new IllegalStateException("The TLS listener is not running");
+        return running.https.getAddress().getPort();
+    }
+
+    private static void keytool(String... args) throws IOException {
+        List<String> command = new ArrayList<>();
+        command.add(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString());
+        command.addAll(List.of(args));
+        Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
+        String output = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        try {
+            if (process.waitFor() != 0) throw new IOException("keytool failed: " + output);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            throw new IOException("keytool interrupted", e);
         }
     }
 
@@ -119,6 +206,13 @@ public final class LocalServer {
         start(port);
         System.out.println("Local server: " + baseUrl() + " (content API " + apiUrl() + ", config " + baseUrl()
                 + "config.json); stop with Ctrl-C");
+        String tlsHosts = System.getProperty("stubs.server.tls.hosts");
+        if (tlsHosts != null) {
+            Path trust = startTls(Integer.getInteger("stubs.server.tls.port", 443),
+                    Paths.get(System.getProperty("stubs.server.tls.dir", "target/stubs-tls")), tlsHosts.split(","));
+            System.out.println("TLS on 127.0.0.1:" + tlsPort() + " for " + tlsHosts + "; trust store " + trust
+                    + " (password " + STORE_PASSWORD + ")");
+        }
     }
 
     // ---- requests
@@ -137,7 +231,8 @@ public final class LocalServer {
             path = exchange.getRequestURI().getPath().replaceAll("/{2,}", "/");
             query = parseQuery(exchange.getRequestURI().getRawQuery());
             String host = exchange.getRequestHeaders().getFirst("Host");
-            base = "http://" + (host == null || host.isEmpty() ? "127.0.0.1:" + exchange.getLocalAddress().getPort() : host) + "/";
+            base = (exchange instanceof HttpsExchange ? "https://" : "http://")
+                    + (host == null || host.isEmpty() ? "127.0.0.1:" + exchange.getLocalAddress().getPort() : host) + "/";
         }
 
         String q(String name, String fallback) {
@@ -180,6 +275,8 @@ public final class LocalServer {
         try {
             Request r = new Request(exchange);
             route(r);
+        } catch (java.time.format.DateTimeParseException | NumberFormatException e) {
+            sendJson(exchange, 400, catalogue.json.createObjectNode().put("status", "error").put("message", String.valueOf(e)));
         } catch (RuntimeException e) {
             sendJson(exchange, 500, catalogue.json.createObjectNode().put("status", "error").put("message", String.valueOf(e)));
         } finally {
@@ -218,11 +315,11 @@ public final class LocalServer {
             audio(r);
         } else if (p.matches(".*\\.(png|jpg|jpeg)$")) {
             sendBytes(r.exchange, 200, "image/png", Media.png(p));
-        } else if (p.startsWith("/ups/")) {
+        } else if (p.startsWith("/ups/") || p.startsWith("/v0/UIEUser/")) {
             preferences(r);
         } else if (p.startsWith("/identity/") || p.startsWith("/membership/") || p.equals("/v0/login") || p.startsWith("/account/")) {
             account(r);
-        } else if (p.startsWith("/dal/") || p.startsWith("/collect/")) {
+        } else if (p.startsWith("/dal/") || p.startsWith("/collect/") || p.equals("/v1/publish") || p.equals("/v0/publish")) {
             JsonNode body = parse(r.body());
             if (body == null) sendJson(r.exchange, 400, obj().put("error", "The body is not JSON"));
             else sendJson(r.exchange, 200, obj().put("status", "ok"));
@@ -234,9 +331,9 @@ public final class LocalServer {
             if (body != null && body.path("media").asBoolean()) session.add(id + "-media");
             session.add(id);
             sendJson(r.exchange, 200, out);
-        } else if (p.equals("/ess/v1/set")) {
+        } else if (p.equals("/ess/v1/set") || p.equals("/v1/set")) {
             sendJson(r.exchange, parse(r.body()) == null ? 400 : 200, obj().put("status", "ok"));
-        } else if (p.equals("/ess/v1/get")) {
+        } else if (p.equals("/ess/v1/get") || p.equals("/v1/get")) {
             sendJson(r.exchange, 200, likesOf(userOf(parse(r.body()))));
         } else if (p.startsWith("/pages/")) {
             sendText(r.exchange, 200, "text/html", "<html><body><h1>" + escape(p.substring(7)) + "</h1>"
@@ -268,14 +365,12 @@ public final class LocalServer {
                 ok(r, strings(c.recentShows(r.q("locationKey", "")))); return;
             case "shows/recommended": {
                 JsonNode body = parse(r.body());
-                Map<String, Set<String>> liked = likesFor(userOf(body));
-                ok(r, strings(c.recommendedShows(liked.get("shows"), body == null ? 6 : body.path("pageSize").asInt(6))));
+                ok(r, strings(c.recommendedShows(liked(userOf(body), "shows"), body == null ? 6 : body.path("pageSize").asInt(6))));
                 return;
             }
             case "shows/recommended/listened": {
-                Map<String, Set<String>> liked = likesFor(userOf(parse(r.body())));
                 ArrayNode ids = c.json.createArrayNode();
-                c.recommendedShows(liked.get("shows"), 6).forEach(id -> ids.add(Catalogue.parseInt(id, 0)));
+                c.recommendedShows(liked(userOf(parse(r.body())), "shows"), 6).forEach(id -> ids.add(Catalogue.parseInt(id, 0)));
                 ok(r, ids);
                 return;
             }
@@ -285,8 +380,8 @@ public final class LocalServer {
                 ok(r, c.clipsJson(c.frequentlyUpdatedClips(), base)); return;
             case "clips/recommended": {
                 JsonNode body = parse(r.body());
-                Map<String, Set<String>> liked = likesFor(userOf(body));
-                List<JsonNode> clips = c.recommendedClips(liked.get("shows"), liked.get("bookmarks"),
+                String user = userOf(body);
+                List<JsonNode> clips = c.recommendedClips(liked(user, "shows"), liked(user, "bookmarks"),
                         body == null ? 6 : body.path("pageSize").asInt(6));
                 if (body != null && body.path("idsOnly").asBoolean()) {
                     ArrayNode ids = c.json.createArrayNode();
@@ -312,7 +407,7 @@ public final class LocalServer {
             case "live-radio/frequencies":
                 sendJson(r.exchange, 200, c.frequencies(base)); return;
             case "music-streams/lineups":
-                ok(r, c.musicLineups(base)); return;
+                ok(r, c.musicLineups(base, r.qBool("includeCollections"))); return;
             case "user/favourites/get":
                 sendJson(r.exchange, 200, likesOf(userOf(parse(r.body())))); return;
             default:
@@ -383,6 +478,14 @@ public final class LocalServer {
             LIKE_KINDS.forEach(k -> m.put(k, Collections.synchronizedSet(new LinkedHashSet<>())));
             return m;
         });
+    }
+
+    /** A copy of one kind of a user's likes. */
+    private Set<String> liked(String user, String kind) {
+        Set<String> ids = likesFor(user).get(kind);
+        synchronized (ids) {
+            return new LinkedHashSet<>(ids);
+        }
     }
 
     private ObjectNode likesOf(String user) {
@@ -477,7 +580,8 @@ public final class LocalServer {
             Map<String, String> form = parseQuery(new String(r.body(), StandardCharsets.UTF_8));
             String old = form.getOrDefault("token", token);
             if (!valid(old)) {
-                sendJson(r.exchange, 401, obj().put("error", "invalid token"));
+                // 906: the membership service's status for an expired token
+                sendJson(r.exchange, 906, obj().put("ErrorCode", 906).put("Description", "The token is invalid or expired"));
                 return;
             }
             invalidatedTokens.add(old);
@@ -521,14 +625,20 @@ public final class LocalServer {
     }
 
     /**
-     * Plus-id lookup: the body names its vocabulary prefix in "@context" and the sign-in ids under
-     * "prefix:loginradius_id"; the answer lists one plus id per sign-in id under "prefix:prefix_plus_id".
+     * Plus-id lookup: the body holds the sign-in ids under "prefix:loginradius_id" (its vocabulary
+     * prefix); the answer lists one plus id per sign-in id under "prefix:prefix_plus_id".
      */
     private void plusId(Request r) throws IOException {
         JsonNode body = parse(r.body());
-        String prefix = body == null ? null : firstKey(body.path("@context"));
+        String prefix = null;
+        if (body != null) {
+            for (java.util.Iterator<String> names = body.fieldNames(); names.hasNext() && prefix == null; ) {
+                String name = names.next();
+                if (name.endsWith(":loginradius_id")) prefix = name.substring(0, name.indexOf(':'));
+            }
+        }
         if (prefix == null) {
-            sendJson(r.exchange, 400, obj().put("error", "Expected an @context with a prefix"));
+            sendJson(r.exchange, 400, obj().put("error", "Expected the ids under <prefix>:loginradius_id"));
             return;
         }
         ArrayNode ids = obj().putArray(prefix + ":" + prefix + "_plus_id");
@@ -538,11 +648,6 @@ public final class LocalServer {
         ObjectNode out = obj();
         out.set(prefix + ":" + prefix + "_plus_id", ids);
         sendJson(r.exchange, 200, out);
-    }
-
-    private static String firstKey(JsonNode node) {
-        java.util.Iterator<String> names = node.fieldNames();
-        return names.hasNext() ? names.next() : null;
     }
 
     // ---- audio
@@ -584,7 +689,7 @@ public final class LocalServer {
 
     /** Sends silent MP3 frames, honouring a single "bytes=from-[to]" range. */
     private void sendFrames(Request r, long frames) throws IOException {
-        long total = frames * Media.FRAME_BYTES;
+        long total = Media.offset(frames);
         long from = 0;
         long to = total;
         int status = 200;

@@ -18,20 +18,33 @@ final class Media {
     private Media() {
     }
 
-    static final int FRAME_BYTES = 104;
     private static final int SAMPLES_PER_FRAME = 1152;
     private static final int SAMPLE_RATE = 44_100;
     static final int FRAMES_PER_SEGMENT = 230;
     private static final double SEGMENT_SECONDS = FRAMES_PER_SEGMENT * (double) SAMPLES_PER_FRAME / SAMPLE_RATE;
 
-    /** One silent frame: header (MPEG-1, Layer III, no CRC, 32 kbit/s, 44.1 kHz, mono), zero side info and data. */
-    private static final byte[] FRAME = new byte[FRAME_BYTES];
+    /** 144 * bit rate: a frame is this many bytes per sample-rate unit, 104.49 bytes on average. */
+    private static final long FRAME_SIZE_TIMES_RATE = 144L * 32_000;
 
-    static {
-        FRAME[0] = (byte) 0xFF;
-        FRAME[1] = (byte) 0xFB;
-        FRAME[2] = (byte) 0x10;
-        FRAME[3] = (byte) 0xC0;
+    /**
+     * A silent frame: header (MPEG-1, Layer III, no CRC, 32 kbit/s, 44.1 kHz, mono), zero side info
+     * and data; 104 bytes, or 105 with the padding bit set, which keeps the bit rate exact.
+     */
+    private static final byte[] FRAME = frame(false);
+    private static final byte[] PADDED_FRAME = frame(true);
+
+    private static byte[] frame(boolean padded) {
+        byte[] f = new byte[padded ? 105 : 104];
+        f[0] = (byte) 0xFF;
+        f[1] = (byte) 0xFB;
+        f[2] = (byte) (padded ? 0x12 : 0x10);
+        f[3] = (byte) 0xC0;
+        return f;
+    }
+
+    /** Where frame i starts (the byte length of frames 0 .. i-1). */
+    static long offset(long frame) {
+        return frame * FRAME_SIZE_TIMES_RATE / SAMPLE_RATE;
     }
 
     static long framesFor(double seconds) {
@@ -40,15 +53,20 @@ final class Media {
 
     /** Writes bytes [from, to) of a stream of silent frames. */
     static void writeFrames(OutputStream out, long from, long to) throws IOException {
-        byte[] chunk = new byte[FRAME_BYTES * 64];
-        for (int i = 0; i < 64; i++) System.arraycopy(FRAME, 0, chunk, i * FRAME_BYTES, FRAME_BYTES);
+        OutputStream buffered = new java.io.BufferedOutputStream(out, 16 * 1024);
+        long i = Math.max(0, from * SAMPLE_RATE / FRAME_SIZE_TIMES_RATE - 1);
+        while (offset(i + 1) <= from) i++;
         long pos = from;
         while (pos < to) {
-            int offset = (int) (pos % chunk.length);
-            int n = (int) Math.min(chunk.length - offset, to - pos);
-            out.write(chunk, offset, n);
+            long start = offset(i);
+            byte[] f = offset(i + 1) - start == PADDED_FRAME.length ? PADDED_FRAME : FRAME;
+            int skip = (int) (pos - start);
+            int n = (int) Math.min(f.length - skip, to - pos);
+            buffered.write(f, skip, n);
             pos += n;
+            i++;
         }
+        buffered.flush();
     }
 
     /** A live playlist: the last three segments up to now, numbered from the epoch. */

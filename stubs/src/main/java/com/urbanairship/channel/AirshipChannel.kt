@@ -29,10 +29,6 @@ class AirshipChannel internal constructor(private val preferences: SharedPrefere
         listeners.add(listener)
     }
 
-    fun removeChannelListener(listener: AirshipChannelListener) {
-        listeners.remove(listener)
-    }
-
     /** Makes the channel id on the first take-off; the listeners hear of it on the main thread. */
     internal fun create() {
         if (id != null) return

@@ -43,8 +43,6 @@ class PushManager internal constructor(private val preferences: SharedPreference
         actionGroups[id] = group
     }
 
-    fun getNotificationActionGroup(id: String): NotificationActionButtonGroup? = actionGroups[id]
-
     private companion object {
         const val KEY_PUSH = "push_enabled"
         const val KEY_USER_NOTIFICATIONS = "user_notifications_enabled"

@@ -28,10 +28,6 @@ public enum ZendeskConfig {
         return zendeskUrl != null && applicationId != null && oauthClientId != null;
     }
 
-    public String getZendeskUrl() {
-        return zendeskUrl;
-    }
-
     public void setIdentity(Identity identity) {
         this.identity = identity;
     }
