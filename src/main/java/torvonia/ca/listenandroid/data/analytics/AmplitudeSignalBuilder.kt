@@ -11,8 +11,8 @@ class AmplitudeSignalBuilder {
     // Data block builders
     private fun buildAppData() =
         AnalyticsApiPostBody.AmplitudeSignalApp(
-            brand = "listen-android-app",
-            product = "listen",
+            name = "listen-android-app",
+            pillar = "listen",
             version = "2.3.1"
         )
 
@@ -40,7 +40,7 @@ class AmplitudeSignalBuilder {
             subsection3 = subsection3?.value,
             tier = tier?.value,
             type = type?.value,
-            keywords = keywords?.let { AnalyticsApiPostBody.AmplitudeSignalContentKeywords(kwArray = keywords) },
+            keywords = keywords?.let { AnalyticsApiPostBody.AmplitudeSignalContentKeywords(tag = keywords) },
             media = media
         )
 
@@ -77,12 +77,12 @@ class AmplitudeSignalBuilder {
 
         // A blank or whitespace-only region is sent as null rather than as an empty value.
         return AnalyticsApiPostBody.AmplitudeSignalContentMedia(
-            audioVideo = audioVideo?.value,
-            streamType = streamType?.value,
+            audiovideo = audioVideo?.value,
+            streamtype = streamType?.value,
             type = type?.value,
             duration = duration,
             component = component?.value,
-            showTitle = showTitle,
+            show = showTitle,
             totalChapters = totalChapters,
             region = region?.let { if (it.isBlank()) null else it }
         )
@@ -153,7 +153,7 @@ class AmplitudeSignalBuilder {
             device = device,
             feature = feature,
             session = session,
-            timestamp = timestamp,
+            ts = timestamp,
             user = user,
         )
     }
@@ -170,14 +170,14 @@ class AmplitudeSignalBuilder {
         // device id that is sent.
         return AnalyticsApiPostBody.AmplitudeSignalDevice(
             id = AnalyticsApiPostBody.AmplitudeSignalDeviceId(
-                radio2 = deviceUUID
+                uuid = deviceUUID
             ),
             geo = AnalyticsApiPostBody.AmplitudeSignalDeviceGeo(
                 country = country,
-                province = region,
+                region = region,
                 city = city
             ),
-            deviceType = if (addManufactuerInfo) {
+            manufacturer = if (addManufactuerInfo) {
                 // Manufacturer info is on by default, so item and page loaded signals include it.
                 // Media, sign-out and app-start signals turn it off explicitly.
                 AnalyticsApiPostBody.AmplitudeSignalDeviceManufacturer(
@@ -187,7 +187,7 @@ class AmplitudeSignalBuilder {
             } else {
                 null
             },
-            deviceOs = AnalyticsApiPostBody.AmplitudeSignalDeviceOs(
+            os = AnalyticsApiPostBody.AmplitudeSignalDeviceOs(
                 name = "android",
                 version = AnalyticsValues.deviceOsVersion
             )
@@ -260,12 +260,12 @@ class AmplitudeSignalBuilder {
         // playback position alone.
         val player = when (event) {
             AnalyticsValues.HeartBeatEvent.STARTED -> AnalyticsApiPostBody.AmplitudeSignalPlayer(
-                position = positionInSecond,
+                playhead = positionInSecond,
                 mediaChapter = AnalyticsApiPostBody.AmplitudeSignalPlayerMediaChapter(
-                    duration = duration
+                    length = duration
                 )
             )
-            else -> AnalyticsApiPostBody.AmplitudeSignalPlayer(position = positionInSecond)
+            else -> AnalyticsApiPostBody.AmplitudeSignalPlayer(playhead = positionInSecond)
         }
 
         // Heartbeats never include a feature block.
@@ -275,7 +275,7 @@ class AmplitudeSignalBuilder {
             content = content,
             device = device,
             session = session,
-            timestamp = timestamp,
+            ts = timestamp,
             user = user,
             player = player
         )
@@ -290,7 +290,7 @@ class AmplitudeSignalBuilder {
         sessionTs: Long? = null
     ) = AnalyticsApiPostBody.AmplitudeSignalSession(
         id = sessionId,
-        mediaIds = sessionMediaIds,
+        ids = sessionMediaIds,
         ts = sessionTs
     )
 
@@ -305,8 +305,8 @@ class AmplitudeSignalBuilder {
             null
         } else {
             AnalyticsApiPostBody.AmplitudeSignalUserId(
-                radio2 = userCbcPlusId,
-                loginRadius = userLoginRadiusId
+                cbcplus = userCbcPlusId,
+                lr = userLoginRadiusId
             )
         }
 
@@ -388,7 +388,7 @@ class AmplitudeSignalBuilder {
             device = device,
             feature = feature,
             session = session,
-            timestamp = timestamp,
+            ts = timestamp,
             user = user
         )
     }
@@ -514,7 +514,7 @@ class AmplitudeSignalBuilder {
             content = content,
             device = device,
             session = session,
-            timestamp = timestamp,
+            ts = timestamp,
             user = user,
         )
     }
@@ -588,7 +588,7 @@ class AmplitudeSignalBuilder {
             content = content,
             device = device,
             session = session,
-            timestamp = timestamp,
+            ts = timestamp,
             user = user
         )
     }
@@ -624,7 +624,7 @@ class AmplitudeSignalBuilder {
             content = content,
             device = device,
             session = session,
-            timestamp = timestamp,
+            ts = timestamp,
             user = user
         )
     }

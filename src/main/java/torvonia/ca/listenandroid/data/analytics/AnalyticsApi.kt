@@ -1,6 +1,5 @@
 package torvonia.ca.listenandroid.data.analytics
 
-import A8.o_2
 import torvonia.ca.listenandroid.data.analytics.AnalyticsApiPostBody.AmplitudeSignal
 import torvonia.ca.listenandroid.data.analytics.AnalyticsApiPostBody.EssEngage
 import torvonia.ca.listenandroid.data.analytics.AnalyticsApiPostBody.EssLikeIds
@@ -18,14 +17,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.ResponseBody
 import retrofit2.Response
-import w9.C_2
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 class AnalyticsApi(private val retrofit: AnalyticsRetrofitCalls) {
 
     internal val tag = "data.AnalyticsApi"
 
-    private val moshi: C_2 by lazy {
+    private val moshi: Moshi by lazy {
         buildMoshi()
     }
 
@@ -85,7 +84,7 @@ class AnalyticsApi(private val retrofit: AnalyticsRetrofitCalls) {
         endpointUrl: String,
         amplitudeSignal: AmplitudeSignal
     ): AnalyticsApiResult<SasMediaSession> {
-        val body = SasMediaSessionBody(amplitudeSignal = amplitudeSignal)
+        val body = SasMediaSessionBody(mediaprops = amplitudeSignal)
         return safeApiCall(toJson(body)) { retrofit.fetchMediaSession(endpointUrl, body) }
     }
 
@@ -118,10 +117,10 @@ class AnalyticsApi(private val retrofit: AnalyticsRetrofitCalls) {
 
 
     companion object {
-        private fun buildMoshi(): C_2 {
-            val builder = o_2(1)
-            builder.a(KotlinJsonAdapterFactory(6))
-            return C_2(builder)
+        private fun buildMoshi(): Moshi {
+            val builder = Moshi.Builder()
+            builder.add(KotlinJsonAdapterFactory())
+            return builder.build()
         }
     }
 }

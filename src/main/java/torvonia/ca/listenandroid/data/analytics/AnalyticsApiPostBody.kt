@@ -182,7 +182,7 @@ interface AnalyticsApiPostBody {
 
     data class AmplitudeSignalFeature(
         val name: String,
-        val position: String
+        val position: String?
     )
 
     data class AmplitudeSignalPlayer(

@@ -16,7 +16,7 @@ import retrofit2.http.Url
  * Retrofit builds the implementation. Each call returns Response, so an HTTP error status comes
  * back as an unsuccessful Response, not an exception; network failures still throw.
  */
-internal interface DataRetrofitCalls {
+interface DataRetrofitCalls {
 
     /**
      * Both recommendation posts share one body type but decode different response types.

@@ -18,7 +18,7 @@ interface IRemoteConfigHandler {
     /**
      * [isInitialized] is identical to [RemoteConfigHandler.isInitialized]
      */
-    val isInitialized: Flow<Boolean>
+    fun isInitialized(): Flow<Boolean>
 
     /**
      * [showSurvey] is identical to [RemoteConfigHandler.showSurvey]
@@ -38,15 +38,15 @@ interface IRemoteConfigHandler {
     /**
      * [issuesNotificationData] is identical to [RemoteConfigHandler.issuesNotificationData]
      */
-    fun getIssuesNotificationData(): IssuesNotificationData
+    fun getIssuesNotificationData(): IssuesNotificationData?
 
     /**
      * [featuredSection] is identical to [RemoteConfigHandler.featuredSection]
      */
-    fun getFeaturedSection(): FeaturedSection
+    fun getFeaturedSection(): FeaturedSection?
 
     /**
      * [musicPageRemoteBanner] is identical to [RemoteConfigHandler.musicPageRemoteBanner]
      */
-    fun getMusicPageRemoteBanner(): RemoteBanner
+    fun getMusicPageRemoteBanner(): RemoteBanner?
 }

@@ -44,7 +44,7 @@ class UserEncryptedStorage(context: Context) {
             // decryption.
             val iv = sharedPrefs.getString("${key}_IV", "") ?: ""
             EncryptionHandler.decrypt(
-                data = it,
+                value = it,
                 iv = iv
             )
         }

@@ -1,10 +1,11 @@
 package torvonia.ca.listenandroid.data.util
 
+import android.location.Location
 import kotlinx.coroutines.flow.StateFlow
 
 interface ILocationProvider {
     fun fetchUserLocation()
-    val userLocation: StateFlow<*>
-    val isLocationEnabled: Boolean
-    val isMusicContentAllowed: StateFlow<*>
+    fun getUserLocation(): StateFlow<Location?>
+    fun isLocationEnabled(): Boolean
+    fun isMusicContentAllowed(): StateFlow<Boolean?>
 }

@@ -4,5 +4,5 @@ import kotlinx.coroutines.flow.Flow
 
 interface INetworkObserver {
     fun observe(): Flow<*>
-    val connectionType: NetworkObserver.ConnectionType
+    fun getConnectionType(): NetworkObserver.ConnectionType
 }

@@ -1,6 +1,5 @@
 package torvonia.ca.listenandroid.data.util
 
-import helpers.HashHelper
 import torvonia.ca.listenandroid.data.database.repositories.IFrequenciesRepository
 import torvonia.ca.listenandroid.data.database.repositories.IFrequentlyUpdatedClipsRepository
 import torvonia.ca.listenandroid.data.database.repositories.IMusicLineupsRepository
@@ -27,7 +26,7 @@ class UpdateLocalDataUseCase(private val sharedPrefs: SharedPreferencesHandler,
                              private val streamIdsMigrationRepo: IStreamIdsMigrationRepository,
                              private val deletedInvalidShowsFromProfile: DeletedInvalidShowsFromProfileUseCase) {
 
-    private val tag = HashHelper.tag("data.", UpdateLocalDataUseCase::class.simpleName)
+    private val tag = "data." + UpdateLocalDataUseCase::class.simpleName
     private var job: Job? = null
 
     fun invoke(scope: CoroutineScope) {

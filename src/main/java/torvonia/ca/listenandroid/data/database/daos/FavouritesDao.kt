@@ -34,13 +34,13 @@ interface FavouritesDao {
     fun getAllFlow(): Flow<List<DataFavourite>>
 
     @Query("SELECT * FROM favourites WHERE type IN (:types) ORDER BY `order` DESC")
-    fun getAllByTypesFlow(types: List<FavouriteType?>?): Flow<List<DataFavourite?>?>?
+    fun getAllByTypesFlow(types: List<FavouriteType?>?): Flow<List<DataFavourite>>
 
     @Query("SELECT id FROM favourites WHERE type IN (:types) ORDER BY `order` DESC")
-    fun getAllIdsByTypesFlow(types: List<FavouriteType?>?): Flow<List<String?>?>?
+    fun getAllIdsByTypesFlow(types: List<FavouriteType?>?): Flow<List<String>>
 
     @Query("SELECT COALESCE(MAX(`order`), 0) FROM favourites")
-    suspend fun getMaxOrderNumber(): Int
+    suspend fun getMaxOrderNumber(): Int?
 
     @Query("UPDATE favourites SET `order` =:order WHERE pk =:pk")
     suspend fun updateOrder(pk: Int, order: Int)

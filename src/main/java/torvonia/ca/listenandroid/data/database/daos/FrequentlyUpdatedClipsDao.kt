@@ -16,7 +16,7 @@ interface FrequentlyUpdatedClipsDao {
     suspend fun insert(frequentlyUpdatedClips: List<DataFrequentlyUpdatedClip?>)
 
     @Query("SELECT * FROM frequently_updated_clips")
-    suspend fun getAll(): List<DataFrequentlyUpdatedClip?>
+    suspend fun getAll(): List<DataFrequentlyUpdatedClip>
 
     @Query("SELECT * FROM frequently_updated_clips WHERE clip_id = :clipId")
     suspend fun getByClipId(clipId: Int): DataFrequentlyUpdatedClip?

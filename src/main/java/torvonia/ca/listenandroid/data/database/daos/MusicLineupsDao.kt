@@ -14,14 +14,14 @@ interface MusicLineupsDao {
     // Music lineup
 
     @Query("SELECT * FROM music_lineup WHERE featured > 0 ORDER BY featured, `order` ASC")
-    suspend fun getMusicCollections(): List<DataMusicLineup?>
+    suspend fun getMusicCollections(): List<DataMusicLineup>
 
     /**
      * featured = 0 leaves out the collections. Only on-air lineups are returned, and id breaks
      * ties so lineups with equal order come in a stable sequence.
      */
     @Query("SELECT * FROM music_lineup WHERE featured = 0 AND onAir = 1 ORDER BY `order`, id ASC")
-    suspend fun getMusicLineupsNoCollections(): List<DataMusicLineup?>
+    suspend fun getMusicLineupsNoCollections(): List<DataMusicLineup>
 
     /**
      * The Flow emits again whenever music_lineup changes. Featured lineups are included here as
@@ -45,19 +45,19 @@ interface MusicLineupsDao {
     // Playlists
 
     @Query("SELECT * FROM playlist_lineup WHERE featured > 0 ORDER BY featured, `order`, id ASC")
-    suspend fun getHeroPlaylists(): List<DataPlaylistLineup?>
+    suspend fun getHeroPlaylists(): List<DataPlaylistLineup>
 
     /**
      * id breaks ties in order, so the sequence stays the same between queries.
      */
     @Query("SELECT * FROM playlist_lineup WHERE lineupId = :lineupId ORDER BY `order`, id ASC")
-    suspend fun getPlaylistsForLineup(lineupId: String): List<DataPlaylistLineup?>
+    suspend fun getPlaylistsForLineup(lineupId: String): List<DataPlaylistLineup>
 
     @Query("SELECT * FROM playlist_lineup WHERE id = :playlistId")
     suspend fun getPlaylistById(playlistId: String): DataPlaylistLineup?
 
     @Query("SELECT * FROM playlist_lineup WHERE id IN (:playlistsIds) ORDER BY `order`, id ASC")
-    suspend fun getPlaylistsByIds(playlistsIds: List<String>): List<DataPlaylistLineup?>
+    suspend fun getPlaylistsByIds(playlistsIds: List<String>): List<DataPlaylistLineup>
 
     /**
      * The Flow re-emits whenever playlist_lineup changes. getPlaylistLineupsOnce uses the same

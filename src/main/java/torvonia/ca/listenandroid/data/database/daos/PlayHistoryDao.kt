@@ -14,7 +14,7 @@ interface PlayHistoryDao {
      * Highest order first, so the most recently played item leads the list.
      */
     @Query("SELECT * FROM play_history ORDER BY `order` DESC")
-    fun getAll(): Flow<List<DataPlayHistory?>>
+    fun getAll(): Flow<List<DataPlayHistory>>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(playHistory: DataPlayHistory)

@@ -20,7 +20,7 @@ interface PodcastsPageDao {
 
 
     @Query("SELECT * FROM podcasts_page_new_releases")
-    suspend fun getNewReleases(): List<DataPodcastsPageNewReleases?>
+    suspend fun getNewReleases(): List<DataPodcastsPageNewReleases>
 
     @Query("DELETE FROM podcasts_page_new_releases")
     suspend fun deleteNewReleases()
@@ -29,7 +29,7 @@ interface PodcastsPageDao {
      * Only podcasts that are not on air are included, sorted by title.
      */
     @Query("SELECT * FROM shows WHERE podcast = 1 AND onAir = 0 ORDER BY title ASC")
-    suspend fun getAllPodcastsWithCategory(): List<DataShow?>
+    suspend fun getAllPodcastsWithCategory(): List<DataShow>
 
     /**
      * Empty and null categories are excluded. DISTINCT gives each category once, in no guaranteed
@@ -48,7 +48,7 @@ interface PodcastsPageDao {
     suspend fun insertFeatured(featured: List<DataPodcastsPageFeatured?>)
 
     @Query("SELECT * FROM podcasts_page_featured")
-    suspend fun getFeatured(): List<DataPodcastsPageFeatured?>
+    suspend fun getFeatured(): List<DataPodcastsPageFeatured>
 
     @Query("DELETE FROM podcasts_page_featured")
     suspend fun deleteFeatured()
@@ -60,7 +60,7 @@ interface PodcastsPageDao {
     suspend fun insertEssentials(essential: List<DataPodcastsPageEssentials?>)
 
     @Query("SELECT * FROM podcasts_page_essentials")
-    suspend fun getEssentials(): List<DataPodcastsPageEssentials?>
+    suspend fun getEssentials(): List<DataPodcastsPageEssentials>
 
     @Query("DELETE FROM podcasts_page_sponsored")
     suspend fun deleteSponsored()
@@ -80,6 +80,6 @@ interface PodcastsPageDao {
      * result.
      */
     @Query("SELECT * FROM shows WHERE id IN (:showIds)")
-    suspend fun getShowsByShowIds(showIds: List<String>): List<DataShow?>
+    suspend fun getShowsByShowIds(showIds: List<String>): List<DataShow>
 
 }

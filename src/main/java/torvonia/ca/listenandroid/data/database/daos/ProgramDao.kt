@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
 @Dao
 interface ProgramDao {
     @Query("SELECT * FROM live_program")
-    fun getProgram(): Flow<List<DataProgram?>?>
+    fun getProgram(): Flow<List<DataProgram>>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(liveQueue: List<DataProgram?>)
@@ -23,7 +23,7 @@ interface ProgramDao {
      * and starts earliest, which is either the current program or the next one.
      */
     @Query("SELECT * FROM live_program WHERE streamId = :streamId AND time_end > :currentTime ORDER BY time_start ASC LIMIT 1")
-    suspend fun getUpNextProgramByStreamId(streamId: Int, currentTime: Long): List<DataProgram?>
+    suspend fun getUpNextProgramByStreamId(streamId: Int, currentTime: Long): List<DataProgram>
 
     /**
      * This looks across all streams and ignores the current time. Rows that are not of type

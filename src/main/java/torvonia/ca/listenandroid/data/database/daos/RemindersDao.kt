@@ -26,11 +26,11 @@ interface RemindersDao {
     suspend fun hasReminderSet(showId: String?): Boolean
 
     @Query("SELECT * FROM reminders")
-    fun getAll(): Flow<List<DataReminder?>?>
+    fun getAll(): Flow<List<DataReminder>>
 
     /**
      * The Flow emits the full id list again on every change to reminders.
      */
     @Query("SELECT showId FROM reminders")
-    fun getAllIds(): Flow<List<String?>?>
+    fun getAllIds(): Flow<List<String>>
 }

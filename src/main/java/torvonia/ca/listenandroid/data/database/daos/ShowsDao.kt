@@ -18,7 +18,7 @@ interface ShowsDao {
     suspend fun insert(shows: List<DataShow>)
 
     @Query("SELECT * FROM shows")
-    suspend fun getShows(): List<DataShow?>
+    suspend fun getShows(): List<DataShow>
 
     /**
      * A null showId never matches under '=', so null is returned.
@@ -27,10 +27,10 @@ interface ShowsDao {
     suspend fun getShowById(showId: String?): DataShow?
 
     @Query("SELECT * FROM shows WHERE id IN (:showsIds)")
-    suspend fun getShowsByIds(showsIds: List<String>): List<DataShow?>
+    suspend fun getShowsByIds(showsIds: List<String>): List<DataShow>
 
     @Query("SELECT * FROM shows WHERE id IN (:showIds)")
-    suspend fun getShowsByShowIds(showIds: List<String>): List<DataShow?>
+    suspend fun getShowsByShowIds(showIds: List<String>): List<DataShow>
 
     /**
      * REPLACE overwrites an existing mapping row for the same key.
@@ -74,15 +74,15 @@ interface ShowsDao {
     suspend fun getEarliestProgramForStreamId(streamId: Int): DataLiveProgram?
 
     @Query("SELECT * FROM live_program WHERE streamId IN (:streamsIds) AND type = 'program' AND time_start <= :currentTime AND time_end >= :currentTime")
-    suspend fun getLiveProgramsForStreamsIds(streamsIds: List<Int>, currentTime: Long): List<DataLiveProgram?>?
+    suspend fun getLiveProgramsForStreamsIds(streamsIds: List<Int>, currentTime: Long): List<DataLiveProgram>
 
     @Query("SELECT * FROM live_program WHERE streamId IN ((SELECT streamId FROM shows_to_streams_map WHERE id = :showId)) ORDER BY time_start LIMIT 2")
-    suspend fun getLivePrograms(showId: String?, currentTime: Long): List<DataLiveProgram?>
+    suspend fun getLivePrograms(showId: String?, currentTime: Long): List<DataLiveProgram>
 
     /**
      * The subquery gathers every stream in the network. The result has one current 'program' row
      * per matching stream, inclusive at both ends.
      */
     @Query("SELECT * FROM live_program WHERE streamId IN ((SELECT streamId FROM stream_network WHERE networkId = :networkId)) AND type = 'program' AND time_start <= :currentTime AND time_end >= :currentTime")
-    suspend fun getLiveProgramsByNetworkId(networkId: Int, currentTime: Long): List<DataLiveProgram?>
+    suspend fun getLiveProgramsByNetworkId(networkId: Int, currentTime: Long): List<DataLiveProgram>
 }

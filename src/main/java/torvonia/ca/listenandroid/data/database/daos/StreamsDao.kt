@@ -15,14 +15,14 @@ interface StreamsDao {
      * The Flow emits again whenever the streams table changes.
      */
     @Query("SELECT * FROM streams")
-    fun getStreams(): Flow<List<DataStream?>?>
+    fun getStreams(): Flow<List<DataStreamNetwork>>
 
     /**
      * This reads from streams but maps rows to DataStreamNetwork. Null entries in streamIds never
      * match.
      */
     @Query("SELECT * FROM streams WHERE oldId in (:streamIds)")
-    suspend fun getStreamsByOldIds(streamIds: List<String?>): List<DataStreamNetwork?>
+    suspend fun getStreamsByOldIds(streamIds: List<String?>): List<DataStreamNetwork>
 
     /**
      * Rows are looked up by the numeric id, not by oldId.
@@ -31,7 +31,7 @@ interface StreamsDao {
     suspend fun getStreamById(streamId: Int): DataStream
 
     @Query("SELECT * FROM networks")
-    fun getNetworks(): Flow<List<DataNetwork?>?>
+    fun getNetworks(): Flow<List<DataNetwork>>
 
     @Query("DELETE FROM streams")
     suspend fun deleteStreams()

@@ -108,12 +108,12 @@ class BookmarksRepository(
         // Missing details leave the stored bookmark unchanged.
         val clipMetaData = frequentlyUpdatedClipsRepo.fetchClipDetails(clipId) ?: return
         dao.updateBookmark(
-            clipID = clipMetaData.clipID,
+            clipId = clipMetaData.clipID,
             title = clipMetaData.title,
             mediaUrl = clipMetaData.mediaUrl,
             duration = clipMetaData.duration,
-            releasedAt = clipMetaData.releasedAt,
-            airdate = clipMetaData.airdate,
+            releaseDate = clipMetaData.releasedAt,
+            airDate = clipMetaData.airdate,
             webURL = clipMetaData.webURL,
         )
     }
@@ -158,14 +158,14 @@ class BookmarksRepository(
     }
 
     private fun Clip.toDataBookmark(orderNumber: Int) = DataBookmark(
-        orderNumber = orderNumber,
+        order = orderNumber,
         clipID = clipID,
         clip = DataClip(
             clipID = clipID,
             showID = showID,
             title = title,
             description = description,
-            mediaUrl = mediaUrl,
+            src = mediaUrl,
             duration = duration,
             releasedAt = releasedAt,
             airdate = airdate,

@@ -5,7 +5,7 @@ import torvonia.ca.listenandroid.data.analytics.IAnalyticsRepository
 import torvonia.ca.listenandroid.data.database.daos.FavouritesDao
 import torvonia.ca.listenandroid.data.database.entities.DataFavourite
 import torvonia.ca.listenandroid.data.database.entities.FavouriteType
-import com.google.android.gms.internal.measurement.u1_2
+import torvonia.ca.listenandroid.data.database.entities.Favourite
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -77,7 +77,7 @@ class FavouritesRepository(private val dao: FavouritesDao, private val analytics
       FavouriteType.SHOW -> AnalyticsValues.EssLikeType.SHOW
       FavouriteType.STATION -> AnalyticsValues.EssLikeType.STATION
     }
-    return analyticsRepository.sendEssLikeSignal(like, isFavourite, u1_2.S(id))
+    return analyticsRepository.sendEssLikeSignal(like, isFavourite, listOf(id))
   }
 
   override suspend fun removeFavourites(type: FavouriteType, ids: List<String>) {

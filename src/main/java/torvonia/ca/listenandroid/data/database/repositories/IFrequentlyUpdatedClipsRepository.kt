@@ -8,8 +8,8 @@ interface IFrequentlyUpdatedClipsRepository {
     suspend fun isEmpty(): Boolean
     suspend fun deleteAll()
     /**
-     * Non-null, unlike IClipsRepository.fetchClipDetails, which may return null.
+     * Null when the clip details could not be fetched.
      */
-    suspend fun fetchClipDetails(clipId: Int): Clip
+    suspend fun fetchClipDetails(clipId: Int): Clip?
     suspend fun isFrequentlyUpdatedClip(clipId: Int): Boolean
 }

@@ -1,13 +1,14 @@
 package torvonia.ca.listenandroid.data.database.repositories
 
 import kotlinx.coroutines.flow.Flow
+import torvonia.ca.listenandroid.data.database.entities.UPSSettings
 import torvonia.ca.listenandroid.data.preferences.SpKey
 
 interface ILocalStationsRepository {
     /**
-     * The Boolean is nullable, so collectors must handle a null emission.
+     * Emits the settings once: from the server when signed in, else the locally stored ones.
      */
-    fun getAllUPSSettings(): Flow<Boolean?>
+    fun getAllUPSSettings(): Flow<UPSSettings>
     suspend fun saveUPSSettings(key: SpKey, value: Boolean)
     /**
      * Stream ids are Ints here, separate from the key-based UPS settings.

@@ -1,6 +1,7 @@
 package torvonia.ca.listenandroid.data.database.repositories
 
 import kotlinx.coroutines.flow.Flow
+import torvonia.ca.listenandroid.data.database.entities.Network
 import torvonia.ca.listenandroid.data.database.entities.Stream
 import torvonia.ca.listenandroid.data.database.entities.StreamNetwork
 
@@ -12,9 +13,9 @@ interface IStreamsRepository {
 
     suspend fun deleteStreams()
 
-    fun getNetworks(): Flow<List<StreamNetwork>>
+    fun getNetworks(): Flow<List<Network>>
 
-    fun getStreams(): Flow<List<Stream>>
+    fun getStreams(): Flow<List<StreamNetwork>>
 
     /**
      * Old ids are Strings, while getStreamById takes an Int.

@@ -28,7 +28,7 @@ class PlayHistoryRepository(
     override suspend fun addToPlayHistory(type: PlayHistoryType, id: String, parentId: String, isPodcast: Boolean, mediaDisplayTitle: String, mediaDisplaySubtitle: String, title: String, host: String, imageUrl: String, webUrl: String, description: String, duration: Long, releaseDate: Long, airDate: Long, mediaUrl: String, networkId: Int, isExclusiveContent: Boolean, isSponsored: Boolean, sponsorName: String, category: String) {
         withContext(Dispatchers.IO) {
             val dataPlayHistory = DataPlayHistory(
-                type = type, id = id, parentId = parentId, isPodcast = isPodcast, mediaDisplayTitle = mediaDisplayTitle, mediaDisplaySubtitle = mediaDisplaySubtitle, title = title, host = host, imageUrl = imageUrl, webUrl = webUrl, description = description, duration = duration, releaseDate = releaseDate, airDate = airDate, mediaUrl = mediaUrl, networkId = networkId, isExclusiveContent = isExclusiveContent, isSponsored = isSponsored, sponsorName = sponsorName, category = category
+                type = type, id = id, parentId = parentId, isPodcast = isPodcast, mediaDisplayTitle = mediaDisplayTitle, mediaDisplaySubtitle = mediaDisplaySubtitle, title = title, host = host, imageUrl = imageUrl, webURL = webUrl, description = description, duration = duration, releaseDate = releaseDate, airDate = airDate, mediaUrl = mediaUrl, networkId = networkId, isExclusiveContent = isExclusiveContent, isSponsored = isSponsored, sponsorName = sponsorName, category = category
             )
 
             // Removing an earlier copy first means replaying an item moves it to the top instead

@@ -50,11 +50,11 @@ class PodcastsPageRepository(
                     // Copy the release's show details onto its clip before storing it
                     val convertedNewReleasesList = newReleasesList.map { clip ->
                         DataPodcastsPageNewReleases(
-                            clip.clip.apply {
+                            clip.featuredEpisode.apply {
                                 // apply changes the response's clip object itself, so the stored
                                 // entity and the response share these show fields.
-                                this.showName = clip.showName
-                                this.imageURL = clip.imageURL
+                                this.showName = clip.title
+                                this.imageURL = clip.image
                                 this.itunesCategoryDescription =
                                     clip.itunesCategoryDescription
                             }

@@ -36,7 +36,7 @@ class ProgramRepository(
      */
     override suspend fun insertProgram() {
         withContext(Dispatchers.IO) {
-            when (val dataApiResult: DataApiResult = dataApi.fetchProgram())  {
+            when (val dataApiResult = dataApi.fetchProgram())  {
                 is DataApiResult.Success -> {
                     val response: DataApiResponses.ProgramResponse =
                         dataApiResult.response as DataApiResponses.ProgramResponse
@@ -109,7 +109,7 @@ class ProgramRepository(
      */
     override suspend fun fetchRegionSchedule(networkId: Int, locationKey: String, yyyymmdd: Int) =
         withContext(Dispatchers.IO) {
-            when (val dataApiResult: DataApiResult = dataApi.fetchRegionSchedule(networkId, locationKey, yyyymmdd))  {
+            when (val dataApiResult = dataApi.fetchRegionSchedule(networkId, locationKey, yyyymmdd))  {
                 is DataApiResult.Success -> {
                     val response: DataApiResponses.ProgramResponse =
                         dataApiResult.response as DataApiResponses.ProgramResponse

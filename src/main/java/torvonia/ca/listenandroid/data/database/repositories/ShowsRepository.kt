@@ -163,7 +163,7 @@ class ShowsRepository(
         }
     }
 
-    override suspend fun getLivePrograms(showId: String, currentTime: Long): List<LiveProgram?> {
+    override suspend fun getLivePrograms(showId: String, currentTime: Long): List<LiveProgram> {
         return withContext(Dispatchers.IO) {
             showsDao.getLivePrograms(showId, currentTime).map { it.mapToLiveProgram() }
         }
@@ -172,7 +172,7 @@ class ShowsRepository(
     override suspend fun getLiveProgramsForStreamsIds(
         streamsIds: List<Int>,
         currentTime: Long
-    ): List<LiveProgram?> {
+    ): List<LiveProgram> {
         return withContext(Dispatchers.IO) {
             showsDao.getLiveProgramsForStreamsIds(streamsIds, currentTime).map {
                 it.mapToLiveProgram()
@@ -182,7 +182,7 @@ class ShowsRepository(
 
     override suspend fun getLiveShowProgramByNetworkId(
         networkId: Int, currentTime: Long
-    ): List<LiveProgram?> {
+    ): List<LiveProgram> {
         return withContext(Dispatchers.IO) {
             // If no program airs at currentTime, the fallback below returns one placeholder per
             // stream network of this network id, possibly an empty list.
@@ -195,7 +195,7 @@ class ShowsRepository(
                 showsDao.getStreamNetworksByNetworkId(networkId).map {
                     val dataLiveProgramWithNoData =  DataLiveProgram(
                         streamNetwork = it,
-                        dataProgram = DataProgram(),
+                        program = DataProgram(),
                         show = DataShow()
                     )
 
@@ -215,7 +215,7 @@ class ShowsRepository(
 
         return DataLiveProgram(
             streamNetwork = streamNetwork,
-            dataProgram = DataProgram(),
+            program = DataProgram(),
             show = DataShow()
         ).mapToLiveProgram()
     }
@@ -295,7 +295,7 @@ class ShowsRepository(
                 is DataApiResult.Success -> {
                     val calculatedShowToStreamMapResponse =
                         response.response as ShowToStreamMapResponse
-                    val data = calculatedShowToStreamMapResponse.mapping
+                    val data = calculatedShowToStreamMapResponse.Mapping
                     showsDao.insertShowToStreamMap(data)
                 }
             }

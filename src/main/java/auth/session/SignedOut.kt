@@ -1,0 +1,6 @@
+package auth.session
+
+/**
+ * No account is signed in.
+ */
+data object SignedOut : AuthState

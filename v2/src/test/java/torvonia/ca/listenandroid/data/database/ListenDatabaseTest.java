@@ -1,0 +1,197 @@
+package torvonia.ca.listenandroid.data.database;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.test.core.app.ApplicationProvider;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.flow.FlowKt;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import torvonia.ca.listenandroid.data.analytics.IAnalyticsRepository;
+import torvonia.ca.listenandroid.data.api.DataApi;
+import torvonia.ca.listenandroid.data.api.DataRetrofitCalls;
+import torvonia.ca.listenandroid.data.database.entities.DataStream;
+import torvonia.ca.listenandroid.data.database.entities.DataStreamNetwork;
+import torvonia.ca.listenandroid.data.database.entities.Favourite;
+import torvonia.ca.listenandroid.data.database.entities.FavouriteType;
+import torvonia.ca.listenandroid.data.database.entities.PlayHistory;
+import torvonia.ca.listenandroid.data.database.entities.PlayHistoryType;
+import torvonia.ca.listenandroid.data.database.repositories.FavouriteResult;
+import torvonia.ca.listenandroid.data.database.repositories.FavouritesRepository;
+import torvonia.ca.listenandroid.data.database.repositories.FrequentlyUpdatedClipsRepository;
+import torvonia.ca.listenandroid.data.database.repositories.PlayHistoryRepository;
+import torvonia.ca.listenandroid.data.database.repositories.StreamIdsMigrationRepository;
+import torvonia.ca.listenandroid.data.preferences.SharedPreferencesHandler;
+import torvonia.ca.listenandroid.data.preferences.SpKey;
+
+/**
+ * The database as DataModule builds it: it opens at its schema, and the DAOs store and read
+ * through the repositories the app uses.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ListenDatabaseTest {
+  private Context context;
+  private ListenDatabase db;
+  /** What the like-signal double answers; favourites are stored only after a successful signal. */
+  private final AtomicBoolean signalSucceeds = new AtomicBoolean(true);
+
+  @Before
+  public void setUp() {
+    context = ApplicationProvider.getApplicationContext();
+    db = androidx.room.Room.databaseBuilder(context, ListenDatabase.class, "listen_database_v2").addMigrations(ListenDatabase.Companion.getManualMigrations().getMigration4To5()).build();
+  }
+
+  @After
+  public void tearDown() {
+    db.close();
+  }
+
+  private static <T> T run(kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super T>, Object> block) {
+    try {
+      return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, block);
+    } catch (InterruptedException e) {
+      throw new AssertionError(e);
+    }
+  }
+
+  private IAnalyticsRepository analytics() {
+    return (IAnalyticsRepository) Proxy.newProxyInstance(
+        IAnalyticsRepository.class.getClassLoader(),
+        new Class<?>[] {IAnalyticsRepository.class},
+        (proxy, method, args) -> {
+          if (method.getName().equals("sendEssLikeSignal")) {
+            return signalSucceeds.get();
+          }
+          throw new UnsupportedOperationException(method.getName());
+        });
+  }
+
+  private DataApi unusedApi() {
+    DataRetrofitCalls calls = (DataRetrofitCalls) Proxy.newProxyInstance(
+        DataRetrofitCalls.class.getClassLoader(),
+        new Class<?>[] {DataRetrofitCalls.class},
+        (proxy, method, args) -> {
+          throw new AssertionError("no network call expected: " + method.getName());
+        });
+    return new DataApi(calls);
+  }
+
+  @Test
+  public void opensAtItsSchemaAndReopens() {
+    SupportSQLiteDatabase sql = db.getOpenHelper().getWritableDatabase();
+    assertEquals(8, sql.getVersion());
+    db.close();
+    // A second open of the same file checks the stored identity hash and every table.
+    db = androidx.room.Room.databaseBuilder(context, ListenDatabase.class, "listen_database_v2").addMigrations(ListenDatabase.Companion.getManualMigrations().getMigration4To5()).build();
+    assertEquals(8, db.getOpenHelper().getWritableDatabase().getVersion());
+  }
+
+  private void addClip(PlayHistoryRepository repo, String id, String parentId) {
+    run((scope, cont) -> repo.addToPlayHistory(PlayHistoryType.CLIP, id, parentId, true,
+        "display " + id, "subtitle", "title " + id, "host", "https://img/" + id, "https://web/" + id,
+        "description", 120L, 1000L, 2000L, "https://media/" + id, 1, false, false, "", "news",
+        cont));
+  }
+
+  private List<PlayHistory> history(PlayHistoryRepository repo) {
+    return run((scope, cont) -> FlowKt.first(repo.getPlayHistory(), cont));
+  }
+
+  @Test
+  public void playHistoryKeepsLatestFirstWithoutDuplicatesAndAtMostTwenty() {
+    PlayHistoryRepository repo = new PlayHistoryRepository(
+        db.playHistoryDao(),
+        new FrequentlyUpdatedClipsRepository(unusedApi(), db.frequentlyUpdatedClipsDao()));
+
+    addClip(repo, "11", "show-a");
+    addClip(repo, "12", "show-a");
+    addClip(repo, "11", "show-a");
+    List<PlayHistory> items = history(repo);
+    assertEquals(2, items.size());
+    assertEquals("11", items.get(0).getId());
+    assertEquals("title 11", items.get(0).getTitle());
+    assertEquals("https://media/11", items.get(0).getMediaUrl());
+    assertEquals(PlayHistoryType.CLIP, items.get(0).getType());
+    assertEquals("12", items.get(1).getId());
+
+    for (int i = 100; i < 125; i++) {
+      addClip(repo, String.valueOf(i), "show-b");
+    }
+    items = history(repo);
+    assertEquals(20, items.size());
+    assertEquals("124", items.get(0).getId());
+    assertEquals("105", items.get(19).getId());
+  }
+
+  @Test
+  public void favouriteTogglesAndNeedsTheLikeSignal() {
+    FavouritesRepository repo = new FavouritesRepository(
+        db.favouritesDao(), analytics());
+    List<FavouriteResult> results = new ArrayList<>();
+
+    run((scope, cont) -> repo.favourite(FavouriteType.SHOW, "show-1", r -> { results.add(r); return kotlin.Unit.INSTANCE; }, cont));
+    run((scope, cont) -> repo.favourite(FavouriteType.STATION, "42", r -> { results.add(r); return kotlin.Unit.INSTANCE; }, cont));
+    assertEquals(Arrays.asList(FavouriteResult.Favourited.INSTANCE, FavouriteResult.Favourited.INSTANCE), results);
+    List<Favourite> favourites = run((scope, cont) -> FlowKt.first(repo.getFavourites(), cont));
+    // The newest favourite comes first.
+    assertEquals("42", favourites.get(0).getId());
+    assertEquals(FavouriteType.STATION, favourites.get(0).getType());
+    assertEquals(Collections.singletonList(42), run((scope, cont) -> repo.getFavouriteStationsIds(cont)));
+
+    // A failed like signal stores nothing.
+    signalSucceeds.set(false);
+    results.clear();
+    run((scope, cont) -> repo.favourite(FavouriteType.SHOW, "show-1", r -> { results.add(r); return kotlin.Unit.INSTANCE; }, cont));
+    assertTrue(results.get(0) instanceof FavouriteResult.Error);
+    assertEquals(Collections.singletonList("show-1"),
+        run((scope, cont) -> FlowKt.first(repo.getFavouritesIdsByTypes(Collections.singletonList(FavouriteType.SHOW)), cont)));
+
+    signalSucceeds.set(true);
+    results.clear();
+    run((scope, cont) -> repo.favourite(FavouriteType.SHOW, "show-1", r -> { results.add(r); return kotlin.Unit.INSTANCE; }, cont));
+    assertEquals(FavouriteResult.Unfavourited.INSTANCE, results.get(0));
+    List<String> showIds = run((scope, cont) -> FlowKt.first(repo.getFavouritesIdsByTypes(Collections.singletonList(FavouriteType.SHOW)), cont));
+    assertTrue(showIds.isEmpty());
+  }
+
+  @Test
+  public void favouriteStationsMoveToNewStreamIdsOnce() {
+    SharedPreferencesHandler prefs = new SharedPreferencesHandler(context);
+    StreamIdsMigrationRepository migration = new StreamIdsMigrationRepository(prefs, db.streamIdsMigrationDao());
+    FavouritesRepository favourites = new FavouritesRepository(db.favouritesDao(), analytics());
+    run((scope, cont) -> favourites.addFavourites(FavouriteType.STATION, Collections.singletonList("5"), cont));
+
+    // No new ids known yet: nothing moves and the migration stays pending.
+    DataStream oldOnly = new DataStream(5, 0, "Radio One Toronto", "ON", "https://s/5", "", 43.6, -79.4, "toronto");
+    run((scope, cont) -> db.streamsDao().insertStreams(Collections.singletonList(new DataStreamNetwork(1, oldOnly)), cont));
+    run((scope, cont) -> migration.migrateFavouriteStationsIdsAndPlayHistoryIdsToNewStreamIdsIfNeeded(cont));
+    assertEquals(Collections.singletonList(5), run((scope, cont) -> favourites.getFavouriteStationsIds(cont)));
+    assertFalse(prefs.getBoolean(SpKey.MIGRATED_FAVOURITES_STREAM_IDS, false));
+
+    DataStream withNewId = new DataStream(5, 9005, "Radio One Toronto", "ON", "https://s/5", "", 43.6, -79.4, "toronto");
+    run((scope, cont) -> db.streamsDao().deleteStreams(cont));
+    run((scope, cont) -> db.streamsDao().insertStreams(Collections.singletonList(new DataStreamNetwork(1, withNewId)), cont));
+    run((scope, cont) -> migration.migrateFavouriteStationsIdsAndPlayHistoryIdsToNewStreamIdsIfNeeded(cont));
+    assertEquals(Collections.singletonList(9005), run((scope, cont) -> favourites.getFavouriteStationsIds(cont)));
+    assertTrue(prefs.getBoolean(SpKey.MIGRATED_FAVOURITES_STREAM_IDS, false));
+  }
+}
