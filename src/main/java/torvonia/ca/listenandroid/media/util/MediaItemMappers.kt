@@ -33,7 +33,7 @@ fun mapClipToListenMediaItem(clip: Clip, featurePosition: String, catalog: Catal
         airDate = clip.airdate,
         networkId = 1,
         category = clip.category.orEmpty(),
-        isExclusiveContent = clip.isExclusiveContent,
+        isExclusiveContent = clip.isExclusiveContent(),
         isSponsored = clip.isSponsored,
         sponsorName = clip.sponsorName,
         featurePosition = featurePosition,
