@@ -2,11 +2,11 @@ package app.ipc;
 
 import android.content.Context;
 
-import module.ModuleSelection;
+import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy.SelectionResult;
 
 /**
  * Opens a module by name with the help of the given version lookup.
  */
 public interface ModuleLoaderFactory {
-    ModuleSelection openModule(Context context, String str, ModuleLookup moduleLookup);
+    SelectionResult openModule(Context context, String str, ModuleLookup moduleLookup);
 }

@@ -4,23 +4,23 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import collection.IndexedMap;
+import androidx.collection.SimpleArrayMap;
 import creator.ParcelCreator;
-import savedstate.SavedStateBase;
+import androidx.customview.view.AbsSavedState;
 
 /**
  * Saved view state that also carries named bundles. The states map starts empty.
  */
-public final class ExtendableSavedState extends SavedStateBase {
+public final class ExtendableSavedState extends AbsSavedState {
     public static final Parcelable.Creator<ExtendableSavedState> CREATOR = new ParcelCreator(5);
-    public final IndexedMap states;
+    public final SimpleArrayMap states;
 
     public ExtendableSavedState(Parcelable parcelable) {
         super(parcelable);
-        this.states = new IndexedMap(0);
+        this.states = new SimpleArrayMap(0);
     }
 
-    @Override // savedstate.SavedStateBase
+    @Override // androidx.customview.view.AbsSavedState
     public final String toString() {
         StringBuilder sb = new StringBuilder("ExtendableSavedState{");
         sb.append(Integer.toHexString(System.identityHashCode(this)));
@@ -30,10 +30,10 @@ public final class ExtendableSavedState extends SavedStateBase {
         return sb.toString();
     }
 
-    @Override // savedstate.SavedStateBase, android.os.Parcelable
+    @Override // androidx.customview.view.AbsSavedState, android.os.Parcelable
     public final void writeToParcel(Parcel parcel, int flags) {
         super.writeToParcel(parcel, flags);
-        IndexedMap map = this.states;
+        SimpleArrayMap map = this.states;
         // Write order is count, then keys, then bundles. The Parcel constructor reads them back in
         // exactly this order.
         int size = map.size;
@@ -57,7 +57,7 @@ public final class ExtendableSavedState extends SavedStateBase {
         parcel.readStringArray(strArr);
         Bundle[] bundleArr = new Bundle[count];
         parcel.readTypedArray(bundleArr, Bundle.CREATOR);
-        this.states = new IndexedMap(count);
+        this.states = new SimpleArrayMap(count);
         // Keys and bundles pair up by index. A count of 0 leaves the map empty.
         for (int index = 0; index < count; index++) {
             this.states.put(strArr[index], bundleArr[index]);

@@ -1,7 +1,7 @@
 package sdk.compat
 
 import android.os.Build
-import extensions.SdkFeatureFlags
+import android.os.ext.SdkExtensions as SdkFeatureFlags
 import java.util.Locale
 
 object SdkCompat {
@@ -11,16 +11,16 @@ object SdkCompat {
      */
     init {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            SdkFeatureFlags.registerExtensionFeature(30)
+            SdkFeatureFlags.getExtensionVersion(30)
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            SdkFeatureFlags.registerExtensionFeature(31)
+            SdkFeatureFlags.getExtensionVersion(31)
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            SdkFeatureFlags.registerExtensionFeature(33)
+            SdkFeatureFlags.getExtensionVersion(33)
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            SdkFeatureFlags.registerExtensionFeature(1000000)
+            SdkFeatureFlags.getExtensionVersion(1000000)
         }
     }
 

@@ -1,6 +1,6 @@
 package app.di.scoped;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Marker type for providers whose results SingleCheckProvider.of caches.

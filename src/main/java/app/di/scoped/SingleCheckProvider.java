@@ -1,6 +1,6 @@
 package app.di.scoped;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Caches the first value the wrapped ScopedProvider returns and reuses it. Later calls skip the

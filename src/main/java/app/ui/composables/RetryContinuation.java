@@ -1,7 +1,7 @@
 package app.ui.composables;
 
-import coroutines.ContinuationImpl;
-import concurrent.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class RetryContinuation extends ContinuationImpl {
     public final RetryOwner owner;

@@ -220,13 +220,9 @@ import torvonia.ca.listenandroid.media.util.MusicPlaylistHandler;
 import torvonia.ca.listenandroid.media.util.MusicSkipsUseCase;
 import torvonia.ca.listenandroid.media.util.PlayerStateListener;
 
-import collect.ContextFixFlags;
-import com.google.common.collect.RegularImmutableMap;
-import com.google.common.collect.RegularImmutableSet;
 import com.google.common.collect.ImmutableMap;
-import com.google.common.collect.CollectPreconditions;
+import com.google.common.collect.ImmutableSet;
 
-import com.google.common.collect.ImmutableMap.Builder;
 
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
@@ -946,10 +942,9 @@ public final class DaggerApplication_HiltComponents_SingletonC {
     @Override
     public Map<Class<?>, Boolean> getViewModelKeys() {
       // lazily keyed map of the 15 view model class names
-      CollectPreconditions.checkNonNegative(15, "expectedSize");
-      // The first argument is the number of put calls below; keep the two equal when entries are
+      // The expected size is the number of put calls below; keep the two equal when entries are
       // added or removed.
-      Builder builder = new Builder(15, 19);
+      ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(15);
       builder.put(LazyClassKeyProvider.torvonia_ca_listenandroid_app_v2_ui_pages_details_DetailsPlaylogViewModel, DetailsPlaylogViewModel_HiltModules.KeyModule.provide());
       builder.put(LazyClassKeyProvider.torvonia_ca_listenandroid_app_v2_ui_pages_details_DetailsViewModel, DetailsViewModel_HiltModules.KeyModule.provide());
       builder.put(LazyClassKeyProvider.torvonia_ca_listenandroid_app_v2_ui_pages_settings_frequency_finder_FrequencyFinderViewModel, FrequencyFinderViewModel_HiltModules.KeyModule.provide());
@@ -968,7 +963,7 @@ public final class DaggerApplication_HiltComponents_SingletonC {
       ImmutableMap map = builder.build();
       // The map is declared with Class keys but filled with class-name strings; LazyClassKeyMap is
       // what lets callers look entries up by Class.
-      return new LazyClassKeyMap(map);
+      return LazyClassKeyMap.of(map);
     }
 
     /**
@@ -1173,8 +1168,7 @@ public final class DaggerApplication_HiltComponents_SingletonC {
     @Override
     public Map<Class<?>, Provider> getHiltViewModelMap() {
       // lazily keyed map of the 15 view model class names to their providers
-      CollectPreconditions.checkNonNegative(15, "expectedSize");
-      Builder builder = new Builder(15, 19);
+      ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(15);
       builder.put(LazyClassKeyProvider.torvonia_ca_listenandroid_app_v2_ui_pages_details_DetailsPlaylogViewModel, detailsPlaylogViewModelProvider);
       builder.put(LazyClassKeyProvider.torvonia_ca_listenandroid_app_v2_ui_pages_details_DetailsViewModel, detailsViewModelProvider);
       builder.put(LazyClassKeyProvider.torvonia_ca_listenandroid_app_v2_ui_pages_settings_frequency_finder_FrequencyFinderViewModel, frequencyFinderViewModelProvider);
@@ -1191,7 +1185,7 @@ public final class DaggerApplication_HiltComponents_SingletonC {
       builder.put(LazyClassKeyProvider.torvonia_ca_listenandroid_app_v2_ui_pages_compose_profile_settings_SettingsViewModel, settingsViewModelProvider);
       builder.put(LazyClassKeyProvider.torvonia_ca_listenandroid_app_v2_ui_pages_settings_troubleshoot_TroubleshootViewModel, troubleshootViewModelProvider);
       ImmutableMap map = builder.build();
-      return new LazyClassKeyMap(map);
+      return LazyClassKeyMap.of(map);
     }
 
     /**
@@ -1200,7 +1194,7 @@ public final class DaggerApplication_HiltComponents_SingletonC {
      */
     @Override
     public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
-      return RegularImmutableMap.EMPTY;
+      return ImmutableMap.of();
     }
 
     /**
@@ -1874,9 +1868,7 @@ public final class DaggerApplication_HiltComponents_SingletonC {
      */
     @Override
     public Set<Boolean> getDisableFragmentGetContextFix() {
-      // the flags value is read but not used
-      int flags = ContextFixFlags.flags;
-      return RegularImmutableSet.EMPTY;
+      return ImmutableSet.of();
     }
 
     /**

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration
 import android.os.Bundle
+import android.view.MenuItem
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
@@ -27,6 +28,7 @@ import torvonia.ca.listenandroid.app_v2.util.setIsVisible
 import torvonia.ca.listenandroid.app_v2.util.alert_dialogue.IssuesNotificationHandler
 import torvonia.ca.listenandroid.app_v2.util.alert_dialogue.SignupDialogueHandler
 import torvonia.ca.listenandroid.app_v2.util.deeplink.DeeplinkHandler
+import torvonia.ca.listenandroid.data.preferences.entities.IssuesNotificationData
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import javax.inject.Inject
 
@@ -318,5 +320,40 @@ class MainActivity : Hilt_MainActivity() {
     override fun onSupportNavigateUp(): Boolean {
         // Uses the same configuration, so top-level tabs are not navigated up from.
         return navController.navigateUp(appBarConfiguration)
+    }
+
+    /**
+     * What MainActivityCallback, MainActivityDelegate and MainActivityMenuListener call: each runs
+     * the code of the matching lambda above. The Unit-returning ones are typed Any so that Java
+     * callers get the value back from invoke.
+     */
+    companion object {
+        @JvmStatic
+        fun updateBottomNavForPlayer(activity: MainActivity, isFullScreen: Boolean): Any =
+            activity.binding.bottomNavigationBar.setIsVisible(!isFullScreen)
+
+        @JvmStatic
+        fun adjustContentForPlayer(activity: MainActivity, isVisible: Boolean): Any =
+            activity.adjustContentBottomConstraint(isVisible)
+
+        @JvmStatic
+        fun showIssuesNotificationAction(activity: MainActivity, issuesNotificationData: IssuesNotificationData): Any =
+            activity.issuesNotificationHandler.showIssuesNotification(issuesNotificationData, activity)
+
+        @JvmStatic
+        fun runLoadPlayer(activity: MainActivity): Any = activity.loadPlayer()
+
+        @JvmStatic
+        fun findNavHostController(activity: MainActivity): NavController = activity.navController
+
+        @JvmStatic
+        fun showSignupDialogueAction(activity: MainActivity): Any =
+            activity.signupDialogueHandler.showSignupDialogue(activity)
+
+        @JvmStatic
+        fun handleNavMenuItem(activity: MainActivity, menuItem: MenuItem): Boolean {
+            NavigationUI.onNavDestinationSelected(menuItem, activity.navController)
+            return true
+        }
     }
 }

@@ -1,7 +1,6 @@
 package torvonia.ca.listenandroid.app_v2;
 
 import com.google.android.material.navigation.NavigationBarView.OnItemSelectedListener;
-import com.google.android.material.navigation.NavigationBarView.OnItemReselectedListener;
 
 import android.view.MenuItem;
 
@@ -10,7 +9,7 @@ import androidx.annotation.NonNull;
 /**
  * Forwards menu item selections to the activity's handler.
  */
-public final class MainActivityMenuListener implements OnItemSelectedListener, OnItemReselectedListener {
+public final class MainActivityMenuListener implements OnItemSelectedListener {
 
     /*
         The activity that handles the selected items.
@@ -18,7 +17,7 @@ public final class MainActivityMenuListener implements OnItemSelectedListener, O
     public final MainActivity activity;
 
     /**
-     * One listener object serves as both OnItemSelectedListener and OnItemReselectedListener, and both forward to the same activity.
+     * The listener forwards every selected item to the same activity.
      */
     public MainActivityMenuListener(@NonNull final MainActivity activity) {
 
@@ -32,7 +31,7 @@ public final class MainActivityMenuListener implements OnItemSelectedListener, O
      * @return the result of the activity's handler.
      */
     @Override
-    public boolean a(@NonNull final MenuItem item) {
+    public boolean onNavigationItemSelected(@NonNull final MenuItem item) {
 
         // The handler's boolean is returned unchanged. This class adds no checks or logic of its
         // own.

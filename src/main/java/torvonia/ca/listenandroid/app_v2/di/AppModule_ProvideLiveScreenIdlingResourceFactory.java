@@ -33,12 +33,12 @@ public final class AppModule_ProvideLiveScreenIdlingResourceFactory implements F
     }
 
     /**
-     * Nothing is cached here. Each call goes back to AppModule, and Preconditions.l sees the result before
+     * Nothing is cached here. Each call goes back to AppModule, and Preconditions.checkNotNullFromProvides sees the result before
      * it is returned.
      */
     public static ListenCountingIdlingResource provideLiveScreenIdlingResource() {
         ListenCountingIdlingResource resource = AppModule.INSTANCE.provideLiveScreenIdlingResource();
-        Preconditions.l(resource);
+        Preconditions.checkNotNullFromProvides(resource);
         return resource;
     }
 }

@@ -68,11 +68,11 @@ public final class AppModule_ProvideMediaControllerFactory implements Factory {
 
     /**
      * Static, so callers that already hold the instances can skip the providers. The result passes
-     * through Preconditions.l before it is returned.
+     * through Preconditions.checkNotNullFromProvides before it is returned.
      */
     public static MediaController provideMediaController(IMediaApi mediaApi, ResourceProvider resourceProvider, SharedPreferencesHandler sharedPrefsHandler, LocationProvider locationProvider, Mp3Downloader mp3Downloader, IClipSavedPositionRepository clipSavedPositionRepo, IFrequentlyUpdatedClipsRepository frequentlyUpdatedClipsRepo, IMusicLineupsRepository musicRepository, LiveToListenMediaItemUseCase mapLiveToMediaItemUseCase, DetailsToListenMediaItemUseCase mapDetailsToMediaItemUseCase) {
         MediaController controller = AppModule.INSTANCE.provideMediaController(mediaApi, resourceProvider, sharedPrefsHandler, locationProvider, mp3Downloader, clipSavedPositionRepo, frequentlyUpdatedClipsRepo, musicRepository, mapLiveToMediaItemUseCase, mapDetailsToMediaItemUseCase);
-        Preconditions.l(controller);
+        Preconditions.checkNotNullFromProvides(controller);
         return controller;
     }
 }

@@ -32,12 +32,12 @@ public final class AppModule_ProvidePermissionsHandlerFactory implements Factory
     }
 
     /**
-     * Delegates to AppModule, then hands the result to Preconditions.l before returning it. Nothing is
+     * Delegates to AppModule, then hands the result to Preconditions.checkNotNullFromProvides before returning it. Nothing is
      * cached between calls.
      */
     public static PermissionsHandler providePermissionsHandler(Context context, SharedPreferencesHandler sharedPreferencesHandler) {
         PermissionsHandler permissionsHandler = AppModule.INSTANCE.providePermissionsHandler(context, sharedPreferencesHandler);
-        Preconditions.l(permissionsHandler);
+        Preconditions.checkNotNullFromProvides(permissionsHandler);
         return permissionsHandler;
     }
 }

@@ -41,7 +41,7 @@ object SleepTimerHandler {
                 delay(1_000)
                 // For example, if totalSeconds is 300, the first tick shows 299 remaining and the
                 // last shows 0.
-                val prettySeconds = TimeUtil.getPrettySeconds(totalSeconds - s)
+                val prettySeconds = TimeUtil.getPrettySeconds((totalSeconds - s).toLong())
                 mutableStatus.value = SleepTimerStatus.On(prettySeconds)
             }
             // onComplete runs first, then option and status reset to OFF.

@@ -108,10 +108,7 @@ class StickyHeaderHandler(
         // The height is read at scroll time. INVISIBLE, used when the header hides, keeps the
         // container laid out, so this height stays usable.
         val stickyHeaderHeight = stickyContainer.height
-        layoutManager.x = position
-        layoutManager.y = stickyHeaderHeight
-        layoutManager.z?.a = -1
-        layoutManager.t0()
+        layoutManager.scrollToPositionWithOffset(position, stickyHeaderHeight)
     }
 
     /**
@@ -142,7 +139,7 @@ class StickyHeaderHandler(
     fun scrollToTitleAdapterOfCategory(chipIndex: Int, category: String) {
         // `category` must equal the title of a TitleAdapter in the concat adapter, otherwise the
         // cast below fails.
-        val currentAdapters = concatAdapter.a.e.map { wrapper -> wrapper.c }
+        val currentAdapters = concatAdapter.adapters
         val currentAdaptersImmutable = Collections.unmodifiableList(currentAdapters)
 
         // Get title adapter of the category
@@ -174,7 +171,7 @@ class StickyHeaderHandler(
         }
         stickyContainer.addView(viewBinding.root)
 
-        recyclerView.j(object : RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 /*
                  * The top visible element in the recyclerview
@@ -185,7 +182,7 @@ class StickyHeaderHandler(
                     // -1 when the top child has no holder. That is below any non-negative
                     // positionOfStaticCategoriesView, so the header hides.
                     val firstVisibleAdapterPosition =
-                        RecyclerView.L(topVisibleElement)?.absoluteAdapterPosition ?: -1
+                        recyclerView.getChildViewHolder(topVisibleElement)?.absoluteAdapterPosition ?: -1
 
                     selectChipIfScrolledPastCategoryTitle(view = topVisibleElement)
 

@@ -14,7 +14,7 @@ class ListenCountingIdlingResource {
   /**
    * Counting is turned off, so the counter never changes.
    */
-  private val _idlingResource = a_2()
+  private val _idlingResource = a_2(resourceName)
 
   val idlingResource: androidx.test.espresso.IdlingResource = _idlingResource
 

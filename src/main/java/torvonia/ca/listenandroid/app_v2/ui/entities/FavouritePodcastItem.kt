@@ -5,4 +5,8 @@ import torvonia.ca.listenandroid.data.database.entities.Show
 /**
  * Wraps a Show so it can sit in lists typed as FavouriteItem.
  */
-data class FavouritePodcastItem(val show: Show) : FavouriteItem
+data class FavouritePodcastItem(
+    override val pk: Int,
+    override val id: String,
+    val show: Show
+) : FavouriteItem

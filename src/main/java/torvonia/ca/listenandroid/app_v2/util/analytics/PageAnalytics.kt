@@ -10,9 +10,9 @@ class PageAnalytics(private val analyticsRepo: IAnalyticsRepository) {
         pageAnalyticsData ?: return
         // Location is read fresh from LocationProvider on every send.
         analyticsRepo.sendPageLoadedSignal(
-            LocationProvider.getCountryCode(),
-            LocationProvider.getProvince(),
-            LocationProvider.getCity(),
+            LocationProvider.countryCode,
+            LocationProvider.province,
+            LocationProvider.city,
             pageAnalyticsData.pageTitle,
             pageAnalyticsData.pageSubsection1
         )

@@ -24,7 +24,7 @@ class DiagnosticTool(
     // region private getters
 
     private fun isLocationPermissionGranted(): Boolean {
-        return checkLocationPermission(context)
+        return context.checkLocationPermission()
     }
 
     private fun isLocationEnabled(): Boolean {

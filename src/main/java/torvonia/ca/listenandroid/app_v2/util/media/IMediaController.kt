@@ -7,6 +7,7 @@ import torvonia.ca.listenandroid.data.database.entities.LiveProgram
 import torvonia.ca.listenandroid.data.database.entities.PlayHistory
 import torvonia.ca.listenandroid.media.data.ListenMediaItem
 import torvonia.ca.listenandroid.media.util.PlaybackSpeed
+import torvonia.ca.listenandroid.media.util.PlayerState
 
 interface IMediaController {
 
@@ -28,20 +29,20 @@ interface IMediaController {
     suspend fun loadLastPlayedMedia()
 
     /** Plays a single clip. */
-    fun playClip(clip: Clip?, featurePosition: String)
+    fun playClip(clip: Clip, featurePosition: String)
 
     /** Plays [clips] as a playlist starting at [startAtIndex]. */
     fun playClips(
-        clips: List<Clip?>?,
+        clips: List<Clip>,
         featurePosition: String,
         startAtIndex: Int = 0,
     )
 
     /** Plays the clip of a play history entry. */
-    fun playPlayHistoryClip(playHistory: PlayHistory?, featurePosition: String)
+    fun playPlayHistoryClip(playHistory: PlayHistory, featurePosition: String)
 
     /** Plays a details item together with [clips]. */
-    fun playDetails(details: Details?, clips: List<Clip?>? = emptyList())
+    fun playDetails(details: Details, clips: List<Clip> = emptyList())
 
     /** Updates metadata for a live program. */
     fun updateLiveProgramMetadata(newLiveProgram: LiveProgram, featurePosition: String)
@@ -56,7 +57,7 @@ interface IMediaController {
      * Failures are passed to onError, not thrown, so callers must handle errors inside the
      * callback.
      */
-    fun playNext(isMusicPlaylist: Boolean, onError: (Throwable) -> Unit)
+    fun playNext(isMusicPlaylist: Boolean, onError: (String) -> Unit)
     fun pause()
     fun canSkip(): Boolean
     fun hasPrevious(): Boolean
@@ -65,8 +66,8 @@ interface IMediaController {
     fun seekForward()
     fun seekBack()
     fun playPrevious()
-    fun changePlaybackSpeed(playbackSpeed: PlaybackSpeed?)
+    fun changePlaybackSpeed(playbackSpeed: PlaybackSpeed)
 
     /** Plays a [ListenMediaItem] directly. */
-    fun playMediaItem(mediaItem: ListenMediaItem?)
+    fun playMediaItem(mediaItem: ListenMediaItem)
 }

@@ -192,7 +192,7 @@ class MediaController(
         // A music playlist ignores hasNext and can skip only while musicSkipsCount is above zero.
         // Any other item can skip only when a next item exists. No current item means no skip.
         if (item == null || item.isMusicPlaylist || !mediaApi.hasNext()) {
-            val hasMusicSkips = getMusicSkipsCount().value > 0
+            val hasMusicSkips = musicSkipsCount.value > 0
             if (item == null || !item.isMusicPlaylist || !hasMusicSkips) return false
         }
         return true
@@ -221,11 +221,11 @@ class MediaController(
         }
     }
 
-    override fun getPlaybackPosition() = mediaApi.playbackPosition
+    override val playbackPosition get() = mediaApi.playbackPosition
     override fun getMediaDuration() = mediaApi.mediaDuration
-    override fun getPlayerState() = mediaApi.playerState
-    override fun getMusicSkipsCount() = mediaApi.musicSkipsCount
-    override fun getPlaybackSpeed() = mediaApi.playbackSpeed
+    override val playerState get() = mediaApi.playerState
+    override val musicSkipsCount get() = mediaApi.musicSkipsCount
+    override val playbackSpeed get() = mediaApi.playbackSpeed
     override fun changePlaybackSpeed(playbackSpeed: PlaybackSpeed) {
         mediaApi.changePlaybackSpeed(playbackSpeed)
     }

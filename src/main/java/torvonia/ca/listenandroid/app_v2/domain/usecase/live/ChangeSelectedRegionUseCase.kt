@@ -1,5 +1,7 @@
 package torvonia.ca.listenandroid.app_v2.domain.usecase.live
 
+import torvonia.ca.listenandroid.app_v2.ui.entities.UpNext
+import torvonia.ca.listenandroid.app_v2.ui.pages_compose.live.LiveViewModel.Companion.Tab
 import torvonia.ca.listenandroid.data.database.entities.LiveProgram
 import torvonia.ca.listenandroid.data.database.repositories.ILocalStationsRepository
 
@@ -10,7 +12,7 @@ class ChangeSelectedRegionUseCase constructor(
     suspend operator fun invoke(
         liveProgram: LiveProgram,
         currentLiveCards: List<LiveProgram>,
-        updateUpNextShows: (List<LiveProgram>) -> Unit
+        updateUpNextShows: (Map<Tab, UpNext>) -> Unit
     ): List<LiveProgram> {
         val streamId = liveProgram.streamNetwork.networkId
         val stationId = liveProgram.streamNetwork.stream.newId

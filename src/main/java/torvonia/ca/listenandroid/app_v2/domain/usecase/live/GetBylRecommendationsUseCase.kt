@@ -16,7 +16,7 @@ class GetBylRecommendationsUseCase(
     suspend operator fun invoke(): List<Clip>? {
         // A blank access token falls back to the device UUID. If both are blank, null is returned
         // without a fetch.
-        val id = cbcAuth.accessToken?.takeUnless { it.isBlank() }
+        val id = cbcAuth.accessToken()?.takeUnless { it.isBlank() }
             ?: sharedPrefs.getString(SpKey.DEVICE_UUID, "")
 
         if (id.isBlank())

@@ -201,8 +201,8 @@ class GetFeaturedSectionUseCase(
     suspend operator fun invoke(
     ): FeaturedData? {
         // A missing config or a hidden section returns null before any repository call.
-        val featuredSection = remoteConfig.featuredSection
-        return remoteConfig.isClipsABTestVariant.let { isPodcastClipsABTest ->
+        val featuredSection = remoteConfig.getFeaturedSection()
+        return remoteConfig.isClipsABTestVariant().let { isPodcastClipsABTest ->
             if (featuredSection != null && featuredSection.displayFeaturedSection) {
                 val featuredData = getFeaturedData(isPodcastClipsABTest, featuredSection)
                 featuredData

@@ -65,11 +65,11 @@ class GetLiveHeroCardDataUseCase(
             val livePrograms = getLivePrograms(userLocation, networks, streams, setUpNext)
             LiveHeroData(
                 livePrograms = livePrograms,
-                showPrograms = mapOf(
+                liveShows = mapOf(
                     Tab.RADIO_ONE to radioOneProgram,
                     Tab.CBC_MUSIC to cbcMusicProgram
                 ),
-                isLiveHeroV1 = remoteConfig.isLiveHeroV1Variant(),
+                isHeroDesignV1 = remoteConfig.isLiveHeroV1Variant(),
             )
         }
     }
