@@ -46,10 +46,10 @@ public final class FragmentSettingsBinding implements ViewBinding {
 
     /**
      * Private, so an instance only comes from bind, which has already rejected any missing view.
-     * Arguments are positional and many share a type (seventeen TextViews). A reordering here or
+     * Arguments are positional and many share a type (sixteen TextViews). A reordering here or
      * at the call in bind still compiles but wires fields to the wrong views.
      */
-    private FragmentSettingsBinding(ConstraintLayout constraintLayout, MaterialSwitch materialSwitch, MaterialSwitch materialSwitch2, MaterialSwitch materialSwitch3, MaterialSwitch materialSwitch4, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7, TextView textView8, TextView textView9, TextView textView10, TextView textView11, TextView textView12, TextView textView13, TextView textView14, TextView textView15, TextView textView16, TextView textView17, View view, View view2, View view3) {
+    private FragmentSettingsBinding(ConstraintLayout constraintLayout, MaterialSwitch materialSwitch, MaterialSwitch materialSwitch2, MaterialSwitch materialSwitch3, MaterialSwitch materialSwitch4, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7, TextView textView8, TextView textView9, TextView textView10, TextView textView11, TextView textView12, TextView textView13, TextView textView14, TextView textView15, TextView textView16, View view, View view2, View view3) {
         this.rootView = constraintLayout;
         this.swSettingsAllowDataControl = materialSwitch;
         this.swSettingsAllowNotificationsControl = materialSwitch2;

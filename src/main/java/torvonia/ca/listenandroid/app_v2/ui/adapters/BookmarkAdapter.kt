@@ -14,17 +14,14 @@ import torvonia.ca.listenandroid.app_v2.util.ListSwipeHandler
 import torvonia.ca.listenandroid.data.database.entities.Clip
 import torvonia.ca.listenandroid.media.util.PlayerState
 
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.functions.Function1
-import oh.c_2
 
 /**
  * Row buttons depend on adapter-wide state (player state, sign-in, downloaded clips) rather than
  * on the Clip items, so changes to that state must redraw rows themselves.
  */
 class BookmarkAdapter(
-  private val onClick: c_2,
-  private val onPlayPause: c_2,
+  private val onClick: (Int, Clip) -> Unit,
+  private val onPlayPause: (Int, Clip) -> Unit,
   private val onDownload: Function1<Clip, Unit>,
   private val onSignIn: Function0<Unit>
 ): ListAdapter<Clip, ClipLibraryViewHolder>(BookmarkDiffCallback), ListSwipeHandler {

@@ -11,7 +11,6 @@ import torvonia.ca.listenandroid.app_v2.util.ListSwipeCallback
 import torvonia.ca.listenandroid.app_v2.util.setIsVisible
 import torvonia.ca.listenandroid.data.database.entities.Clip
 
-import kotlin.jvm.functions.Function1
 
 /**
  * Always exactly one row, which hosts the whole bookmark list in its own list view with
@@ -51,7 +50,7 @@ class BookmarkListAdapter(
       binding.tvVerticalListTitle.setIsVisible(false)
       binding.rvVerticalList.adapter = adapter
       val callback = ListSwipeCallback(bookmarkAdapter, binding.rvVerticalList.context)
-      ItemTouchHelper(callback).d(binding.rvVerticalList)
+      ItemTouchHelper(callback).attachToRecyclerView(binding.rvVerticalList)
     }
   }
 }

@@ -9,7 +9,7 @@ import torvonia.ca.listenandroid.app_v2.ui.view_holders.CategoryChipsViewHolder
 /**
  * Holds a single row that shows every category as chips.
  */
-class CategoryChipsAdapter(private val onClicked: (item: String, isChecked: Boolean) -> (Unit)) : RecyclerView.Adapter<CategoryChipsViewHolder>() {
+class CategoryChipsAdapter(private val onClicked: (Int, String) -> Unit) : RecyclerView.Adapter<CategoryChipsViewHolder>() {
 
     private var categories: List<String> = listOf()
 

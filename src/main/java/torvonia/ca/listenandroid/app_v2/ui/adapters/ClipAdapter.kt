@@ -15,8 +15,8 @@ import torvonia.ca.listenandroid.media.util.PlayerState
  * clip. Any change to them redraws every row.
  */
 class ClipAdapter(
-    private val onClick: (item: Clip, toggleExpanding: Boolean) -> (Unit),
-    private val onPlayPause: (item: Clip, play: Boolean) -> (Unit),
+    private val onClick: (position: Int, item: Clip) -> (Unit),
+    private val onPlayPause: (position: Int, item: Clip) -> (Unit),
     private val onSignIn: () -> (Unit),
     private val onDownload: (item: Clip) -> (Unit)
 ) : ListAdapter<Clip, ClipViewHolder>(ClipSmallDiffCallback) {

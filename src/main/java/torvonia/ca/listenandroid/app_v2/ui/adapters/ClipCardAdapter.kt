@@ -14,8 +14,8 @@ import torvonia.ca.listenandroid.media.util.PlayerState
  * Play and sign-in state are shared by every card, and a change redraws every card.
  */
 class ClipCardAdapter(
-    private val onClick: (item: Clip, toggleExpanding: Boolean) -> (Unit),
-    private val onPlayPause: (item: Clip, play: Boolean) -> (Unit),
+    private val onClick: (position: Int, item: Clip) -> (Unit),
+    private val onPlayPause: (position: Int, item: Clip) -> (Unit),
     private val onSignIn: () -> (Unit)
 ) : ListAdapter<Clip, ClipCardViewHolder>(ClipDiffCallback) {
 

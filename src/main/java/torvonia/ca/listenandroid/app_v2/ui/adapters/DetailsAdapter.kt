@@ -16,7 +16,7 @@ import torvonia.ca.listenandroid.media.util.PlayerState
  * recomputes every button state on each bind.
  */
 class DetailsAdapter(
-    private val onShowFullDescription: (Details) -> Unit,
+    private val onShowFullDescription: (String) -> Unit,
     private val onPlayPause: (Details) -> Unit,
     private val onFavourite: (Details) -> Unit,
     private val onBookmark: (Details) -> Unit,

@@ -14,15 +14,14 @@ import torvonia.ca.listenandroid.app_v2.util.ListSwipeHandler
 import torvonia.ca.listenandroid.data.database.entities.Clip
 import torvonia.ca.listenandroid.media.util.PlayerState
 
-import oh.c_2
 
 /**
  * Every clip here is downloaded and the user is treated as signed in, so rows vary only with the
  * player state.
  */
 class DownloadedClipAdapter(
-  private val onClick: c_2,
-  private val onPlayPause: c_2
+  private val onClick: (Int, Clip) -> Unit,
+  private val onPlayPause: (Int, Clip) -> Unit
 ): ListAdapter<Clip, ClipLibraryViewHolder>(DownloadedClipDiffCallback), ListSwipeHandler {
   private var playerState: PlayerState = PlayerState.Idle(null)
 

@@ -11,7 +11,6 @@ import torvonia.ca.listenandroid.app_v2.util.ListSwipeCallback
 import torvonia.ca.listenandroid.app_v2.util.setIsVisible
 import torvonia.ca.listenandroid.data.database.entities.Clip
 
-import kotlin.jvm.functions.Function1
 
 /**
  * Always a single row containing the downloaded-clip list, with swipe-to-remove attached. Swiped
@@ -50,7 +49,7 @@ class DownloadedClipListAdapter(
       binding.tvVerticalListTitle.setIsVisible(false)
       binding.rvVerticalList.adapter = adapter
       val callback = ListSwipeCallback(downloadedClipAdapter, binding.rvVerticalList.context)
-      ItemTouchHelper(callback).d(binding.rvVerticalList)
+      ItemTouchHelper(callback).attachToRecyclerView(binding.rvVerticalList)
     }
   }
 }

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import torvonia.ca.listenandroid.app_v2.databinding.ItemFavouriteBinding
 import torvonia.ca.listenandroid.app_v2.ui.entities.FavouriteItem
 import torvonia.ca.listenandroid.app_v2.ui.entities.FavouritePlaylistItem
+import torvonia.ca.listenandroid.data.database.entities.Playlist
 import torvonia.ca.listenandroid.app_v2.ui.entities.FavouritePodcastItem
 import torvonia.ca.listenandroid.app_v2.ui.entities.FavouriteShowItem
 import torvonia.ca.listenandroid.app_v2.ui.entities.FavouriteStationItem
@@ -22,7 +23,7 @@ import torvonia.ca.listenandroid.media.util.PlayerState
  */
 class FavouriteAdapter(
     private val onClick: (Int, FavouriteItem) -> Unit,
-    private val onPlayPausePlaylist: (Int, FavouritePlaylistItem) -> Unit
+    private val onPlayPausePlaylist: (Int, Playlist) -> Unit
 ) : ListAdapter<FavouriteItem, FavouriteViewHolder>(FavouriteDiffCallback), ListSwipeHandler {
 
     /**
@@ -70,7 +71,7 @@ class FavouriteAdapter(
 
         override fun areContentsTheSame(oldItem: FavouriteItem, newItem: FavouriteItem): Boolean {
             // Compares only the id of matching subtypes. Items of different subtypes never match.
-            return oldItem is FavouriteStationItem && newItem is FavouriteStationItem && oldItem.liveProgram.streamNetwork.stream.id == newItem.liveProgram.streamNetwork.stream.id || oldItem is FavouriteShowItem && newItem is FavouriteShowItem && oldItem.show.id == newItem.show.id || oldItem is FavouritePodcastItem && newItem is FavouritePodcastItem && oldItem.show.id == newItem.show.id || oldItem is FavouritePlaylistItem && newItem is FavouritePlaylistItem && oldItem.playlist.id == newItem.playlist.id
+            return oldItem is FavouriteStationItem && newItem is FavouriteStationItem && oldItem.liveProgram.streamNetwork.stream.newId == newItem.liveProgram.streamNetwork.stream.newId || oldItem is FavouriteShowItem && newItem is FavouriteShowItem && oldItem.show.id == newItem.show.id || oldItem is FavouritePodcastItem && newItem is FavouritePodcastItem && oldItem.show.id == newItem.show.id || oldItem is FavouritePlaylistItem && newItem is FavouritePlaylistItem && oldItem.playlist.id == newItem.playlist.id
         }
     }
 

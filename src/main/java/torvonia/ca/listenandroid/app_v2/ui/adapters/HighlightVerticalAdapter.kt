@@ -12,9 +12,9 @@ import torvonia.ca.listenandroid.data.database.entities.Clip
 import torvonia.ca.listenandroid.media.util.PlayerState
 
 class HighlightVerticalAdapter(
-    private val onClipClick: (Int, Clip, View) -> Unit,
-    private val onShowClick: (Int, Clip, View) -> Unit,
-    private val onPlayPauseClip: (Int, Clip, View) -> Unit
+    private val onClipClick: (Int, Clip) -> Unit,
+    private val onShowClick: (Int, Clip) -> Unit,
+    private val onPlayPauseClip: (Int, Clip) -> Unit
 ) : ListAdapter<Clip, HighlightVerticalViewHolder>(HighlightDiffCallback) {
 
     private var playerState: PlayerState = PlayerState.Idle(null)

@@ -14,8 +14,8 @@ import torvonia.ca.listenandroid.media.util.PlayerState
  * Shows a single featured clip; the row always exists, even before any clip is set.
  */
 class LiveFeaturedClipAdapter(
-    private val onClick: (id: Int) -> Unit,
-    private val onPlayPause: (shouldPlay: Boolean) -> Unit
+    private val onClick: (clip: FeaturedClip) -> Unit,
+    private val onPlayPause: (clip: FeaturedClip) -> Unit
 ) : RecyclerView.Adapter<LiveFeaturedClipViewHolder>() {
 
     /**

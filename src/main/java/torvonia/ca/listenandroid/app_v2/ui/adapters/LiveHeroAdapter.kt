@@ -14,9 +14,9 @@ import torvonia.ca.listenandroid.media.util.PlayerState
 
 class LiveHeroAdapter(
     private val onClick: (index: Int, liveProgram: LiveProgram) -> Unit,
-    private val onPlayPause: (index: Int, shouldPlay: Boolean) -> Unit,
-    private val onFavourite: (station: torvonia.ca.listenandroid.data.database.entities.Stream) -> Unit,
-    private val onRegionClick: (network: Int) -> Unit
+    private val onPlayPause: (index: Int, liveProgram: LiveProgram) -> Unit,
+    private val onFavourite: (liveProgram: LiveProgram) -> Unit,
+    private val onRegionClick: (liveProgram: LiveProgram) -> Unit
 ) : ListAdapter<LiveProgram, LiveHeroViewHolder>(LiveHeroDiffCallback) {
 
     private var playerState: PlayerState = PlayerState.Idle(null)

@@ -28,7 +28,7 @@ class LiveHeroListAdapter(
             // Skips the call when there are fewer than position + 1 children. For example,
             // position 2 needs at least 3.
             if (it.childCount < position + 1) return
-            it.j0(position)
+            it.smoothScrollToPosition(position)
         }
     }
 

@@ -17,7 +17,7 @@ import torvonia.ca.listenandroid.media.util.PlayerState
  */
 class LiveProgramAdapter(
     private val onClick: (index: Int, liveProgram: LiveProgram) -> Unit,
-    private val onPlayPause: (index: Int, shouldPlay: Boolean) -> Unit
+    private val onPlayPause: (index: Int, liveProgram: LiveProgram) -> Unit
 ) : ListAdapter<LiveProgram, LiveProgramViewHolder>(LiveProgramDiffCallback) {
 
     private var playerState: PlayerState = PlayerState.Idle(null)

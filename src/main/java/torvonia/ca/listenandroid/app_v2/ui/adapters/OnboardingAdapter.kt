@@ -14,7 +14,7 @@ import torvonia.ca.listenandroid.data.preferences.entities.OnboardingCard
  * Pager of onboarding cards. Each page's root view is also the key object for that page.
  */
 class OnboardingAdapter(
-    private val onClick: (index: Int, id: String, network: String) -> Unit
+    private val onClick: (index: Int, id: String, network: Int) -> Unit
 ) : PagerAdapter() {
 
     private var onboardingCards = listOf<OnboardingCard>()

@@ -7,12 +7,13 @@ import androidx.recyclerview.widget.RecyclerView
 
 import torvonia.ca.listenandroid.app_v2.databinding.ItemPlaybackSpeedBinding
 import torvonia.ca.listenandroid.app_v2.ui.view_holders.PlaybackSpeedViewHolder
+import torvonia.ca.listenandroid.media.util.PlaybackSpeed
 
 /**
  * One row shows the current speed text. onClick receives the String passed by the view holder.
  */
 class PlaybackSpeedAdapter(
-    private val onClick: (String) -> Unit
+    private val onClick: (PlaybackSpeed) -> Unit
 ) : RecyclerView.Adapter<PlaybackSpeedViewHolder>() {
     private var ticker = ""                         // Displayed playback speed
 

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.ListAdapter
 
 import torvonia.ca.listenandroid.app_v2.databinding.ItemPlayerMenuButtonBinding
 import torvonia.ca.listenandroid.app_v2.ui.entities.PlayerMenuButton
+import torvonia.ca.listenandroid.app_v2.ui.entities.PlayerMenuButtonType
 import torvonia.ca.listenandroid.app_v2.ui.view_holders.PlayerMenuButtonViewHolder
 
 /**
@@ -15,7 +16,7 @@ import torvonia.ca.listenandroid.app_v2.ui.view_holders.PlayerMenuButtonViewHold
  * position.
  */
 class PlayerMenuButtonAdapter(
-    private val onClick: (button: PlayerMenuButton) -> Unit
+    private val onClick: (button: PlayerMenuButtonType) -> Unit
 ) : ListAdapter<PlayerMenuButton, PlayerMenuButtonViewHolder>(PlayerMenuItemDiffCallback) {
     object PlayerMenuItemDiffCallback : DiffUtil.ItemCallback<PlayerMenuButton>() {
         override fun areItemsTheSame(oldItem: PlayerMenuButton, newItem: PlayerMenuButton): Boolean {

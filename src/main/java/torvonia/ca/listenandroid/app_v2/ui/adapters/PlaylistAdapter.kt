@@ -11,8 +11,8 @@ import torvonia.ca.listenandroid.data.database.entities.Playlist
 import torvonia.ca.listenandroid.media.util.PlayerState
 
 class PlaylistAdapter(
-    private val onClick: (Playlist, Int) -> Unit,
-    private val onPlayPause: (Playlist, Int) -> Unit
+    private val onClick: (Int, Playlist) -> Unit,
+    private val onPlayPause: (Int, Playlist) -> Unit
 ) : ListAdapter<Playlist, PlaylistViewHolder>(PlaylistDiffCallback) {
     /**
      * Starts idle with no media, so every play button draws in its idle look until

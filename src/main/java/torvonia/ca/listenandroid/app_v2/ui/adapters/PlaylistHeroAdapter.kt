@@ -11,8 +11,8 @@ import torvonia.ca.listenandroid.data.database.entities.PlaylistLineup
 import torvonia.ca.listenandroid.media.util.PlayerState
 
 class PlaylistHeroAdapter(
-    private val onClick: (PlaylistLineup, Int) -> Unit,
-    private val onPlayPause: (PlaylistLineup, Int) -> Unit,
+    private val onClick: (Int, PlaylistLineup) -> Unit,
+    private val onPlayPause: (Int, PlaylistLineup) -> Unit,
 ) : ListAdapter<PlaylistLineup, PlaylistHeroViewHolder>(PlaylistHeroDiffCallback) {
     /**
      * Starts idle with no media, so hero play buttons draw idle until updateParentPlayButtons is

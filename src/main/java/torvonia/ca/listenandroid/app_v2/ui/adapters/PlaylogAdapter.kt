@@ -12,7 +12,7 @@ import torvonia.ca.listenandroid.data.database.entities.Playlog
  * Rows have no play button, so no player state is held or reapplied on bind.
  */
 class PlaylogAdapter(
-    private val onClick: (Playlog, Int) -> Unit,
+    private val onClick: (Int, Playlog) -> Unit,
 ) : ListAdapter<Playlog, PlaylogViewHolder>(PlaylogDiffCallback) {
     override fun onBindViewHolder(holder: PlaylogViewHolder, position: Int) {
         // Get specific playlog, and bind to specific view holder

@@ -13,7 +13,7 @@ import torvonia.ca.listenandroid.data.database.entities.ReminderEditOption
  * Lists edit options and marks the option whose locationKey matches selectedLocationKey.
  */
 class ReminderEditOptionAdapter(
-    private val onClick: (reminderEditOption: ReminderEditOption) -> Unit
+    private val onClick: (locationKey: String) -> Unit
 ) : ListAdapter<ReminderEditOption, ReminderEditOptionViewHolder>(
     ReminderEditOptionDiffCallback
 ) {

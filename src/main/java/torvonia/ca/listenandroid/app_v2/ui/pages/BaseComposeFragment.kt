@@ -28,7 +28,7 @@ abstract class BaseComposeFragment : Fragment() {
     fun navigate(from: Fragment, to: NavDirections) {
         try {
             if (from.isAdded) {
-                val destination = from.findNavController().graph?.findNode(to.actionId)
+                val destination = from.findNavController().currentDestination?.getAction(to.actionId)
                 if (destination != null)
                     from.findNavController().navigate(to.actionId, to.arguments)
                 else

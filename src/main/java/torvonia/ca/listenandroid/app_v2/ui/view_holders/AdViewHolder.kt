@@ -27,7 +27,7 @@ class AdViewHolder(
     private val adView = AdManagerAdView(binding.llAdContainer.context).apply {
         setAdUnitId(adUnit.id)
         setAdSizes(
-            AdSize.i,
+            AdSize.MEDIUM_RECTANGLE,
         )
     }
 
@@ -62,11 +62,11 @@ class AdViewHolder(
         // A view can have only one parent. Each bind must therefore be paired with unbind, which
         // removes the view, or a second addView throws IllegalStateException.
         binding.llAdContainer.addView(adView)
-        val adBuilder = AdManagerAdRequest.Builder(3)
-        adBuilder.E0(adUnit.customTarget1.key, adUnit.customTarget1.value)
-        adBuilder.E0(adUnit.customTarget2.key, adUnit.customTarget2.value)
+        val adBuilder = AdManagerAdRequest.Builder()
+        adBuilder.addCustomTargeting(adUnit.customTarget1.key, adUnit.customTarget1.value)
+        adBuilder.addCustomTargeting(adUnit.customTarget2.key, adUnit.customTarget2.value)
         // The request carries both custom targeting key/value pairs from the ad unit.
-        adView.c(com.google.android.gms.ads.admanager.AdManagerAdRequest(adBuilder))
+        adView.loadAd(adBuilder.build())
         adView.setAdListener(object : AdListener() {
             override fun onAdClicked() {
                 onClick.invoke()
@@ -80,6 +80,6 @@ class AdViewHolder(
 
     fun unbind() {
         binding.llAdContainer.removeView(adView)
-        adView.a()
+        adView.destroy()
     }
 }

@@ -27,16 +27,16 @@ class ClipCardViewHolder(
         binding.tvItemClipDuration.text =
             binding.root.context.getString(
                 R.string.item_title_last_when, TimeUtil.getPrettyDate(
-                    timeStamp = if (clip.isFrequentlyUpdated || clip.airdate == 0L)
+                    dateLong = if (clip.isFrequentlyUpdated || clip.airdate == 0L)
                         clip.releasedAt else clip.airdate
                 ),
                 TimeUtil.getPrettySecondsShort(clip.duration)
             )
 
         binding.ivItemClipImage.loadImageWithGlide(
-            imageUrl = clip.imageURL,
-            widthInPixels = Dimens.ImageWidths.SMALL,
-            ratioCode = Dimens.ImageRatios.Ratio1x1
+            url = clip.imageURL,
+            width = Dimens.ImageWidths.SMALL,
+            ratio = Dimens.ImageRatios.Ratio1x1
         )
 
         binding.cvItemClipContainer.setOnClickListener {
@@ -47,7 +47,7 @@ class ClipCardViewHolder(
         }
         binding.itemClipCardPlaybackButton.setMediaId(
             clip.clipID.toString(),
-            clip.isExclusiveContent
+            clip.isExclusiveContent()
         )
         binding.itemClipCardPlaybackButton.setOnPlayPauseAction {
             onPlayPause(position, clip)

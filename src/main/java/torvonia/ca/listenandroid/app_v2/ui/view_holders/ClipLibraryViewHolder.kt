@@ -41,7 +41,7 @@ class ClipLibraryViewHolder(
             onClick.invoke(position, clip)
         }
 
-        binding.itemClipLibraryPlaybackButton.setMediaId(clip.clipID.toString(), clip.isExclusiveContent)
+        binding.itemClipLibraryPlaybackButton.setMediaId(clip.clipID.toString(), clip.isExclusiveContent())
         binding.itemClipLibraryPlaybackButton.setOnPlayPauseAction {
             onPlayPause.invoke(position, clip)
         }
@@ -53,7 +53,7 @@ class ClipLibraryViewHolder(
         // Visibility is set on both branches because a recycled holder may have shown the button
         // for a podcast.
         if (clip.isPodcast){
-            binding.itemClipLibraryDownloadButton.setClipId(clip.clipID, clip.isExclusiveContent)
+            binding.itemClipLibraryDownloadButton.setClipId(clip.clipID, clip.isExclusiveContent())
             binding.itemClipLibraryDownloadButton.setOnDownloadAction {
                 onDownload.invoke(clip)
             }

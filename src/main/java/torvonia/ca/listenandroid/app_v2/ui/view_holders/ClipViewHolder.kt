@@ -22,7 +22,7 @@ class ClipViewHolder(
         // There is no airdate == 0 fallback here. A zero airdate is passed to getPrettyDate as is
         // unless the clip is frequently updated.
         binding.tvClipSmallAirDate.text = TimeUtil.getPrettyDate(
-            timeStamp = if (clip.isFrequentlyUpdated) clip.releasedAt else clip.airdate
+            dateLong = if (clip.isFrequentlyUpdated) clip.releasedAt else clip.airdate
         )
         binding.clClipSmallContainer.setOnClickListener {
             onClick(
@@ -34,7 +34,7 @@ class ClipViewHolder(
         // the raw id.
         binding.itemClipPlaybackButton.setMediaId(
             clip.clipID.toString(),
-            isExclusive = clip.isExclusiveContent
+            isExclusiveContent = clip.isExclusiveContent()
         )
         binding.itemClipPlaybackButton.setOnPlayPauseAction { onPlayPause(position, clip) }
         binding.itemClipPlaybackButton.setOnSignInAction { onSignIn.invoke() }
@@ -43,7 +43,7 @@ class ClipViewHolder(
         if (clip.isPodcast) {
             binding.itemClipDownloadButton.setClipId(
                 clipId = clip.clipID,
-                isExclusive = clip.isExclusiveContent
+                isExclusiveContent = clip.isExclusiveContent()
             )
             binding.itemClipDownloadButton.setOnDownloadAction { onDownload(clip) }
             binding.itemClipDownloadButton.setOnSignInAction { onSignIn.invoke() }

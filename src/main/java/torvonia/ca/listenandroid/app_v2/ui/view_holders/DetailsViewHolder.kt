@@ -25,7 +25,7 @@ import torvonia.ca.listenandroid.media.util.PlayerState
  */
 class DetailsViewHolder(
 	private val binding: ItemDetailsBinding,
-	private val onShowMore: (String?) -> Unit,
+	private val onShowMore: (String) -> Unit,
 	private val onPlayPause: (Details) -> Unit,
 	private val onFavourite: (Details) -> Unit,
 	private val onBookmark: (Details) -> Unit,

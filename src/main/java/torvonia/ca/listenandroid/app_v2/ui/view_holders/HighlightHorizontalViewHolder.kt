@@ -15,8 +15,8 @@ import torvonia.ca.listenandroid.media.util.PlayerState
  */
 class HighlightHorizontalViewHolder(
     private val binding: ItemHighlightHorizontalBinding,
-    private val onClipClick: (position: Int, clip: Clip?) -> Unit,
-    private val onShowClick: (position: Int, clip: Clip?) -> Unit,
+    private val onClipClick: (position: Int, clip: Clip) -> Unit,
+    private val onShowClick: (position: Int, clip: Clip) -> Unit,
     private val onPlayPauseClip: (position: Int, clip: Clip) -> Unit,
 ) : RecyclerView.ViewHolder(binding.root) {
     fun bind(

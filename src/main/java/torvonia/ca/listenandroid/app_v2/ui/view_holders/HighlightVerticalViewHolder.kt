@@ -16,8 +16,8 @@ import torvonia.ca.listenandroid.media.util.PlayerState
  */
 class HighlightVerticalViewHolder(
     private val binding: ItemHighlightVerticalBinding,
-    private val onClipClick: (position: Int, clip: Clip?) -> Unit,
-    private val onShowClick: (position: Int, clip: Clip?) -> Unit,
+    private val onClipClick: (position: Int, clip: Clip) -> Unit,
+    private val onShowClick: (position: Int, clip: Clip) -> Unit,
     private val onPlayPauseClip: (position: Int, clip: Clip) -> Unit,
 ) : RecyclerView.ViewHolder(binding.root) {
     fun bind(

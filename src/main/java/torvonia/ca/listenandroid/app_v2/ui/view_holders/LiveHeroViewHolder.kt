@@ -47,8 +47,8 @@ class LiveHeroViewHolder(
         }
 
         binding.ivLiveHeroImage.loadImageWithGlide(
-            imageUrl = imageUrl,
-            widthFraction = widthFraction,
+            url = imageUrl,
+            width = widthFraction,
             ratio = Ratio16x9
         )
     }
@@ -85,9 +85,9 @@ class LiveHeroViewHolder(
             // Progress
             it.pbLiveHeroProgress.progress =
                 ObservePlaybackPositionUseCase.getLiveProgress(
-                    currentEpoch = System.currentTimeMillis(),
-                    epochStart = liveProgram.program.epochStart,
-                    epochEnd = liveProgram.program.epochEnd
+                    currentTime = System.currentTimeMillis(),
+                    start = liveProgram.program.epochStart,
+                    end = liveProgram.program.epochEnd
                 ).toInt()
 
             // Set-up listeners
@@ -109,8 +109,8 @@ class LiveHeroViewHolder(
 
             // Playback button
             it.itemLiveHeroPlaybackButton.setButton(
-                streamId = liveProgram.streamNetwork.stream.newId.toString(),
-                onPlayPause = {
+                mediaId = liveProgram.streamNetwork.stream.newId.toString(),
+                onPlayPauseAction = {
                     onPlayPause(position, liveProgram)
                 }
             )

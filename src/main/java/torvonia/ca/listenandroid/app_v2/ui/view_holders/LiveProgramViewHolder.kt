@@ -35,8 +35,8 @@ class LiveProgramViewHolder(
         binding.cvItemShowContainer.layoutParams.height = (targetWidth * 1.45).toInt()
 
         binding.ivItemShowImage.loadImageWithGlide(
-            imageUrl = imageUrl,
-            widthFraction = widthFraction,
+            url = imageUrl,
+            width = widthFraction,
             ratio = Ratio2x3,
         )
     }
@@ -65,8 +65,8 @@ class LiveProgramViewHolder(
 
             // Playback button
             it.itemShowPlaybackButton.setButton(
-                streamId = liveProgram.streamNetwork.stream.newId.toString(),
-                onPlayPause = {
+                mediaId = liveProgram.streamNetwork.stream.newId.toString(),
+                onPlayPauseAction = {
                     onPlayPause(position, liveProgram)
                 }
             )

@@ -46,8 +46,8 @@ class MusicCollectionPlaylistViewHolder(
         binding.tvMusicTitle.text = playlist.title
 
         binding.ivMusicImage.loadImageWithGlide(
-            imageUrl = playlist.imageURL,
-            widthFraction = ImageWidths.MEDIUM,
+            url = playlist.imageURL,
+            width = ImageWidths.MEDIUM,
             ratio = Ratio1x1
         )
 
@@ -58,8 +58,8 @@ class MusicCollectionPlaylistViewHolder(
 
         // Playback button
         binding.ivItemMusicPlaybackButton.setButton(
-            streamId = playlist.id,
-            onPlayPause = {
+            mediaId = playlist.id,
+            onPlayPauseAction = {
                 onPlayPause(position, playlist)
             }
         )
@@ -78,7 +78,7 @@ class MusicCollectionPlaylistViewHolder(
     fun updatePlayButton(playerState: PlayerState) {
         binding.ivItemMusicPlaybackButton.updateButtonState(
             playerState = playerState,
-            isMusicStream = true
+            respondToParentId = true
         )
     }
 }

@@ -21,8 +21,8 @@ class MusicCollectionViewHolder(
      */
     private fun loadImage(view: ImageView, imageUrl: String) {
         view.loadImageWithGlide(
-            imageUrl = imageUrl,
-            widthFraction = ImageWidths.SMALL,
+            url = imageUrl,
+            width = ImageWidths.SMALL,
             ratio = Ratio1x1
         )
     }

@@ -28,9 +28,9 @@ class ReminderViewHolder(
             }
 
             tvItemReminderDate.text = TimeUtil.getPrettyWeekDateAndTime(reminderData.reminder.timestampMs)
-            val host = fromSnakeCase(reminderData.reminder.locationKey)
+            val host = reminderData.reminder.locationKey.fromSnakeCase()
             tvItemReminderLocation.text = tvItemReminderLocation.context.getString(R.string.location_separator, host)
-            loadImageWithGlide(ivItemReminderImage, reminderData.show.image)
+            ivItemReminderImage.loadImageWithGlide(reminderData.show.image)
             // The listener captures this call's reminderData; each bind replaces it, so clicks
             // always report the row currently shown.
             cvItemReminderContainer.setOnClickListener {

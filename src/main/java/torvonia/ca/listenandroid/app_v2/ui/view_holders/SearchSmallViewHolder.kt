@@ -72,7 +72,7 @@ class SearchSmallViewHolder(
 
         binding.searchProgram.tvItemProgramTitle.text = playlistLineup.playlist.title
         binding.searchProgram.ivItemProgramImage.loadImageWithGlide(
-            image = playlistLineup.playlist.imageURL,
+            url = playlistLineup.playlist.imageURL,
             width = Dimens.ImageWidths.SMALL,
             ratio = Dimens.ImageRatios.Ratio1x1
         )
@@ -106,7 +106,7 @@ class SearchSmallViewHolder(
         }
         binding.searchProgram.tvItemProgramTime.setIsVisible(false)
         binding.searchProgram.ivItemProgramImage.loadImageWithGlide(
-            image = show.image,
+            url = show.image,
             width = Dimens.ImageWidths.SMALL,
             ratio = Dimens.ImageRatios.Ratio1x1
         )

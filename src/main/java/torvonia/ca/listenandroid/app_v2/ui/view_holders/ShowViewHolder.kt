@@ -58,7 +58,7 @@ class ShowViewHolder(
         // image is requested at the setting, not at the pixel width.
         binding.cvItemShowContainer.layoutParams.height = (width * 1.45).toInt()
         binding.ivItemShowImage.loadImageWithGlide(
-            image = imageUrl,
+            url = imageUrl,
             width = maxByPercentage,
             ratio = Dimens.ImageRatios.Ratio2x3
         )

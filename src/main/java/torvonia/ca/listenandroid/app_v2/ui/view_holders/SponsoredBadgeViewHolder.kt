@@ -17,7 +17,7 @@ class SponsoredBadgeViewHolder(
     fun bind(sponsorCategory: SponsorCategory) {
         binding.sponsoredBadgeText.text = sponsorCategory.label
         binding.sponsoredBadgeImage.loadImageWithGlide(
-            image = sponsorCategory.image,
+            url = sponsorCategory.image,
             width = Dimens.ImageWidths.BIG,
             ratio = Dimens.ImageRatios.Ratio16x9
         )

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.collectLatest
 internal suspend fun DetailsFragment.observeBookmarks(details: Details) {
     when (details.type) {
         DetailsType.CLIP -> {
-            detailsViewModel.bookmarksIds.collectLatest { bookmarks ->
+            detailsViewModel.getBookmarksIds().collectLatest { bookmarks ->
                 detailsAdapter.updateBookmarks(bookmarks)
             }
         }

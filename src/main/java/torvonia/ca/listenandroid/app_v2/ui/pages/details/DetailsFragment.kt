@@ -122,11 +122,11 @@ class DetailsFragment : Hilt_DetailsFragment<FragmentDetailsBinding>() {
     )
 
     private val playlogAdapter = PlaylogAdapter(::onPlaylogClicked)
-    private val playlogListAdapter = PlaylogListAdapter(adapter = playlogAdapter)
+    private val playlogListAdapter = PlaylogListAdapter(playlogAdapter = playlogAdapter)
 
     private val playlogMetadataAdapter = PlaylogMetadataAdapter()
     private val playlogMetadataListAdapter =
-        PlaylogMetadataListAdapter(adapter = playlogMetadataAdapter)
+        PlaylogMetadataListAdapter(playlogMetadataAdapter = playlogMetadataAdapter)
 
     /**
      * Setup
@@ -204,7 +204,7 @@ class DetailsFragment : Hilt_DetailsFragment<FragmentDetailsBinding>() {
         // Clips and playlogs never show together, so a clips emission drops both playlog lists
         // from the concat adapter. Nothing re-adds them while this view lives, and removing an
         // adapter that is already gone just returns false.
-        detailsViewModel.clips.observe(viewLifecycleOwner) { (selectedTab, clips) ->
+        detailsViewModel.getClips().observe(viewLifecycleOwner) { (selectedTab, clips) ->
             // Clips take the place of the playlog lists
             concatAdapter.removeAdapter(playlogListAdapter)
             concatAdapter.removeAdapter(playlogMetadataListAdapter)
@@ -216,14 +216,14 @@ class DetailsFragment : Hilt_DetailsFragment<FragmentDetailsBinding>() {
         }
         // A playlogs emission permanently drops the metadata list, so only the plain playlog list
         // can appear after this.
-        detailsViewModel.playlogs.observe(viewLifecycleOwner) { playlogs ->
+        detailsViewModel.getPlaylogs().observe(viewLifecycleOwner) { playlogs ->
             concatAdapter.removeAdapter(playlogMetadataListAdapter)
             playlogListAdapter.updateTitle(requireContext().getString(R.string.playlogs_list_title))
             playlogAdapter.submitList(playlogs)
         }
         // The reverse of the playlogs rule: a metadata emission permanently drops the plain
         // playlog list.
-        detailsViewModel.playlogMetadata.observe(viewLifecycleOwner) { playlogMetadata ->
+        detailsViewModel.getPlaylogMetadata().observe(viewLifecycleOwner) { playlogMetadata ->
             concatAdapter.removeAdapter(playlogListAdapter)
             playlogMetadataListAdapter.updateTitle(requireContext().getString(R.string.playlogs_list_title))
             playlogMetadataAdapter.submitList(playlogMetadata)
@@ -265,7 +265,7 @@ class DetailsFragment : Hilt_DetailsFragment<FragmentDetailsBinding>() {
     }
 
     private fun onRecommendedClipsChanged(clipList: List<Clip>) {
-        recommendedClipsTitleAdapter.setTitle(getString(R.string.clips_for_you))
+        recommendedClipsTitleAdapter.title = getString(R.string.clips_for_you)
         recommendedClipsAdapter.submitList(clipList)
     }
 
@@ -302,7 +302,7 @@ class DetailsFragment : Hilt_DetailsFragment<FragmentDetailsBinding>() {
      */
     private fun playPauseDetails(details: Details) {
         // Clips may not have loaded yet. The details are then played with an empty clip queue.
-        val clips = detailsViewModel.clips.value?.second ?: emptyList()
+        val clips = detailsViewModel.getClips().value?.second ?: emptyList()
         mediaController.playDetails(details, clips)
     }
 
@@ -428,7 +428,7 @@ class DetailsFragment : Hilt_DetailsFragment<FragmentDetailsBinding>() {
     private fun onSponsoredBadgeClicked(url: String) {
         val event = FirebaseEvents.Event.SPONSOR_BADGE_CLICKED
         val screen = tag
-        FirebaseEvents.log(event = event, screen = screen)
+        FirebaseEvents.log(event = event, className = screen)
         url.openUrl(requireContext())
     }
 
@@ -511,8 +511,8 @@ class DetailsFragment : Hilt_DetailsFragment<FragmentDetailsBinding>() {
         }
 
         ShareHandler(requireActivity()).shareContent(
-            mediaTitle = title,
-            shareUrl = details.webUrl,
+            title = title,
+            url = details.webUrl,
             host = details.host,
         )
 
@@ -522,7 +522,7 @@ class DetailsFragment : Hilt_DetailsFragment<FragmentDetailsBinding>() {
     }
 
     private fun openClip(clip: Clip, featurePosition: String) {
-        navigate(
+        navigate(this,
             DetailsFragmentDirections.actionDetailsFragmentSelf(
                 DetailsArgumentsBuilder().buildForClip(clip, featurePosition),
             ),
@@ -543,19 +543,19 @@ class DetailsFragment : Hilt_DetailsFragment<FragmentDetailsBinding>() {
             }
         }
 
-        navigate(DetailsFragmentDirections.actionDetailsFragmentSelf(detailsArguments))
+        navigate(this, DetailsFragmentDirections.actionDetailsFragmentSelf(detailsArguments))
     }
 
     private fun openPlaylog(playlog: Playlog, featurePosition: String) {
         // Playlog pages need the current show's id. Without it the tap is ignored.
         val showId = args.detailsArguments.showId ?: return
 
-        navigate(
+        navigate(this,
             DetailsFragmentDirections.actionDetailsFragmentToDetailsPlaylogFragment(
-                networkId = args.detailsArguments.networkId,
+                networId = args.detailsArguments.networkId,
                 showId = showId,
-                date = playlog.episodeDateId,
-                formattedDate = playlog.episodeDatePretty,
+                yyyyMmDd = playlog.episodeDateId,
+                datePretty = playlog.episodeDatePretty,
                 featurePosition = featurePosition,
             ),
         )
@@ -575,7 +575,7 @@ class DetailsFragment : Hilt_DetailsFragment<FragmentDetailsBinding>() {
         val clipList = if (isRecommended) {
             detailsViewModel.recommendedClips.value
         } else {
-            detailsViewModel.clips.value?.second
+            detailsViewModel.getClips().value?.second
         } ?: return
 
         // indexOf returns -1 when the clip is no longer in the current list, for example after the
@@ -615,9 +615,9 @@ class DetailsFragment : Hilt_DetailsFragment<FragmentDetailsBinding>() {
 
     private fun showRestrictedDialog(restrictedType: RestrictedDialogType) {
         AlertDialogHandler(requireActivity()).showRestrictedDialog(
-            restrictedDialogType = restrictedType,
-            onSignInClickListener = ::signInFromRestrictedDialog,
-            onSignUpClickListener = ::signUpFromRestrictedDialog,
+            type = restrictedType,
+            onPrimaryButtonClicked = ::signInFromRestrictedDialog,
+            onSecondaryButtonClicked = ::signUpFromRestrictedDialog,
         )
     }
 
@@ -691,7 +691,7 @@ class DetailsFragment : Hilt_DetailsFragment<FragmentDetailsBinding>() {
     private fun onAdClicked() {
         val event = FirebaseEvents.Event.CLICK_AD
         val screen = tag
-        FirebaseEvents.log(event = event, screen = screen)
+        FirebaseEvents.log(event = event, className = screen)
     }
 
     // -- ON RESTRICTED

@@ -16,6 +16,6 @@ public class DetailsFragmentFactoryLambda(
     public override fun invoke(): ViewModelProvider.Factory {
         val `value` = `$ownerDelegate`.`value`
         return (`value` as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
-            ?: `$fragment`.getDefaultViewModelProviderFactory()
+            ?: `$fragment`.defaultViewModelProviderFactory
     }
 }

@@ -66,9 +66,9 @@ class DetailsViewModel constructor(
   private val clipsLiveData: MutableLiveData<Pair<ClipsTabType, List<Clip>>> = MutableLiveData()
   private val playlogsLiveData: MutableLiveData<List<Playlog>> = MutableLiveData()
   private val playlogMetadataLiveData: MutableLiveData<List<PlaylogMetadata>> = MutableLiveData()
-  private val recommendedClips: MutableLiveData<List<Clip>> = MutableLiveData()
-  private val relatedContent: MutableLiveData<List<RelatedContent>> = MutableLiveData()
-  private val infiniteScrollLoading = MutableLiveData(false)
+  internal val recommendedClips: MutableLiveData<List<Clip>> = MutableLiveData()
+  internal val relatedContent: MutableLiveData<List<RelatedContent>> = MutableLiveData()
+  internal val infiniteScrollLoading = MutableLiveData(false)
 
   private var fetchMoreEpisodesJob: Job? = null
   private var fetchMoreSegmentsJob: Job? = null

@@ -8,7 +8,7 @@ internal suspend fun DetailsFragment.observeDownloadedClips(details: Details) {
     // Runs for clips and for podcasts of any type; otherwise it returns at once without
     // collecting.
     if (details.type == DetailsType.CLIP || details.isPodcast) {
-        detailsViewModel.downloadedClipsIds.collectLatest { downloads ->
+        detailsViewModel.getDownloadedClipsIds().collectLatest { downloads ->
             detailsAdapter.updateDownloadedClips(downloads)
             // Both adapters are updated from the same emission.
             clipAdapter.updateDownloadedClips(downloads)

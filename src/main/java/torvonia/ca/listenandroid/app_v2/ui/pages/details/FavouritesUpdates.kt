@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.collectLatest
 internal suspend fun DetailsFragment.observeFavourites(details: Details) {
     when (details.type) {
         DetailsType.SHOW, DetailsType.PLAYLIST -> {
-            detailsViewModel.favouriteShowsAndPlaylistsIds.collectLatest { favourites ->
+            detailsViewModel.getFavouriteShowsAndPlaylistsIds().collectLatest { favourites ->
                 detailsAdapter.updateFavourites(favourites)
             }
         }

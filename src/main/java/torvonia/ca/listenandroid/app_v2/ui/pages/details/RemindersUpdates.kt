@@ -10,7 +10,7 @@ internal suspend fun DetailsFragment.observeReminders(details: Details) {
             // Podcast shows get no reminder updates; other shows suspend here collecting until the
             // caller is cancelled.
             if (!details.isPodcast) {
-                detailsViewModel.remindersIds.collectLatest { reminders ->
+                detailsViewModel.getRemindersIds().collectLatest { reminders ->
                     detailsAdapter.updateReminders(reminders)
                 }
             }

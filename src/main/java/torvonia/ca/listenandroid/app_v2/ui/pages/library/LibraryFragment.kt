@@ -3,7 +3,7 @@ package torvonia.ca.listenandroid.app_v2.ui.pages.library
 import androidx.fragment.app.viewModels
 import torvonia.ca.listenandroid.app_v2.databinding.FragmentLibraryBinding
 import torvonia.ca.listenandroid.app_v2.ui.pages.profile.ProfileFragmentDirections
-import torvonia.ca.listenandroid.app_v2.util.analytics.PageAnalyticsData
+import torvonia.ca.listenandroid.app_v2.domain.usecase.PageAnalyticsData
 import dagger.hilt.android.AndroidEntryPoint
 
 /**
@@ -53,23 +53,23 @@ class LibraryFragment: Hilt_LibraryFragment<FragmentLibraryBinding>() {
         // Observing with viewLifecycleOwner removes these observers when the view is destroyed, so
         // no update reaches a released binding and re-created views don't stack duplicate
         // observers. A count of zero is shown as "0".
-        libraryViewModel.getFavouritesCount().observe(viewLifecycleOwner, { count ->
+        libraryViewModel.favouritesCount.observe(viewLifecycleOwner, { count ->
             binding.tvLibraryFavouritesCount.text = count.toString()
         })
 
-        libraryViewModel.getBookmarksCount().observe(viewLifecycleOwner, { count ->
+        libraryViewModel.bookmarksCount.observe(viewLifecycleOwner, { count ->
             binding.tvLibraryBookmarksCount.text = count.toString()
         })
 
-        libraryViewModel.getPlayHistoryCount().observe(viewLifecycleOwner, { count ->
+        libraryViewModel.playHistoryCount.observe(viewLifecycleOwner, { count ->
             binding.tvLibraryHistoryCount.text = count.toString()
         })
 
-        libraryViewModel.getDownloadsCount().observe(viewLifecycleOwner, { count ->
+        libraryViewModel.downloadsCount.observe(viewLifecycleOwner, { count ->
             binding.tvLibraryDownloadsCount.text = count.toString()
         })
 
-        libraryViewModel.getRemindersCount().observe(viewLifecycleOwner, { count ->
+        libraryViewModel.remindersCount.observe(viewLifecycleOwner, { count ->
             binding.tvLibraryRemindersCount.text = count.toString()
         })
     }

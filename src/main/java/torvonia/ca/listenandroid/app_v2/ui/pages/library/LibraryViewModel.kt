@@ -61,7 +61,7 @@ class LibraryViewModel(
         // Emits only after all three flows have emitted at least once, then again whenever any of
         // them changes. For example, 2 stations, 1 show and 0 playlists give a count of 3.
         combine(
-            favouritesRepo.getFavouriteStations(),
+            favouritesRepo.favouriteStations,
             favouritesRepo.getFavouriteShows(),
             favouritesRepo.getFavouritePlaylists()
         ) { stations, shows, playlists ->

@@ -11,7 +11,7 @@ class BylClipsHandler(
         // Null clips leave the title and list untouched; the title is set only once clips arrive.
         if (clips != null) {
             val titleAdapter: TitleAdapter = fragment.bylTitleAdapter
-            titleAdapter.setTitle(fragment.getString(R.string.byl_title))
+            titleAdapter.title = fragment.getString(R.string.byl_title)
             fragment.bylAdapter.submitList(clips)
         }
     }

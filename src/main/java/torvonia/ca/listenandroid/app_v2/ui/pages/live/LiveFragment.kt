@@ -61,7 +61,7 @@ import kotlinx.coroutines.launch
 @AndroidEntryPoint
 class LiveFragment : Hilt_LiveFragment<FragmentLiveBinding>(), TabLayout.OnTabSelectedListener {
     private val tag = "LiveFragment"
-    private val liveViewModel: LiveViewModel by viewModels()
+    internal val liveViewModel: LiveViewModel by viewModels()
     private val args: LiveFragmentArgs by navArgs()
 
     @Inject
@@ -86,33 +86,33 @@ class LiveFragment : Hilt_LiveFragment<FragmentLiveBinding>(), TabLayout.OnTabSe
      * This is a fragment field, not view state, so it survives view recreation and startUi
      * restores the tab from it.
      */
-    private var selectedTab = Tab.RADIO_ONE
-    private var isMusicContentAllowed = true
+    internal var selectedTab = Tab.RADIO_ONE
+    internal var isMusicContentAllowed = true
     /**
      * This is toggled from the on-air list adapter through onDisplayAllOnAirChanged. When false,
      * only one program per show is listed.
      */
-    private var displayAllOnAirShows = false
+    internal var displayAllOnAirShows = false
     private val abTest = ABTest()
 
-    private val liveHeroAdapter = LiveHeroAdapter(::onLiveHeroClick, ::onLiveHeroPlay, ::onLiveHeroFavourite, ::onLiveHeroRegionClick)
-    private val liveHeroListAdapter = LiveHeroListAdapter(liveHeroAdapter, ::onLiveHeroListScrolled)
+    internal val liveHeroAdapter = LiveHeroAdapter(::onLiveHeroClick, ::onLiveHeroPlay, ::onLiveHeroFavourite, ::onLiveHeroRegionClick)
+    internal val liveHeroListAdapter = LiveHeroListAdapter(liveHeroAdapter, ::onLiveHeroListScrolled)
 
-    private val bylTitleAdapter = TitleAdapter()
-    private val bylAdapter = ClipCardAdapter(::onBylClipClick, ::onBylClipPlay, ::emptyBylClickAction)
+    internal val bylTitleAdapter = TitleAdapter()
+    internal val bylAdapter = ClipCardAdapter(::onBylClipClick, ::onBylClipPlay, ::emptyBylClickAction)
 
     private val featuredClipAdapter = LiveFeaturedClipAdapter(::onFeaturedClipClick, ::onFeaturedClipPlay)
 
-    private val highlightHorizontalAdapter = HighlightHorizontalAdapter(::onHighlightClipClick, ::onHighlightShowClick, ::onHighlightClipPlay)
-    private val highlightHorizontalListAdapter = HighlightHorizontalListAdapter(highlightHorizontalAdapter)
+    internal val highlightHorizontalAdapter = HighlightHorizontalAdapter(::onHighlightClipClick, ::onHighlightShowClick, ::onHighlightClipPlay)
+    internal val highlightHorizontalListAdapter = HighlightHorizontalListAdapter(highlightHorizontalAdapter)
 
-    private val playlistHeroAdapter = PlaylistHeroAdapter(::onPlaylistClick, ::onPlaylistPlay)
-    private val playlistHeroListAdapter = PlaylistHeroListAdapter(playlistHeroAdapter)
+    internal val playlistHeroAdapter = PlaylistHeroAdapter(::onPlaylistClick, ::onPlaylistPlay)
+    internal val playlistHeroListAdapter = PlaylistHeroListAdapter(playlistHeroAdapter)
 
-    private val podcastAdapter = PodcastAdapter(::onPodcastClick)
-    private val podcastListAdapter = PodcastListAdapter(podcastAdapter)
-    private val podcastClipsAdapter = ClipCardAdapter(::onPodcastClipClick, ::onPodcastClipPlay, ::emptyPodcastClipAction)
-    private val podcastClipsListAdapter = PodcastClipCardListAdapter(podcastClipsAdapter)
+    internal val podcastAdapter = PodcastAdapter(::onPodcastClick)
+    internal val podcastListAdapter = PodcastListAdapter(podcastAdapter)
+    internal val podcastClipsAdapter = ClipCardAdapter(::onPodcastClipClick, ::onPodcastClipPlay, ::emptyPodcastClipAction)
+    internal val podcastClipsListAdapter = PodcastClipCardListAdapter(podcastClipsAdapter)
 
     private val liveProgramAdapter = LiveProgramAdapter(::onLiveProgramClick, ::onLiveProgramPlay)
     private val liveProgramListAdapter = LiveProgramListAdapter(liveProgramAdapter, ::onDisplayAllOnAirChanged)
@@ -310,7 +310,7 @@ class LiveFragment : Hilt_LiveFragment<FragmentLiveBinding>(), TabLayout.OnTabSe
     private fun bylRecommendationsChanged() {
         val byl = liveViewModel.bylRecommendations.value ?: return
 
-        bylTitleAdapter.setTitle(byl.title)
+        bylTitleAdapter.title = byl.title
         bylAdapter.submitList(byl.clips)
 
         // An empty clip list removes the card row from the page. The title adapter stays in place.
@@ -411,7 +411,7 @@ class LiveFragment : Hilt_LiveFragment<FragmentLiveBinding>(), TabLayout.OnTabSe
         mediaController.playMusicPlaylist(playlist.id, featurePosition)
     }
 
-    private fun changeDisplayedFeaturedClip(tab: Tab, featuredClips: Map<Tab, FeaturedClip>) {
+    internal fun changeDisplayedFeaturedClip(tab: Tab, featuredClips: Map<Tab, FeaturedClip>) {
         when (tab) {
             Tab.CBC_MUSIC -> {
                 // When music content is not allowed, the music tab shows the radio one featured
@@ -426,23 +426,23 @@ class LiveFragment : Hilt_LiveFragment<FragmentLiveBinding>(), TabLayout.OnTabSe
         }
     }
 
-    private fun changeDisplayedFeaturedPlaylists(tab: Tab) {
+    internal fun changeDisplayedFeaturedPlaylists(tab: Tab) {
         // music tab
         playlistHeroListAdapter.setIsVisible(tab == Tab.CBC_MUSIC && isMusicContentAllowed)
     }
 
-    private fun changeDisplayedHighlights(tab: Tab) {
+    internal fun changeDisplayedHighlights(tab: Tab) {
         // Live radio tab
         highlightHorizontalListAdapter.setIsVisible(tab == Tab.RADIO_ONE)
     }
 
-    private fun changeDisplayedPodcastHeroes(tab: Tab) {
+    internal fun changeDisplayedPodcastHeroes(tab: Tab) {
         // Live radio tab
         podcastListAdapter.setIsVisible(tab == Tab.RADIO_ONE)
         podcastClipsListAdapter.setIsVisible(tab == Tab.RADIO_ONE)
     }
 
-    private fun changeDisplayedOnAir(tab: Tab, showAll: Boolean, onAirMap: Map<Tab, List<LiveProgram>>) {
+    internal fun changeDisplayedOnAir(tab: Tab, showAll: Boolean, onAirMap: Map<Tab, List<LiveProgram>>) {
         val tabOnAir = when (tab) {
             // A missing key yields an empty list, so the on-air section is cleared rather than
             // left showing the other tab.
@@ -463,13 +463,13 @@ class LiveFragment : Hilt_LiveFragment<FragmentLiveBinding>(), TabLayout.OnTabSe
         }
     }
 
-    private fun changeDisplayedUpNext(tab: Tab, upNextMap: Map<Tab, UpNext>) {
+    internal fun changeDisplayedUpNext(tab: Tab, upNextMap: Map<Tab, UpNext>) {
         when (tab) {
             Tab.RADIO_ONE -> {
                 // A missing key leaves the previous up-next title and programs on screen.
                 if (upNextMap.containsKey(Tab.RADIO_ONE)) {
                     upNextMap[Tab.RADIO_ONE]!!.let {
-                        upNextTitleAdapter.setTitle(it.title)
+                        upNextTitleAdapter.title = it.title
                         programAdapter.submitList(it.program)
                     }
                 }
@@ -477,7 +477,7 @@ class LiveFragment : Hilt_LiveFragment<FragmentLiveBinding>(), TabLayout.OnTabSe
             Tab.CBC_MUSIC -> {
                 if (upNextMap.containsKey(Tab.CBC_MUSIC)) {
                     upNextMap[Tab.CBC_MUSIC]!!.let {
-                        upNextTitleAdapter.setTitle(it.title)
+                        upNextTitleAdapter.title = it.title
                         programAdapter.submitList(it.program)
                     }
                 }

@@ -33,9 +33,9 @@ public data class LiveFragmentArgs(
   public fun toSavedStateHandle(): SavedStateHandle {
     val result = SavedStateHandle()
     if (Parcelable::class.java.isAssignableFrom(StartupTab::class.java)) {
-      result.c(this.deeplink as Parcelable, "deeplink")
+      result.set("deeplink", this.deeplink as Parcelable)
     } else if (Serializable::class.java.isAssignableFrom(StartupTab::class.java)) {
-      result.c(this.deeplink as Serializable, "deeplink")
+      result.set("deeplink", this.deeplink as Serializable)
     }
     return result
   }
@@ -70,10 +70,10 @@ public data class LiveFragmentArgs(
     @JvmStatic
     public fun fromSavedStateHandle(savedStateHandle: SavedStateHandle): LiveFragmentArgs {
       val __deeplink : StartupTab?
-      if (savedStateHandle.a_3.containsKey("deeplink")) {
+      if (savedStateHandle.contains("deeplink")) {
         if (Parcelable::class.java.isAssignableFrom(StartupTab::class.java) ||
             Serializable::class.java.isAssignableFrom(StartupTab::class.java)) {
-          __deeplink = savedStateHandle.b<StartupTab?>("deeplink") as StartupTab?
+          __deeplink = savedStateHandle.get<StartupTab?>("deeplink") as StartupTab?
           if (__deeplink == null) {
             throw IllegalArgumentException(
                 "Argument \"deeplink\" is marked as non-null but was passed a null value")

@@ -38,11 +38,11 @@ class MusicCollectionFragment: Hilt_MusicCollectionFragment<FragmentMusicCollect
      * at index 2 gives the prefix followed by "Jazz-2".
      */
     private val playlistsAdapter = MusicCollectionPlaylistAdapter(
-        onDetailsClickListener = {playlistIndex, playlist ->
+        onClick = {playlistIndex, playlist ->
             val featurePosition = "${AnalyticsValues.FeaturePosition.MUSIC_COLLECTION_PLAYLIST.value}${playlist.genreName}-${playlistIndex}"
             openPlaylistDetails(playlist, featurePosition)
         },
-        onPlayClickListener = { playlistIndex, playlist ->
+        onPlayPause = { playlistIndex, playlist ->
             val featurePosition =
                 "${AnalyticsValues.FeaturePosition.MUSIC_COLLECTION_PLAYLIST.value}${playlist.genreName}-${playlistIndex}"
             playPausePlaylist(playlist, featurePosition)

@@ -14,7 +14,7 @@ class MusicCollectionFragmentDirections private constructor() {
   public data class ActionMusicCollectionFragmentToDetailsFragment(
     public val detailsArguments: DetailsArguments
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_music_collection_fragment_to_details_fragment
+    public override val actionId: Int = R.id.action_musicCollectionFragment_to_detailsFragment
 
     public override val arguments: Bundle
       get() {

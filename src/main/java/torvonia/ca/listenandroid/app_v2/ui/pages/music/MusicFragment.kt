@@ -47,7 +47,7 @@ class MusicFragment : Hilt_MusicFragment<FragmentMusicBinding>() {
                 featurePosition = AnalyticsValues.FeaturePosition.MUSIC_PLAYLISTS_HERO.value + position
             )
         },
-        onItemClick = { position, playlistLineup ->
+        onClick = { position, playlistLineup ->
             openPlaylistDetails(
                 playlist = playlistLineup.playlist,
                 featurePosition = AnalyticsValues.FeaturePosition.MUSIC_PLAYLISTS_HERO.value + position
@@ -101,8 +101,8 @@ class MusicFragment : Hilt_MusicFragment<FragmentMusicBinding>() {
     }
 
     override fun getPageAnalyticsData() = PageAnalyticsData(
-        contentPageTitle = AnalyticsValues.ContentPageTitles.MUSIC,
-        contentSubsection1 = AnalyticsValues.ContentSubsection1.MUSIC_PLAYLISTS
+        pageTitle = AnalyticsValues.ContentPageTitles.MUSIC,
+        pageSubsection1 = AnalyticsValues.ContentSubsection1.MUSIC_PLAYLISTS
     )
 
     override fun loadUi(){
@@ -158,14 +158,14 @@ class MusicFragment : Hilt_MusicFragment<FragmentMusicBinding>() {
             // Each lineup gets a title row followed by its horizontal playlist row
             playlistLineups.forEach { lineup ->
                 val newAdapter = PlaylistAdapter(
-                    onPlay = { position, playlist ->
+                    onPlayPause = { position, playlist ->
                         playPausePlaylist(
                             playlist = playlist,
                             featurePosition =
                             AnalyticsValues.FeaturePosition.MUSIC_PLAYLISTS.value + playlist.genreName + "-" + position
                         )
                     },
-                    onItemClick = { position, playlist ->
+                    onClick = { position, playlist ->
                         openPlaylistDetails(
                             playlist = playlist,
                             featurePosition =
@@ -221,9 +221,9 @@ class MusicFragment : Hilt_MusicFragment<FragmentMusicBinding>() {
         val context = requireContext()
         stickyHeader = StickyHeaderHandler(
             context = context,
-            view = binding.musicCategoryStickyHeader,
+            stickyContainer = binding.musicCategoryStickyHeader,
             recyclerView = binding.musicRecyclerView,
-            adapter = concatAdapter,
+            concatAdapter = concatAdapter,
             positionOfStaticCategoriesView = positionOfStaticCategoriesView
         )
         stickyHeader.also {
@@ -232,11 +232,11 @@ class MusicFragment : Hilt_MusicFragment<FragmentMusicBinding>() {
     }
 
     private fun openTroubleshootPage() {
-        navigate(MusicFragmentDirections.actionNavigationMusicToTroubleshootFragment())
+        navigate(this, MusicFragmentDirections.actionNavigationMusicToTroubleshootFragment())
     }
 
     private fun openCollection(musicCollection: MusicLineup, position: Int) {
-        navigate(
+        navigate(this,
             MusicFragmentDirections.actionNavigationMusicToMusicCollectionFragment(
                 musicCollection.id,
                 AnalyticsValues.FeaturePosition.COLLECTIONS.value
@@ -269,6 +269,6 @@ class MusicFragment : Hilt_MusicFragment<FragmentMusicBinding>() {
             args
         )
         // Open the details fragment
-        navigate(action)
+        navigate(this, action)
     }
 }

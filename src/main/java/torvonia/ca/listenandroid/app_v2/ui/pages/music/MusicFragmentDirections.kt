@@ -15,7 +15,7 @@ class MusicFragmentDirections private constructor() {
   public data class ActionNavigationMusicToDetailsFragment(
     public val detailsArguments: DetailsArguments
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_navigation_music_to_details_fragment
+    public override val actionId: Int = R.id.action_navigation_music_to_detailsFragment
 
     public override val arguments: Bundle
       get() {
@@ -42,7 +42,7 @@ class MusicFragmentDirections private constructor() {
     public val musicLineupId: String,
     public val featurePosition: String
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_navigation_music_to_music_collection_fragment
+    public override val actionId: Int = R.id.action_navigation_music_to_musicCollectionFragment
 
     public override val arguments: Bundle
       get() {

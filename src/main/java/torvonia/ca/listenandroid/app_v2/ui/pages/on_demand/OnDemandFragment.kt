@@ -186,7 +186,7 @@ class OnDemandFragment : Hilt_OnDemandFragment<FragmentOnDemandBinding>() {
         }
 
         onDemandViewModel.moreHighlights.observe(viewLifecycleOwner) {
-            moreHighlightsTitleAdapter.setTitle(getString(R.string.on_demand_more_highlights_header))
+            moreHighlightsTitleAdapter.title = getString(R.string.on_demand_more_highlights_header)
             moreHighlightVerticalAdapter.submitList(it)
             // The loading indicator shown by the scroll listener is hidden only when a
             // more-highlights list is emitted.

@@ -90,8 +90,8 @@ class OnDemandViewModel(
    */
   private suspend fun _fetchFirstClipOfShow(show: Show): Clip? {
     val clips = clipsRepository.fetchClips(
-      networkID = show.networkID,
-      showID = show.id,
+      networkId = show.networkID,
+      showId = show.id,
       clipType = ClipType.EPISODE.value,
       pageNumber = 1
     )
@@ -100,8 +100,8 @@ class OnDemandViewModel(
 
     // Fall back to the show's segments when it has no episodes
     val segments = clipsRepository.fetchClips(
-      networkID = show.networkID,
-      showID = show.id,
+      networkId = show.networkID,
+      showId = show.id,
       clipType = ClipType.SEGMENT.value,
       pageNumber = 1
     )

@@ -40,7 +40,7 @@ class OnboardingFragment : Hilt_OnboardingFragment() {
             sendPageLoadedSignal.invoke(
                 PageAnalyticsData(
                     pageTitle = AnalyticsValues.ContentPageTitles.ONBOARDING,
-                    subsection1 = AnalyticsValues.ContentSubsection1.ONBOARDING,
+                    pageSubsection1 = AnalyticsValues.ContentSubsection1.ONBOARDING,
                 )
             )
         }
@@ -54,7 +54,7 @@ class OnboardingFragment : Hilt_OnboardingFragment() {
             sendPageLoadedSignal.invoke(
                 PageAnalyticsData(
                     pageTitle = AnalyticsValues.ContentPageTitles.SPLASH_SCREEN,
-                    subsection1 = AnalyticsValues.ContentSubsection1.SPLASH_SCREEN,
+                    pageSubsection1 = AnalyticsValues.ContentSubsection1.SPLASH_SCREEN,
                 )
             )
         }
@@ -121,13 +121,13 @@ class OnboardingFragment : Hilt_OnboardingFragment() {
                 if (authState == AuthState.Initial) {
                     SplashScreenLoaded()
                     AuthenticationSplashPage(
-                        goToSignIn = {
+                        onSignIn = {
                             ViewUtils.startAuth(cbcAuth, composeView.context, AuthAction.SignIn)
                         },
-                        goToSignUp = {
+                        onSignUp = {
                             ViewUtils.startAuth(cbcAuth, composeView.context, AuthAction.SignUp)
                         },
-                        signInLater = {
+                        onSkip = {
                             skipSplash = true
                             sharedPrefs.put(SpKey.SKIP_SPLASHSCREEN, true)
                         }
@@ -137,7 +137,7 @@ class OnboardingFragment : Hilt_OnboardingFragment() {
                     OnboardingPage(
                         onboardingCompleted = { composeView.exitOnboarding() },
                         isTablet = isTablet,
-                        signInLater = {
+                        onSkip = {
                             sharedPrefs.put(SpKey.COMPLETED_ONBOARDING_V2, true)
                         }
                     )
@@ -147,7 +147,7 @@ class OnboardingFragment : Hilt_OnboardingFragment() {
                 OnboardingPage(
                     onboardingCompleted = { composeView.exitOnboarding() },
                     isTablet = isTablet,
-                    signInLater = {
+                    onSkip = {
                         sharedPrefs.put(SpKey.COMPLETED_ONBOARDING_V2, true)
                     }
                 )

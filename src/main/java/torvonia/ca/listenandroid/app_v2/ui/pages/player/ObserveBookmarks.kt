@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.collectLatest
 
 suspend fun observeBookmarks(playerFragment: PlayerFragment, mediaItem: ListenMediaItem) {
     // Non-clips return at once. For clips, this suspends while bookmarksIds keeps emitting.
-    if (mediaItem.isClip()) {
+    if (mediaItem.isClip) {
         playerFragment.playerViewModel.bookmarksIds.collectLatest {
             playerFragment.isBookmark = it.contains(mediaItem.id.toInt())
             playerFragment.loadMainMenuButtons(mediaItem)

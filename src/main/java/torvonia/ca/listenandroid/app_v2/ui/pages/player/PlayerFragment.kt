@@ -74,7 +74,7 @@ class PlayerFragment : Hilt_PlayerFragment<FragmentPlayerBinding>() {
     @Inject
     lateinit var mediaController: MediaController
 
-    private val playerViewModel: PlayerViewModel by viewModels()
+    internal val playerViewModel: PlayerViewModel by viewModels()
 
     /**
      * The host may never assign these callbacks, so every call first checks isInitialized.
@@ -422,11 +422,11 @@ class PlayerFragment : Hilt_PlayerFragment<FragmentPlayerBinding>() {
     private fun loadPlaybackButtons(mediaItem: ListenMediaItem) {
         binding.itemMiniPlayerPlaybackButton.setButton(
             mediaId = mediaItem.id,
-            onPlaybackButtonClick = { playItem(mediaItem) }
+            onPlayPauseAction = { playItem(mediaItem) }
         )
         binding.iFullPlayer.itemFullPlayerPlaybackButton.setButton(
             mediaId = mediaItem.id,
-            onPlaybackButtonClick = { playItem(mediaItem) }
+            onPlayPauseAction = { playItem(mediaItem) }
         )
     }
 
@@ -442,10 +442,10 @@ class PlayerFragment : Hilt_PlayerFragment<FragmentPlayerBinding>() {
 
     private fun loadImage(imageUrl: String) {
         binding.ivMiniPlayerImage.loadImageWithGlide(
-            imageUrl = imageUrl
+            url = imageUrl
         )
         binding.iFullPlayer.ivFullPlayerImage.loadImageWithGlide(
-            imageUrl = imageUrl
+            url = imageUrl
         )
     }
 
@@ -733,10 +733,10 @@ class PlayerFragment : Hilt_PlayerFragment<FragmentPlayerBinding>() {
         currentMediaItem?.let { mediaItem ->
             playerViewModel.favouriteMediaItem(
                 mediaItem = mediaItem,
-                onDownloadRestricted = {
+                onRestricted = {
                     showRestrictedDialog(AlertDialogHandler.RestrictedDialogType.FAVOURITE)
                 },
-                onFavouriteStatus = { favouriteResult ->
+                result = { favouriteResult ->
                     val title =
                         if (mediaItem.isMusicPlaylist) mediaItem.mediaDisplayTitle else mediaItem.title
 
@@ -764,10 +764,10 @@ class PlayerFragment : Hilt_PlayerFragment<FragmentPlayerBinding>() {
         currentMediaItem?.let { mediaItem ->
             playerViewModel.bookmarkMediaItem(
                 mediaItem = mediaItem,
-                onSignUpRequested = {
+                onRestricted = {
                     showRestrictedDialog(AlertDialogHandler.RestrictedDialogType.BOOKMARK)
                 },
-                onBookmarkStatus = { bookmarkResult ->
+                result = { bookmarkResult ->
                     val message = when (bookmarkResult) {
                         is BookmarkResult.Bookmarked -> {
                             getString(R.string.items_added_to_bookmarks)
@@ -816,8 +816,8 @@ class PlayerFragment : Hilt_PlayerFragment<FragmentPlayerBinding>() {
 
             val detailsArguments = if (forceShow) {
                 DetailsArgumentsBuilder().buildForShow(
-                    contentId = mediaItem.parentId,
-                    network = mediaItem.getNetworkId(),
+                    showId = mediaItem.parentId,
+                    networkId = mediaItem.networkId,
                     featurePosition = position
                 )
             } else {
@@ -830,7 +830,7 @@ class PlayerFragment : Hilt_PlayerFragment<FragmentPlayerBinding>() {
 
             val bundle = bundleOf("detailsArguments" to detailsArguments)
             findNavController().navigate(
-                R.id.fragment_details, bundle, NavOptions.Builder()
+                R.id.detailsFragment, bundle, NavOptions.Builder()
                     .setLaunchSingleTop(true)
                     .build()
             )
@@ -879,10 +879,10 @@ class PlayerFragment : Hilt_PlayerFragment<FragmentPlayerBinding>() {
     private fun showRestrictedDialog(type: AlertDialogHandler.RestrictedDialogType) {
         AlertDialogHandler(requireActivity()).showRestrictedDialog(
             type = type,
-            signIn = {
+            onPrimaryButtonClicked = {
                 showRestrictedDialogSignIn()
             },
-            signUp = {
+            onSecondaryButtonClicked = {
                 showRestrictedDialogSignUp()
             }
         )
@@ -902,7 +902,7 @@ class PlayerFragment : Hilt_PlayerFragment<FragmentPlayerBinding>() {
         loadMainMenuButtons(mediaItem)
 
         AlertDialogHandler(requireActivity()).showDownloadOnDataDialog(
-            allowClicked = {
+            onEnable = {
                 playerViewModel.allowDownloadOnData()
 
                 Toast.makeText(

@@ -1,5 +1,6 @@
 package torvonia.ca.listenandroid.app_v2.ui.pages.player
 
+import torvonia.ca.listenandroid.app_v2.R
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Rect
@@ -10,11 +11,11 @@ import android.view.View
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import nestedscroll.NestedFlingParent
+import androidx.core.view.NestedScrollingParent3
 
 class PlayerMotionLayout constructor(
     context: Context, attributeSet: AttributeSet? = null
-): MotionLayout(context, attributeSet), NestedFlingParent {
+): MotionLayout(context, attributeSet), NestedScrollingParent3 {
 
     private val playerContainer by lazy {
         findViewById<View>(R.id.container_player_layout)

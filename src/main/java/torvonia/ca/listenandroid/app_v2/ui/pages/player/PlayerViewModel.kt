@@ -86,7 +86,7 @@ class PlayerViewModel(
         viewModelScope.launch {
             // Items that are not clips or have a blank URL, and clips without details, get no
             // result callback.
-            if(mediaItem.isClip() && !mediaItem.mediaUrl.isBlank()) {
+            if(mediaItem.isClip && !mediaItem.mediaUrl.isBlank()) {
                 val clipId = mediaItem.id.toInt()
                 clipsRepo.fetchClipDetails(clipId)?.let { clip ->
                     clip.sponsored = mediaItem.isSponsored()
@@ -160,8 +160,8 @@ class PlayerViewModel(
         return showsRepo
             .fetchPlaylogMetadata(
                 networkId = mediaItem.networkId,
-                programId = mediaItem.parentId,
-                dateYyyyMmDd = dateYyyyMmDd
+                showId = mediaItem.parentId,
+                yyyyMmDd = dateYyyyMmDd
             )
             .ifEmpty { return emptyList() }
     }
@@ -215,7 +215,7 @@ class PlayerViewModel(
     }
 
     fun savePlaybackPositionIfClip(mediaItem: ListenMediaItem?, playbackPosition: Long) {
-        if (mediaItem != null && mediaItem.isClip())
+        if (mediaItem != null && mediaItem.isClip)
             // The duration is multiplied by 1000 before saving, so a duration of 90 is stored as
             // 90000. A non-numeric clip id makes toInt throw.
             clipSavedPositionRepo.saveClipPosition(mediaItem.id.toInt(), playbackPosition, mediaItem.duration * 1000)

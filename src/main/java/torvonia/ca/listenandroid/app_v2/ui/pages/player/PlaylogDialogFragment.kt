@@ -1,5 +1,6 @@
 package torvonia.ca.listenandroid.app_v2.ui.pages.player
 
+import torvonia.ca.listenandroid.app_v2.R
 import android.app.AlertDialog
 import android.app.Dialog
 import android.os.Bundle
@@ -52,7 +53,7 @@ class PlaylogDialogFragment: DialogFragment() {
             // Positioning waits for the submit callback, so initialPosition refers to a committed
             // list.
             playlogMetadataAdapter.submitList(playlog){
-                binding.rvPlaylogDialogList.g0(initialPosition)
+                binding.rvPlaylogDialogList.scrollToPosition(initialPosition)
             }
         }
 
@@ -74,12 +75,12 @@ class PlaylogDialogFragment: DialogFragment() {
      * furthest.
      */
     private fun scrollLeft() = if(currentPosition > 0 && playlog.isNotEmpty()) {
-        binding.rvPlaylogDialogList.j0(currentPosition - 1)
+        binding.rvPlaylogDialogList.smoothScrollToPosition(currentPosition - 1)
         currentPosition -= 1
     } else Unit
 
     private fun scrollRight() = if(playlog.size > currentPosition + 1) {
-        binding.rvPlaylogDialogList.j0(currentPosition + 1)
+        binding.rvPlaylogDialogList.smoothScrollToPosition(currentPosition + 1)
         currentPosition += 1
     } else Unit
 

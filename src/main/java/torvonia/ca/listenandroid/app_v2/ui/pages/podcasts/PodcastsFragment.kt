@@ -62,7 +62,7 @@ class PodcastsFragment : Hilt_PodcastsFragment<FragmentPodcastsBinding>() {
     /**
      * The position suffix is always "0", whichever featured show is tapped.
      */
-    private val featuredPodcastAdapter = FeaturedPodcastAdapter(listener = { show ->
+    private val featuredPodcastAdapter = FeaturedPodcastAdapter(onClick = { show ->
         openPodcastDetails(
             show.networkID,
             show.id,
@@ -74,7 +74,7 @@ class PodcastsFragment : Hilt_PodcastsFragment<FragmentPodcastsBinding>() {
      * The analytics position is the section value followed by the tapped index, e.g. index 3 gives
      * the BYF value plus "3".
      */
-    private val byfAdapter = PodcastAdapter(listener = { index, show ->
+    private val byfAdapter = PodcastAdapter(onClick = { index, show ->
         openPodcastDetails(
             show.networkID,
             show.id,
@@ -88,9 +88,9 @@ class PodcastsFragment : Hilt_PodcastsFragment<FragmentPodcastsBinding>() {
      * The trailing lambda is the sign-in request from a clip card; it opens sign-in through
      * AuthLauncher.
      */
-    private val newReleaseAdapter = ClipCardAdapter(openClipDetails = { index, clip ->
+    private val newReleaseAdapter = ClipCardAdapter(onClick = { index, clip ->
         openClipDetails(clip, "${AnalyticsValues.FeaturePosition.PODCAST_NEW_RELEASES.value}$index")
-    }, playClip = { index, clip ->
+    }, onPlayPause = { index, clip ->
         playPauseClip(clip, "${AnalyticsValues.FeaturePosition.PODCAST_NEW_RELEASES.value}$index")
     }) {
         // Asks the user to sign in
@@ -101,7 +101,7 @@ class PodcastsFragment : Hilt_PodcastsFragment<FragmentPodcastsBinding>() {
         FirebaseEvents.log(FirebaseEvents.Event.CLICK_AD, tag)
     }
 
-    private val essentialPodcastAdapter = PodcastAdapter(listener = { index, show ->
+    private val essentialPodcastAdapter = PodcastAdapter(onClick = { index, show ->
         openPodcastDetails(
             show.networkID,
             show.id,
@@ -110,7 +110,7 @@ class PodcastsFragment : Hilt_PodcastsFragment<FragmentPodcastsBinding>() {
     },)
     private val essentialPodcastListAdapter = PodcastListAdapter(essentialPodcastAdapter)
 
-    private val paidContentAdapter = PodcastAdapter(listener = { index, show ->
+    private val paidContentAdapter = PodcastAdapter(onClick = { index, show ->
         openPodcastDetails(
             show.networkID,
             show.id,
@@ -118,12 +118,12 @@ class PodcastsFragment : Hilt_PodcastsFragment<FragmentPodcastsBinding>() {
         )
     },)
     private val paidContentListAdapter = PaidContentListAdapter(
-        adapter = paidContentAdapter,
+        paidContentAdapter = paidContentAdapter,
         onInfoClicked = {
             showPaidContentDialog()
         })
 
-    private val categoriesAdapter = CategoryChipsAdapter(scrollToCategory = { index, category ->
+    private val categoriesAdapter = CategoryChipsAdapter(onClicked = { index, category ->
         scrollToCategory(index, category)
     })
 
@@ -150,12 +150,12 @@ class PodcastsFragment : Hilt_PodcastsFragment<FragmentPodcastsBinding>() {
     private fun createStickyHeader(categories: List<String>) {
         stickyHeader = StickyHeaderHandler(
             context = requireContext(),
-            headerView = binding.podcastsCategoryStickyHeader,
+            stickyContainer = binding.podcastsCategoryStickyHeader,
             recyclerView = binding.podcastsRecyclerView,
             concatAdapter = concatAdapter,
-            positionOfCategoriesView = positionOfStaticCategoriesView
+            positionOfStaticCategoriesView = positionOfStaticCategoriesView
         )
-        stickyHeader?.setStickyHeader(catList = categories)
+        stickyHeader?.setStickyHeader(categories = categories)
     }
 
     /* Main RL */
@@ -216,7 +216,7 @@ class PodcastsFragment : Hilt_PodcastsFragment<FragmentPodcastsBinding>() {
 
     override fun getPageAnalyticsData(): PageAnalyticsData = PageAnalyticsData(
         pageTitle = AnalyticsValues.ContentPageTitles.PODCASTS,
-        contentSubSection1 = AnalyticsValues.ContentSubsection1.PODCAST
+        pageSubsection1 = AnalyticsValues.ContentSubsection1.PODCAST
     )
 
     override fun onResume() {
@@ -230,7 +230,7 @@ class PodcastsFragment : Hilt_PodcastsFragment<FragmentPodcastsBinding>() {
         // An empty list leaves the title and the featured card unchanged.
         podcastViewModel.featured.observe(viewLifecycleOwner) { list ->
             if (list.isNotEmpty()) {
-                featuredPodcastsTitleAdapter.setTitle(getString(2132017498))
+                featuredPodcastsTitleAdapter.title = getString(2132017498)
                 // Phones show only the first featured show. subList(0, 1) cannot throw because the
                 // list was checked to be non-empty.
                 featuredPodcastAdapter.updateShow(if (isTablet) list else list.subList(0, 1))
@@ -246,7 +246,7 @@ class PodcastsFragment : Hilt_PodcastsFragment<FragmentPodcastsBinding>() {
             essentialPodcastAdapter.submitList(list)
         }
         podcastViewModel.newReleases.observe(viewLifecycleOwner) { list ->
-            newReleasesTitleAdapter.setTitle(getString(2132017766))
+            newReleasesTitleAdapter.title = getString(2132017766)
             newReleaseAdapter.submitList(list)
         }
 
@@ -275,11 +275,11 @@ class PodcastsFragment : Hilt_PodcastsFragment<FragmentPodcastsBinding>() {
                 }
                 val titleAdapter = TitleAdapter()
                 concatAdapter.addAdapter(titleAdapter)
-                titleAdapter.setTitle(categoryShows.category)
+                titleAdapter.title = categoryShows.category
                 // Read after the title adapter is added and titled but before the tile adapter, so
                 // itemCount - 1 is the last flattened row so far, which is the title's row when
                 // the title adapter shows one item.
-                titleAdapter.setPositionInAdapter(concatAdapter.itemCount - 1)
+                titleAdapter.positionInAdapter = concatAdapter.itemCount - 1
                 concatAdapter.addAdapter(tileAdapter)
                 tileAdapter.submitList(categoryShows.shows)
             }

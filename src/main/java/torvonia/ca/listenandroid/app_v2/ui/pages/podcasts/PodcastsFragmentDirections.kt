@@ -1,5 +1,6 @@
 package torvonia.ca.listenandroid.app_v2.ui.pages.podcasts
 
+import torvonia.ca.listenandroid.app_v2.R
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavDirections

@@ -6,7 +6,7 @@ import androidx.navigation.fragment.navArgs
 import torvonia.ca.listenandroid.app_v2.R
 import torvonia.ca.listenandroid.app_v2.databinding.FragmentDeleteAccountBinding
 import torvonia.ca.listenandroid.app_v2.util.addHtmlTagsToUrl
-import torvonia.ca.listenandroid.app_v2.util.analytics.PageAnalyticsData
+import torvonia.ca.listenandroid.app_v2.domain.usecase.PageAnalyticsData
 import torvonia.ca.listenandroid.app_v2.util.textWithHtmlSupport
 import torvonia.ca.listenandroid.authentication.AuthCustomTabs
 import torvonia.ca.listenandroid.authentication.AuthEndpoints

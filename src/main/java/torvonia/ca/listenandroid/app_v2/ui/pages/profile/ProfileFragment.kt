@@ -38,25 +38,25 @@ class ProfileFragment : Hilt_ProfileFragment() {
                 // Each open callback passes featurePosition unchanged into the details arguments,
                 // so the tapped row's position reaches the next page.
                 ProfilePage(
-                    openSettings = {
+                    onSettingsClick = {
                         openSettings()
                     },
-                    openFavouriteItem = { favouriteItem, featurePosition ->
+                    onFavouriteClick = { favouriteItem, featurePosition ->
                         openFavourite(favouriteItem, featurePosition)
                     },
-                    openClipItem = { clip, featurePosition ->
+                    onClipClick = { clip, featurePosition ->
                         openClip(clip, featurePosition)
                     },
-                    openHistoryItem = { playHistory, featurePosition ->
+                    onHistoryClick = { playHistory, featurePosition ->
                         openPlayHistory(playHistory, featurePosition)
                     },
-                    openShowItem = { show, featurePosition ->
+                    onShowClick = { show, featurePosition ->
                         openShow(show, featurePosition)
                     },
-                    openDeleteAccount = {
+                    onDeleteAccount = {
                         openDeleteAccount(it)
                     },
-                    openProfile = {
+                    onEditProfile = {
                         openLink(PROFILE_URL)
                     },
                 )
@@ -79,7 +79,7 @@ class ProfileFragment : Hilt_ProfileFragment() {
     //<editor-fold desc="Handlers">
 
     private fun openSettings() {
-        navigate(ProfileFragmentDirections.actionProfileFragmentToSettingsFragmentComp())
+        navigate(this, ProfileFragmentDirections.actionProfileFragmentToSettingsFragmentComp())
     }
 
     private fun openFavourite(favouriteItem: FavouriteItem, featurePosition: String) {
@@ -94,7 +94,7 @@ class ProfileFragment : Hilt_ProfileFragment() {
     }
 
     private fun openShow(show: Show, featurePosition: String) {
-        navigate(
+        navigate(this,
             ProfileFragmentDirections.actionProfileFragmentToDetailsFragment(
                 DetailsArgumentsBuilder().buildForShow(
                     showId = show.id,
@@ -106,7 +106,7 @@ class ProfileFragment : Hilt_ProfileFragment() {
     }
 
     private fun openPlaylist(playlist: Playlist, featurePosition: String) {
-        navigate(
+        navigate(this,
             ProfileFragmentDirections.actionProfileFragmentToDetailsFragment(
                 DetailsArgumentsBuilder().buildForPlaylist(
                     playlistId = playlist.id,
@@ -117,7 +117,7 @@ class ProfileFragment : Hilt_ProfileFragment() {
     }
 
     private fun openClip(clip: Clip, featurePosition: String) {
-        navigate(
+        navigate(this,
             ProfileFragmentDirections.actionProfileFragmentToDetailsFragment(
                 DetailsArgumentsBuilder().buildForClip(
                     clip,
@@ -149,7 +149,7 @@ class ProfileFragment : Hilt_ProfileFragment() {
             )
         }
 
-        navigate(
+        navigate(this,
             ProfileFragmentDirections.actionProfileFragmentToDetailsFragment(detailsArguments)
         )
     }
@@ -159,7 +159,7 @@ class ProfileFragment : Hilt_ProfileFragment() {
      * the image url and email.
      */
     private fun openDeleteAccount(userData: UserData) {
-        navigate(
+        navigate(this,
             ProfileFragmentDirections.actionProfileFragmentToDeleteAccountFragment(
                 imageUrl = userData.imageUrl,
                 name = "${userData.firstName} ${userData.lastName}",

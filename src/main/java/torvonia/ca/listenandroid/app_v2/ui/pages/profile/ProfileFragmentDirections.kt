@@ -72,5 +72,26 @@ class ProfileFragmentDirections private constructor() {
       userEmail: String
     ): NavDirections = ActionProfileFragmentToDeleteAccountFragment(userInitials, userFullName,
         userEmail)
+
+    public fun actionLibraryFragmentToBookmarksFragment(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_libraryFragment_to_bookmarksFragment)
+
+    public fun actionLibraryFragmentToDownloadsFragment(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_libraryFragment_to_downloadsFragment)
+
+    public fun actionLibraryFragmentToFavouritesFragment(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_libraryFragment_to_favouritesFragment)
+
+    public fun actionLibraryFragmentToPlayHistoryFragment(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_libraryFragment_to_playHistoryFragment)
+
+    public fun actionLibraryFragmentToRemindersFragment(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_libraryFragment_to_remindersFragment)
+
+    public fun actionSettingsFragmentToFrequencyFinderFragment(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_settingsFragment_to_frequencyFinderFragment)
+
+    public fun actionSettingsFragmentToTroubleshootFragment(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_settingsFragment_to_troubleshootFragment)
   }
 }

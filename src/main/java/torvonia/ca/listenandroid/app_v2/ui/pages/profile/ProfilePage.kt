@@ -186,8 +186,8 @@ private fun HorizontalPager(
         }
     }
     CTabsRow(
-        selectedIndex = currentTabIndex,
-        titles = tabs.map { stringResource(it.titleRes) },
+        selectedTabIndex = currentTabIndex,
+        tabTitles = tabs.map { stringResource(it.titleRes) },
     ) {
         // `animateScrollToPage` suspends, so it runs in the composition scope, which is cancelled
         // when ProfilePage leaves the composition.

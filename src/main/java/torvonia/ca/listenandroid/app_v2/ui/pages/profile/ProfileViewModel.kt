@@ -52,11 +52,11 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 class ProfileViewModel(
-    private val favouritesRepo: IFavouritesRepository,
+    internal val favouritesRepo: IFavouritesRepository,
     private val bookmarksRepo: IBookmarksRepository,
-    private val downloadedClipsRepo: IDownloadedClipsRepository,
+    internal val downloadedClipsRepo: IDownloadedClipsRepository,
     private val playHistoryRepo: IPlayHistoryRepository,
-    private val showsRepo: IShowsRepository,
+    internal val showsRepo: IShowsRepository,
     private val clipsRepo: IClipsRepository,
     private val musicRepo: IMusicLineupsRepository,
     private val remindersRepo: IRemindersRepository,
@@ -66,16 +66,16 @@ class ProfileViewModel(
     private val remindersHandler: RemindersHandler,
     private val sharedPrefs: SharedPreferencesHandler,
     val mediaController: MediaController,
-    private val syncEssLikesUseCase: SyncEssLikesUseCase,
+    internal val syncEssLikesUseCase: SyncEssLikesUseCase,
     val cbcAuth: ListenAuthManager
 ) : ViewModel() {
 
-    private val tag = "ProfileViewModel"
+    internal val tag = "ProfileViewModel"
 
-    private val _favourites = MutableStateFlow<List<FavouriteItem>>(listOf())
+    internal val _favourites = MutableStateFlow<List<FavouriteItem>>(listOf())
     val favourites: StateFlow<List<FavouriteItem>> = _favourites
 
-    private val _bookmarks = MutableStateFlow<List<Clip>>(listOf())
+    internal val _bookmarks = MutableStateFlow<List<Clip>>(listOf())
     val bookmarks: StateFlow<List<Clip>> = _bookmarks
 
     /**
@@ -92,14 +92,14 @@ class ProfileViewModel(
         return ids.mapNotNull { it.toIntOrNull() }
     }
 
-    private fun getIdsByType(favouriteList: List<Favourite>, type: FavouriteType): List<String> {
+    internal fun getIdsByType(favouriteList: List<Favourite>, type: FavouriteType): List<String> {
         return favouriteList.filter { it.type == type }.map { it.id }
     }
 
-    private suspend fun getLiveProgram(ids: List<String>) =
+    internal suspend fun getLiveProgram(ids: List<String>) =
         showsRepo.getLiveProgramsForStreamsIds(toListInt(ids), System.currentTimeMillis())
 
-    private suspend fun updatePlayHistoryClipMediaUrl(clipId: Int) {
+    internal suspend fun updatePlayHistoryClipMediaUrl(clipId: Int) {
         val downloadedClipMediaUrl = downloadedClipsRepo.getRemoteClipMediaUrl(clipId)
         // With no remote URL left, the history entry could not be replayed once the local file is
         // gone, so it is removed rather than kept.
@@ -110,25 +110,25 @@ class ProfileViewModel(
         }
     }
 
-    private suspend fun getPlaylists(ids: List<String>) =
+    internal suspend fun getPlaylists(ids: List<String>) =
         musicRepo.getPlaylistsByIds(ids).map { it.playlist }
 
-    private suspend fun getShows(ids: List<String>) =
+    internal suspend fun getShows(ids: List<String>) =
         showsRepo.getShowsByIds(ids)
 
-    private fun buildFavouriteItem(shows: List<Show>, favourite: Favourite): FavouriteShowItem? {
+    internal fun buildFavouriteItem(shows: List<Show>, favourite: Favourite): FavouriteShowItem? {
         val show = shows.firstOrNull { it.id == favourite.id }
         return if (show != null) FavouriteShowItem(favourite.pk, favourite.id, show) else null
     }
 
-    private fun buildFavouriteItem(
+    internal fun buildFavouriteItem(
         playlists: List<Playlist>, favourite: Favourite
     ): FavouritePlaylistItem? {
         val playlist = playlists.firstOrNull { it.id == favourite.id }
         return if (playlist != null) FavouritePlaylistItem(favourite.pk, favourite.id, playlist) else null
     }
 
-    private fun buildFavouriteItem(
+    internal fun buildFavouriteItem(
         livePrograms: List<LiveProgram>, favourite: Favourite
     ): FavouriteStationItem? {
         // Station favourites are matched by the stream's newId rendered as a string, not by the
@@ -368,7 +368,7 @@ class ProfileViewModel(
             .flatMap { streamsPerProvince ->
                 val items: MutableList<ReminderEditOption> = mutableListOf(
                     ReminderEditOption(
-                        isProvinceTitle = true,
+                        isHeader = true,
                         text = streamsPerProvince.key,
                         locationKey = ""
                     )
@@ -376,7 +376,7 @@ class ProfileViewModel(
 
                 val streams = streamsPerProvince.value.map {
                     ReminderEditOption(
-                        isProvinceTitle = false,
+                        isHeader = false,
                         it.stream.title,
                         it.stream.programGuideLocationKey,
                         it.stream.programGuideLocationKey == currentLocationKey
@@ -398,9 +398,9 @@ class ProfileViewModel(
         )
         return remindersHandler.setReminder(
             showId = reminderData.reminder.showId,
-            showName = reminderData.show.title,
-            showHost = reminderData.show.hosts,
-            timestamp = System.currentTimeMillis(),
+            showTitle = reminderData.show.title,
+            host = reminderData.show.hosts,
+            currentTimeMs = System.currentTimeMillis(),
             selectedLocationKey = newLocationKey
         )
     }
@@ -458,7 +458,7 @@ class ProfileViewModel(
         }
     }
 
-    private fun favouriteItem(
+    internal fun favouriteItem(
         type: FavouriteType, id: String, logTitle: String, result: (FavouriteResult) -> Unit
     ) = viewModelScope.launch {
         // The enum name is what gets stored as the favourite type.

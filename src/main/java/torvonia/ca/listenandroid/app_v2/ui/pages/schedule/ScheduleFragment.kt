@@ -97,7 +97,7 @@ class ScheduleFragment : Hilt_ScheduleFragment<FragmentScheduleBinding>() {
     ///////////////////////////////////////////////////////////////////////////
 
     private fun openShowDetails(networkId: Int, showId: String, detailsPosition: String) {
-        navigate(ScheduleFragmentDirections.actionScheduleFragmentToDetailsFragment(
+        navigate(this, ScheduleFragmentDirections.actionScheduleFragmentToDetailsFragment(
             DetailsArgumentsBuilder().buildForShow(showId, networkId, detailsPosition)
         ))
     }
@@ -107,10 +107,10 @@ class ScheduleFragment : Hilt_ScheduleFragment<FragmentScheduleBinding>() {
             // The selector opens with -1 as the cached location and no analytics. A chosen program
             // changes only the schedule location for this fragment's network.
             preparePage(
-                userNetworkId = args.networkId,
-                cachedLocationId = -1,
+                networkId = args.networkId,
+                selectedStreamId = -1,
                 analytics = null,
-                callback = { liveProgram: LiveProgram ->
+                onClicked = { liveProgram: LiveProgram ->
                     val programGuideLocationKey = liveProgram.streamNetwork.stream.programGuideLocationKey
                     val title = liveProgram.streamNetwork.stream.title
                     viewModel.updateLocation(args.networkId, programGuideLocationKey, title)
@@ -156,7 +156,7 @@ class ScheduleFragment : Hilt_ScheduleFragment<FragmentScheduleBinding>() {
     override fun getPageAnalyticsData(): PageAnalyticsData {
         return PageAnalyticsData(
             pageTitle = AnalyticsValues.ContentPageTitles.SCHEDULE,
-            section1 = AnalyticsValues.ContentSubsection1.SCHEDULE
+            pageSubsection1 = AnalyticsValues.ContentSubsection1.SCHEDULE
         )
     }
 

@@ -28,7 +28,7 @@ class ScheduleViewModel(private val programRepo: IProgramRepository, private val
     val locationTitle: String
         get() = currentLocationTitle
 
-    private var currentDateMs: Long = 0
+    internal var currentDateMs: Long = 0
 
     fun getCurrentDateMs() = currentDateMs
 
@@ -42,7 +42,7 @@ class ScheduleViewModel(private val programRepo: IProgramRepository, private val
             val res = programRepo.fetchRegionSchedule(
                 networkId = networkId,
                 locationKey = locationKey,
-                date = date
+                yyyymmdd = date
             )
             mutablePrograms.value = res
         }

@@ -39,8 +39,8 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding>() {
 
     override fun getPageAnalyticsData(): PageAnalyticsData {
         return PageAnalyticsData(
-            pageSubSection1 = AnalyticsValues.ContentSubsection1.SEARCH,
-            pageTitle1 = AnalyticsValues.ContentPageTitles.SEARCH
+            pageSubsection1 = AnalyticsValues.ContentSubsection1.SEARCH,
+            pageTitle = AnalyticsValues.ContentPageTitles.SEARCH
         )
     }
 
@@ -89,7 +89,7 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding>() {
     }
 
     private fun filterResults(category: SearchCategory) {
-        category.getHeader()
+        category.header
         searchViewModel.filter(category)
     }
 
@@ -129,20 +129,20 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding>() {
                 detailsArgumentsBuilder.buildForShow(
                     showId = item.show.id,
                     fallbackHost = item.show.networkID,
-                    position = AnalyticsValues.FeaturePosition.SEARCH_ON_DEMAND.value + position,
+                    featurePosition = AnalyticsValues.FeaturePosition.SEARCH_ON_DEMAND.value + position,
                 )
             )
             is SearchablePodcasts -> SearchFragmentDirections.actionSearchFragmentToDetailsFragment(
                 detailsArgumentsBuilder.buildForShow(
                     showId = item.show.id,
                     fallbackHost = item.show.networkID,
-                    position = AnalyticsValues.FeaturePosition.SEARCH_PODCAST.value + position,
+                    featurePosition = AnalyticsValues.FeaturePosition.SEARCH_PODCAST.value + position,
                 )
             )
             is SearchablePlaylist -> SearchFragmentDirections.actionSearchFragmentToDetailsFragment(
                 detailsArgumentsBuilder.buildForPlaylist(
                     playlistId = item.playlistLineup.playlist.id,
-                    position = AnalyticsValues.FeaturePosition.SEARCH_MUSIC_PLAYLIST.value + position,
+                    featurePosition = AnalyticsValues.FeaturePosition.SEARCH_MUSIC_PLAYLIST.value + position,
                 )
             )
             else -> return

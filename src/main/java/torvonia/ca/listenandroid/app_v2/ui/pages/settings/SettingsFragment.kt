@@ -10,7 +10,7 @@ import torvonia.ca.listenandroid.app_v2.ui.pages.settings.sleep_timer.SleepTimer
 import torvonia.ca.listenandroid.app_v2.util.AlertDialogHandler
 import torvonia.ca.listenandroid.app_v2.util.PlantEasterEgg
 import torvonia.ca.listenandroid.app_v2.util.ZendeskUtil
-import torvonia.ca.listenandroid.app_v2.util.analytics.PageAnalyticsData
+import torvonia.ca.listenandroid.app_v2.domain.usecase.PageAnalyticsData
 import torvonia.ca.listenandroid.authentication.AuthEndpoints
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -107,8 +107,8 @@ class SettingsFragment : Hilt_SettingsFragment<FragmentSettingsBinding>() {
             requireActivity(),
             binding.tvSettingsVersionTitle,
             60145,
-            viewModel.deviceUuid,
-            viewModel.cbcPlusId
+            viewModel.getDeviceUuid(),
+            viewModel.getCbcPlusId()
         )
     }
 
@@ -120,11 +120,11 @@ class SettingsFragment : Hilt_SettingsFragment<FragmentSettingsBinding>() {
         val popup = AlertDialogHandler(requireActivity())
 
         // Only the first callback attaches the diagnostic report to the contact request.
-        popup.showContactDialog(content = {
+        popup.showContactDialog(onTechnical = {
 
             val diagnostic = viewModel.getDiagnostic()
             zendesk.openContactUs(requireActivity(), ZendeskUtil.ContactType.Product, diagnostic)
-        }, product = {
+        }, onProgram = {
             zendesk.openContactUs(requireActivity(), ZendeskUtil.ContactType.Content)
         })
     }

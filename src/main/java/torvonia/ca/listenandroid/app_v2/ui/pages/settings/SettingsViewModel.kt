@@ -41,7 +41,7 @@ class SettingsViewModel(
      */
     fun getCbcPlusId(): String {
         // A missing ID becomes "", so callers always receive a non-null string.
-        return authHandler.getCbcPlusId() ?: ""
+        return authHandler.cbcPlusId ?: ""
     }
 
     /**

@@ -12,7 +12,7 @@ import torvonia.ca.listenandroid.app_v2.ui.adapters.HeaderAdapter
 import torvonia.ca.listenandroid.app_v2.ui.entities.DetailsArgumentsBuilder
 import torvonia.ca.listenandroid.app_v2.util.AlertDialogHandler
 import torvonia.ca.listenandroid.app_v2.util.setIsVisible
-import torvonia.ca.listenandroid.app_v2.util.analytics.PageAnalyticsData
+import torvonia.ca.listenandroid.app_v2.domain.usecase.PageAnalyticsData
 import torvonia.ca.listenandroid.app_v2.util.media.MediaController
 import torvonia.ca.listenandroid.authentication.AuthCustomTabs
 import torvonia.ca.listenandroid.authentication.UserState
@@ -53,10 +53,10 @@ class BookmarksFragment : Hilt_BookmarksFragment<FragmentBookmarksBinding>() {
     private fun downloadClip(clip: Clip) {
         bookmarksViewModel.downloadClip(
             clip = clip,
-            onSuccess = {
+            onDownloaded = {
                 Toast.makeText(requireContext(), getString(R.string.episode_downloaded), Toast.LENGTH_SHORT).show()
             },
-            onDownloadOnData = {
+            onCantDownloadOnData = {
                 bookmarksAdapter.refreshViews()
                 AlertDialogHandler(requireActivity()).showDownloadOnDataDialog {
                     // Confirming changes the data setting and shows a toast; no download is
@@ -65,7 +65,7 @@ class BookmarksFragment : Hilt_BookmarksFragment<FragmentBookmarksBinding>() {
                     Toast.makeText(requireContext(), getString(R.string.allow_download_on_data), Toast.LENGTH_SHORT).show()
                 }
             },
-            onFailure = { errorMessage ->
+            onError = { errorMessage ->
                 Toast.makeText(requireContext(), errorMessage, Toast.LENGTH_SHORT).show()
             }
         )
@@ -121,7 +121,7 @@ class BookmarksFragment : Hilt_BookmarksFragment<FragmentBookmarksBinding>() {
         // collectLatest drops an unfinished update when a newer downloaded-clips list arrives, and
         // the update runs on the main thread because it touches the adapter.
         lifecycleScope.launch(Dispatchers.Main) {
-            bookmarksViewModel.downloadedClips.collectLatest { downloadedClips ->
+            bookmarksViewModel.getDownloadedClips().collectLatest { downloadedClips ->
                 bookmarksAdapter.updateDownloadedClips(downloadedClips)
             }
         }

@@ -26,7 +26,7 @@ class BookmarksViewModel(
     private val authHandler: AuthHandler,
 ) : ViewModel() {
     private val TAG = "BookmarksViewModel"
-    private val bookmarks = MutableLiveData<List<Clip>>()
+    internal val bookmarks = MutableLiveData<List<Clip>>()
 
     init {
         observeBookmarks()
@@ -40,7 +40,7 @@ class BookmarksViewModel(
     }
 
     private fun observeBookmarks() {
-        bookmarksRepo.bookmarks
+        bookmarksRepo.getBookmarks()
             .onEach {
                 // viewModelScope runs on the main thread, so assigning value directly is allowed.
                 bookmarks.value = it
@@ -80,7 +80,7 @@ class BookmarksViewModel(
         }
     }
 
-    fun getDownloadedClips() = downloadedClipsRepo.downloadedClips
+    fun getDownloadedClips() = downloadedClipsRepo.getDownloadedClips()
     fun onAuthUserStateChanged() = authHandler.userState
 
     fun getBookmarks(): LiveData<List<Clip>> = bookmarks

@@ -10,7 +10,7 @@ import torvonia.ca.listenandroid.app_v2.ui.adapters.DownloadedClipListAdapter
 import torvonia.ca.listenandroid.app_v2.ui.adapters.HeaderAdapter
 import torvonia.ca.listenandroid.app_v2.ui.entities.DetailsArgumentsBuilder
 import torvonia.ca.listenandroid.app_v2.util.setIsVisible
-import torvonia.ca.listenandroid.app_v2.util.analytics.PageAnalyticsData
+import torvonia.ca.listenandroid.app_v2.domain.usecase.PageAnalyticsData
 import torvonia.ca.listenandroid.app_v2.util.media.MediaController
 import torvonia.ca.listenandroid.data.analytics.AnalyticsValues
 import torvonia.ca.listenandroid.data.database.entities.Clip
@@ -39,13 +39,13 @@ class DownloadsFragment : Hilt_DownloadsFragment<FragmentDownloadsBinding>() {
      * the row position, with no separator. For row 3, the tag is that value with "3" appended.
      */
     private val downloadedClipAdapter = DownloadedClipAdapter(
-        rowClicked = { pos, c ->
+        onClick = { pos, c ->
             openDownloadedClip(
                 c,
                 "${AnalyticsValues.FeaturePosition.DOWNLOADS.value}${pos}"
             )
         },
-        playPauseClicked = { pos, c ->
+        onPlayPause = { pos, c ->
             playPauseDownloadedClip(
                 c,
                 "${AnalyticsValues.FeaturePosition.DOWNLOADS.value}${pos}"
@@ -57,13 +57,13 @@ class DownloadsFragment : Hilt_DownloadsFragment<FragmentDownloadsBinding>() {
      * share the same clip list.
      */
     private val downloadedClipListAdapter = DownloadedClipListAdapter(
-        adapter = downloadedClipAdapter,
-        optionMenuClicked = { c -> removeDownloadedClip(c) }
+        downloadedClipAdapter = downloadedClipAdapter,
+        onRemove = { c -> removeDownloadedClip(c) }
     )
 
     override fun getPageAnalyticsData(): PageAnalyticsData = PageAnalyticsData(
             pageTitle = AnalyticsValues.ContentPageTitles.DOWNLOADS,
-            subSection1 = AnalyticsValues.ContentSubsection1.DOWNLOADS
+            pageSubsection1 = AnalyticsValues.ContentSubsection1.DOWNLOADS
         )
 
     // Inflate viewBinding for this page.
@@ -89,7 +89,7 @@ class DownloadsFragment : Hilt_DownloadsFragment<FragmentDownloadsBinding>() {
 
     // clicked to remove downloaded clip
     private fun removeDownloadedClip(clip: Clip) {
-        downloadsViewModel.removeDownloadedClip(clip = clip)
+        downloadsViewModel.removeDownloadedClip(downloadedClip = clip)
     }
 
     // Set up observers
@@ -114,8 +114,8 @@ class DownloadsFragment : Hilt_DownloadsFragment<FragmentDownloadsBinding>() {
         // list.
         binding.downloadsRecyclerView.adapter = ConcatAdapter(headerAdapter, downloadedClipListAdapter)
         headerAdapter.updateHeader(
-            pageTitle = getString(R.string.my_library),
-            sectionTitle = getString(R.string.downloads)
+            title = getString(R.string.my_library),
+            subtitle = getString(R.string.downloads)
         )
 
         // Observers start after the adapter is attached and the header is set, so the first list

@@ -30,7 +30,7 @@ class DownloadsViewModel(
     private fun observeDownloadedClips() {
         // Collects for the ViewModel's lifetime. viewModelScope runs on the main thread, which
         // setting LiveData.value requires.
-        downloadedClipsRepo.downloadedClips
+        downloadedClipsRepo.getDownloadedClips()
             .onEach { mutableDownloadedClips.value = it }
             .launchIn(viewModelScope)
     }

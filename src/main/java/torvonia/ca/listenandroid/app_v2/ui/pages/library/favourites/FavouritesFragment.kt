@@ -16,7 +16,7 @@ import torvonia.ca.listenandroid.app_v2.ui.entities.FavouritePodcastItem
 import torvonia.ca.listenandroid.app_v2.ui.entities.FavouriteShowItem
 import torvonia.ca.listenandroid.app_v2.ui.entities.FavouriteStationItem
 import torvonia.ca.listenandroid.app_v2.util.setIsVisible
-import torvonia.ca.listenandroid.app_v2.util.analytics.PageAnalyticsData
+import torvonia.ca.listenandroid.app_v2.domain.usecase.PageAnalyticsData
 import torvonia.ca.listenandroid.app_v2.util.media.MediaController
 import torvonia.ca.listenandroid.data.analytics.AnalyticsValues.ContentPageTitles
 import torvonia.ca.listenandroid.data.analytics.AnalyticsValues.ContentSubsection1
@@ -61,7 +61,7 @@ class FavouritesFragment : Hilt_FavouritesFragment<FragmentFavouritesBinding>() 
     private val favShowsListAdapter =
         FavouriteListAdapter(
             favShowsAdapter,
-            removeFavouriteCallback = { removeFavourite(it) },
+            onRemove = { removeFavourite(it) },
         )
 
     // podcasts
@@ -76,7 +76,7 @@ class FavouritesFragment : Hilt_FavouritesFragment<FragmentFavouritesBinding>() 
     private val favPodcastsListAdapter =
         FavouriteListAdapter(
             favPodcastsAdapter,
-            removeFavouriteCallback = { removeFavourite(it) },
+            onRemove = { removeFavourite(it) },
         )
 
     // playlists
@@ -93,7 +93,7 @@ class FavouritesFragment : Hilt_FavouritesFragment<FragmentFavouritesBinding>() 
     private val favPlaylistsListAdapter =
         FavouriteListAdapter(
             favPlaylistsAdapter,
-            removeFavouriteCallback = { removeFavourite(it) },
+            onRemove = { removeFavourite(it) },
         )
 
     // stations
@@ -108,7 +108,7 @@ class FavouritesFragment : Hilt_FavouritesFragment<FragmentFavouritesBinding>() 
     private val favStationsListAdapter =
         FavouriteListAdapter(
             favStationsAdapter,
-            removeFavouriteCallback = { removeFavourite(it) },
+            onRemove = { removeFavourite(it) },
         )
 
     // hide the empty message if there is at least one FavouriteItem
@@ -122,7 +122,7 @@ class FavouritesFragment : Hilt_FavouritesFragment<FragmentFavouritesBinding>() 
     private fun observeFavouriteChanges() {
         // Observing with viewLifecycleOwner ties each observer to the current view, so this must
         // run only while a view exists.
-        favouritesViewModel.showItems.observe(viewLifecycleOwner) { favourites ->
+        favouritesViewModel.getShowItems().observe(viewLifecycleOwner) { favourites ->
             Timber.tag(TAG).d("Favourites: ${favourites.size}")
             favShowsAdapter.submitList(favourites)
             // only show header if we have at least 1 item.
@@ -132,7 +132,7 @@ class FavouritesFragment : Hilt_FavouritesFragment<FragmentFavouritesBinding>() 
             checkIfNoFavourites()
         }
 
-        favouritesViewModel.podcastItems.observe(viewLifecycleOwner) { favourites ->
+        favouritesViewModel.getPodcastItems().observe(viewLifecycleOwner) { favourites ->
             Timber.tag(TAG).d("Favourites: ${favourites.size}")
             favPodcastsAdapter.submitList(favourites)
             // only show header if we have at least 1 item.
@@ -141,7 +141,7 @@ class FavouritesFragment : Hilt_FavouritesFragment<FragmentFavouritesBinding>() 
             checkIfNoFavourites()
         }
 
-        favouritesViewModel.playlistItems.observe(viewLifecycleOwner) { favourites ->
+        favouritesViewModel.getPlaylistItems().observe(viewLifecycleOwner) { favourites ->
             Timber.tag(TAG).d("Favourites: ${favourites.size}")
             favPlaylistsAdapter.submitList(favourites)
             // only show header if we have at least 1 item.
@@ -150,7 +150,7 @@ class FavouritesFragment : Hilt_FavouritesFragment<FragmentFavouritesBinding>() 
             checkIfNoFavourites()
         }
 
-        favouritesViewModel.stationItems.observe(viewLifecycleOwner) { favourites ->
+        favouritesViewModel.getStationItems().observe(viewLifecycleOwner) { favourites ->
             Timber.tag(TAG).d("Favourites: ${favourites.size}")
             favStationsAdapter.submitList(favourites)
             // only show header if we have at least 1 item.

@@ -166,7 +166,7 @@ class FavouritesViewModel(private val favouritesRepo: IFavouritesRepository,
                 }
                 is FavouriteStationItem -> {
                     favouritesRepo.favouriteStation(
-                        favItem.liveProgram.streamNetwork.stream.id,
+                        favItem.liveProgram.streamNetwork.stream.newId,
                         favItem.liveProgram.streamNetwork.networkId
                     ) {}
                 }

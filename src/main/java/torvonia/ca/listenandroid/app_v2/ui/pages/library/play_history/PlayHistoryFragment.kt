@@ -11,7 +11,7 @@ import torvonia.ca.listenandroid.app_v2.ui.adapters.PlayHistoryAdapter
 import torvonia.ca.listenandroid.app_v2.ui.adapters.PlayHistoryListAdapter
 import torvonia.ca.listenandroid.app_v2.ui.entities.DetailsArgumentsBuilder
 import torvonia.ca.listenandroid.app_v2.util.AlertDialogHandler
-import torvonia.ca.listenandroid.app_v2.util.analytics.PageAnalyticsData
+import torvonia.ca.listenandroid.app_v2.domain.usecase.PageAnalyticsData
 import torvonia.ca.listenandroid.app_v2.util.media.MediaController
 import torvonia.ca.listenandroid.app_v2.util.setIsVisible
 import torvonia.ca.listenandroid.authentication.AuthCustomTabs
@@ -50,8 +50,8 @@ class PlayHistoryFragment : Hilt_PlayHistoryFragment<FragmentPlayHistoryBinding>
     override fun getViewBinding(): FragmentPlayHistoryBinding = FragmentPlayHistoryBinding.inflate(layoutInflater)
 
     override fun getPageAnalyticsData(): PageAnalyticsData = PageAnalyticsData(
-            pageSection = AnalyticsValues.ContentPageTitles.HISTORY,
-            subSection1 = AnalyticsValues.ContentSubsection1.HISTORY
+            pageTitle = AnalyticsValues.ContentPageTitles.HISTORY,
+            pageSubsection1 = AnalyticsValues.ContentSubsection1.HISTORY
         )
 
     /**
@@ -71,9 +71,9 @@ class PlayHistoryFragment : Hilt_PlayHistoryFragment<FragmentPlayHistoryBinding>
         val concatAdapter = ConcatAdapter(headerAdapter, playHistoryListAdapter)
         binding.playHistoryRecyclerView.adapter = concatAdapter
         headerAdapter.updateHeader(
-            parent = getString(R.string.my_library),
-            title = getString(R.string.history),
-            button = getString(R.string.clear_all)
+            title = getString(R.string.my_library),
+            subtitle = getString(R.string.history),
+            buttonText = getString(R.string.clear_all)
         )
         startObservers()
     }
@@ -174,15 +174,15 @@ class PlayHistoryFragment : Hilt_PlayHistoryFragment<FragmentPlayHistoryBinding>
     private fun downloadClip(item: PlayHistory) {
         // On a network error the rows are refreshed before the mobile data dialog is shown;
         // allowing data here only changes the setting and toasts, it does not retry this download.
-        playHistoryViewModel.downloadClip(item, downloadSuccess = {
+        playHistoryViewModel.downloadClip(item, onDownloaded = {
             Toast.makeText(requireContext(), getString(R.string.episode_downloaded), Toast.LENGTH_SHORT).show()
-        }, downloadNetworkError = {
+        }, onCantDownloadOnData = {
             playHistoryAdapter.refreshViews()
-            AlertDialogHandler(requireActivity()).showDownloadOnDataDialog(onDownloadAllowed = {
+            AlertDialogHandler(requireActivity()).showDownloadOnDataDialog(onEnable = {
                 playHistoryViewModel.allowDownloadOnData()
                 Toast.makeText(requireContext(), getString(R.string.allow_download_on_data), Toast.LENGTH_SHORT).show()
             })
-        }, downloadError = { errorMessage ->
+        }, onError = { errorMessage ->
             Toast.makeText(requireContext(), errorMessage, Toast.LENGTH_SHORT).show()
         })
     }

@@ -29,7 +29,7 @@ class PlayHistoryViewModel(
 ) : ViewModel() {
   private val TAG = "PlayHistoryViewModel"
 
-  private val playHistory = MutableLiveData<List<PlayHistory>>()
+  internal val playHistory = MutableLiveData<List<PlayHistory>>()
 
   init {
     // Collection starts at construction and stops when viewModelScope is cancelled on clear.
@@ -118,5 +118,5 @@ class PlayHistoryViewModel(
 
   fun getDownloadedClips() = downloadedClipsRepo.getDownloadedClips()
 
-  fun onAuthUserStateChanged() = authHandler.getUserState()
+  fun onAuthUserStateChanged() = authHandler.userState
 }

@@ -13,7 +13,7 @@ import torvonia.ca.listenandroid.app_v2.ui.adapters.ReminderEditOptionAdapter
 import torvonia.ca.listenandroid.app_v2.ui.adapters.ReminderEditOptionListAdapter
 import torvonia.ca.listenandroid.app_v2.util.AlertDialogHandler
 import torvonia.ca.listenandroid.app_v2.util.RemindersHandler
-import torvonia.ca.listenandroid.app_v2.util.analytics.PageAnalyticsData
+import torvonia.ca.listenandroid.app_v2.domain.usecase.PageAnalyticsData
 import torvonia.ca.listenandroid.app_v2.util.isNotificationPermissionGranted
 import torvonia.ca.listenandroid.data.database.entities.ReminderViewData
 import dagger.hilt.android.AndroidEntryPoint

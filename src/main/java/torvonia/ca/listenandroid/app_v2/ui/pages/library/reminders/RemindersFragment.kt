@@ -10,7 +10,7 @@ import torvonia.ca.listenandroid.app_v2.ui.adapters.HeaderAdapter
 import torvonia.ca.listenandroid.app_v2.ui.adapters.ReminderAdapter
 import torvonia.ca.listenandroid.app_v2.ui.adapters.ReminderListAdapter
 import torvonia.ca.listenandroid.app_v2.util.setIsVisible
-import torvonia.ca.listenandroid.app_v2.util.analytics.PageAnalyticsData
+import torvonia.ca.listenandroid.app_v2.domain.usecase.PageAnalyticsData
 import torvonia.ca.listenandroid.data.analytics.AnalyticsValues
 import torvonia.ca.listenandroid.data.database.entities.ReminderViewData
 
@@ -28,8 +28,8 @@ class RemindersFragment : Hilt_RemindersFragment<FragmentRemindersBinding>() {
 
     override fun getPageAnalyticsData(): PageAnalyticsData {
         return PageAnalyticsData(
-            title = AnalyticsValues.ContentPageTitles.REMINDERS,
-            subSection1 = AnalyticsValues.ContentSubsection1.REMINDERS
+            pageTitle = AnalyticsValues.ContentPageTitles.REMINDERS,
+            pageSubsection1 = AnalyticsValues.ContentSubsection1.REMINDERS
         )
     }
 
@@ -39,12 +39,12 @@ class RemindersFragment : Hilt_RemindersFragment<FragmentRemindersBinding>() {
 
     private val headerAdapter = HeaderAdapter()
     private val remindersAdapter = ReminderAdapter(
-        reminderItemClickCallback = ::openReminder
+        onClick = ::openReminder
     )
 
     private val reminderListAdapter = ReminderListAdapter(
-        adapterInterface = remindersAdapter,
-        removeListener = ::removeReminder
+        reminderAdapter = remindersAdapter,
+        onRemove = ::removeReminder
     )
 
     private fun openReminder(reminderViewData: ReminderViewData) {
@@ -72,8 +72,8 @@ class RemindersFragment : Hilt_RemindersFragment<FragmentRemindersBinding>() {
         val adapter = ConcatAdapter(headerAdapter, reminderListAdapter)
         binding.remindersRecyclerView.adapter = adapter
         headerAdapter.updateHeader(
-            headerTitle = getString(R.string.my_library),
-            headerDescription = getString(R.string.reminders)
+            title = getString(R.string.my_library),
+            subtitle = getString(R.string.reminders)
         )
         startObservers()
     }

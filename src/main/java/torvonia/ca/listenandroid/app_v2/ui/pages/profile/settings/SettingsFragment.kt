@@ -42,7 +42,7 @@ class SettingsFragment : Hilt_SettingsFragment() {
     }
 
     fun openTroubleshootPage() {
-        navigate(SettingsFragmentDirections.actionSettingsFragmentToTroubleshootFragment())
+        navigate(this, SettingsFragmentDirections.actionSettingsFragmentToTroubleshootFragment())
     }
 
     fun openZendeskRequest(diagnostic: Diagnostic?) {
@@ -59,7 +59,7 @@ class SettingsFragment : Hilt_SettingsFragment() {
 
     override fun getComposeView(): View {
         return ComposeView(requireContext()).apply {
-                    setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed.b)
+                    setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                     setContent {
                         // The lambdas are positional and must follow the order of SettingsPage's
                         // parameters: troubleshoot, link, contact request, clipboard.

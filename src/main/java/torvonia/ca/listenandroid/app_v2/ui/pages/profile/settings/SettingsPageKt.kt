@@ -21,6 +21,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import torvonia.ca.listenandroid.app_v2.R
+import torvonia.ca.listenandroid.app_v2.util.diagnostic.Diagnostic
 import torvonia.ca.listenandroid.app_v2.ui.compose.components.CAlertDialogCopyableMessage
 import torvonia.ca.listenandroid.app_v2.ui.compose.components.CAlertDialogContactUs
 import torvonia.ca.listenandroid.app_v2.ui.compose.components.CAlertDialogNotificationsPermission
@@ -35,7 +36,7 @@ import torvonia.ca.listenandroid.app_v2.util.appSettingsPage
 fun SettingsPage(
     onNavTroubleshootPage: () -> Unit,
     onNavExternalLink: (Int) -> Unit,
-    onNavContactUsPage: (String?) -> Unit,
+    onNavContactUsPage: (Diagnostic?) -> Unit,
     onCopyMessage: (String) -> Unit,
     viewModel: SettingsViewModel = viewModel()
 ) {
@@ -43,7 +44,7 @@ fun SettingsPage(
     val download by viewModel.isDownloadEnabled.collectAsState()
     // The switch reads as off until the notification flow first emits, because false is the
     // initial value.
-    val notify by viewModel.getIsNotificationsEnabled().collectAsState(false)
+    val notify by viewModel.isNotificationsEnabled.collectAsState(false)
     val bandwidth by viewModel.isLowBandwidth.collectAsState()
     val darkMode by viewModel.isDarkMode.collectAsState()
     var showNotificationsPermissionDialog by remember { mutableStateOf(false) }
@@ -87,7 +88,7 @@ fun SettingsPage(
             // outside composition and cannot read LocalContext.
             val context = LocalContext.current
             CAlertDialogNotificationsPermission(
-                { showNotificationsPermissionDialog = false; context.startActivity(appSettingsPage(Intent(), context)) },
+                { showNotificationsPermissionDialog = false; context.startActivity(Intent().appSettingsPage(context)) },
                 { showNotificationsPermissionDialog = false }
             )
         }
@@ -141,41 +142,41 @@ fun getAppSettings(
 ):List<SettingItem> {
     val list: MutableList<SettingItem> = mutableListOf()
 
-    list.add(SettingItem(itemType = SettingItemType.Header, itemName = R.string.app_settings))
+    list.add(SettingItem(type = SettingItemType.Header, text = R.string.app_settings))
 
     list.add(
         SettingItem(
-            itemType = SettingItemType.Switch(isDarkMode),
-            itemName = R.string.dark_mode,
-            drawable = R.drawable.ic_moon,
-            itemClickCallback = onSwitchDarkMode
+            type = SettingItemType.Switch(isDarkMode),
+            text = R.string.dark_mode,
+            icon = R.drawable.ic_moon,
+            onClick = onSwitchDarkMode
         )
     )
 
     list.add(
         SettingItem(
-            itemType = SettingItemType.Switch(allowNotifications),
-            itemName = R.string.allow_notifications,
-            drawable = R.drawable.ic_notification,
-            itemClickCallback = onSwitchNotifications
+            type = SettingItemType.Switch(allowNotifications),
+            text = R.string.allow_notifications,
+            icon = R.drawable.ic_notification,
+            onClick = onSwitchNotifications
         )
     )
 
     list.add(
         SettingItem(
-            itemType = SettingItemType.Switch(allowDownloadOnData),
-            itemName = R.string.allow_data,
-            drawable = R.drawable.ic_download,
-            itemClickCallback = onSwitchAllowData
+            type = SettingItemType.Switch(allowDownloadOnData),
+            text = R.string.allow_data,
+            icon = R.drawable.ic_download,
+            onClick = onSwitchAllowData
         )
     )
 
     list.add(
         SettingItem(
-            itemType = SettingItemType.Switch(allowLowBandwidth),
-            itemName = R.string.low_bandwidth,
-            drawable = R.drawable.ic_speed,
-            itemClickCallback = onSwitchBandwidth
+            type = SettingItemType.Switch(allowLowBandwidth),
+            text = R.string.low_bandwidth,
+            icon = R.drawable.ic_speed,
+            onClick = onSwitchBandwidth
         )
     )
 
@@ -193,25 +194,25 @@ fun getGeneralSettings(
     // isNotFirst is set because this header always follows the app settings list.
     list.add(
         SettingItem(
-            itemType = SettingItemType.Header,
-            itemName = R.string.general,
-            isNotFirst = true
+            type = SettingItemType.Header,
+            text = R.string.general,
+            hasDivider = true
         )
     )
 
     list.add(
         SettingItem(
-            itemType = SettingItemType.InternalLink,
-            itemName = R.string.troubleshooting,
-            itemClickCallback = onClickTroubleshoot
+            type = SettingItemType.InternalLink,
+            text = R.string.troubleshooting,
+            onClick = onClickTroubleshoot
         )
     )
 
     list.add(
         SettingItem(
-            itemType = SettingItemType.InternalLink,
-            itemName = R.string.contact_us,
-            itemClickCallback = onClickContactUs
+            type = SettingItemType.InternalLink,
+            text = R.string.contact_us,
+            onClick = onClickContactUs
         )
     )
 
@@ -219,43 +220,43 @@ fun getGeneralSettings(
     // callback must resolve it.
     list.add(
         SettingItem(
-            itemType = SettingItemType.ExternalLink,
-            itemName = R.string.newsletter,
-            itemClickCallback = { onClickExternalLink(R.string.newsletter_url) }
+            type = SettingItemType.ExternalLink,
+            text = R.string.newsletter,
+            onClick = { onClickExternalLink(R.string.newsletter_url) }
         )
     )
 
     list.add(
         SettingItem(
-            itemType = SettingItemType.ExternalLink,
-            itemName = R.string.help,
-            itemClickCallback = { onClickExternalLink(R.string.faq_url) }
+            type = SettingItemType.ExternalLink,
+            text = R.string.help,
+            onClick = { onClickExternalLink(R.string.faq_url) }
         )
     )
 
     list.add(
         SettingItem(
-            itemType = SettingItemType.ExternalLink,
-            itemName = R.string.privacy_notice,
-            itemClickCallback = { onClickExternalLink(R.string.privacy_url) }
-        )
-    )
-
-
-    list.add(
-        SettingItem(
-            itemType = SettingItemType.ExternalLink,
-            itemName = R.string.terms_of_use,
-            itemClickCallback = { onClickExternalLink(R.string.terms_url) }
+            type = SettingItemType.ExternalLink,
+            text = R.string.privacy_notice,
+            onClick = { onClickExternalLink(R.string.privacy_url) }
         )
     )
 
 
     list.add(
         SettingItem(
-            itemType = SettingItemType.ExternalLink,
-            itemName = R.string.accessibility,
-            itemClickCallback = { onClickExternalLink(R.string.accessibility_url) }
+            type = SettingItemType.ExternalLink,
+            text = R.string.terms_of_use,
+            onClick = { onClickExternalLink(R.string.terms_url) }
+        )
+    )
+
+
+    list.add(
+        SettingItem(
+            type = SettingItemType.ExternalLink,
+            text = R.string.accessibility,
+            onClick = { onClickExternalLink(R.string.accessibility_url) }
         )
     )
 
@@ -263,9 +264,9 @@ fun getGeneralSettings(
     // Taps on this row feed the counter that opens the debug dialog in SettingsPage.
     list.add(
         SettingItem(
-            itemType = SettingItemType.Info("2.3.0"),
-            itemName = R.string.version,
-            itemClickCallback = onClickVersion
+            type = SettingItemType.Info("2.3.0"),
+            text = R.string.version,
+            onClick = onClickVersion
         )
     )
     
@@ -273,8 +274,8 @@ fun getGeneralSettings(
     // No click callback is given here, unlike the link and version rows.
     list.add(
         SettingItem(
-            itemType = SettingItemType.CenteredInfo,
-            itemName = R.string.copyright
+            type = SettingItemType.CenteredInfo,
+            text = R.string.copyright
         )
     )
     

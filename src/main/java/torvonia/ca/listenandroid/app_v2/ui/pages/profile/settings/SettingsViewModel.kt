@@ -82,7 +82,7 @@ class SettingsViewModel(
         get() = diagnosticTool.getDiagnostic()
 
     val isNotificationsEnabled: Flow<Boolean>
-        get() = permissionsHandler.getCanReceiveNotifications()
+        get() = permissionsHandler.canReceiveNotifications
 
     init {
         // Keeps the local copy in step with every emitted value for the life of the ViewModel.

@@ -42,11 +42,11 @@ fun AccountPage(userData: UserData, onDeleteAccount: (UserData) -> Unit, onEditP
         // Both buttons clear the flag, which removes the dialog on the next recomposition; OK
         // clears it before calling signOut.
         CAlertDialogSignOut(
-            onOkClick = {
+            onSignOut = {
                 showSignOut = false
                 model.signOut()
             },
-            onCancelClick = {
+            onDismiss = {
                 showSignOut = false
             }
         )

@@ -68,9 +68,9 @@ private fun Controls(
 {
     Row(
         Modifier.padding(
-            start = getDimenPaddingApp(),
-            top = getDimenPaddingSection(),
-            end = getDimenPaddingApp()
+            start = dimenPaddingApp,
+            top = dimenPaddingSection,
+            end = dimenPaddingApp
         ).fillMaxWidth(),
         horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.CenterVertically
@@ -120,8 +120,8 @@ private fun FilterDropdown(onFilterChange: (Filter) -> Unit)
     val filterNames = Filter.entries.map { stringResource(it.nameRes) }
 
     CDropdownMenu(
-        list = filterNames,
-        onItemSelect = { index -> onFilterChange(Filter.findByIndex(index)) },
+        items = filterNames,
+        onItemSelected = { index -> onFilterChange(Filter.findByIndex(index)) },
         defaultContent = { Icon(Icons.Default.Person, "account") }
     )
 }
@@ -212,10 +212,10 @@ private fun FavouritesList(
 {
     LazyColumn(
         modifier = Modifier.dragContainer(dragState, isEditMode),
-        verticalArrangement = Arrangement.spacedBy(getDimenPaddingItem()),
+        verticalArrangement = Arrangement.spacedBy(dimenPaddingItem),
         contentPadding = PaddingValues(
-            horizontal = getDimenPaddingApp(),
-            vertical = getDimenPaddingItem()
+            horizontal = dimenPaddingApp,
+            vertical = dimenPaddingItem
         ),
         state = listState
     ) {
@@ -281,7 +281,7 @@ private fun showUndoDeletionSnackbar(
 @Composable
 private fun EmptyMessage() =
     CItemInfoMessage(
-        modifier = Modifier.fillMaxSize().padding(getDimenPaddingApp()),
+        modifier = Modifier.fillMaxSize().padding(dimenPaddingApp),
         icon = R.drawable.ic_heart_hollow,
         text = stringResource(R.string.favourites_empty_title)
     )

@@ -42,10 +42,10 @@ private fun DropDown(
     val items = streams.map { it.title }
     CDropdownMenuField(
         modifier = Modifier.fillMaxWidth(),
-        label = stringResource(labelRes),
+        header = stringResource(labelRes),
         items = items,
         selectedIndex = selectedIndex,
-        onSelect = { onSelect(streams[it]) },
+        onItemSelected = { onSelect(streams[it]) },
     )
 }
 

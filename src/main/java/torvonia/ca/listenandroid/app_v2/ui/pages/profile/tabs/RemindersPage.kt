@@ -135,10 +135,10 @@ private fun EditOptions(
     onDismiss: () -> Unit,
 ) {
     CDialogReminderOptions(
-        showTitle = reminderToEdit.show.title,
-        options = list,
+        showName = reminderToEdit.show.title,
+        editOptions = list,
         onDismiss = { onDismiss() },
-        onSetReminder = {
+        onClick = {
             scope.launch {
                 when(viewModel.setReminderForNewLocation(reminderToEdit, it.locationKey))
                 {

@@ -41,7 +41,7 @@ class SleepTimerBottomDialog : Hilt_SleepTimerBottomDialog() {
   private fun observeTimer() {
     // The timer state lives in SleepTimerHandler, not here. This only mirrors it while the
     // dialog's lifecycleScope is active.
-    SleepTimerHandler.getStatus()
+    SleepTimerHandler.status
       .onEach {
         when (it) {
           // When no timer runs, the plain sleep label replaces the countdown ticker.

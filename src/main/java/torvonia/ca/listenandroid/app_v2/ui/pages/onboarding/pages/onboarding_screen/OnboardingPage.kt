@@ -58,7 +58,7 @@ internal fun OnboardingPage(
         verticalArrangement = Arrangement.spacedBy(40.dp),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        Indicators(pageCount = 3, currentPage = pagerState.currentPage)
+        Indicators(count = 3, selected = pagerState.currentPage)
         // weight(1f) gives the pager all height left over after the indicators and button, keeping
         // the button at the bottom.
         HorizontalPager(
