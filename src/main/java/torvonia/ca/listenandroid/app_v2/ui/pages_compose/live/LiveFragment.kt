@@ -1,6 +1,5 @@
 package torvonia.ca.listenandroid.app_v2.ui.pages_compose.live
 
-import analytics.formatFeaturePosition
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
@@ -61,40 +60,40 @@ class LiveFragment : Hilt_LiveFragment() {
      */
     private val liveHeroListeners: LiveHeroListeners get() = LiveHeroListeners(
         onFavourite = ::onLiveHeroFavourite,
-        onPlay = ::onLiveHeroPlay,
-        onNavigate = ::onLiveHeroShowClick,
-        onShowRegions = ::onLiveHeroRegionsLoaded
+        onPlayPause = ::onLiveHeroPlay,
+        onClick = ::onLiveHeroShowClick,
+        onRegionClick = ::onLiveHeroRegionsLoaded
     )
     private val featuredClipListeners: FeaturedClipListeners get() = FeaturedClipListeners(
-        onClipClicked = ::onFeaturedClipClick,
-        onClipPlayPauseClicked = ::onFeaturedClipPlay
+        onClick = ::onFeaturedClipClick,
+        onPlayPause = ::onFeaturedClipPlay
     )
     private val highlightClipListener: HighlightClipListeners get() = HighlightClipListeners(
-        onClick = ::onHighlightClipShowClick,
-        onPlay = ::onHighlightClipPlay,
-        onDetails = ::onHighlightClipClick
+        onShowClick = ::onHighlightClipShowClick,
+        onPlayPauseClip = ::onHighlightClipPlay,
+        onClipClick = ::onHighlightClipClick
     )
     private val onAirListeners: OnAirListeners get() = OnAirListeners(
-        onDetails = ::onOnAirDetailsClick,
-        onPlay = ::onOnAirPlay,
+        onClick = ::onOnAirDetailsClick,
+        onPlayPause = ::onOnAirPlay,
     )
     private val featuredPodcastsListeners: FeaturedPodcastsListeners get() = FeaturedPodcastsListeners(
-        onDetailsInvoke = ::onPodcastShowClick,
+        onClick = ::onPodcastShowClick,
     )
     private val featuredPodcastsClipsListeners: FeaturedPodcastsClipsListeners get() = FeaturedPodcastsClipsListeners(
-        onDetailsInvoke = ::onPodcastClipClick,
-        onPlayPauseInvoke = ::onPodcastClipPlay,
-        onOpenDetails = ::doNothing
+        onClick = ::onPodcastClipClick,
+        onPlayPause = ::onPodcastClipPlay,
+        onSignIn = ::doNothing
     )
     private val upNextListeners: UpNextListeners get() = UpNextListeners(
-        onDetails = ::onUpNextClick,
+        onClick = ::onUpNextClick,
     )
     private val schedulesListener: ScheduleListeners get() = ScheduleListeners(
-        click = ::onScheduleClick
+        onClick = ::onScheduleClick
     )
     private val musicPlaylistListeners: MusicPlaylistListeners get() = MusicPlaylistListeners(
-        onPlay = ::onPlaylistPlay,
-        onOpenDetails = ::onPlaylistClick
+        onPlayPause = ::onPlaylistPlay,
+        onClick = ::onPlaylistClick
     )
 
     override fun getComposeView(): View {
@@ -118,14 +117,14 @@ class LiveFragment : Hilt_LiveFragment() {
                 LivePage(
                     liveHeroListeners = liveHeroListeners,
                     featuredClipListeners = featuredClipListeners,
-                    highlightClipListener = highlightClipListener,
+                    highlightClipListeners = highlightClipListener,
                     onAirListeners = onAirListeners,
                     featuredPodcastsListeners = featuredPodcastsListeners,
-                    featuredPodcastsClipsListeners = featuredPodcastsClipsListeners,
+                    featuredPodcastClipListeners = featuredPodcastsClipsListeners,
                     upNextListeners = upNextListeners,
                     schedulesListener = schedulesListener,
-                    musicPlaylistListeners = musicPlaylistListeners,
-                    livePageState = uiState.value,
+                    musicPlaylistListener = musicPlaylistListeners,
+                    playerState = uiState.value,
                 )
             }
         }
@@ -469,3 +468,6 @@ class LiveFragment : Hilt_LiveFragment() {
     }
     //endregion
 }
+
+/** The card position followed by its section, as the analytics feature position. */
+private fun Int.formatFeaturePosition(section: String) = "$this$section"

@@ -10,8 +10,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import torvonia.ca.listenandroid.app_v2.ui.pages.BaseComposeFragment;
 
-import com.google.android.gms.internal.measurement.C1_2;
-import com.google.android.gms.internal.measurement.W1_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
@@ -23,9 +23,9 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 /**
  * inject() casts this to OnboardingFragment, so that is the only subclass that can be injected.
  */
-public abstract class Hilt_OnboardingFragment extends BaseComposeFragment implements b_2 {
+public abstract class Hilt_OnboardingFragment extends BaseComposeFragment implements GeneratedComponentManager {
     private ContextWrapper componentContext;
-    private volatile j_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean disableGetContextFix;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -36,16 +36,16 @@ public abstract class Hilt_OnboardingFragment extends BaseComposeFragment implem
     private void initializeComponentContext() {
         // Runs only once, so the wrapper and the fix flag keep the values read at the first call.
         if (this.componentContext == null) {
-            this.componentContext = new n_2(super.getContext(), this);
-            this.disableGetContextFix = C1_2.B(super.getContext());
+            this.componentContext = new FragmentContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return componentManagerInternal();
     }
 
-    public final j_2 componentManagerInternal() {
+    public final FragmentComponentManager componentManagerInternal() {
         // Double-checked locking. The volatile field lets readers skip the lock once it is set,
         // and the inner check stops two threads from each creating a manager.
         if (this.componentManager == null) {
@@ -61,11 +61,11 @@ public abstract class Hilt_OnboardingFragment extends BaseComposeFragment implem
     /**
      * Called at most once per instance, under the lock.
      */
-    public j_2 createComponentManager() {
-        return new j_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
-    @Override // mb.b_2
+    @Override // GeneratedComponentManager
     public final Object generatedComponent() {
         return componentManagerInternal().generatedComponent();
     }
@@ -83,7 +83,7 @@ public abstract class Hilt_OnboardingFragment extends BaseComposeFragment implem
 
     @Override // androidx.fragment.app.Fragment
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return r_2.q(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {
@@ -105,16 +105,16 @@ public abstract class Hilt_OnboardingFragment extends BaseComposeFragment implem
     @Override // androidx.fragment.app.Fragment
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        return layoutInflaterOnGetLayoutInflater.cloneInContext(new n_2(layoutInflaterOnGetLayoutInflater, this));
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(new FragmentContextWrapper(layoutInflaterOnGetLayoutInflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.componentContext;
-        // The condition holds on first attach, or when j_2.b of the stored wrapper is this same
+        // The condition holds on first attach, or when FragmentComponentManager.b of the stored wrapper is this same
         // activity. Re-attaching to a different activity fails it.
-        W1_2.k(contextWrapper == null || j_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

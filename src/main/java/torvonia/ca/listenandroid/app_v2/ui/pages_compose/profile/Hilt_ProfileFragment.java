@@ -10,26 +10,27 @@ import androidx.lifecycle.ViewModelProvider;
 
 import torvonia.ca.listenandroid.app_v2.ui.pages.BaseComposeFragment;
 
-import com.google.android.gms.internal.measurement.C1_2;
-import com.google.android.gms.internal.measurement.W1_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for ProfileFragment. It builds its component manager lazily, wraps the context once and
  * injects once per instance.
  */
-public abstract class Hilt_ProfileFragment extends BaseComposeFragment implements mb.GeneratedComponentManager {
+public abstract class Hilt_ProfileFragment extends BaseComposeFragment implements GeneratedComponentManager {
     private ContextWrapper componentContext;
     private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
     private boolean disableGetContextFix;
 
-    public mb.GeneratedComponentManager componentManager() {
+    public GeneratedComponentManager componentManager() {
         return lazyComponentManager();
     }
 
@@ -49,7 +50,7 @@ public abstract class Hilt_ProfileFragment extends BaseComposeFragment implement
     private void initializeComponentContext() {
         if (componentContext == null) {
             componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            disableGetContextFix = C1_2.B(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -66,7 +67,7 @@ public abstract class Hilt_ProfileFragment extends BaseComposeFragment implement
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return r_2.q(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {
@@ -112,7 +113,7 @@ public abstract class Hilt_ProfileFragment extends BaseComposeFragment implement
         super.onAttach(activity);
         // The first attach always passes because no wrapper exists yet. A later attach must
         // resolve to the same activity, or this check fails.
-        W1_2.k(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();

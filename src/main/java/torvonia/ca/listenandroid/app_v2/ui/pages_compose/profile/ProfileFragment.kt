@@ -45,36 +45,36 @@ class ProfileFragment : Hilt_ProfileFragment() {
             // Each profile callback maps to a navigation here; openLink always opens PROFILE_URL,
             // whatever the UI passes.
             ProfilePage(
-                settings = ::openSettings,
-                openFavourite = ::openFavourite,
-                openPlayHistory = ::openPlayHistory,
-                openShow = ::openShow,
-                openClip = ::openClip,
-                delete = ::openDeleteAccount,
-                openLink = { openLink(PROFILE_URL) }
+                onSettingsClick = ::openSettings,
+                onFavouriteClick = ::openFavourite,
+                onHistoryClick = ::openPlayHistory,
+                onShowClick = ::openShow,
+                onClipClick = ::openClip,
+                onDeleteAccount = ::openDeleteAccount,
+                onEditProfile = { openLink(PROFILE_URL) }
             )
         }
     }
 
     private fun openSettings() {
-        navigate(ProfileFragmentDirections.actionProfileFragmentToSettingsFragmentComp())
+        navigate(this, ProfileFragmentDirections.actionProfileFragmentToSettingsFragmentComp())
     }
 
     private fun openShow(show: Show, featurePosition: String) {
         val detailsArguments = DetailsArgumentsBuilder().buildForShow(
-            programId = show.id,
-            categoryCode = show.networkID,
+            showId = show.id,
+            networkId = show.networkID,
             featurePosition = featurePosition
         )
         val navigate = ProfileFragmentDirections.actionProfileFragmentToDetailsFragment(detailsArguments)
         // Calls the fragment's navigate method with the directions value that shares its name.
-        navigate(navigate)
+        navigate(this, navigate)
     }
 
     private fun openClip(clip: Clip, featurePosition: String) {
         val detailsArguments = DetailsArgumentsBuilder().buildForClip(clip, featurePosition)
         val navigate = ProfileFragmentDirections.actionProfileFragmentToDetailsFragment(detailsArguments)
-        navigate(navigate)
+        navigate(this, navigate)
     }
 
     private fun openFavourite(favItem: FavouriteItem, featurePosition: String) {
@@ -92,7 +92,7 @@ class ProfileFragment : Hilt_ProfileFragment() {
             featurePosition = featurePosition
         )
         val navigate = ProfileFragmentDirections.actionProfileFragmentToDetailsFragment(detailsArguments)
-        navigate(navigate)
+        navigate(this, navigate)
     }
 
     private fun openPlayHistory(playHistory: PlayHistory, featurePosition: String) {
@@ -115,7 +115,7 @@ class ProfileFragment : Hilt_ProfileFragment() {
                 DetailsArgumentsBuilder().buildForClip(playHistory.id, featurePosition)
         }
         val navigate = ProfileFragmentDirections.actionProfileFragmentToDetailsFragment(bundle)
-        navigate(navigate)
+        navigate(this, navigate)
     }
 
     private fun openLink(link: String) {
@@ -132,6 +132,6 @@ class ProfileFragment : Hilt_ProfileFragment() {
             "${ssoUserData.firstName} ${ssoUserData.lastName}",
             ssoUserData.email
         )
-        navigate(navigate)
+        navigate(this, navigate)
     }
 }

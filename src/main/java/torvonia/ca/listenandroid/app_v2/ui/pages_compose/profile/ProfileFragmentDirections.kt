@@ -5,8 +5,8 @@ import android.os.Parcelable
 import torvonia.ca.listenandroid.R
 import torvonia.ca.listenandroid.app_v2.ui.entities.DetailsArguments
 import java.io.Serializable
-import navigation.ActionOnlyNavDirection
-import navigation.NavDirection
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 
 /**
  * The private constructor prevents instances, so callers use only the companion factories.
@@ -16,15 +16,15 @@ class ProfileFragmentDirections private constructor() {
         val userInitials: String,
         val userFullName: String,
         val userEmail: String
-    ) : NavDirection {
-        override fun getActionId(): Int =
+    ) : NavDirections {
+        override val actionId: Int =
             R.id.action_profileFragment_to_deleteAccountFragment
 
         /**
          * The key strings must match the argument names the destination reads. A new Bundle is
          * built on every call.
          */
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("userInitials", this.userInitials)
             result.putString("userFullName", this.userFullName)
@@ -35,11 +35,11 @@ class ProfileFragmentDirections private constructor() {
 
     data class ActionProfileFragmentToDetailsFragment(
         val detailsArguments: DetailsArguments
-    ) : NavDirection {
-        override fun getActionId(): Int = R.id.action_profileFragment_to_detailsFragment
+    ) : NavDirections {
+        override val actionId: Int = R.id.action_profileFragment_to_detailsFragment
 
         // Stores the arguments as Parcelable or Serializable, whichever DetailsArguments implements.
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // Parcelable is checked first, so a type implementing both is stored as Parcelable.
             // The check uses the declared class, not the runtime instance.
@@ -64,20 +64,20 @@ class ProfileFragmentDirections private constructor() {
         /**
          * This action carries no arguments, only its action id.
          */
-        fun actionProfileFragmentToSettingsFragmentComp(): NavDirection =
-            ActionOnlyNavDirection(R.id.action_profileFragment_to_settingsFragmentComp)
+        fun actionProfileFragmentToSettingsFragmentComp(): NavDirections =
+            ActionOnlyNavDirections(R.id.action_profileFragment_to_settingsFragmentComp)
 
         fun actionProfileFragmentToDeleteAccountFragment(
             userInitials: String,
             userFullName: String,
             userEmail: String
-        ): NavDirection = ActionProfileFragmentToDeleteAccountFragment(
+        ): NavDirections = ActionProfileFragmentToDeleteAccountFragment(
                 userInitials,
                 userFullName,
                 userEmail
                 )
 
         fun actionProfileFragmentToDetailsFragment(detailsArguments: DetailsArguments):
-                NavDirection = ActionProfileFragmentToDetailsFragment(detailsArguments)
+                NavDirections = ActionProfileFragmentToDetailsFragment(detailsArguments)
     }
 }

@@ -1,5 +1,10 @@
 package torvonia.ca.listenandroid.app_v2.ui.pages_compose.profile
 
+import auth.session.UserData
+import torvonia.ca.listenandroid.app_v2.ui.entities.FavouriteItem
+import torvonia.ca.listenandroid.data.database.entities.Clip
+import torvonia.ca.listenandroid.data.database.entities.PlayHistory
+import torvonia.ca.listenandroid.data.database.entities.Show
 import android.content.Context
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
@@ -76,11 +81,11 @@ private fun Preview() {
 @Composable
 fun ProfilePage(
     onSettingsClick: () -> Unit,
-    onFavouriteClick: (String, String) -> Unit,
-    onClipClick: (String, String) -> Unit,
-    onHistoryClick: (String, String) -> Unit,
-    onShowClick: (String, String) -> Unit,
-    onDeleteAccount: (String) -> Unit,
+    onFavouriteClick: (FavouriteItem, String) -> Unit,
+    onClipClick: (Clip, String) -> Unit,
+    onHistoryClick: (PlayHistory, String) -> Unit,
+    onShowClick: (Show, String) -> Unit,
+    onDeleteAccount: (UserData) -> Unit,
     onEditProfile: () -> Unit,
     model: ProfileViewModel = viewModel(),
 ) {
@@ -145,12 +150,12 @@ private fun Header(onSettingsClick: () -> Unit) {
 private fun HorizontalPager(
     pagerScope: CoroutineScope,
     userState: UserState,
-    onFavouriteClick: (String, String) -> Unit,
-    onClipClick: (String, String) -> Unit,
-    onHistoryClick: (String, String) -> Unit,
-    onShowClick: (String, String) -> Unit,
+    onFavouriteClick: (FavouriteItem, String) -> Unit,
+    onClipClick: (Clip, String) -> Unit,
+    onHistoryClick: (PlayHistory, String) -> Unit,
+    onShowClick: (Show, String) -> Unit,
     onSnackbarAction: (action: SnackbarAction) -> Unit,
-    onDeleteAccount: (String) -> Unit,
+    onDeleteAccount: (UserData) -> Unit,
     onEditProfile: () -> Unit,
     onSignIn: () -> Unit,
     onSignUp: () -> Unit,

@@ -81,7 +81,7 @@ class ProfileViewModel(
     val bookmarks: StateFlow<List<Clip>>
         get() = _bookmarks
 
-    val bookmarksIds get() = bookmarksRepo.bookmarksIds
+    val bookmarksIds get() = bookmarksRepo.getBookmarksIds()
 
     // region FAVOURITES
 
@@ -117,12 +117,12 @@ class ProfileViewModel(
                     .map {
                         ReminderEditOption(
                             false,
-                            label = it.stream.title,
-                            programGuideLocationKey = it.stream.programGuideLocationKey,
+                            text = it.stream.title,
+                            locationKey = it.stream.programGuideLocationKey,
                             isSelected = it.stream.programGuideLocationKey == currentLocationKey
                         )
                     }
-                    .sortedBy { it.label }
+                    .sortedBy { it.text }
                 // Header row for the province with an empty location key. For provinces A and B,
                 // the output is [A-header, A stations by label, B-header, B stations by label].
                 listOf(ReminderEditOption(true, province, "")) + stations
@@ -135,16 +135,16 @@ class ProfileViewModel(
     ): RemindersHandler.Companion.Result {
         FirebaseEvents.log(
             FirebaseEvents.Event.REMINDER,
-            tag = tag,
-            showName = reminderData.show.title,
-            value = reminderData.reminder.showId,
+            className = tag,
+            description1 = reminderData.show.title,
+            itemId = reminderData.reminder.showId,
         )
         val result = remindersHandler.setReminder(
             showId = reminderData.reminder.showId,
-            showName = reminderData.show.title,
-            hosts = reminderData.show.hosts,
-            liveTime = System.currentTimeMillis(),
-            newLocationKey = newLocationKey
+            showTitle = reminderData.show.title,
+            host = reminderData.show.hosts,
+            currentTimeMs = System.currentTimeMillis(),
+            mLocationKey = newLocationKey
         )
 
         return result
@@ -175,7 +175,7 @@ class ProfileViewModel(
             // collectLatest does not return while the flow is active. The flag is cleared on each
             // emission, and every call starts another collector that lives as long as
             // viewModelScope.
-            bookmarksRepo.bookmarks.collectLatest {
+            bookmarksRepo.getBookmarks().collectLatest {
                 _bookmarks.value = it
                 refreshing.value = false
             }
@@ -201,13 +201,13 @@ class ProfileViewModel(
      */
     private fun getFavouriteItemsFlow(): Flow<List<FavouriteItem>> =
         favouritesRepo.getFavourites().map { favourites ->
-            val shows = getShows(favourites.getIdsByType(FavouriteType.LIVE_SHOW))
-            val livePrograms = getLiveProgram(favourites.getIdsByType(FavouriteType.LIVE_STATION))
+            val shows = getShows(favourites.getIdsByType(FavouriteType.SHOW))
+            val livePrograms = getLiveProgram(favourites.getIdsByType(FavouriteType.STATION))
             val playlists = getPlaylists(favourites.getIdsByType(FavouriteType.PLAYLIST))
             favourites.mapNotNull { favourite ->
                 when (favourite.type) {
-                    FavouriteType.LIVE_SHOW -> shows.buildFavouriteItem(favourite)
-                    FavouriteType.LIVE_STATION -> livePrograms.buildFavouriteItem(favourite)
+                    FavouriteType.SHOW -> shows.buildFavouriteItem(favourite)
+                    FavouriteType.STATION -> livePrograms.buildFavouriteItem(favourite)
                     FavouriteType.PLAYLIST -> playlists.buildFavouriteItem(favourite)
                 }
             }
@@ -240,9 +240,9 @@ class ProfileViewModel(
 
     private suspend fun getLiveProgram(programIds: List<String>): List<LiveProgram> =
         showsRepo.getLiveProgramsForStreamsIds(
-            streamIds = programIds.toListInt(),
-            liveTime = System.currentTimeMillis()
-        )
+            streamsIds = programIds.toListInt(),
+            currentTime = System.currentTimeMillis()
+        ).filterNotNull()
 
     /**
      * Ids that don't parse are dropped, so ["12", "x"] becomes [12]. A non-numeric station
@@ -257,10 +257,9 @@ class ProfileViewModel(
         result: (FavouriteResult) -> Unit
     ) = viewModelScope.launch {
         favouritesRepo.favourite(
-            favouriteType = type,
+            type = type,
             id = id,
-            updateUIFavourite = result,
-            logTitle = logTitle
+            callback = result,
         )
     }
 
@@ -269,9 +268,9 @@ class ProfileViewModel(
             when (favItem) {
                 is FavouriteShowItem -> {
                     favouriteItem(
-                        FavouriteType.LIVE_SHOW,
+                        FavouriteType.SHOW,
                         favItem.id,
-                        favItem.show.showName,
+                        favItem.show.title,
                         result
                     )
                 }
@@ -287,12 +286,14 @@ class ProfileViewModel(
 
                 is FavouriteStationItem -> {
                     favouriteItem(
-                        FavouriteType.LIVE_STATION,
+                        FavouriteType.STATION,
                         favItem.id,
-                        favItem.program.title,
+                        favItem.liveProgram.program.displayTitle,
                         result
                     )
                 }
+
+                else -> Unit
             }
         }
 
@@ -357,7 +358,7 @@ class ProfileViewModel(
 
             PlayHistoryType.SHOW -> {
                 favouriteItem(
-                    FavouriteType.LIVE_SHOW,
+                    FavouriteType.SHOW,
                     playHistory.parentId,
                     "${playHistory.title}_${playHistory.type}",
                     result
@@ -423,8 +424,8 @@ class ProfileViewModel(
             val isBookmarked = bookmarksIds.any { bk -> bk.toString() == it.id }
 
             PlayHistoryCardData(
-                playHistoryEpisode = it,
-                favouriteAction = when (it.type) {
+                playHistory = it,
+                cardItemAction = when (it.type) {
                     PlayHistoryType.CLIP -> {
                         null
                     }
@@ -435,7 +436,7 @@ class ProfileViewModel(
                         } else CardItemAction.Favourite
                     }
                 },
-                primaryAction = when (it.type) {
+                cardItemPlayablePrimaryAction = when (it.type) {
                     PlayHistoryType.CLIP -> {
                         if (isBookmarked) {
                             CardItemPlayablePrimaryAction.Unbookmark
@@ -446,7 +447,7 @@ class ProfileViewModel(
                         null
                     }
                 },
-                secondaryAction = when (it.type) {
+                cardItemPlayableSecondaryAction = when (it.type) {
                     PlayHistoryType.CLIP -> {
                         // Only podcast clips get a download or delete-download action. Other clips
                         // get none.
@@ -569,9 +570,9 @@ class ProfileViewModel(
     private fun logFirebaseClipEvent(event: FirebaseEvents.Event, clip: Clip) {
         FirebaseEvents.log(
             event,
-            tag = tag,
-            showName = clip.showName,
-            value = clip.clipID.toString()
+            className = tag,
+            description1 = clip.showName,
+            itemId = clip.clipID.toString()
         )
     }
 

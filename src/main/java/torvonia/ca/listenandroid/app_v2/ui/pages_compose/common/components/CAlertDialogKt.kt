@@ -76,8 +76,8 @@ fun CAlertDialog(
             Column(modifier = Modifier.fillMaxWidth(), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.CenterHorizontally) {
                 // A null message draws nothing, and the buttons follow the title directly.
                 when (message) {
-                    is DialogMessage.Text -> CTextBody(bodyText = message.value, textAlign = TextAlign.Center)
-                    is DialogMessage.Annotated -> CTextBodyAnnotatedString(bodyText = message.value, textAlign = TextAlign.Center)
+                    is DialogMessage.Text -> CTextBody(text = message.value, textAlign = TextAlign.Center)
+                    is DialogMessage.Annotated -> CTextBodyAnnotatedString(text = message.value, textAlign = TextAlign.Center)
                     null -> {}
                 }
                 if (primaryButtonText != null) {

@@ -25,8 +25,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 
 import torvonia.ca.listenandroid.R
-import torvonia.ca.listenandroid.app_v2.ui.pages_compose.common.components.lists.CListOptions
-import torvonia.ca.listenandroid.app_v2.ui.pages_compose.common.components.lists.ListOption
+import torvonia.ca.listenandroid.app_v2.ui.compose.components.lists.CListOptions
+import torvonia.ca.listenandroid.app_v2.ui.compose.components.lists.ListOption
 import torvonia.ca.listenandroid.app_v2.ui.pages_compose.common.theme.dimenPaddingApp
 import torvonia.ca.listenandroid.app_v2.ui.pages_compose.common.theme.dimenPaddingItem
 import torvonia.ca.listenandroid.app_v2.ui.pages_compose.common.theme.ListenTheme

@@ -49,7 +49,7 @@ import coil.compose.AsyncImage
             // The requested width and ratio are passed along with the URL, so the loaded image
             // matches the slot the caller sized.
             val validatedUrl   = imageSource.url.validateImageUrl(LocalContext.current, widths, ratios)
-            val placeholderRes = getPlaceholderRes(ratios)
+            val placeholderRes = ratios.getPlaceholderRes()
             val w = widths.toString()
             val r = ratios.toString()
             // The same ratio-based drawable serves as the placeholder and the error image. A

@@ -198,7 +198,7 @@ fun CTextSmall(modifier: Modifier = Modifier, text: String, color: Color = Mater
 }
 
 @Composable
-fun CTextSmallBold(modifier: Modifier = Modifier, text: String, color: Color = MaterialTheme.colorScheme.onBackground, minLines: Int = 1, maxLines: Int = Int.MAX_VALUE, textAlign: TextAlign = TextAlign.Left, underline: Boolean = false) {
+fun CTextSmallBold(modifier: Modifier = Modifier, text: String, color: Color = MaterialTheme.colorScheme.onBackground, minLines: Int = 1, maxLines: Int = Int.MAX_VALUE, textAlign: TextAlign = TextAlign.Left, underline: Boolean = false, overflow: TextOverflow = TextOverflow.Ellipsis) {
     Text(
         text = text,
         modifier = modifier,
@@ -210,7 +210,7 @@ fun CTextSmallBold(modifier: Modifier = Modifier, text: String, color: Color = M
         letterSpacing = TextUnit.Unspecified,
         textAlign = textAlign,
         lineHeight = 18.sp,
-        overflow = TextOverflow.Ellipsis,
+        overflow = overflow,
         maxLines = maxLines,
         minLines = minLines,
     )

@@ -49,15 +49,15 @@ object ComposableSingletons {
          * inside the card's styling rather than standalone.
          */
         internal val lambda_3: @Composable () -> Unit = {
-            CCardBase(Modifier, onClick = {}, backgroundImage = lambda_2)
+            CCardBase(Modifier, onClick = {}, content = lambda_2)
         }
     }
 
     object CButtonEditKt {
         internal val lambda_1: @Composable () -> Unit = {
             CButtonEdit(
-                isEditModeOn = false,
-                onEditClick = { },
+                isEditing = false,
+                onClick = { },
             )
         }
     }
@@ -74,7 +74,7 @@ object ComposableSingletons {
         internal val lambda_1: @Composable () -> Unit = {
             COutlineButton(
                 text = "Text",
-                iconId = R.drawable.ic_search,
+                iconRes = R.drawable.ic_search,
                 onClick = { },
             )
         }
@@ -87,25 +87,25 @@ object ComposableSingletons {
                 // One button per player state (idle, buffering, playing) so each icon can be
                 // compared; all use isLive = true.
                 CButtonPlayback(
-                    isLive = true,
-                    state = PlayerState.Idle(null),
-                    onPlayClick = {},
+                    isActiveInPlayer = true,
+                    playerState = PlayerState.Idle(null),
+                    onPlaybackClick = {},
                 )
 
                 CButtonPlayback(
-                    isLive = true,
-                    state = PlayerState.Buffering(null),
-                    onPlayClick = {},
+                    isActiveInPlayer = true,
+                    playerState = PlayerState.Buffering(null),
+                    onPlaybackClick = {},
                 )
 
                 CButtonPlayback(
-                    isLive = true,
-                    state = PlayerState.Ready(
-                        playing = true,
-                        seekable = true,
-                        null
+                    isActiveInPlayer = true,
+                    playerState = PlayerState.Ready(
+                        isPlaying = true,
+                        playWhenReady = true,
+                        currentMediaItem = null
                     ),
-                    onPlayClick = {},
+                    onPlaybackClick = {},
                 )
             }
         }
@@ -115,7 +115,7 @@ object ComposableSingletons {
          * content.
          */
         internal val lambda_2: @Composable () -> Unit = {
-            CCardBase(Modifier, onClick = {}, backgroundImage = lambda_1)
+            CCardBase(Modifier, onClick = {}, content = lambda_1)
         }
     }
 
@@ -188,7 +188,7 @@ object ComposableSingletons {
                     MaterialTheme.colorScheme.background,
                     RectangleShape
                 ),
-                iconId = R.drawable.ic_search,
+                iconRes = R.drawable.ic_search,
                 title = "Some Title",
                 message = "Some Message",
             )
@@ -213,7 +213,7 @@ object ComposableSingletons {
                     item = SettingItem(
                         SettingItemType.InternalLink,
                         title = R.string.profile,
-                        iconId = R.drawable.ic_profile,
+                        iconRes = R.drawable.ic_profile,
                     ),
                 )
                 // Switch is shown both off and on, with an icon, to cover both toggle states.
@@ -221,14 +221,14 @@ object ComposableSingletons {
                     item = SettingItem(
                         SettingItemType.Switch(false),
                         title = R.string.profile,
-                        iconId = R.drawable.ic_profile,
+                        iconRes = R.drawable.ic_profile,
                     ),
                 )
                 CSettingItem(
                     item = SettingItem(
                         SettingItemType.Switch(true),
                         title = R.string.profile,
-                        iconId = R.drawable.ic_profile,
+                        iconRes = R.drawable.ic_profile,
                     ),
                 )
                 // Info carries the text shown alongside the title.

@@ -29,7 +29,7 @@ public abstract class Hilt_DeleteAccountFragment<viewBinding extends ViewBinding
    * This is volatile so the unlocked first check in lazyComponentManager sees a fully built
    * manager.
    */
-  private volatile ComponentManager componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -77,7 +77,7 @@ public abstract class Hilt_DeleteAccountFragment<viewBinding extends ViewBinding
     if (componentContext == null) {
       componentContext = new FragmentContextWrapper(super.getContext(), this);
       // getContext() can be null
-      disableGetContextFix = FragmentGetContextFix.isGetContextFixDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -87,7 +87,7 @@ public abstract class Hilt_DeleteAccountFragment<viewBinding extends ViewBinding
     ContextWrapper wrappedContext = componentContext;
     // Throws if a repeat attach brings a different activity than the one the cached wrapper was
     // built on.
-    Preconditions.checkState(wrappedContext == null || ComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     // The wrapper is in place before injection runs.
     inject();
@@ -100,15 +100,15 @@ public abstract class Hilt_DeleteAccountFragment<viewBinding extends ViewBinding
     inject();
   }
 
-  public ComponentManager createComponentManager() {
-    return new ComponentManager(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   public GeneratedComponentManager componentManager() {
     return lazyComponentManager();
   }
 
-  public final ComponentManager lazyComponentManager() {
+  public final FragmentComponentManager lazyComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {

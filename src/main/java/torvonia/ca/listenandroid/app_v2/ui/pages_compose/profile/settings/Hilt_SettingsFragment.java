@@ -30,7 +30,7 @@ public abstract class Hilt_SettingsFragment extends BaseComposeFragment implemen
   /**
    * volatile keeps the double-checked lazy creation below correct across threads.
    */
-  private volatile ComponentManager componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -76,7 +76,7 @@ public abstract class Hilt_SettingsFragment extends BaseComposeFragment implemen
     if (componentContext == null) {
       componentContext = new FragmentContextWrapper(super.getContext(), this);
       // getContext() can be null
-      disableGetContextFix = FragmentGetContextFix.isGetContextFixDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -86,7 +86,7 @@ public abstract class Hilt_SettingsFragment extends BaseComposeFragment implemen
     ContextWrapper wrappedContext = componentContext;
     // Rejects a second attach to a different activity, since the cached wrapper would point at the
     // old one.
-    Preconditions.checkState(wrappedContext == null || ComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
@@ -98,15 +98,15 @@ public abstract class Hilt_SettingsFragment extends BaseComposeFragment implemen
     inject();
   }
 
-  public ComponentManager createComponentManager() {
-    return new ComponentManager(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   public GeneratedComponentManager componentManager() {
     return lazyComponentManager();
   }
 
-  public final ComponentManager lazyComponentManager() {
+  public final FragmentComponentManager lazyComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {

@@ -40,22 +40,20 @@ class SettingsFragment : Hilt_SettingsFragment() {
         }
     }
 
-    override val composeView: View
-        get() = ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-            setContent {
-                SettingsPage(
-                    onNavTroubleshootPage = { navigate(this@SettingsFragment, SettingsFragmentDirections.actionSettingsFragmentToTroubleshootFragment()) },
-                    onNavExternalLink = { openLink(it) },
-                    onNavContactUsPage = { openZendeskRequest(it) },
-                    onCopyMessage = { copyToClipBoard(it) },
-                )
-            }
+    override fun getComposeView(): View = ComposeView(requireContext()).apply {
+        setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+        setContent {
+            SettingsPage(
+                onNavTroubleshootPage = { navigate(this@SettingsFragment, SettingsFragmentDirections.actionSettingsFragmentToTroubleshootFragment()) },
+                onNavExternalLink = { openLink(it) },
+                onNavContactUsPage = { openZendeskRequest(it) },
+                onCopyMessage = { copyToClipBoard(it) },
+            )
         }
+    }
 
-    override val pageAnalyticsData: PageAnalyticsData
-        get() = PageAnalyticsData(
-            AnalyticsValues.ContentPageTitles.SETTINGS,
-            AnalyticsValues.ContentSubsection1.SETTINGS
-        )
+    override fun getPageAnalyticsData(): PageAnalyticsData = PageAnalyticsData(
+        AnalyticsValues.ContentPageTitles.SETTINGS,
+        AnalyticsValues.ContentSubsection1.SETTINGS
+    )
 }

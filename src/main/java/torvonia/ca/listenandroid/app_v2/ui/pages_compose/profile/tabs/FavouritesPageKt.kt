@@ -10,6 +10,8 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -49,7 +51,6 @@ import torvonia.ca.listenandroid.app_v2.ui.entities.FavouriteStationItem
 import torvonia.ca.listenandroid.app_v2.ui.entities.SnackbarAction
 import torvonia.ca.listenandroid.app_v2.ui.pages_compose.common.components.CDropdownMenu
 import torvonia.ca.listenandroid.app_v2.ui.pages_compose.common.components.CIcon
-import torvonia.ca.listenandroid.app_v2.ui.pages_compose.common.components.CSpacer
 import torvonia.ca.listenandroid.app_v2.ui.pages_compose.common.components.lists.CDraggableListItem
 import torvonia.ca.listenandroid.app_v2.ui.pages_compose.common.components.lists.DragDropState
 import torvonia.ca.listenandroid.app_v2.ui.pages_compose.common.components.lists.dragContainer
@@ -110,13 +111,13 @@ fun FavouritePage(
     // only when no filter is set, which is the only state where the edit toggle is shown. An index
     // outside the list is ignored through getOrNull, and no swap is requested.
     val dragState = dragState(
-        gridState = lazyListState,
-        onDragFinished = { startIndex: Int, endIndex: Int ->
+        lazyListState = lazyListState,
+        onMove = { startIndex: Int, endIndex: Int ->
             favourites.getOrNull(startIndex)?.let { current ->
                 favourites.getOrNull(endIndex)?.let { destination ->
                     viewModel.swapFavouritesOrder(
-                        currentPk = current.pk,
-                        destinationPk = destination.pk,
+                        pk1 = current.pk,
+                        pk2 = destination.pk,
                     )
                 }
             }
@@ -229,7 +230,7 @@ internal fun Controls(
 
         // Edit
         if (filter == null) CButtonEdit(
-            isEditMode = editMode,
+            isEditing = editMode,
             onClick = onEditToggle,
         )
     }
@@ -314,8 +315,8 @@ private fun FavouritesList(
     LazyColumn(
         modifier = Modifier
             .dragContainer(
-                state = dragDropState,
-                isDragStateIdle = isEditMode,
+                dragDropState = dragDropState,
+                isEnabled = isEditMode,
             ),
         verticalArrangement = Arrangement.spacedBy(dimenPaddingItem),
         contentPadding = PaddingValues(
@@ -328,33 +329,35 @@ private fun FavouritesList(
         // both the drag handling and the analytics feature position.
         itemsIndexed(favourites) { index, favItem ->
             CDraggableListItem(
-                state = dragDropState,
+                dragDropState = dragDropState,
                 index = index,
                 content = { _ ->
                     when (favItem) {
                         is FavouriteShowItem -> CCardShow(
                             show = favItem.show,
-                            isEditMode = isEditMode,
-                            cardAction = CardItemAction.Unfavourite,
+                            selected = isEditMode,
+                            action = CardItemAction.Unfavourite,
                             onClick = { onClick(favItem, featurePosition(favItem, index)) },
-                            onCardAction = { onDelete(favItem) },
+                            onActionClick = { onDelete(favItem) },
                         )
 
                         is FavouritePlaylistItem -> CCardPlaylist(
                             playlist = favItem.playlist,
-                            isEditMode = isEditMode,
-                            cardAction = CardItemAction.Unfavourite,
+                            isPlayerEngaged = isEditMode,
+                            action = CardItemAction.Unfavourite,
                             onClick = { onClick(favItem, featurePosition(favItem, index)) },
-                            onCardAction = { onDelete(favItem) },
+                            onActionClick = { onDelete(favItem) },
                         )
 
                         is FavouriteStationItem -> CCardLiveProgram(
                             liveProgram = favItem.liveProgram,
-                            isEditMode = isEditMode,
-                            cardAction = CardItemAction.Unfavourite,
+                            isPlayerEngaged = isEditMode,
+                            action = CardItemAction.Unfavourite,
                             onClick = { onClick(favItem, featurePosition(favItem, index)) },
-                            onCardAction = { onDelete(favItem) },
+                            onActionClick = { onDelete(favItem) },
                         )
+
+                        else -> Unit
                     }
                 }
             )
@@ -364,7 +367,7 @@ private fun FavouritesList(
         item {
             // The fixed spacer lets the last card scroll clear of the refresh button aligned to
             // the bottom end.
-            CSpacer(height = 120)
+            Spacer(Modifier.height(120.dp))
         }
     }
 }

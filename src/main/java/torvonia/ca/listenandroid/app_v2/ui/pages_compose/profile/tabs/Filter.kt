@@ -1,6 +1,6 @@
 package torvonia.ca.listenandroid.app_v2.ui.pages_compose.profile.tabs
 
-private enum class Filter(val nameRes: Int, val index: Int) {
+internal enum class Filter(val nameRes: Int, val index: Int) {
     Shows(R.string.shows, 0),
     Podcasts(R.string.podcasts, 1),
     Playlists(R.string.playlist, 2),

@@ -3,7 +3,7 @@ package torvonia.ca.listenandroid.app_v2.ui.pages_compose.common.components.butt
 /**
  * Private to this file, so nothing outside ButtonState.kt can use these states.
  */
-private enum class ButtonState {
+internal enum class ButtonState {
     PLAYING,
     PAUSED,
     LOADING

@@ -45,8 +45,8 @@ fun CButtonText(
         else stringResource(textRes)
         CTextBodyBold(
             text = text,
-            textColor = MaterialTheme.colorScheme.primary,
-            isUnderlined = isUnderlined
+            color = MaterialTheme.colorScheme.primary,
+            underline = isUnderlined
         )
 
         // The 4dp spacer is added only when there is an icon. The icon has no content description,
@@ -83,11 +83,11 @@ fun CButtonTextLinkSmall(
        CTextSmallBold(
            modifier = modifier.padding(6.dp),
            text = text,
-           textColor = MaterialTheme.colorScheme.primary,
+           color = MaterialTheme.colorScheme.primary,
            maxLines = maxLines,
            minLines = minLines,
-           overflowLines = overflowLines,
-           isUnderlined = true
+           overflow = overflowLines,
+           underline = true
        )
    }
 }

@@ -67,7 +67,7 @@ fun CItemUserProfile(
 
         // No icon, so the button shows its text only.
         COutlineButton(
-            icon = null,
+            iconRes = null,
             text = stringResource(R.string.settings_delete_account),
             onClick = onDeleteAccount,
         )
@@ -127,16 +127,16 @@ private fun ProfileCard(
 
             Row {
                 CButtonText(
-                    text = R.string.settings_edit_profile,
-                    icon = R.drawable.ic_edit,
+                    textRes = R.string.settings_edit_profile,
+                    iconRes = R.drawable.ic_edit,
                     onClick = onEditProfile
                 )
 
                 Spacer(modifier = Modifier.size(dimenPaddingItem))
 
                 CButtonText(
-                    text = R.string.settings_sign_out,
-                    icon = R.drawable.ic_sign_out,
+                    textRes = R.string.settings_sign_out,
+                    iconRes = R.drawable.ic_sign_out,
                     onClick = onSignOut,
                 )
             }
