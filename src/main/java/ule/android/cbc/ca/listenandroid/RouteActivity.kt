@@ -85,7 +85,7 @@ class RouteActivity : AppCompatActivity() {
     /**
      * A new intent delivered to a running instance is only logged, never routed.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         LOGD(TAG, "Intent data: action: " + intent?.action)
         LOGD(TAG, "Intent data: showID: " + intent?.getStringExtra("local_reminder_show_id"))

@@ -41,13 +41,13 @@ class UserRepository @Inject constructor(
 
     private fun setLoginRadiusUid(value: String?) {
         LOGD(TAG, "Update loginRadiusUid on AnalyticsValues: $value")
-        AnalyticsValues.setLoginRadiusUid(value)
+        AnalyticsValues.loginRadiusUid = value
         loginRadiusUid = value
     }
 
     private fun setCbcPlusId(value: String?) {
         LOGD(TAG, "Update cbcPlusId on AnalyticsValues: $value")
-        AnalyticsValues.setCbcPlusId(value)
+        AnalyticsValues.cbcPlusId = value
         cbcPlusId = value
     }
 

@@ -32,7 +32,7 @@ class UserViewModel @Inject constructor(private val userRepo: UserRepository) : 
     fun getUserState() : LiveData<UserState> {
         // Each call builds a new LiveData that collects userState only while observed.
         return liveData {
-            userRepo.userState.collect {
+            userRepo.getUserState().collect {
                 LOGD(TAG, "User State Changed")
                 emit(it)
             }

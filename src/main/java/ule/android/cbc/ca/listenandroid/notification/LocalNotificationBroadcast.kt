@@ -37,7 +37,7 @@ class LocalNotificationBroadcast: Hilt_LocalNotificationBroadcast() {
                     val detailIntent = Intent(context, RouteActivity::class.java).also {
                         it.action = "local_reminder_deeplink"
                         LogUtils.LOGD(
-                            localNotificationHelper.getTAG(),
+                            localNotificationHelper.TAG,
                             "generating local notification: " + " name: ${data.getString("local_reminder_show_title")} ... showId ${data.getString("local_reminder_show_id")}"
                         )
                         it.putExtra(

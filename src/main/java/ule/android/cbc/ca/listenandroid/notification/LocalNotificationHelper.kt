@@ -107,7 +107,7 @@ class LocalNotificationHelper @Inject constructor(
                     networkId = show.networkId,
                     locationKey = live.liveStream.locationKey,
                     showId = show.programId,
-                    wakeUpTime = nextScheduledTime,
+                    alarmTime = nextScheduledTime,
                     reminderName = reminderName
                 )
 

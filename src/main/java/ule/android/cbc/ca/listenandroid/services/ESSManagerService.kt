@@ -130,7 +130,7 @@ class ESSManagerService : Hilt_ESSManagerService("ESSManagerService") {
     private fun verifyEss(){
         LogUtils.LOGD(TAG, "enum: ${ESSUserType.UIEUser.type}")
         val jsonAdapter = moshi.adapter(ESSVerifier::class.java)
-        val essID = AppSettings.getInstance().essID
+        val essID = AppSettings.getInstance().getESSID()
         if (essID == null){
             LogUtils.LOGE(TAG, "parseEssDataNoTimeStamp failed for essID being null")
             return
@@ -157,7 +157,7 @@ class ESSManagerService : Hilt_ESSManagerService("ESSManagerService") {
     }
 
     private fun parseEssDataNoTimeStamp(){
-        val essID = AppSettings.getInstance().essID
+        val essID = AppSettings.getInstance().getESSID()
         if (essID == null){
             LogUtils.LOGE(TAG, "parseEssDataNoTimeStamp failed for essID being null")
             return
@@ -264,7 +264,7 @@ class ESSManagerService : Hilt_ESSManagerService("ESSManagerService") {
     }
 
     private fun parseEssDataWithTimeStamp(){
-        val essID = AppSettings.getInstance().essID
+        val essID = AppSettings.getInstance().getESSID()
         if (essID == null){
             LogUtils.LOGE(TAG, "parseEssDataNoTimeStamp failed for essID being null")
             return
@@ -338,7 +338,7 @@ class ESSManagerService : Hilt_ESSManagerService("ESSManagerService") {
      * If it can't be sent, it is saved in the DB to be sent later.
      */
     private fun sendEssDataRealtime(intent: Intent){
-        val essID = AppSettings.getInstance().essID
+        val essID = AppSettings.getInstance().getESSID()
         if (essID == null){
             LogUtils.LOGE(TAG, "parseEssDataNoTimeStamp failed for essID being null")
             return

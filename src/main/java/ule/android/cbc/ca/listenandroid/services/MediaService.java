@@ -75,7 +75,7 @@ import ule.android.cbc.ca.listenandroid.utils.network.ConnectivityReceiver;
 
 @AndroidEntryPoint
 public class MediaService extends Hilt_MediaService implements
-        Player.EventListener, AudioPlayer.OnLoadErrorListener,
+        Player.Listener, AudioPlayer.OnLoadErrorListener,
         PlaybackManager.PlaybackServiceCallback,
         ConnectivityReceiver.ConnectivityReceiverListener {
     private static final String TAG = MediaService.class.getSimpleName();
@@ -1384,7 +1384,6 @@ public class MediaService extends Hilt_MediaService implements
 
     }
 
-    @Override
     public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
 
     }

@@ -46,7 +46,7 @@ object ShortcutUpdater {
             // callers continue normally.
             ShortcutManagerCompat.disableShortcuts(
                 context,
-                Shortcut.getDisabledShortcuts(),
+                Shortcut.disabledShortcuts,
                 null
             )
         } catch (e: RuntimeException) {

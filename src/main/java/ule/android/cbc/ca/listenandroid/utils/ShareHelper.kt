@@ -57,7 +57,7 @@ class ShareHelper(private val activity: Activity) {
         val intentBuilder = IntentBuilder(activity)
             .setType("text/plain")
             .setText(
-                "Check out this " + clipType.toLowerCase() + " from CBC's "
+                "Check out this " + clipType.lowercase() + " from CBC's "
                     + clipInfo.program?.title + ":\n\n" + clipUrl +
                     "\n\n- Shared from the CBC Listen App for Android"
             )

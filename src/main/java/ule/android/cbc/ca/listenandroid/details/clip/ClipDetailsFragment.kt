@@ -65,7 +65,7 @@ class ClipDetailsFragment : Hilt_ClipDetailsFragment(),
     private val mMessageReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent?) {
             if (intent?.action != null) {
-                LOGD(tag = TAG, message = "Broadcast onReceive: ${intent.action}")
+                LOGD(TAG, "Broadcast onReceive: ${intent.action}")
                 when (intent.action) {
                     "progress_update" -> {
                         // Read from the same "download_id" key that onDownloadClicked puts the
@@ -76,7 +76,7 @@ class ClipDetailsFragment : Hilt_ClipDetailsFragment(),
                         // ignored here. Failures and queue removals below reset the item to 0
                         // explicitly.
                         if (progressPercentage > 0 && posterUrl != null) {
-                            getDetailsPageAdapter().updateDownloadProgress(
+                            detailsPageAdapter.updateDownloadProgress(
                                 posterUrl,
                                 progressPercentage
                             )
@@ -86,7 +86,7 @@ class ClipDetailsFragment : Hilt_ClipDetailsFragment(),
                     "progress_failed" -> {
                         val posterUrl = intent.getStringExtra("download_id")
                         if (posterUrl != null) {
-                            getDetailsPageAdapter().updateDownloadProgress(
+                            detailsPageAdapter.updateDownloadProgress(
                                 posterUrl,
                                 0
                             )
@@ -96,7 +96,7 @@ class ClipDetailsFragment : Hilt_ClipDetailsFragment(),
                     "download_remove_from_queue" -> {
                         val posterUrl = intent.getStringExtra("download_id")
                         if (posterUrl != null) {
-                            getDetailsPageAdapter().updateDownloadProgress(
+                            detailsPageAdapter.updateDownloadProgress(
                                 posterUrl,
                                 0
                             )
@@ -109,13 +109,13 @@ class ClipDetailsFragment : Hilt_ClipDetailsFragment(),
                             "player_playback_state",
                             -1
                         )
-                        getDetailsPageAdapter().refreshClipDetailsPlayControls(progPlaybackState)
+                        detailsPageAdapter.refreshClipDetailsPlayControls(progPlaybackState)
                     }
 
                     "favourite_clip_status_change" -> {
                         // Favourite state changes the page's ESS data, so it is sent again along
                         // with the icon refresh.
-                        refreshFavoriteIcon()
+                        refreshFavoriteIcon(this@ClipDetailsFragment)
                         prepareESSData()
                     }
                 }
@@ -131,7 +131,7 @@ class ClipDetailsFragment : Hilt_ClipDetailsFragment(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val args = getFragmentArguments()
-        clipDetailsViewModel.setShouldBePlayedInitially(args.shouldClipBePlayed)
+        clipDetailsViewModel.shouldBePlayedInitially = args.shouldClipBePlayed
     }
 
     override fun onCreateView(
@@ -165,19 +165,19 @@ class ClipDetailsFragment : Hilt_ClipDetailsFragment(),
         setRecyclerView()
 
         // Observe clip details page data
-        clipDetailsViewModel.clipDetailsPage.observe(viewLifecycleOwner) {
+        clipDetailsViewModel.getClipDetailsPage().observe(viewLifecycleOwner) {
             updateRecyclerViewData(it)
         }
 
-        getUserViewModel().userState.observe(viewLifecycleOwner) {
-            LOGD(tag = TAG, message = "userState Changed: $it")
-            getDetailsPageAdapter().updateUserState(it)
+        userViewModel.userState.observe(viewLifecycleOwner) {
+            LOGD(TAG, "userState Changed: $it")
+            detailsPageAdapter.updateUserState(it)
         }
 
         // Observe Downloaded Clips Data
-        programDetailsViewModel.downloadedClipsLiveData.observe(viewLifecycleOwner) {
-            LOGD(tag = TAG, message = "getDownloadedClipsLiveData changed: size ${it.size}")
-            getDetailsPageAdapter().updateDownloadedClipsIcons(it)
+        programDetailsViewModel.getDownloadedClipsLiveData().observe(viewLifecycleOwner) {
+            LOGD(TAG, "getDownloadedClipsLiveData changed: size ${it.size}")
+            detailsPageAdapter.updateDownloadedClipsIcons(it)
         }
 
         checkAndPlayOnPageOpen()
@@ -191,7 +191,7 @@ class ClipDetailsFragment : Hilt_ClipDetailsFragment(),
     override fun onResume() {
         super.onResume()
         registerBroadcastReceivers()
-        refreshFavoriteIcon()
+        refreshFavoriteIcon(this)
     }
 
     override fun onPause() {
@@ -215,8 +215,8 @@ class ClipDetailsFragment : Hilt_ClipDetailsFragment(),
     }
 
     private fun setRecyclerView() {
-        LOGD(tag = TAG, message = "setRecyclerView")
-        binding.rvProgramPage.adapter = getDetailsPageAdapter()
+        LOGD(TAG, "setRecyclerView")
+        binding.rvProgramPage.adapter = detailsPageAdapter
         (binding.rvProgramPage.itemAnimator as SimpleItemAnimator).supportsChangeAnimations =
             false
 
@@ -224,14 +224,14 @@ class ClipDetailsFragment : Hilt_ClipDetailsFragment(),
 
         binding.rvProgramPage.layoutManager = linearLayoutManager
 
-        getDetailsPageAdapter().setClipDetailsListener(this)
-        getDetailsPageAdapter().setRecommendedClipsListener(this)
-        getDetailsPageAdapter().setEpisodesNavigationListener(this)
+        detailsPageAdapter.setClipDetailsListener(this)
+        detailsPageAdapter.setRecommendedClipsListener(this)
+        detailsPageAdapter.setEpisodesNavigationListener(this)
     }
 
     private fun updateRecyclerViewData(playlistDetailsViewBinders: List<Pair<Int, DetailsBaseBinder>>) {
-        LOGD(tag = TAG, message = "updateRecyclerViewData")
-        getDetailsPageAdapter().updateData(playlistDetailsViewBinders)
+        LOGD(TAG, "updateRecyclerViewData")
+        detailsPageAdapter.updateData(playlistDetailsViewBinders)
     }
 
     private fun prepareESSData() {
@@ -258,12 +258,12 @@ class ClipDetailsFragment : Hilt_ClipDetailsFragment(),
             // registered. That exception is logged rather than allowed to crash onPause.
             CBCListenApplication.getApplication().unregisterReceiver(mMessageReceiver)
         } catch (e: IllegalArgumentException) {
-            LOGE(tag = TAG, message = "Error unregistering receiver: ${e.localizedMessage}")
+            LOGE(TAG, "Error unregistering receiver: ${e.localizedMessage}")
         }
     }
 
     private fun logClipDetailsPageLoaded(clip: ProgramAudioStream) {
-        LOGD(tag = TAG, message = "logClipDetailsPageLoaded")
+        LOGD(TAG, "logClipDetailsPageLoaded")
 
         val cs1 = if (clip.program?.originalPodcast == true)
             AnalyticsValues.ContentSubsection1.PODCAST.value
@@ -282,7 +282,7 @@ class ClipDetailsFragment : Hilt_ClipDetailsFragment(),
                 cms = AnalyticsValues.ContentCms.AUDIO_DB.value
             }
         } else if (clip.clipType == PLAYLOG) {
-            contentTitle = clip.getReleasedAtPretty()
+            contentTitle = clip.releasedAtPretty
             cms = AnalyticsValues.ContentCms.BROADCAST_SCHEDULE_API.value
         }
 
@@ -344,8 +344,8 @@ class ClipDetailsFragment : Hilt_ClipDetailsFragment(),
     }
 
     override fun onSignInClicked() {
-        LOGD(tag = TAG, message = "onSignInClicked")
-        getUserViewModel().openSignInCustomTab(requireActivity())
+        LOGD(TAG, "onSignInClicked")
+        userViewModel.openSignInCustomTab(requireActivity())
     }
 
     override fun onDownloadClicked(
@@ -355,7 +355,7 @@ class ClipDetailsFragment : Hilt_ClipDetailsFragment(),
         filename: String,
         isPodcast: Boolean,
     ) {
-        LOGD(tag = TAG, message = "onDownloadClicked - clipId: $clipId")
+        LOGD(TAG, "onDownloadClicked - clipId: $clipId")
 
         val downloadBundle = Bundle()
         downloadBundle.putParcelable("download_clip", clip)
@@ -382,7 +382,7 @@ class ClipDetailsFragment : Hilt_ClipDetailsFragment(),
     }
 
     override fun onBookmarkClicked(clip: ProgramAudioStream, isBookmarked: Boolean) {
-        LOGD(tag = TAG, message = "onBookmarkClicked - clipId: ${clip.clipId}, isBookmarked: ${isBookmarked}")
+        LOGD(TAG, "onBookmarkClicked - clipId: ${clip.clipId}, isBookmarked: ${isBookmarked}")
         clipDetailsViewModel.bookmarkClip(clip, isBookmarked, requireContext())
     }
 
@@ -391,7 +391,7 @@ class ClipDetailsFragment : Hilt_ClipDetailsFragment(),
     }
 
     override fun onShareClipClicked(clip: ProgramAudioStream) {
-        LOGD(tag = TAG, message = "onShareClipClicked - clipId: ${clip.clipId}")
+        LOGD(TAG, "onShareClipClicked - clipId: ${clip.clipId}")
         ShareHelper(requireActivity()).shareClip(clip)
     }
 
@@ -402,8 +402,8 @@ class ClipDetailsFragment : Hilt_ClipDetailsFragment(),
         dateId: Long,
     ) {
         LOGD(
-            tag = TAG,
-            message = "onSharePlaylogClicked - programId: ${programId}, programTitle: ${programTitle}, host: ${host}, dateId: ${dateId}",
+            TAG,
+            "onSharePlaylogClicked - programId: ${programId}, programTitle: ${programTitle}, host: ${host}, dateId: ${dateId}",
         )
         ShareHelper(requireActivity()).sharePlaylogEpisode(programTitle, programId, host, dateId)
     }
@@ -414,7 +414,7 @@ class ClipDetailsFragment : Hilt_ClipDetailsFragment(),
         featuredPosition: String,
         isPodcast: Boolean,
     ) {
-        LOGD(tag = TAG, message = "onRecommendedClipClicked - ${clip.title}")
+        LOGD(TAG, "onRecommendedClipClicked - ${clip.title}")
         val programDetailsBundle = Bundle()
         programDetailsBundle.putString("program_clip_clip_id", clip.clipId)
         // Uses the same keys getFragmentArguments reads. "play_content" is not set, so the opened
@@ -434,8 +434,8 @@ class ClipDetailsFragment : Hilt_ClipDetailsFragment(),
         isPodcast: Boolean,
     ) {
         LOGD(
-            tag = TAG,
-            message = "onRecommendedClipPlayControlClicked - ClipId: ${clip.clipId}, ProgramId: ${programId}, FeaturedPosition: ${featurePosition}, isPodcast: ${isPodcast}",
+            TAG,
+            "onRecommendedClipPlayControlClicked - ClipId: ${clip.clipId}, ProgramId: ${programId}, FeaturedPosition: ${featurePosition}, isPodcast: ${isPodcast}",
         )
 
         clipDetailsViewModel.handleContinuousPlay(
@@ -458,8 +458,8 @@ class ClipDetailsFragment : Hilt_ClipDetailsFragment(),
 
     override fun onPreviousEpisodeClicked(clip: ProgramAudioStream, clipPosition: Int) {
         LOGD(
-            tag = TAG,
-            message = "onPreviousEpisodeClicked - previousEpisode: ${clip.clipId}, " +
+            TAG,
+            "onPreviousEpisodeClicked - previousEpisode: ${clip.clipId}, " +
                     "${clip.title}, $clipPosition",
         )
         // Re-renders this fragment in place instead of navigating. The fragment arguments stay
@@ -470,15 +470,15 @@ class ClipDetailsFragment : Hilt_ClipDetailsFragment(),
 
     override fun onNextEpisodeClicked(clip: ProgramAudioStream, clipPosition: Int) {
         LOGD(
-            tag = TAG,
-            message = "onNextEpisodeClicked - nextEpisode: ${clip.clipId}, " +
+            TAG,
+            "onNextEpisodeClicked - nextEpisode: ${clip.clipId}, " +
                     "${clip.title}, $clipPosition",
         )
         displayClip(clip, clipPosition)
     }
 
     override fun onMoreFromProgramClicked(programId: String, networkId: String, isPodcast: Boolean) {
-        LOGD(tag = TAG, message = "onShowMoreClicked")
+        LOGD(TAG, "onShowMoreClicked")
 
         // When the program page for this same program is already in the fragment manager, popping
         // returns to it instead of stacking a second copy of it.
@@ -517,7 +517,7 @@ class ClipDetailsFragment : Hilt_ClipDetailsFragment(),
 
     private fun displayClipFromClipId(clipId: String, clipPosition: Int) {
         lifecycleScope.launch {
-            LOGD(tag = TAG, message = "Clip is Null. Fetch: $clipId")
+            LOGD(TAG, "Clip is Null. Fetch: $clipId")
             clipDetailsViewModel.getClipByClipId(clipId)?.let { clip ->
                 val playlistClipDetailsViewBinders = getClipDetails(clip, clipPosition)
                 val episodes = getEpisodesList(clip.program?.programId)
@@ -534,7 +534,7 @@ class ClipDetailsFragment : Hilt_ClipDetailsFragment(),
 
     private fun checkAndPlayOnPageOpen() {
         val args = getFragmentArguments()
-        if (clipDetailsViewModel.getShouldBePlayedInitially()) {
+        if (clipDetailsViewModel.shouldBePlayedInitially) {
             lifecycleScope.launch {
                 clipDetailsViewModel.getClipByClipId(args.clipId)?.let { clip ->
                     playClip(
@@ -561,9 +561,9 @@ class ClipDetailsFragment : Hilt_ClipDetailsFragment(),
             // Follows the program page's ordering so previous and next match what the user saw
             // there. A null episodesList stays null.
             return if (programDetailsViewModel.isClipsListReversed()) {
-                programDetailsViewModel.episodesList?.run { programDetailsViewModel.episodesList?.reversed() }
+                programDetailsViewModel.getEpisodesList()?.run { programDetailsViewModel.getEpisodesList()?.reversed() }
             } else {
-                programDetailsViewModel.episodesList
+                programDetailsViewModel.getEpisodesList()
             }
         }
 
@@ -591,8 +591,8 @@ class ClipDetailsFragment : Hilt_ClipDetailsFragment(),
         continuousPlaylist: List<ProgramAudioStream>,
     ) {
         LOGD(
-            tag = TAG,
-            message = "playClip - programId: ${programId}, clipId: $clipId, listPosition: $listPosition, isPodcast: $isPodcast",
+            TAG,
+            "playClip - programId: ${programId}, clipId: $clipId, listPosition: $listPosition, isPodcast: $isPodcast",
         )
         val mediaIntent = Intent(CBCListenApplication.getContext(), MediaService::class.java)
 

@@ -126,7 +126,7 @@ class ProgramAudioPlaybackManager(
      * Property initializers run before any secondary constructor body, so both repositories exist
      * before setupAudioType starts fetching.
      */
-    private val mClipRepo: ClipRepositoryNew = getClipRepo(CBCListenApplication.getContext())
+    internal val mClipRepo: ClipRepositoryNew = getClipRepo(CBCListenApplication.getContext())
 
     private val mShowRepo: ShowRepository = ShowRepository(CBCListenApplication.getApplication())
 
@@ -339,7 +339,7 @@ class ProgramAudioPlaybackManager(
         mIsDownloaded = mClipRepo.isClipDownloaded(mClipID)
 
         if (mIsDownloaded) {
-            generateProgramAudioFromDownloadedClip(mClipRepo.getDownloadedClip(mClipID))
+            generateProgramAudioFromDownloadedClip(mClipRepo.getDownloadedClip(mClipID)!!)
         }
     }
 
@@ -356,11 +356,11 @@ class ProgramAudioPlaybackManager(
             downloadedClip.airDate
         )
 
-        mCurrentClip.isRestricted = downloadedClip.isRestricted
+        mCurrentClip.setIsRestricted(downloadedClip.isRestricted)
         mCurrentClip.filename = downloadedClip.downloadFileName
         // Marks the stream as downloaded, and setSavePositionAndStreamData copies that into
         // mIsDownloaded.
-        mCurrentClip.isDownloaded = true
+        mCurrentClip.setIsDownloaded(true)
 
         var program: Program?
 
@@ -382,7 +382,7 @@ class ProgramAudioPlaybackManager(
 
     private fun setSavePositionAndStreamData() {
         mFilename = mCurrentClip.filename
-        mIsDownloaded = mCurrentClip.isDownloaded
+        mIsDownloaded = mCurrentClip.getIsDownloaded()
 
         val savedPosition = mCurrentClip.savedPosition?.position
 
@@ -561,7 +561,7 @@ class ProgramAudioPlaybackManager(
             .putString("program_clip_clip_type", stream.clipType)
             .putString("program_clip_show_id", stream.program?.programId ?: mShowID)
             .putString("program_clip_clip_id", stream.clipId)
-            .putString("is_clip_restricted", stream.isRestricted.toString())
+            .putString("is_clip_restricted", stream.getIsRestricted().toString())
             .putString("program_clip_released_at", stream.releasedAt.toString())
             .putString("clip_podcastable", stream.podcastable.toString())
             .putString("cbc_music_content", isMusicContent.toString())
@@ -1065,7 +1065,7 @@ class ProgramAudioPlaybackManager(
     @Synchronized
     fun updateSavedPosition(clipId: String, position: Int) {
         scope.launch {
-            mClipRepo.updateSavedPosition(clipId, position)
+            updateSavedPositionClip(clipId, this@ProgramAudioPlaybackManager, position)
         }
     }
 

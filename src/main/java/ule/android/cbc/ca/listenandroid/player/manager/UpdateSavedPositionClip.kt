@@ -7,7 +7,7 @@ import ule.android.cbc.ca.listenandroid.utils.DataChecker
  * Always writes a saved position for clipId, whatever the check returns; position itself is stored
  * unchanged, without range checks.
  */
-private suspend fun updateSavedPositionClip(clipId: String, manager: ProgramAudioPlaybackManager, position: Int) {
+internal suspend fun updateSavedPositionClip(clipId: String, manager: ProgramAudioPlaybackManager, position: Int) {
     //Update the database position
     var dataChecker = DataChecker.getInstance(CBCListenApplication.getContext())
     if (!dataChecker.checkIfClipIsFrequentlyUpdated(clipId)) {

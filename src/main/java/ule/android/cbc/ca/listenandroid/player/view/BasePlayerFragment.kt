@@ -66,7 +66,7 @@ import ule.android.cbc.ca.listenandroid.view.SingleViewTouchableMotionLayout
  * Hilt injects dialogHelper when the fragment attaches, so it must not be read before onAttach.
  */
 @AndroidEntryPoint
-abstract class BasePlayerFragment : Fragment(), ListenMediaController.ListenControllerCallback, ConnectivityReceiver.ConnectivityReceiverListener {
+abstract class BasePlayerFragment : Hilt_BasePlayerFragment(), ListenMediaController.ListenControllerCallback, ConnectivityReceiver.ConnectivityReceiverListener {
 
     @Inject
     lateinit var dialogHelper: DialogHelper

@@ -48,7 +48,7 @@ import ule.android.cbc.ca.listenandroid.utils.analytics.AnalyticsValues
  */
 
 @AndroidEntryPoint
-class LivePlayerFragment : BasePlayerFragment() {
+class LivePlayerFragment : Hilt_LivePlayerFragment() {
     @Inject
     lateinit var localNotificationHelper: LocalNotificationHelper
 

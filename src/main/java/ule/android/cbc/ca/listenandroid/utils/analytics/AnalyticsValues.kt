@@ -32,7 +32,7 @@ object AnalyticsValues {
      * Copied once at first access of AnalyticsValues. Later changes to
      * CBCListenApplication.adobeID are not reflected here.
      */
-    val deviceId: String = CBCListenApplication.adobeID
+    val deviceId: String = CBCListenApplication.getAdobeID()
 
 
     val department = "radio"

@@ -301,9 +301,9 @@ object ListenAnalytics {
         }
 
         return ListenAnalyticsUser(
-                userId = ListenAnalyticsUserId(
-                        cbcPlusId = cbcPlusId,
-                        loginRadiusUid = loginRadiusUid
+                id = ListenAnalyticsUserId(
+                        cbcplus = cbcPlusId,
+                        lr = loginRadiusUid
                 )
         )
     }
@@ -433,32 +433,32 @@ object ListenAnalytics {
             // Without an ESSID the signal is logged and dropped, with no retry.
             AppSettings.getInstance().getESSID()?.let { essid ->
                 val user = ESSUser(
-                        userType = ESSUserType.UIEUser.type,
-                        userTypeId = essid
+                        type = ESSUserType.UIEUser.type,
+                        id = essid
                 )
 
                 val entity = EssEntity(
-                        entityType = entityType.value,
-                        entityId = id
+                        type = entityType.value,
+                        id = id
                 )
 
                 val host = EssHost(
-                        hostType = AnalyticsValues.EssEngageHostType.GENERIC.value,
-                        hostId = AnalyticsValues.appName
+                        type = AnalyticsValues.EssEngageHostType.GENERIC.value,
+                        id = AnalyticsValues.appName
                 )
 
                 val start = EssStart(
-                        startType = AnalyticsValues.EssEngageStartType.EPOCH.value,
-                        startTime = System.currentTimeMillis()
+                        type = AnalyticsValues.EssEngageStartType.EPOCH.value,
+                        id = System.currentTimeMillis()
                 )
 
                 val payload = EssEngage(
-                        event = AnalyticsValues.Event.ESS_ENGAGES.value,
+                        type = AnalyticsValues.Event.ESS_ENGAGES.value,
                         user = user,
                         entity = entity,
                         host = host,
                         start = start,
-                        isAutomated = isAutomated
+                        automated = isAutomated
                 )
 
                 // The single payload is serialized as a one-element JSON array.

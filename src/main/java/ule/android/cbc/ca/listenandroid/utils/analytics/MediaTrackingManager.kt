@@ -200,20 +200,20 @@ object MediaTrackingManager {
     fun startMediaContentTracking() {
         if (sasResponseSessionID.isNotEmpty()) {
             // Integer division truncates to whole seconds, for example 12750 ms gives 12.
-            val playhead = CBCListenApplication.mediaService.currentPosition / ONE_SEC_IN_MS
+            val playhead = CBCListenApplication.getMediaService().currentPosition / ONE_SEC_IN_MS
             LogUtils.LOGD(TAG, "Sending PLAYED event for mediaContent")
 
             NetworkHelper.getInstance()
                     .postToServer(AppSettings.getInstance().dalUrl,
-                            createHeartbeatJson(CBCListenApplication.context.getString(R.string.heartbeat_event_played),
-                                    CBCListenApplication.context.getString(R.string.heartbeat_component_media_content),
+                            createHeartbeatJson(CBCListenApplication.getContext().getString(R.string.heartbeat_event_played),
+                                    CBCListenApplication.getContext().getString(R.string.heartbeat_component_media_content),
                                     playhead))
         }
     }
 
     fun startMediaChapterTracking() {
         if (sasResponseSessionID.isNotEmpty()) {
-            val playhead = CBCListenApplication.mediaService.currentPosition / ONE_SEC_IN_MS
+            val playhead = CBCListenApplication.getMediaService().currentPosition / ONE_SEC_IN_MS
 
             // Chapter starts need both a SAS session and an active DAL. Content PLAYED events only
             // need the session.
@@ -222,8 +222,8 @@ object MediaTrackingManager {
 
                 NetworkHelper.getInstance()
                         .postToServer(AppSettings.getInstance().dalUrl,
-                                createHeartbeatJson(CBCListenApplication.context.getString(R.string.heartbeat_event_started),
-                                        CBCListenApplication.context.getString(R.string.heartbeat_component_media_chapter),
+                                createHeartbeatJson(CBCListenApplication.getContext().getString(R.string.heartbeat_event_started),
+                                        CBCListenApplication.getContext().getString(R.string.heartbeat_component_media_chapter),
                                         playhead))
             }
         }
@@ -232,14 +232,14 @@ object MediaTrackingManager {
 
     private fun mediaTrackingSessionComplete() {
         if (sasResponseSessionID.isNotEmpty()) {
-            val playhead = CBCListenApplication.mediaService.currentPosition / ONE_SEC_IN_MS
+            val playhead = CBCListenApplication.getMediaService().currentPosition / ONE_SEC_IN_MS
 
             LogUtils.LOGD(TAG, "Sending COMPLETED event for mediaSession")
 
             NetworkHelper.getInstance()
                     .postToServer(AppSettings.getInstance().dalUrl,
-                            createHeartbeatJson(CBCListenApplication.context.getString(R.string.heartbeat_event_completed),
-                                    CBCListenApplication.context.getString(R.string.heartbeat_component_media_session),
+                            createHeartbeatJson(CBCListenApplication.getContext().getString(R.string.heartbeat_event_completed),
+                                    CBCListenApplication.getContext().getString(R.string.heartbeat_component_media_session),
                                     playhead))
             // The ping stops only when a session completion was actually sent.
             PingManager.stopPing()
@@ -248,13 +248,13 @@ object MediaTrackingManager {
 
     fun mediaTrackingChapterComplete() {
         if (sasResponseSessionID.isNotEmpty()) {
-            val playhead = CBCListenApplication.mediaService.currentPosition / ONE_SEC_IN_MS
+            val playhead = CBCListenApplication.getMediaService().currentPosition / ONE_SEC_IN_MS
             LogUtils.LOGD(TAG, "Sending COMPLETED event for mediaChapter")
 
             NetworkHelper.getInstance()
                     .postToServer(AppSettings.getInstance().dalUrl,
-                            createHeartbeatJson(CBCListenApplication.context.getString(R.string.heartbeat_event_completed),
-                                    CBCListenApplication.context.getString(R.string.heartbeat_component_media_chapter),
+                            createHeartbeatJson(CBCListenApplication.getContext().getString(R.string.heartbeat_event_completed),
+                                    CBCListenApplication.getContext().getString(R.string.heartbeat_component_media_chapter),
                                     playhead))
         }
     }
@@ -263,7 +263,7 @@ object MediaTrackingManager {
         // Events need both a SAS session and an active DAL. Otherwise they are dropped without
         // logging.
         if (sasResponseSessionID.isNotEmpty()) {
-            val playhead = CBCListenApplication.mediaService.currentPosition / ONE_SEC_IN_MS
+            val playhead = CBCListenApplication.getMediaService().currentPosition / ONE_SEC_IN_MS
 
             when {
                 AppSettings.getInstance().isDalActive -> {
@@ -281,7 +281,7 @@ object MediaTrackingManager {
 
     fun handleMediaEvent(event: String) {
         // With no component given, events are attributed to media content.
-        handleMediaEvent(event, CBCListenApplication.context.getString(R.string.heartbeat_component_media_content))
+        handleMediaEvent(event, CBCListenApplication.getContext().getString(R.string.heartbeat_component_media_content))
     }
 
     fun startPing(pingForAd: Boolean) {
@@ -335,7 +335,7 @@ object MediaTrackingManager {
     fun createContentJsonForSas() {
         // A missing preference yields "", and JSONObject("") throws JSONException, which is caught
         // below.
-        val metadataString = CBCListenApplication.sharedPreferences.getString("last_played_json_metadata", "")
+        val metadataString = CBCListenApplication.getSharedPreferences().getString("last_played_json_metadata", "")
 
         try {
             val currentPayload = JSONObject(metadataString)
@@ -350,7 +350,7 @@ object MediaTrackingManager {
             var show = ""
             var title = ""
 
-            val playbackManager = CBCListenApplication.mediaService.playbackManager
+            val playbackManager = CBCListenApplication.getMediaService().playbackManager
 
             //check if the current media is a program audio
             when (playbackManager) {
@@ -408,14 +408,14 @@ object MediaTrackingManager {
         // component. The STARTED content is null if the stored metadata fails to parse or lacks a
         // required key.
         val contentJson = when (event) {
-            CBCListenApplication.context.getString(R.string.heartbeat_event_started) ->
+            CBCListenApplication.getContext().getString(R.string.heartbeat_event_started) ->
                 createStartedContentJsonMoshi(component)
             else -> createDefaultContentJsonMoshi(component)
 
         }
 
         val playerJson = when (event) {
-            CBCListenApplication.context.getString(R.string.heartbeat_event_started) -> {
+            CBCListenApplication.getContext().getString(R.string.heartbeat_event_started) -> {
                 createStartedPlayerJsonMoshi(playerPosition)
             }
             else -> {
@@ -453,9 +453,9 @@ object MediaTrackingManager {
         // STARTED gets ad or ad-break details, COMPLETED gets only the playhead, and any other
         // event is sent with no player object.
         val adPlayerJson = when (event) {
-            CBCListenApplication.context.getString(R.string.heartbeat_event_started) ->
+            CBCListenApplication.getContext().getString(R.string.heartbeat_event_started) ->
                 createAdHeartbeatPlayerJsonForStart(component, playerPosition, adEvent)
-            CBCListenApplication.context.getString(R.string.heartbeat_event_completed) ->
+            CBCListenApplication.getContext().getString(R.string.heartbeat_event_completed) ->
                 MediaTrackingHeartbeatPlayer(
                         playhead = playerPosition)
             else -> null
@@ -486,19 +486,19 @@ object MediaTrackingManager {
         // A component matching neither string leaves a player object that has only the playhead.
         when (component) {
             // Ad breaks are always reported as a single pre-roll at position 0 holding one ad.
-            CBCListenApplication.context.getString(R.string.heartbeat_component_media_ad_break) ->
+            CBCListenApplication.getContext().getString(R.string.heartbeat_component_media_ad_break) ->
                 tempPlayerJson.mediaAdBreak = MediaTrackingHeartbeatMediaAdBreak(
-                        name = CBCListenApplication.context.getString(R.string.heartbeat_player_component_ad_break_name_pre_roll),
-                        position = 0,
-                        totalAds = 1)
+                        name = CBCListenApplication.getContext().getString(R.string.heartbeat_player_component_ad_break_name_pre_roll),
+                        offset = 0,
+                        podIndex = 1)
 
-            CBCListenApplication.context.getString(R.string.heartbeat_component_media_ad) ->
+            CBCListenApplication.getContext().getString(R.string.heartbeat_component_media_ad) ->
                 tempPlayerJson.mediaAd = MediaTrackingHeartbeatMediaAd(
-                        name = CBCListenApplication.context.getString(R.string.heartbeat_player_name_value),
-                        duration = adEvent.ad.duration.toLong(),
-                        id = adEvent.ad.title,
-                        resource = adEvent.ad.adId,
-                        position = adEvent.ad.adPodInfo.adPosition
+                        playerName = CBCListenApplication.getContext().getString(R.string.heartbeat_player_name_value),
+                        length = adEvent.ad.duration.toLong(),
+                        name = adEvent.ad.title,
+                        id = adEvent.ad.adId,
+                        podPosition = adEvent.ad.adPodInfo.adPosition
                 )
         }
 
@@ -522,7 +522,7 @@ object MediaTrackingManager {
      * Returns null instead of throwing when the stored metadata cannot be parsed.
      */
     private fun createStartedContentJsonMoshi(component: String): ListenAnalyticsContent? {
-        val metadataString = CBCListenApplication.sharedPreferences.getString("last_played_json_metadata", "")
+        val metadataString = CBCListenApplication.getSharedPreferences().getString("last_played_json_metadata", "")
 
         val tempListenContentJson: ListenAnalyticsContent?
 
@@ -548,7 +548,7 @@ object MediaTrackingManager {
             tempListenContentJson.title = title
             tempListenContentJson.area = AnalyticsValues.ContentArea.RADIO.value
 
-            val currentPlaybackManager = CBCListenApplication.mediaService.playbackManager
+            val currentPlaybackManager = CBCListenApplication.getMediaService().playbackManager
 
             when (currentPlaybackManager) {
 
@@ -611,7 +611,7 @@ object MediaTrackingManager {
 
     private fun createStartedPlayerJsonMoshi(playerPosition: Int): MediaTrackingHeartbeatPlayer? {
 
-        val metadataString = CBCListenApplication.sharedPreferences.getString("last_played_json_metadata", "")
+        val metadataString = CBCListenApplication.getSharedPreferences().getString("last_played_json_metadata", "")
 
         try {
             val currentMetaData = JSONObject(metadataString)
@@ -619,18 +619,18 @@ object MediaTrackingManager {
             // makes the whole STARTED player object null.
             var clipDuration = currentMetaData.getLong("clip_duration")
             //use the Media Service duration when the service is available
-            if (CBCListenApplication.mediaService != null) {
-                clipDuration = CBCListenApplication.mediaService.duration
+            if (CBCListenApplication.getMediaService() != null) {
+                clipDuration = CBCListenApplication.getMediaService().duration.toLong()
             }
             val tempContentMedia = MediaTrackingHeartbeatPlayerComponentMediaChapter(
                     length = clipDuration,
-                    total = 1,
-                    playhead = playerPosition
+                    position = 1,
+                    offset = playerPosition
             )
 
             return MediaTrackingHeartbeatPlayer(
                     playhead = playerPosition,
-                    chapter = tempContentMedia)
+                    mediaChapter = tempContentMedia)
 
         } catch (e: JSONException) {
             LogUtils.LOGE(TAG, "Error parsing JSON: " + e.localizedMessage)

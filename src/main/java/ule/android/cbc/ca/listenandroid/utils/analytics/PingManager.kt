@@ -40,7 +40,7 @@ object PingManager {
                     resetTimerForPing()
                     stopPing()
                     MediaTrackingManager.resetSASResponse()
-                    MediaTrackingManager.setQueryForSas(true)
+                    MediaTrackingManager.queryForSas = true
                     sasPingForAd = false
                 } else {
                     LogUtils.LOGD(TAG, "Still good to ping...difference: $difference")
@@ -101,7 +101,7 @@ object PingManager {
 
     fun startPing(pingForAd: Boolean) {
         // Without a SAS session ID nothing starts.
-        if (MediaTrackingManager.getSasResponseSessionID().isNotEmpty()) {
+        if (MediaTrackingManager.sasResponseSessionID.isNotEmpty()) {
             // The mode updates even when already running. The next tick uses the new interval.
             sasPingForAd = pingForAd
             if (!sasPingStarted) {

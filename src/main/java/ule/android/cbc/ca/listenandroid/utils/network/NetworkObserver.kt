@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import ule.android.cbc.ca.listenandroid.utils.LogUtils
+import ule.android.cbc.ca.listenandroid.utils.network.NetworkObserverInterface.State
 
 @Suppress("DEPRECATION")
 class NetworkObserver(context: Context) :

@@ -170,7 +170,7 @@ object ClipJSONHandler {
      * "Climate Change" -> "climate-change" and "A  B" -> "a--b". A missing, null or non-array
      * keywords field gives an empty list.
      */
-    private fun parseAndSetKeyword(clip: JsonNode): List<String> {
+    private fun parseAndSetKeyword(clip: JsonNode): MutableList<String> {
         var keywords: MutableList<String> = ArrayList()
         if (!clip.at("/keywords").isNull && clip.at("/keywords").isArray) {
             for (keyword in clip.at("/keywords")) {
@@ -205,7 +205,7 @@ object ClipJSONHandler {
 
             tmpClip.clipType = clip.at("/clipType").asText()
             tmpClip.podcastable = clip.at("/podcastable").asBoolean()
-            tmpClip.geotarget = clip.at("/geoTarget").asText()
+            tmpClip.setGeotarget(clip.at("/geoTarget").asText())
             tmpClip.category = ""
             // -1 marks a clip that does not come from a featured page.
             tmpClip.pageNumber = -1
@@ -267,7 +267,7 @@ object ClipJSONHandler {
         tmpClip.podcastRecencyIndex = clip.at("/recencyIndex").asInt()
         tmpClip.clipType = "Episode"
         tmpClip.podcastable = true
-        tmpClip.geotarget = "Global"
+        tmpClip.setGeotarget("Global")
         tmpClip.category = ""
         tmpClip.pageNumber = -1
         tmpClip.keywords = parseAndSetKeyword(clip)
@@ -284,8 +284,8 @@ object ClipJSONHandler {
         // restricted.
         clip.at("/contentTier")?.let {
             val contentTierString = it.asText()
-            tmpClip.isRestricted =
-                contentTierString.equals("authenticated", ignoreCase = true)
+            tmpClip.setIsRestricted(
+                contentTierString.equals("authenticated", ignoreCase = true))
         }
 
         val show = showRepository.getPodcastById(clip.at("/showID").asText())
@@ -319,7 +319,7 @@ object ClipJSONHandler {
             )
             tmpClip.clipType = clip.at("/clipType").asText()
             tmpClip.podcastable = clip.at("/podcastable").asBoolean()
-            tmpClip.geotarget = clip.at("/geoTarget").asText()
+            tmpClip.setGeotarget(clip.at("/geoTarget").asText())
             tmpClip.category = clip.at("/category").asText()
             tmpClip.pageNumber = pageNum
             tmpClip.keywords = parseAndSetKeyword(clip)

@@ -44,16 +44,16 @@ object ProgramJSONHandler {
                         ProgramGuideInformation(
                             programTitle = node.at("/programTitle").asText(),
                             displayTitle = node.at("/displayTitle").asText(),
-                            showID = node.at("/showID").asText(),
-                            networkID = node.at("/networkID").asText(),
-                            streamID = node.at("/streamID").asText(),
+                            showId = node.at("/showID").asText(),
+                            networkId = node.at("/networkID").asText(),
+                            streamId = node.at("/streamID").asText(),
                             programImage = node.at("/programImage").asText(),
                             hostName = node.at("/hostName").asText(),
                             epochStart = startTime,
                             epochEnd = endTime,
                             ttl = node.at("/ttl").asLong(),
                             // "2" is the network id of CBC Music
-                            network?.networkId == "2"
+                            isCbcMusic = network?.networkId == "2"
                         )
                     )
                 }

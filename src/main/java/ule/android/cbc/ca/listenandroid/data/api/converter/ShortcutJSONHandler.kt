@@ -24,7 +24,7 @@ object ShortcutJSONHandler {
                 for (node in shortcutNode) {
                     shortcuts.add(
                         Shortcut(
-                            id = node.at("/id").asInt(),
+                            shortcutId = node.at("/id").asInt(),
                             shortcutAction = node.at("/shortcutAction").asText(),
                             shortLabel = node.at("/shortLabel").asText(),
                             longLabel = node.at("/longLabel").asText(),

@@ -138,7 +138,7 @@ object ShowJSONHandler {
         val neuroId = n.at("/neuroID").asText()
 
         // The count is episodes plus segments, e.g. 10 + 5 = 15. A missing field counts as 0.
-        val p = Program.CREATOR.createFromParts(
+        val p = Program(
             n.at("/id").asText(),
             n.at("/networkID").asText(),
             t,
@@ -300,7 +300,7 @@ object ShowJSONHandler {
             if (node != null) featuredClipId = node.asInt()
 
             LOGD(TAG, "inserting featured clip $featuredClipId")
-            val p1 = Program.CREATOR.createFromParts(
+            val p1 = Program(
                 n.at("/id").asText(),
                 "1",
                 n.at("/title").asText(),

@@ -156,8 +156,8 @@ class EpisodesNavigationBinder(
     }
 
     interface ClickListener {
-        fun onNextEpisodeClicked(clip: ProgramAudioStream?, clipPosition: Int)
-        fun onPreviousEpisodeClicked(clip: ProgramAudioStream?, clipPosition: Int)
+        fun onNextEpisodeClicked(clip: ProgramAudioStream, clipPosition: Int)
+        fun onPreviousEpisodeClicked(clip: ProgramAudioStream, clipPosition: Int)
         fun onMoreFromProgramClicked(programId: String, networkId: String, isPodcast: Boolean)
     }
 }

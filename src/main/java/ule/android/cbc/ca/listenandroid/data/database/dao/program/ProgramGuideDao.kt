@@ -125,10 +125,10 @@ interface ProgramGuideDao {
     fun getLocalReminderByShowId(showId: String): LocalReminder
 
     @Query("DELETE FROM LocalReminder WHERE showId = :showId")
-    suspend fun deleteLocalReminderByShowId(showId: String)
+    suspend fun deleteLocalReminderByShowId(showId: String?)
 
     @Query("DELETE FROM LocalReminder WHERE name = :reminderName")
-    suspend fun deleteLocalReminder(reminderName: String)
+    suspend fun deleteLocalReminder(reminderName: String?)
 
     @Query("SELECT COUNT(*) FROM ProgramGuide")
     fun getTotalProgramCount(): Int

@@ -136,7 +136,7 @@ class MusicRepository @Inject constructor(
         }
 
         // reset orders
-        val playlistTableItems = mFavouritePlaylistDao.favouritePlaylists
+        val playlistTableItems = mFavouritePlaylistDao.getFavouritePlaylists()
         // Renumbers the remaining favourites 0..n-1 in the order the DAO returns them to close the
         // gaps. For example, orders 0,1,2,3 with 1 removed become 0,1,2.
         val tableSize = playlistTableItems.size
@@ -151,7 +151,7 @@ class MusicRepository @Inject constructor(
         //increment user favourited count
         SuperUserHandler.incrementFavouritedCount()
         val favouritePlaylist = FavouritePlaylist(playlistId)
-        val dbPlaylists = mFavouritePlaylistDao.favouritePlaylists
+        val dbPlaylists = mFavouritePlaylistDao.getFavouritePlaylists()
         val playlistsToTable: MutableList<FavouritePlaylist> = java.util.ArrayList()
         if (dbPlaylists.size == 0) {
             favouritePlaylist.playlistOrder = 0
@@ -176,7 +176,7 @@ class MusicRepository @Inject constructor(
      * Checks favourites playlist for playlist id's that are no longer valid and removes them
      */
     fun checkFavouritedPlaylistIfValid() {
-        val dbPlaylists = mFavouritePlaylistDao.favouritePlaylists
+        val dbPlaylists = mFavouritePlaylistDao.getFavouritePlaylists()
         val foundUnaddedPlaylist: MutableList<String?> = java.util.ArrayList()
         // Destructuring takes the first component of each favourite as the playlist id.
         for ((playlistId) in dbPlaylists) {
@@ -194,7 +194,7 @@ class MusicRepository @Inject constructor(
         removeFavouritedPlaylist(foundUnaddedPlaylist)
     }
 
-    fun getFavouritedPlaylistCount() = mFavouritePlaylistDao.favouritePlaylistsCount
+    fun getFavouritedPlaylistCount() = mFavouritePlaylistDao.getFavouritePlaylistsCount()
 
     companion object {
         /**

@@ -61,7 +61,7 @@ class PlayHistoryRepository(application: Application) {
         val playlistHistoryList = playHistoryDao.getPlayHistoryByType(112)
         // Ids are collected first and removed after the loop, so the history list is not changed
         // while it is read.
-        val playlistToRemove: MutableList<String?> = mutableListOf()
+        val playlistToRemove: MutableList<String> = mutableListOf()
         for (history in playlistHistoryList) {
             LogUtils.LOGD(TAG, "playlist content id: ${history.contentId}")
             /* check if playlist is still valid */

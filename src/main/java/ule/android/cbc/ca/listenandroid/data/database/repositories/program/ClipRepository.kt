@@ -130,7 +130,7 @@ class ClipRepository(application: Application) {
                 callback?.invoke(false, "")
             }
             else {
-                val firstClipID = animals[0].getClipId()
+                val firstClipID = animals[0].clipId
                 LogUtils.LOGD(TAG, "invoking true")
                 callback?.invoke(true, firstClipID)
             }
@@ -174,7 +174,7 @@ class ClipRepository(application: Application) {
             }
             else {
                 LogUtils.LOGD(TAG, "invoking true")
-                return animals[0].getClipId()
+                return animals[0].clipId
             }
 
 
@@ -198,13 +198,13 @@ class ClipRepository(application: Application) {
         {
             for(podcast in featuredPodcastList)
             {
-                val url = AppSettings.getInstance().getBaseUrl() + "clips/" + podcast.getFeaturedClipId()
+                val url = AppSettings.getInstance().getBaseUrl() + "clips/" + podcast.featuredClipId
 
                 // A failed fetch leaves that podcast's featured clip unchanged, and the loop
                 // carries on. The callback always receives the same list instance it was given.
                 try {
                     val responseData = NetworkHelper.getInstance().downloadStream(url)
-                    podcast.setFeaturedClip(ClipJSONHandler.parseSingleClip(responseData, mShowRepository, mSavedPositionDao))
+                    podcast.featuredClip = ClipJSONHandler.parseSingleClip(responseData, mShowRepository, mSavedPositionDao)
                 } catch (e: Exception) {
                     LogUtils.LOGE(TAG, "Failed to attach clip " + e.localizedMessage)
                 }
@@ -266,21 +266,21 @@ class ClipRepository(application: Application) {
 
                 // A stored row with an empty clip ID counts as not downloaded. For a downloaded
                 // clip, the local filename, title and release date replace the fetched ones.
-                if (downloadedClip != null && downloadedClip.getClipID().isNotEmpty()) {
+                if (downloadedClip != null && downloadedClip.clipID.isNotEmpty()) {
                     LogUtils.LOGD(TAG, "clip is downloaded...")
                     mSingleClip?.setIsDownloaded(true)
-                    mSingleClip?.setFilename(downloadedClip.getDownloadFileName())
-                    mSingleClip?.setTitle(downloadedClip.getTitle())
-                    mSingleClip?.setReleasedAt(downloadedClip.getReleasedAt())
+                    mSingleClip?.filename = downloadedClip.downloadFileName
+                    mSingleClip?.setTitle(downloadedClip.title)
+                    mSingleClip?.releasedAt = downloadedClip.releasedAt
                 } else {
                     mSingleClip?.setIsDownloaded(false)
                 }
 
-                LogUtils.LOGD(TAG, "clip id: " + mSingleClip?.getClipId())
+                LogUtils.LOGD(TAG, "clip id: " + mSingleClip?.clipId)
 
                 // Ids of length 0 or 1 are treated as a failed parse. On that path the callback is
                 // never invoked, only the error broadcast is sent.
-                if (!mSingleClip?.getClipId().isNullOrEmpty() && mSingleClip?.getClipId()!!.length > 1) {
+                if (!mSingleClip?.clipId.isNullOrEmpty() && mSingleClip?.clipId!!.length > 1) {
                     callback?.invoke(mSingleClip)
                     LogUtils.LOGD(TAG, "Clip data succeeded!")
                 } else {
@@ -343,20 +343,20 @@ class ClipRepository(application: Application) {
         val listOfDownloadClip = ArrayList<DownloadedClip>()
 
         if (currentListOfDownloadedObjects.isEmpty()) {
-            downloadClip.setDownloadOrder(0)
+            downloadClip.downloadOrder = 0
             listOfDownloadClip.add(downloadClip)
         } else {
             val size = currentListOfDownloadedObjects.size
             var i = 0
             while (i < size) {
-                clipID = currentListOfDownloadedObjects[i].getClipID()
-                programID = currentListOfDownloadedObjects[i].getProgramID()
-                title = currentListOfDownloadedObjects[i].getTitle()
-                duration = currentListOfDownloadedObjects[i].getDuration()
-                streamURL = currentListOfDownloadedObjects[i].getStreamURL()
-                streamURLWithAd = currentListOfDownloadedObjects[i].getStreamURLWithAd()
-                releasedAt = currentListOfDownloadedObjects[i].getReleasedAt()
-                airDate = currentListOfDownloadedObjects[i].getAirDate()
+                clipID = currentListOfDownloadedObjects[i].clipID
+                programID = currentListOfDownloadedObjects[i].programID
+                title = currentListOfDownloadedObjects[i].title
+                duration = currentListOfDownloadedObjects[i].duration
+                streamURL = currentListOfDownloadedObjects[i].streamURL
+                streamURLWithAd = currentListOfDownloadedObjects[i].streamURLWithAd
+                releasedAt = currentListOfDownloadedObjects[i].releasedAt
+                airDate = currentListOfDownloadedObjects[i].airDate
 
                 val podcastSingleClip = ProgramAudioStream(
                     clipID,
@@ -370,17 +370,17 @@ class ClipRepository(application: Application) {
                 )
 
                 val downloadedObject = DownloadedClip(podcastSingleClip)
-                downloadedObject.setDownloadFileName(currentListOfDownloadedObjects[i].getDownloadFileName())
-                downloadedObject.setDownloadIsPodcast(currentListOfDownloadedObjects[i].getDownloadIsPodcast())
-                downloadedObject.setDownloadOrder(i)
-                downloadedObject.setRestricted(currentListOfDownloadedObjects[i].isRestricted())
+                downloadedObject.downloadFileName = currentListOfDownloadedObjects[i].downloadFileName
+                downloadedObject.downloadIsPodcast = currentListOfDownloadedObjects[i].downloadIsPodcast
+                downloadedObject.downloadOrder = i
+                downloadedObject.isRestricted = currentListOfDownloadedObjects[i].isRestricted
 
                 listOfDownloadClip.add(downloadedObject)
                 i++
             }
 
             //now add downloadObject as a new unit to the end of this list...
-            downloadClip.setDownloadOrder(listOfDownloadClip.size)
+            downloadClip.downloadOrder = listOfDownloadClip.size
 
             listOfDownloadClip.add(downloadClip)
         }
@@ -401,12 +401,12 @@ class ClipRepository(application: Application) {
                 // Downloaded audio lives in the "offline" folder of the app's external files
                 // directory, under the stored download file name.
                 val index = File(mContext.getExternalFilesDir(null), "offline")
-                val filePath = File(index.absolutePath + File.separator + downloadClip.getDownloadFileName())
+                val filePath = File(index.absolutePath + File.separator + downloadClip.downloadFileName)
                 if (filePath.exists()) {
                     filePath.delete()
                     LogUtils.LOGD(TAG, "Local file deleted!")
                 }
-                mDownloadClipDao.removeDownloadedClip(downloadClip.getClipID())
+                mDownloadClipDao.removeDownloadedClip(downloadClip.clipID)
                 LogUtils.LOGD(TAG, "File removed from downloads table...")
             }
         }
@@ -417,7 +417,7 @@ class ClipRepository(application: Application) {
         // Renumbering counts down from the list size. With 3 rows left, they get orders 3, 2 and 1
         // in the DAO's order.
         for (i in reorderedList.indices) {
-            reorderedList[i].setDownloadOrder(reorderedList.size - i)
+            reorderedList[i].downloadOrder = reorderedList.size - i
         }
 
         mDownloadClipDao.updateDownloadedClips(reorderedList)
@@ -429,7 +429,7 @@ class ClipRepository(application: Application) {
         val downloadedClip = mDownloadClipDao.getDownloadedClip(clipId)
 
         // A row whose clip ID is empty is reported as not downloaded.
-        return downloadedClip != null && downloadedClip.getClipID().isNotEmpty()
+        return downloadedClip != null && downloadedClip.clipID.isNotEmpty()
 
     }
 

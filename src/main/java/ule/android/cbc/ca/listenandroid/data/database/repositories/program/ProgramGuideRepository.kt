@@ -85,13 +85,13 @@ class ProgramGuideRepository(application: Application) {
         return mProgramDao.getLocalReminderByShowId(showId)
     }
 
-    suspend fun getAllLocalReminders(): List<LocalReminder?> {
+    suspend fun getAllLocalReminders(): List<LocalReminder> {
         return withContext(Dispatchers.IO) {
             mProgramDao.getAllLocalReminders()
         }
     }
 
-    fun observeAllLocalReminders(): LiveData<List<LocalReminder?>?> {
+    fun observeAllLocalReminders(): LiveData<List<LocalReminder>> {
         return mProgramDao.observeAllLocalReminders()
     }
 
@@ -146,7 +146,7 @@ class ProgramGuideRepository(application: Application) {
         val liveStreamInformation: MutableList<LiveAndProgramInformation?> = ArrayList()
         for (item in liveData) {
             val liveStream = LiveAndProgramInformation()
-            liveStream.setLive(item)
+            liveStream.live = item
             liveStreamInformation.add(liveStream)
         }
         return liveStreamInformation
@@ -164,7 +164,7 @@ class ProgramGuideRepository(application: Application) {
         val liveStreamInformation: MutableList<LiveAndProgramInformation?> = ArrayList()
         for (item in liveData) {
             val liveStream = LiveAndProgramInformation()
-            liveStream.setLive(item)
+            liveStream.live = item
             liveStreamInformation.add(liveStream)
         }
         return liveStreamInformation
@@ -234,7 +234,7 @@ class ProgramGuideRepository(application: Application) {
     }
 
     private fun shouldUpdateProgramInfo(): Boolean {
-        val remoteConfig = ListenFirebaseRemoteConfig.getInstance()
+        val remoteConfig = ListenFirebaseRemoteConfig.instance
         val lastCheckTimestamp = CBCListenApplication.getSharedPreferences()
                 .getLong("program_guide_check_timestamp", 0)
         val lastRemoteUpdate = remoteConfig.updateProgramInfoTS

@@ -132,7 +132,7 @@ class ShowRepository(application: Application) {
     }
 
     fun getAllPodcastsAZ(): List<Podcast> {
-        return mPodDao.allPodcastsAZ
+        return mPodDao.getAllPodcastsAZ()
     }
 
     fun fetchPodcastFeatured(): List<Podcast> {
@@ -152,11 +152,11 @@ class ShowRepository(application: Application) {
     }
 
     fun getFavouritedOnDemandShowCount(): Int {
-        return mFavouriteShowDao.favouriteShowCount
+        return mFavouriteShowDao.getFavouriteShowCount()
     }
 
     fun getFavouritedPodcastCount(): Int {
-        return mFavouriteShowDao.favouritePodcastCount
+        return mFavouriteShowDao.getFavouritePodcastCount()
     }
 
     private fun getListProgramIds(podcastFeatureds: List<Podcast>): List<Int> {
@@ -168,7 +168,7 @@ class ShowRepository(application: Application) {
     }
 
     fun getFeaturedPodcastsNotObservable(): List<Podcast> {
-        return mPodDao.featuredPodcastsNotObservable
+        return mPodDao.getFeaturedPodcastsNotObservable()
     }
 
     fun getPodcastById(podcastId: String): Podcast? {
@@ -329,7 +329,7 @@ class ShowRepository(application: Application) {
             FavouriteShow(showId, originalPodcast)
 
         // Podcasts and shows are ordered separately, chosen by originalPodcast.
-        val allShows: List<FavouriteShow> = if(originalPodcast) mFavouriteShowDao.favouritePodcasts else mFavouriteShowDao.favouriteShows
+        val allShows: List<FavouriteShow> = if(originalPodcast) mFavouriteShowDao.getFavouritePodcasts() else mFavouriteShowDao.getFavouriteShows()
 
         val currentFavShowsNewOrder: MutableList<FavouriteShow> = ArrayList<FavouriteShow>()
         if (allShows.isEmpty()) {
@@ -379,7 +379,7 @@ class ShowRepository(application: Application) {
         for (showId in showIds) {
             mFavouriteShowDao.deleteFavouriteShow(showId)
         }
-        val allShows: List<FavouriteShow> = if (isPodcast) mFavouriteShowDao.favouritePodcasts else mFavouriteShowDao.favouriteShows
+        val allShows: List<FavouriteShow> = if (isPodcast) mFavouriteShowDao.getFavouritePodcasts() else mFavouriteShowDao.getFavouriteShows()
 
         // Orders are renumbered downwards from the list size. With three remaining favourites,
         // they get 3, 2, 1.
@@ -422,7 +422,7 @@ class ShowRepository(application: Application) {
 
     fun getShowAndStreamInformationByShowId(showId: String): Live? {
         // When there is no current user location, the default stream location is used.
-        val userLocation: Location = LocationProvider.getUserLocation().value ?: LocationProvider.getDefaultStreamLocation()
+        val userLocation: Location = LocationProvider.userLocation.value ?: LocationProvider.getDefaultStreamLocation()
 
         val allShowsForProgram: List<ShowAndStreamInformation> = mShowDao.getShowToStreamMappingByShowId(showId)
         // One Location is reused for every entry, and only its coordinates change each pass.
@@ -433,7 +433,7 @@ class ShowRepository(application: Application) {
         var lowestDistInMeters = Float.NaN
         for (showStreamMapEntry in allShowsForProgram) {
             //ignore invalid entries
-            val currentShow: Live = showStreamMapEntry.getLive() ?: continue
+            val currentShow: Live = showStreamMapEntry.live ?: continue
             // A stream with no location is measured as if it were at 0.0, 0.0.
             locationForLive.longitude = currentShow.liveStream.location?.longitude ?: 0.0
             locationForLive.latitude = currentShow.liveStream.location?.latitude ?: 0.0

@@ -20,7 +20,7 @@ class ShortcutRepository @Inject constructor(
     }
 
     suspend fun getShortcutByShortcutId(shortcutId: String): Shortcut {
-        return shortcutDao.getShortcutById(shortcutId)
+        return shortcutDao.getShortcutById(shortcutId)!!
     }
 
     suspend fun updateShortcut(shortcut: Shortcut) {

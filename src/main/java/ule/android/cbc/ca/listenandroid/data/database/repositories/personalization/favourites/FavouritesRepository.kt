@@ -32,7 +32,7 @@ constructor(
         // Runs the query on the IO dispatcher, so the caller's dispatcher is not blocked. The
         // other suspend methods rely on the DAO's own threading.
         return withContext(Dispatchers.IO) {
-            favouriteStationDao.getFavouriteStationsByNetwork(networkId = network.value)
+            favouriteStationDao.getFavouriteStationsByNetwork(networkId = network.value)!!
         }
     }
 
@@ -79,7 +79,7 @@ constructor(
             forEachIndexed { index, station -> station.order = index
             }
             // Writes the whole renumbered list back, not just the changed rows.
-            favouriteStationDao.addFavouriteStations(favouriteStations = this)
+            favouriteStationDao.addFavouriteStations(favouriteStationsList = this)
         }
     }
 
@@ -109,7 +109,7 @@ constructor(
     }
 
     suspend fun updateFavouriteShows(favoriteShows: List<FavouriteShow>) {
-        favouriteShowDao.addFavouriteShows(favoriteShows = favoriteShows)
+        favouriteShowDao.addFavouriteShows(favouriteShows = favoriteShows)
     }
 
     suspend fun removeFavouriteShow(showId: String) {
