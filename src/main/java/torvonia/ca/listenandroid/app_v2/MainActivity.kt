@@ -237,11 +237,11 @@ class MainActivity : Hilt_MainActivity() {
 
         // The callbacks are set right after the commit. Both follow the player's full-screen and
         // visible states.
-        playerFragment.setOnFullScreen { isFullScreen ->
+        playerFragment.onFullScreen = { isFullScreen ->
             binding.bottomNavigationBar.setIsVisible(!isFullScreen)
         }
 
-        playerFragment.setOnVisible { isVisible ->
+        playerFragment.onVisible = { isVisible ->
             adjustContentBottomConstraint(isVisible)
         }
     }

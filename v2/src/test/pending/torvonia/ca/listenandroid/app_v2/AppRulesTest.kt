@@ -97,6 +97,8 @@ class AppRulesTest {
 
     @Test
     fun aReminderIsScheduledAsAnExactAlarmThatPostsItsNotification() {
+        // the receiver saves the reminder again, which asks the content API: keep it on this machine
+        app.sharedPrefs.put(SpKey.PROD_API_URL, "http://127.0.0.1:9/")
         val scheduler = AlarmScheduler(app)
         val at = System.currentTimeMillis() + 3_600_000
         val result = scheduler.schedule(
@@ -110,12 +112,18 @@ class AppRulesTest {
         val fired: Intent = shadowOf(alarm.operation).savedIntent
         assertEquals(AlarmReceiver::class.java.name, fired.component?.className)
 
-        // the alarm goes off: the receiver posts the reminder
-        AlarmReceiver().onReceive(app, fired)
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-        Thread.sleep(200)
-        val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
-        assertTrue(posted.any { it.extras.getString("android.title") == "The show is about to start" })
+        // the alarm goes off: the manifest's receiver gets the broadcast and posts the reminder
+        // (its work runs on a background coroutine, so wait for the notification)
+        app.sendBroadcast(fired)
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        val deadline = System.currentTimeMillis() + 5_000
+        while (notifications.allNotifications.isEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        assertTrue(notifications.allNotifications.any {
+            it.extras.getString("android.title") == "The show is about to start"
+        })
 
         scheduler.cancel("show-1")
         assertEquals(null, shadowOf(app.getSystemService(AlarmManager::class.java)).peekNextScheduledAlarm())

@@ -14,7 +14,7 @@ class SendLoadedSignalUseCase(private val analyticsRepo: IAnalyticsRepository) {
             province = LocationProvider.province,
             city = LocationProvider.city,
             pageTitle = pageAnalyticsData.pageTitle,
-            pageSubsection1 = pageAnalyticsData.pageSubsection1
+            subsection1 = pageAnalyticsData.pageSubsection1
         )
 
     }

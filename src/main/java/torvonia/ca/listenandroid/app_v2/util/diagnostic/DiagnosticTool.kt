@@ -28,7 +28,7 @@ class DiagnosticTool(
     }
 
     private fun isLocationEnabled(): Boolean {
-        return locationProvider.isLocationEnabled
+        return locationProvider.isLocationEnabled()
     }
 
     private fun getLocation(): String? {

@@ -31,10 +31,10 @@ class GetFeaturedSectionUseCase(
      * Fetch clips
      */
     private suspend fun fetchFeaturedClip(
-        sectionTitle: String?,
-        clipTitle: String?,
-        clipDescription: String?,
-        showId: String?,
+        sectionTitle: String,
+        clipTitle: String,
+        clipDescription: String,
+        showId: String,
         clipType: String,
     ): FeaturedClip? {
         val clipsList = clipsRepository.fetchClips(
@@ -106,7 +106,7 @@ class GetFeaturedSectionUseCase(
     private suspend fun fetchFeaturedPodcasts(): List<Show> =
         showsRepository.fetchFeaturedPodcasts()
 
-    private suspend fun fetchFirstEpisode(showId: String?): Clip? {
+    private suspend fun fetchFirstEpisode(showId: String): Clip? {
         val clipsList = clipsRepository.fetchClips(
             1,
             showId,
