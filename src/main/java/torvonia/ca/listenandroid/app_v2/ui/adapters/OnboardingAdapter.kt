@@ -65,7 +65,7 @@ class OnboardingAdapter(
             val width = Dimens.getWidthFromPercentage(context, Dimens.ImageWidths.BIG)
             layoutParams.width = width
             layoutParams.height = width
-            loadImageWithGlide(url, Dimens.ImageWidths.BIG, Dimens.ImageRatios._1X1)
+            loadImageWithGlide(url, Dimens.ImageWidths.BIG, Dimens.ImageRatios.Ratio1x1)
         }
     }
 

@@ -1,5 +1,6 @@
 package torvonia.ca.listenandroid.app_v2.ui.adapters
 
+import torvonia.ca.listenandroid.app_v2.util.SleepTimerOption
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
@@ -12,7 +13,7 @@ import torvonia.ca.listenandroid.app_v2.ui.view_holders.SleepTimerViewHolder
  * Always exactly one row. updateTicker rebinds only position 0, and only when the text has
  * changed.
  */
-class SleepTimerAdapter(private val onClick: (Any) -> (Unit)): RecyclerView.Adapter<SleepTimerViewHolder>() {
+class SleepTimerAdapter(private val onClick: (SleepTimerOption) -> (Unit)): RecyclerView.Adapter<SleepTimerViewHolder>() {
     private var ticker = ""
 
     fun updateTicker(ticker: String) {

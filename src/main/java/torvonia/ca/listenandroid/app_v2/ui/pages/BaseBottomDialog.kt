@@ -18,7 +18,7 @@ abstract class BaseBottomDialog: BottomSheetDialogFragment() {
      */
     lateinit var sendLoadedSignal: SendLoadedSignalUseCase
     abstract fun getViewBinding(): FragmentBottomsheetDialogBinding
-    abstract fun getPageAnalyticsData(): PageAnalyticsData
+    abstract fun getPageAnalyticsData(): PageAnalyticsData?
     /**
      * Valid only between onCreateView and onDestroyView; outside that window this throws.
      */
@@ -41,7 +41,7 @@ abstract class BaseBottomDialog: BottomSheetDialogFragment() {
         super.onResume()
         // Fires on every resume, not just the first.
         lifecycleScope.launch {
-            sendLoadedSignal.invoke(getPageAnalyticsData())
+            getPageAnalyticsData()?.let { sendLoadedSignal.invoke(it) }
         }
     }
 

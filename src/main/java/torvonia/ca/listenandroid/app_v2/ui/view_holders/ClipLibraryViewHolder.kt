@@ -33,7 +33,7 @@ class ClipLibraryViewHolder(
             binding.tvClipLibraryShowName.context.getString(R.string.show_with_host, clip.showName, clip.hostName) else clip.showName
 
         binding.ivClipLibraryImage.loadImageWithGlide(
-            clip.imageURL, Dimens.ImageWidths.SMALL, Dimens.ImageRatios._1X1)
+            clip.imageURL, Dimens.ImageWidths.SMALL, Dimens.ImageRatios.Ratio1x1)
 
         // Listeners capture the position and clip from this bind. Rebinding a recycled holder
         // replaces them.

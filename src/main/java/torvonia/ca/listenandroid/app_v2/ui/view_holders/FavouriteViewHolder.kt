@@ -32,7 +32,7 @@ class FavouriteViewHolder(
 
         binding.favouritePlaylist.tvItemPlaylistTitle.text = playlist.title
         binding.favouritePlaylist.ivItemPlaylistImage.loadImageWithGlide(
-            playlist.imageURL, Dimens.ImageWidths.SMALL, Dimens.ImageRatios._1X1)
+            playlist.imageURL, Dimens.ImageWidths.SMALL, Dimens.ImageRatios.Ratio1x1)
 
         // A genre of "Other" hides the category and divider the same way a blank genre does.
         if(playlist.genreName.isNotBlank() && playlist.genreName != "Other"){
@@ -92,7 +92,7 @@ class FavouriteViewHolder(
 
         // Image
         binding.favouriteProgram.ivItemProgramImage.loadImageWithGlide(
-                show.image, Dimens.ImageWidths.SMALL, Dimens.ImageRatios._1X1
+                show.image, Dimens.ImageWidths.SMALL, Dimens.ImageRatios.Ratio1x1
         )
     }
 
@@ -126,7 +126,7 @@ class FavouriteViewHolder(
 
         // Image
         binding.favouriteProgram.ivItemProgramImage.loadImageWithGlide(
-                program.show.image, Dimens.ImageWidths.SMALL, Dimens.ImageRatios._1X1
+                program.show.image, Dimens.ImageWidths.SMALL, Dimens.ImageRatios.Ratio1x1
         )
     }
 

@@ -37,7 +37,7 @@ class PlayHistoryViewHolder(
         binding.playHistoryClip.tvClipLibraryDuration.text = TimeUtil.getPrettySecondsShort(history.duration)
         binding.playHistoryClip.tvClipLibraryDescription.text = history.mediaDisplaySubtitle
         binding.playHistoryClip.tvClipLibraryShowName.text = history.mediaDisplayTitle
-        binding.playHistoryClip.ivClipLibraryImage.loadImageWithGlide(history.imageUrl, Dimens.ImageWidths.SMALL, Dimens.ImageRatios._1X1)
+        binding.playHistoryClip.ivClipLibraryImage.loadImageWithGlide(history.imageUrl, Dimens.ImageWidths.SMALL, Dimens.ImageRatios.Ratio1x1)
 
         // The listeners capture position and history at bind time, and each rebind replaces them.
         binding.playHistoryClip.root.setOnClickListener {
@@ -86,7 +86,7 @@ class PlayHistoryViewHolder(
             binding.playHistoryProgram.tvItemProgramHost.setIsVisible(false)
         }
 
-        binding.playHistoryProgram.ivItemProgramImage.loadImageWithGlide(history.imageUrl, Dimens.ImageWidths.SMALL, Dimens.ImageRatios._1X1)
+        binding.playHistoryProgram.ivItemProgramImage.loadImageWithGlide(history.imageUrl, Dimens.ImageWidths.SMALL, Dimens.ImageRatios.Ratio1x1)
 
         // Program rows never show a time here.
         binding.playHistoryProgram.tvItemProgramTime.setIsVisible(false)
@@ -115,7 +115,7 @@ class PlayHistoryViewHolder(
         binding.playHistoryPlaylist.root.setIsVisible(true)
 
         binding.playHistoryPlaylist.tvItemPlaylistTitle.text = history.mediaDisplayTitle
-        binding.playHistoryPlaylist.ivItemPlaylistImage.loadImageWithGlide(history.imageUrl, Dimens.ImageWidths.SMALL, Dimens.ImageRatios._1X1)
+        binding.playHistoryPlaylist.ivItemPlaylistImage.loadImageWithGlide(history.imageUrl, Dimens.ImageWidths.SMALL, Dimens.ImageRatios.Ratio1x1)
 
         // "Other" is treated like a blank category and hidden.
         if (history.category.isNotBlank() && history.category != "Other") {

@@ -9,7 +9,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.receivers.ToStringHelper
 import auth.session.SignedIn
 import torvonia.ca.listenandroid.app_v2.R
 import torvonia.ca.listenandroid.app_v2.databinding.FragmentDetailsBinding
@@ -230,10 +229,10 @@ class DetailsFragment : Hilt_DetailsFragment<FragmentDetailsBinding>() {
         }
 
         // Ongoing listeners
-        lifecycleScope.launch(Dispatchers.Main) { removeClipsIfPlaying(details) }
-        lifecycleScope.launch(Dispatchers.Main) { restartRadioContentIfPlaying(details) }
-        lifecycleScope.launch(Dispatchers.Main) { removeReminderIfNotExist(details) }
-        lifecycleScope.launch(Dispatchers.Main) { downloadStateChanges(details) }
+        lifecycleScope.launch(Dispatchers.Main) { observeBookmarks(details) }
+        lifecycleScope.launch(Dispatchers.Main) { observeFavourites(details) }
+        lifecycleScope.launch(Dispatchers.Main) { observeReminders(details) }
+        lifecycleScope.launch(Dispatchers.Main) { observeDownloadedClips(details) }
 
         // Add spinner to bottom of screen when loading more clips
         detailsViewModel.infiniteScrollLoading.observe(
@@ -375,10 +374,7 @@ class DetailsFragment : Hilt_DetailsFragment<FragmentDetailsBinding>() {
     private fun onRecommendedClipClicked(position: Int, item: Clip) {
         openClip(
             item,
-            ToStringHelper.featurePosition(
-                position,
-                AnalyticsValues.FeaturePosition.DETAILS_RECOMMENDED.value,
-            ),
+            "${AnalyticsValues.FeaturePosition.DETAILS_RECOMMENDED.value}$position",
         )
     }
 
@@ -386,26 +382,17 @@ class DetailsFragment : Hilt_DetailsFragment<FragmentDetailsBinding>() {
         playClips(
             item,
             true,
-            ToStringHelper.featurePosition(
-                position,
-                AnalyticsValues.FeaturePosition.DETAILS_RECOMMENDED.value,
-            ),
+            "${AnalyticsValues.FeaturePosition.DETAILS_RECOMMENDED.value}$position",
         )
     }
 
     private fun onRelatedContentClicked(position: Int, item: RelatedContent) {
         val featurePosition = when (item.type) {
             RelatedContentType.SHOW -> {
-                ToStringHelper.featurePosition(
-                    position,
-                    AnalyticsValues.FeaturePosition.DETAILS_RELATED_SHOW.value,
-                )
+                "${AnalyticsValues.FeaturePosition.DETAILS_RELATED_SHOW.value}$position"
             }
             RelatedContentType.PLAYLIST -> {
-                ToStringHelper.featurePosition(
-                    position,
-                    AnalyticsValues.FeaturePosition.DETAILS_RELATED_PLAYLIST.value,
-                )
+                "${AnalyticsValues.FeaturePosition.DETAILS_RELATED_PLAYLIST.value}$position"
             }
         }
         openRelatedContent(item, featurePosition)
@@ -418,10 +405,7 @@ class DetailsFragment : Hilt_DetailsFragment<FragmentDetailsBinding>() {
     private fun onRelatedContentPlayClicked(position: Int, item: RelatedContent) {
         playRelatedContent(
             item,
-            ToStringHelper.featurePosition(
-                position,
-                AnalyticsValues.FeaturePosition.DETAILS_RELATED_PLAYLIST.value,
-            ),
+            "${AnalyticsValues.FeaturePosition.DETAILS_RELATED_PLAYLIST.value}$position",
         )
     }
 
@@ -435,7 +419,7 @@ class DetailsFragment : Hilt_DetailsFragment<FragmentDetailsBinding>() {
     private fun onClipClicked(position: Int, item: Clip) {
         openClip(
             item,
-            ToStringHelper.featurePosition(position, AnalyticsValues.FeaturePosition.DETAILS_CLIP.value),
+            "${AnalyticsValues.FeaturePosition.DETAILS_CLIP.value}$position",
         )
     }
 
@@ -443,7 +427,7 @@ class DetailsFragment : Hilt_DetailsFragment<FragmentDetailsBinding>() {
         playClips(
             item,
             false,
-            ToStringHelper.featurePosition(position, AnalyticsValues.FeaturePosition.DETAILS_CLIP.value),
+            "${AnalyticsValues.FeaturePosition.DETAILS_CLIP.value}$position",
         )
     }
 
@@ -462,10 +446,7 @@ class DetailsFragment : Hilt_DetailsFragment<FragmentDetailsBinding>() {
     private fun onPlaylogClicked(position: Int, item: Playlog) {
         openPlaylog(
             item,
-            ToStringHelper.featurePosition(
-                position,
-                AnalyticsValues.FeaturePosition.DETAILS_PLAYLOG.value,
-            ),
+            "${AnalyticsValues.FeaturePosition.DETAILS_PLAYLOG.value}$position",
         )
     }
 
@@ -479,7 +460,7 @@ class DetailsFragment : Hilt_DetailsFragment<FragmentDetailsBinding>() {
         // and nothing is scheduled.
         if (requireContext().checkNotificationsPermission()) {
             lifecycleScope.launch {
-                setReminderCoroutine(details, dialogHandler)
+                setReminder(details, dialogHandler)
             }
         } else {
             dialogHandler.showNotificationPermissionDialog()

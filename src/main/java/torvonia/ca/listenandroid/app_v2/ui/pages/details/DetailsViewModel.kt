@@ -326,7 +326,7 @@ class DetailsViewModel constructor(
     // The sponsor category is passed only when the stored show has one and this clip is not in its
     // excluded list. A missing show or category gives null.
     return Details(
-      DetailsType.CLIP, clipResult.clipID.toString(), false, clipResult.isPodcast, clipResult.buildTitle(), clipResult.title, clipResult.showName, clipResult.hostName, clipResult.imageURL, clipResult.description, "", "", clipResult.showID, clipResult.webURL, null, null, clipResult.duration, clipResult.releasedAt, clipResult.airdate, 0L, 0L, null, clipResult.mediaUrl, 1, clipResult.category ?: "", clipResult.isExclusiveContent, clipResult.isSponsored, clipResult.sponsorName, featurePosition, "", "", if (showFromDb?.sponsorCategory?.excludedEpisodeIDs?.contains(clipResult.clipID) == false) showFromDb?.sponsorCategory else null
+      DetailsType.CLIP, clipResult.clipID.toString(), false, clipResult.isPodcast, clipResult.buildTitle(), clipResult.title, clipResult.showName, clipResult.hostName, clipResult.imageURL, clipResult.description, "", "", clipResult.showID, clipResult.webURL, null, null, clipResult.duration, clipResult.releasedAt, clipResult.airdate, 0L, 0L, null, clipResult.mediaUrl, 1, clipResult.category ?: "", clipResult.isExclusiveContent(), clipResult.isSponsored, clipResult.sponsorName, featurePosition, "", "", if (showFromDb?.sponsorCategory?.excludedEpisodeIDs?.contains(clipResult.clipID) == false) showFromDb?.sponsorCategory else null
     )
   }
 
@@ -510,7 +510,7 @@ class DetailsViewModel constructor(
     }
   }
 
-  fun getBookmarksIds(): Flow<Set<String>> {
+  fun getBookmarksIds(): Flow<List<Int>> {
     return bookmarksRepo.getBookmarksIds()
   }
 
@@ -518,11 +518,11 @@ class DetailsViewModel constructor(
     return clipsLiveData
   }
 
-  fun getDownloadedClipsIds(): Flow<Set<String>> {
+  fun getDownloadedClipsIds(): Flow<List<Int>> {
     return downloadedClipsRepo.getDownloadedClipsIds()
   }
 
-  fun getFavouriteShowsAndPlaylistsIds(): Flow<Set<String>> {
+  fun getFavouriteShowsAndPlaylistsIds(): Flow<List<String>> {
     val favouriteTypes = listOf(FavouriteType.SHOW, FavouriteType.PLAYLIST)
     return favouritesRepo.getFavouritesIdsByTypes(favouriteTypes)
   }
@@ -545,7 +545,7 @@ class DetailsViewModel constructor(
     return relatedContent
   }
 
-  fun getRemindersIds(): Flow<Set<String?>> {
+  fun getRemindersIds(): Flow<List<String>> {
     return remindersRepo.getRemindersIds()
   }
 

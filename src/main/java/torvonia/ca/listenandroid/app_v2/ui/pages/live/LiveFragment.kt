@@ -310,11 +310,11 @@ class LiveFragment : Hilt_LiveFragment<FragmentLiveBinding>(), TabLayout.OnTabSe
     private fun bylRecommendationsChanged() {
         val byl = liveViewModel.bylRecommendations.value ?: return
 
-        bylTitleAdapter.title = byl.title
-        bylAdapter.submitList(byl.clips)
+        bylTitleAdapter.title = getString(R.string.byl_title)
+        bylAdapter.submitList(byl)
 
         // An empty clip list removes the card row from the page. The title adapter stays in place.
-        if (byl.clips.isEmpty()) concatAdapter.removeAdapter(bylAdapter)
+        if (byl.isEmpty()) concatAdapter.removeAdapter(bylAdapter)
     }
 
     private fun featuredClipsChanged() {
@@ -364,7 +364,7 @@ class LiveFragment : Hilt_LiveFragment<FragmentLiveBinding>(), TabLayout.OnTabSe
 
     private fun openRegionSelector(liveProgram: LiveProgram) {
         val regionsBottomDialog = RegionsBottomDialog()
-        regionsBottomDialog.preparePage(liveProgram.streamNetwork.networkId, liveProgram.streamNetwork.stream.newId) { onRegionSelected(it) }
+        regionsBottomDialog.preparePage(liveProgram.streamNetwork.networkId, liveProgram.streamNetwork.stream.newId, onClicked = { onRegionSelected(it) })
         regionsBottomDialog.show(childFragmentManager, regionsBottomDialog.tag)
     }
 

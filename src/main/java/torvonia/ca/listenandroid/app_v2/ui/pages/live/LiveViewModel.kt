@@ -20,6 +20,7 @@ import torvonia.ca.listenandroid.app_v2.ui.entities.FeaturedPlaylists
 import torvonia.ca.listenandroid.app_v2.ui.entities.FeaturedPodcastClips
 import torvonia.ca.listenandroid.app_v2.ui.entities.FeaturedPodcasts
 import torvonia.ca.listenandroid.app_v2.ui.entities.Highlights
+import torvonia.ca.listenandroid.data.database.entities.Clip
 import torvonia.ca.listenandroid.data.database.entities.LiveProgram
 import torvonia.ca.listenandroid.data.preferences.RemoteConfigHandler
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -50,8 +51,8 @@ class LiveViewModel(
     private val _liveHeroCards = MutableStateFlow<List<LiveProgram>?>(null)
     val liveHeroCards: StateFlow<List<LiveProgram>?> = _liveHeroCards
 
-    private val _bylRecommendations = MutableStateFlow<List<LiveProgram>?>(null)
-    val bylRecommendations: StateFlow<List<LiveProgram>?> = _bylRecommendations
+    private val _bylRecommendations = MutableStateFlow<List<Clip>?>(null)
+    val bylRecommendations: StateFlow<List<Clip>?> = _bylRecommendations
 
     private val _featuredClips = MutableStateFlow<Map<LiveFragment.Companion.Tab, FeaturedClip>?>(null)
     val featuredClips: StateFlow<Map<LiveFragment.Companion.Tab, FeaturedClip>?> = _featuredClips

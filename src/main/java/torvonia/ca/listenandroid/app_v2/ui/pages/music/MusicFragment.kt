@@ -132,7 +132,7 @@ class MusicFragment : Hilt_MusicFragment<FragmentMusicBinding>() {
     private fun observeUiChanges() {
         // Tri-state: null means the check is still pending (spinner only), false shows the
         // geo-block view, true shows the list.
-        musicViewModel.isMusicContentAllowed.observe(viewLifecycleOwner) { isAllowed ->
+        musicViewModel.isMusicContentAllowed().observe(viewLifecycleOwner) { isAllowed ->
             binding.llMusicGeoBlockContainer.setIsVisible(isAllowed == false)
             binding.musicRecyclerView.setIsVisible(isAllowed == true)
             binding.musicSpinner.setIsVisible(isAllowed == null)

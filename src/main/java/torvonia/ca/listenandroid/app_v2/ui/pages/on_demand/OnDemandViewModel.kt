@@ -77,11 +77,11 @@ class OnDemandViewModel(
 
       // Falls back to "ottawa" when no closest stream has been stored.
       val locationKey = sharedPrefs.getString(SpKey.LOCATION_KEY_OF_CLOSEST_STREAM, "ottawa")
-      highlightsData.k(fetchHighlights(page = 1))
-      popularShowsData.k(fetchPopularShows(locationKey))
-      recentlyAiredShowsData.k(fetchRecentlyAiredShows(locationKey))
+      highlightsData.postValue(fetchHighlights(page = 1))
+      popularShowsData.postValue(fetchPopularShows(locationKey))
+      recentlyAiredShowsData.postValue(fetchRecentlyAiredShows(locationKey))
 
-      moreHighlightsData.k(fetchHighlights(page = 2))
+      moreHighlightsData.postValue(fetchHighlights(page = 2))
     }
   }
 
@@ -131,7 +131,7 @@ class OnDemandViewModel(
       // Appends to the list that was read when this call started.
       val fetchedHighlights: List<Clip> = prevHighlights + newHighlights
 
-      moreHighlightsData.k(fetchedHighlights)
+      moreHighlightsData.postValue(fetchedHighlights)
     }
   }
 

@@ -207,27 +207,27 @@ class PlayerFragment : Hilt_PlayerFragment<FragmentPlayerBinding>() {
         observerLiveProgramUpdaterJob?.cancel()
 
         observerFavouritesJob = lifecycleScope.launch(Dispatchers.Main) {
-            observeFavourites(mediaItem)
+            observeFavouriteShowsAndPlaylists(this@PlayerFragment, mediaItem)
         }
 
         observerBookmarksJob = lifecycleScope.launch(Dispatchers.Main) {
-            observeBookmarks(mediaItem)
+            observeBookmarks(this@PlayerFragment, mediaItem)
         }
 
         observerDownloadedJob = lifecycleScope.launch(Dispatchers.Main) {
-            observeDownloaded(mediaItem)
+            ClipDownloadsObserver(mediaItem, this@PlayerFragment)(this)
         }
 
         observerRemindersJob = lifecycleScope.launch(Dispatchers.Main) {
-            observeReminders(mediaItem)
+            RemindersObserver(mediaItem, this@PlayerFragment)(this)
         }
 
         observerPlaybackSpeedJob = lifecycleScope.launch(Dispatchers.Main) {
-            observePlaybackSpeed(mediaItem)
+            PlaybackSpeedObserver(mediaItem, this@PlayerFragment)(this)
         }
 
         observerSleepTimerJob = lifecycleScope.launch(Dispatchers.Main) {
-            observeSleepTimer(mediaItem)
+            SleepTimerObserver(mediaItem, this@PlayerFragment)(this)
         }
 
         lifecycleScope.launch {
@@ -243,7 +243,7 @@ class PlayerFragment : Hilt_PlayerFragment<FragmentPlayerBinding>() {
         }
 
         observerLiveProgramUpdaterJob = lifecycleScope.launch {
-            observeLiveProgramUpdates(mediaItem)
+            LiveProgramsObserver(mediaItem, this@PlayerFragment)(this)
         }
     }
 

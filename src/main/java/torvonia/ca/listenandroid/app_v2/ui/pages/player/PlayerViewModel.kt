@@ -89,7 +89,7 @@ class PlayerViewModel(
             if(mediaItem.isClip && !mediaItem.mediaUrl.isBlank()) {
                 val clipId = mediaItem.id.toInt()
                 clipsRepo.fetchClipDetails(clipId)?.let { clip ->
-                    clip.sponsored = mediaItem.isSponsored()
+                    clip.sponsored = mediaItem.isSponsored
                     clip.sponsorName = mediaItem.sponsorName
                     bookmarksRepo.bookmark(clip) { bookmarkResult ->
 
@@ -116,7 +116,7 @@ class PlayerViewModel(
         viewModelScope.launch {
             // If no clip details come back, none of the callbacks is invoked.
             clipsRepo.fetchClipDetails(mediaItem.id.toInt())?.let { clip ->
-                clip.sponsored = mediaItem.isSponsored()
+                clip.sponsored = mediaItem.isSponsored
                 clip.sponsorName = mediaItem.sponsorName
 
                 // This is logged before the download starts, so it counts attempts, not completed
@@ -152,7 +152,7 @@ class PlayerViewModel(
 
     suspend fun fetchPlaylogMetadata(mediaItem: ListenMediaItem): List<PlaylogMetadata> {
         // Playlists and podcasts have no playlog, so no request is made for them.
-        if (mediaItem.isMusicPlaylist() || mediaItem.isPodcast()) return emptyList()
+        if (mediaItem.isMusicPlaylist || mediaItem.isPodcast) return emptyList()
 
         // Only today's playlog is requested.
         val dateYyyyMmDd = TimeUtil.getCurrentDateYyyyMmDd()
@@ -203,7 +203,7 @@ class PlayerViewModel(
                     val type = FavouriteType.SHOW
                     // For a livestream the 'parentId' is the id of the show,
                     // for on-demand the 'id' is the show id
-                    val id = if (mediaItem.isLive()) mediaItem.parentId else mediaItem.id
+                    val id = if (mediaItem.isLive) mediaItem.parentId else mediaItem.id
                     favourite(type, id, mediaItem.title, result)
                 }
                 ListenMediaType.MusicPlaylist -> {
@@ -245,7 +245,7 @@ class PlayerViewModel(
     suspend fun getNewLiveProgram(currentMediaItem: ListenMediaItem): LiveProgram? {
         // The numeric check keeps toInt from throwing. A program is returned only when the live
         // show differs from the current parentId.
-        if (currentMediaItem.isLive() && currentMediaItem.isIdNumeric()) {
+        if (currentMediaItem.isLive && currentMediaItem.isIdNumeric) {
             val liveProgram = getLiveProgramForStreamId(currentMediaItem.id.toInt())
             if (liveProgram != null && currentMediaItem.parentId != liveProgram.show.id)
                 return liveProgram

@@ -129,7 +129,7 @@ class RegionsBottomDialog : Hilt_RegionsBottomDialog() {
             it.forEachIndexed { index, region ->
                 if (index == 0 && region.livePrograms.isEmpty()) {
                     val emptyLikedRegionAdapter = EmptyLikedRegionAdapter()
-                    val emptyAdapter = RegionListAdapter(emptyLikedRegionAdapter = emptyLikedRegionAdapter)
+                    val emptyAdapter = RegionListAdapter(emptyRegionAdapter = emptyLikedRegionAdapter)
                     concatAdapter.addAdapter(emptyAdapter)
                     emptyAdapter.updateTitle(region.name)
                     // A single null item makes the placeholder adapter draw exactly one row.

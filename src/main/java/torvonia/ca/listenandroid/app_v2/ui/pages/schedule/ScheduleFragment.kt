@@ -7,7 +7,6 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.ConcatAdapter
 
-import app.receivers.ToStringHelper
 
 import torvonia.ca.listenandroid.app_v2.databinding.FragmentScheduleBinding
 import torvonia.ca.listenandroid.app_v2.domain.usecase.PageAnalyticsData
@@ -70,7 +69,7 @@ class ScheduleFragment : Hilt_ScheduleFragment<FragmentScheduleBinding>() {
     private fun onProgramClick(position: Int, program: Program) {
         // The adapter position is combined with the live schedule feature value so the details
         // page can report where the show was opened from.
-        val detailsPosition = ToStringHelper.featurePosition(position, AnalyticsValues.FeaturePosition.LIVE_SCHEDULE.value)
+        val detailsPosition = "${AnalyticsValues.FeaturePosition.LIVE_SCHEDULE.value}$position"
         openShowDetails(program.networkID, program.showID, detailsPosition)
     }
 

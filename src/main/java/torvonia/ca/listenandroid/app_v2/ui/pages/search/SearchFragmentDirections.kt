@@ -11,9 +11,10 @@ class SearchFragmentDirections private constructor() {
   public data class ActionSearchFragmentToDetailsFragment(
     public val detailsArguments: DetailsArguments
   ) : NavDirections {
-    public override fun getActionId(): Int = R.id.action_searchFragment_to_detailsFragment
+    public override val actionId: Int = R.id.action_searchFragment_to_detailsFragment
 
-    public override fun getArguments(): Bundle {
+    public override val arguments: Bundle
+      get() {
       val __result = Bundle()
       // Parcelable is checked before Serializable, so a type that implements both is stored as
       // Parcelable under the "detailsArguments" key, which the destination must read.

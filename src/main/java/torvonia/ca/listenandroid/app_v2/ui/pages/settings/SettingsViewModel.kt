@@ -48,7 +48,7 @@ class SettingsViewModel(
      * @return - Whether notifications are enabled
      */
     fun canReceiveNotifications(): Boolean {
-        return permissionsHandler.canReceiveNotifications()
+        return permissionsHandler.canReceiveNotifications
     }
 
     /**

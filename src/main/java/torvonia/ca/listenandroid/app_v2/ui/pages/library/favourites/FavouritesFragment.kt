@@ -1,5 +1,6 @@
 package torvonia.ca.listenandroid.app_v2.ui.pages.library.favourites
 
+import timber.log.Timber
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ConcatAdapter

@@ -23,7 +23,7 @@ class FrequencyFinderFragment : Hilt_FrequencyFinderFragment<FragmentFrequencyFi
      * is attached is fine.
      */
     private val headerAdapter =
-        FrequencyFinderHeaderAdapter({ openSearchByMapLink() }, { viewModel.changeProvince(it) })
+        FrequencyFinderHeaderAdapter({ viewModel.changeProvince(it) }, { openSearchByMapLink() })
     private val frequencyFinderOptionAdapter =
         FrequencyFinderOptionAdapter()
     /**
@@ -33,7 +33,7 @@ class FrequencyFinderFragment : Hilt_FrequencyFinderFragment<FragmentFrequencyFi
     private val frequencyFinderOptionListAdapter = FrequencyFinderOptionListAdapter(frequencyFinderOptionAdapter)
 
     private fun openSearchByMapLink() {
-        val uri = Uri.parse(addCmpDisablerQuery(getString(R.string.search_by_map_link)))
+        val uri = Uri.parse(getString(R.string.search_by_map_link).addCmpDisablerQuery())
         startActivity(Intent(Intent.ACTION_VIEW, uri))
     }
 

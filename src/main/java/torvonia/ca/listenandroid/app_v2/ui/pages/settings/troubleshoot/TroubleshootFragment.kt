@@ -20,7 +20,7 @@ import torvonia.ca.listenandroid.data.util.NetworkObserver.ConnectionType
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import ic.a_2
+import kotlin.math.abs
 
 import javax.inject.Inject
 
@@ -140,7 +140,7 @@ class TroubleshootFragment : Hilt_TroubleshootFragment<FragmentTroubleshootBindi
         // drops the remainder before the text_gb string is built, so 2500 gives 2 and 1999 gives
         // 1.
         binding.includeCards.tvStorage.text = if (availableStorage < 1000) getString(R.string.text_mb, availableStorage.toString())
-            else getString(R.string.text_gb, a_2.x(availableStorage / 1000).toString())
+            else getString(R.string.text_gb, abs(availableStorage / 1000).toString())
 
         // This 300 threshold must match the one in handleErrors, or the fail icon and the storage
         // message will disagree.

@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import torvonia.ca.listenandroid.app_v2.util.PermissionsHandler
+import torvonia.ca.listenandroid.app_v2.util.diagnostic.Diagnostic
 import torvonia.ca.listenandroid.app_v2.util.diagnostic.DiagnosticTool
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -13,8 +14,8 @@ class TroubleshootViewModel(
     private val diagnosticTool: DiagnosticTool,
     private val permissionsHandler: PermissionsHandler
 ) : ViewModel() {
-    private val mutableDiagnostic = MutableLiveData<Any>()
-    val diagnostic: LiveData<Any>
+    private val mutableDiagnostic = MutableLiveData<Diagnostic>()
+    val diagnostic: LiveData<Diagnostic>
         get() = mutableDiagnostic
 
     /**

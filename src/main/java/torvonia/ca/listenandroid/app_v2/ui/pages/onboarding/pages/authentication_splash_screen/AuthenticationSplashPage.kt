@@ -83,18 +83,18 @@ fun AuthenticationSplashPage(onSignIn: () -> Unit, onSignUp: () -> Unit, onSkip:
             CTextTitle(text = stringResource(R.string.splash_subtitle), color = Color.White)
             AuthenticationFeature(
                 icon = R.drawable.ic_ob_download,
-                description = stringResource(R.string.splash_feature_1),
-                contentDescriptionIcon = stringResource(R.string.cd_splash_download_icon),
+                feature = stringResource(R.string.splash_feature_1),
+                iconContentDescription = stringResource(R.string.cd_splash_download_icon),
             )
             AuthenticationFeature(
                 icon = R.drawable.ic_ob_heart,
-                description = stringResource(R.string.splash_feature_2),
-                contentDescriptionIcon = stringResource(R.string.cd_splash_favourite_icon),
+                feature = stringResource(R.string.splash_feature_2),
+                iconContentDescription = stringResource(R.string.cd_splash_favourite_icon),
             )
             AuthenticationFeature(
                 icon = R.drawable.ic_ob_bookmark,
-                description = stringResource(R.string.splash_feature_3),
-                contentDescriptionIcon = stringResource(R.string.cd_splash_bookmark_icon),
+                feature = stringResource(R.string.splash_feature_3),
+                iconContentDescription = stringResource(R.string.cd_splash_bookmark_icon),
             )
         }
         // The weights 1 and 3 split the leftover height, so the content sits a quarter of the way
@@ -107,8 +107,8 @@ fun AuthenticationSplashPage(onSignIn: () -> Unit, onSignUp: () -> Unit, onSkip:
             verticalArrangement = Arrangement.spacedBy(16.dp),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
-            SignInButton(modifier = Modifier.weight(2f), onClick = onSignIn)
-            SignUpButton(modifier = Modifier.weight(2f), onClick = onSignUp)
+            SignInButton(modifier = Modifier.weight(2f), onSignInClick = onSignIn)
+            SignUpButton(modifier = Modifier.weight(2f), onSignUpClick = onSignUp)
             CTextBody(
                 modifier = Modifier.weight(1f).clickable { onSkip() },
                 text = stringResource(R.string.splash_skip),

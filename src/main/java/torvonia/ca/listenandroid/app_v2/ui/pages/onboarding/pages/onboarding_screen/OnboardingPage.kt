@@ -24,7 +24,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import torvonia.ca.listenandroid.app_v2.R
-import torvonia.ca.listenandroid.app_v2.ui.compose.theme.ColorListenBlue
+import torvonia.ca.listenandroid.app_v2.ui.compose.theme.colorListenBlue
 import torvonia.ca.listenandroid.app_v2.ui.pages.onboarding.pages.onboarding_screen.components.Indicators
 import torvonia.ca.listenandroid.app_v2.ui.pages.onboarding.pages.onboarding_screen.components.OnboardingItem
 
@@ -82,9 +82,9 @@ internal fun OnboardingPage(
                 .fillMaxWidth(),
             shape = RoundedCornerShape(8.dp),
             colors = ButtonColors(
-                containerColor = ColorListenBlue,
+                containerColor = colorListenBlue,
                 contentColor = Color.Unspecified,
-                disabledContainerColor = ColorListenBlue,
+                disabledContainerColor = colorListenBlue,
                 disabledContentColor = Color.Unspecified
             )
         ) {

@@ -14,7 +14,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
 import torvonia.ca.listenandroid.app_v2.R
-import torvonia.ca.listenandroid.app_v2.ui.compose.theme.ColorListenBlue
+import torvonia.ca.listenandroid.app_v2.ui.compose.theme.colorListenBlue
 
 @Preview
 @Composable
@@ -32,9 +32,9 @@ fun SignInButton(
         modifier = modifier.width(300.dp),
         shape = RoundedCornerShape(8.dp),
         colors = ButtonColors(
-            containerColor = ColorListenBlue,
+            containerColor = colorListenBlue,
             contentColor = Color.White,
-            disabledContainerColor = ColorListenBlue,
+            disabledContainerColor = colorListenBlue,
             disabledContentColor = Color.White
         )
     ) {

@@ -15,8 +15,8 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
 import torvonia.ca.listenandroid.app_v2.R
-import torvonia.ca.listenandroid.app_v2.ui.compose.theme.ColorListenBlue
-import torvonia.ca.listenandroid.app_v2.ui.compose.theme.ColorListenWhite
+import torvonia.ca.listenandroid.app_v2.ui.compose.theme.colorListenBlue
+import torvonia.ca.listenandroid.app_v2.ui.compose.theme.colorListenWhite
 
 @Preview
 @Composable
@@ -36,9 +36,9 @@ fun SignUpButton(
             .heightIn(min = 56.dp),
         shape = RoundedCornerShape(8.dp),
         colors = ButtonDefaults.outlinedButtonColors(
-            contentColor = ColorListenWhite
+            contentColor = colorListenWhite
         ),
-        border = BorderStroke(1.dp, ColorListenBlue),
+        border = BorderStroke(1.dp, colorListenBlue),
     ) {
         Text(
             text = stringResource(id = R.string.splash_signup_button),
