@@ -38,11 +38,11 @@ class ListenAuthManager(val settings: CbcAuthConfig) {
      * than SignedIn at the moment of the call.
      */
     fun accessToken(): String? =
-        (authManager.stateFlow.value as? SignedIn)?.data?.accessToken
+        (authManager.authState.value as? SignedIn)?.data?.token
 
     /**
      * Null unless signed in, like accessToken().
      */
     fun subject(): String? =
-        (authManager.stateFlow.value as? SignedIn)?.data?.userData?.loginRadiusUid
+        (authManager.authState.value as? SignedIn)?.data?.userData?.loginRadiusUid
 }

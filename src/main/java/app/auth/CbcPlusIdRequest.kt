@@ -1,6 +1,10 @@
 package app.auth
 
-@Kd.g_2(with = CbcPlusIdRequestSerializer::class)
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.serializer
+
+@kotlinx.serialization.Serializable(with = CbcPlusIdRequestSerializer::class)
 data class CbcPlusIdRequest(
     val context: CbcPlusIdRequestContext = CbcPlusIdRequestContext(
         cbc = "http://vocab.data.broadcaster.example/"
@@ -16,6 +20,6 @@ data class CbcPlusIdRequest(
         // Slot 1 holds the list-of-strings serializer for ids. Slot 0 is null because the context
         // uses its own serializer.
         @JvmField
-        val childSerializers: Array<Kd.a_2<*>?> = arrayOf(null, Od.d_2(Od.s0_2.a, 0))
+        val childSerializers: Array<KSerializer<*>?> = arrayOf(null, ListSerializer(String.serializer()))
     }
 }

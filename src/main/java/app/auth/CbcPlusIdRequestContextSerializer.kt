@@ -1,39 +1,43 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+
 package app.auth
 
-import Kd.a_2
-import Kd.k_2
-import Nd.c_2
-import Nd.d_2
-import Od.E_2
-import Od.f0_2
-import Od.s0_2
-import Qd.A_2
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.encoding.CompositeEncoder
 
-internal object CbcPlusIdRequestContextSerializer : E_2<CbcPlusIdRequestContext> {
-    override val descriptor: Md.g_2 = f0_2("ca.torvonia.kmp_auth.data.remote.ApiPostBody.CbcPlusIdRequest.CbcPlusIdRequestContext", this, 1).apply {
-        b("cbc", true)
+internal object CbcPlusIdRequestContextSerializer : GeneratedSerializer<CbcPlusIdRequestContext> {
+    override val descriptor: kotlinx.serialization.descriptors.SerialDescriptor = PluginGeneratedSerialDescriptor("ca.torvonia.kmp_auth.data.remote.ApiPostBody.CbcPlusIdRequest.CbcPlusIdRequestContext", this, 1).apply {
+        addElement("cbc", true)
     }
 
-    override fun childSerializers(): Array<a_2<*>> = arrayOf(s0_2.a)
+    override fun childSerializers(): Array<KSerializer<*>> = arrayOf(String.serializer())
 
-    override fun deserialize(decoder: c_2): CbcPlusIdRequestContext {
-        return decoder.a(descriptor).let { decoder ->
+    override fun deserialize(decoder: Decoder): CbcPlusIdRequestContext {
+        return decoder.beginStructure(descriptor).let { decoder ->
             var cbc: String? = null
             var shouldContinue = true
             var index = 0
 
             while (shouldContinue) {
-                when (val elementIndex = decoder.D(descriptor)) {
+                when (val elementIndex = decoder.decodeElementIndex(descriptor)) {
                     0 -> {
-                        cbc = decoder.B(descriptor, 0)
+                        cbc = decoder.decodeStringElement(descriptor, 0)
                         index = index or 1
                     }
                     -1 -> shouldContinue = false
-                    else -> throw k_2(elementIndex)
+                    else -> throw UnknownFieldException(elementIndex)
                 }
             }
 
-            decoder.c(descriptor)
+            decoder.endStructure(descriptor)
 
             // A missing cbc element falls back to the constructor's default, so the default value
             // survives a round trip.
@@ -41,15 +45,15 @@ internal object CbcPlusIdRequestContextSerializer : E_2<CbcPlusIdRequestContext>
         }
     }
 
-    override fun serialize(encoder: d_2, value: CbcPlusIdRequestContext) {
-        // cbc is skipped when it equals the default, unless encoder.f(descriptor) is true. The
+    override fun serialize(encoder: Encoder, value: CbcPlusIdRequestContext) {
+        // cbc is skipped when it equals the default, unless encoder.shouldEncodeElementDefault(descriptor, 0) is true. The
         // string must match the one in deserialize.
-        encoder.a(descriptor).let { encoder ->
-            if (encoder.f(descriptor) || value.cbc != "http://vocab.data.broadcaster.example/") {
-                (encoder as A_2).x(descriptor, 0, value.cbc)
+        encoder.beginStructure(descriptor).let { encoder ->
+            if (encoder.shouldEncodeElementDefault(descriptor, 0) || value.cbc != "http://vocab.data.broadcaster.example/") {
+                (encoder as CompositeEncoder).encodeStringElement(descriptor, 0, value.cbc)
             }
 
-            encoder.c(descriptor)
+            encoder.endStructure(descriptor)
         }
     }
 }

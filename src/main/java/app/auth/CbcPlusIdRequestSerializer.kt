@@ -1,23 +1,26 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+
 package app.auth
 
-import Kd.a_2
-import Kd.k_2
-import Nd.c_2
-import Nd.d_2
-import Od.E_2
-import Od.d0_2
-import Od.f0_2
-import Qd.A_2
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.encoding.CompositeEncoder
 
-internal object CbcPlusIdRequestSerializer : E_2<CbcPlusIdRequest> {
-    override val descriptor: Md.g_2 = f0_2("ca.torvonia.kmp_auth.data.remote.ApiPostBody.CbcPlusIdRequest", this, 2).apply {
-        b("@context", true)
-        b("cbc:loginradius_id", false)
+internal object CbcPlusIdRequestSerializer : GeneratedSerializer<CbcPlusIdRequest> {
+    override val descriptor: kotlinx.serialization.descriptors.SerialDescriptor = PluginGeneratedSerialDescriptor("ca.torvonia.kmp_auth.data.remote.ApiPostBody.CbcPlusIdRequest", this, 2).apply {
+        addElement("@context", true)
+        addElement("cbc:loginradius_id", false)
     }
 
-    override fun childSerializers(): Array<a_2<*>> {
+    override fun childSerializers(): Array<KSerializer<*>> {
         // Throws NullPointerException if slot 1 of CbcPlusIdRequest.childSerializers is null.
-        val typeSerial1: a_2<*> = CbcPlusIdRequest.childSerializers[1]!!
+        val typeSerial1: KSerializer<*> = CbcPlusIdRequest.childSerializers[1]!!
 
         return arrayOf(
             CbcPlusIdRequestContextSerializer,
@@ -25,10 +28,10 @@ internal object CbcPlusIdRequestSerializer : E_2<CbcPlusIdRequest> {
         )
     }
 
-    override fun deserialize(decoder: c_2): CbcPlusIdRequest {
+    override fun deserialize(decoder: Decoder): CbcPlusIdRequest {
         val childSerializers = CbcPlusIdRequest.childSerializers
 
-        return decoder.a(descriptor).let { decoder ->
+        return decoder.beginStructure(descriptor).let { decoder ->
             var context: CbcPlusIdRequestContext? = null
             var ids: List<String>? = null
             var shouldContinue = true
@@ -37,27 +40,27 @@ internal object CbcPlusIdRequestSerializer : E_2<CbcPlusIdRequest> {
             var index = 0
 
             while (shouldContinue) {
-                when (val elementIndex = decoder.D(descriptor)) {
+                when (val elementIndex = decoder.decodeElementIndex(descriptor)) {
                     0 -> {
-                        context = decoder.p(descriptor, 0, CbcPlusIdRequestContextSerializer, context)
+                        context = decoder.decodeSerializableElement(descriptor, 0, CbcPlusIdRequestContextSerializer, context)
                             .let { it as CbcPlusIdRequestContext? }
                         index = index or 1
                     }
                     1 -> {
-                        ids = decoder.p(descriptor, 1, childSerializers[1]!!, ids)
+                        ids = decoder.decodeSerializableElement(descriptor, 1, childSerializers[1]!!, ids)
                             .let { it as List<String>? }
                         index = index or 2
                     }
                     -1 -> shouldContinue = false
-                    else -> throw k_2(elementIndex)
+                    else -> throw UnknownFieldException(elementIndex)
                 }
             }
 
-            decoder.c(descriptor)
+            decoder.endStructure(descriptor)
 
             // The id list is required; report it as a missing field when it was not read
             if (2 != (index and 2)) {
-                d0_2.j(index, 2, descriptor)
+                throwMissingFieldException(index, 2, descriptor)
             }
 
             // A missing context becomes the default CbcPlusIdRequestContext. ids!! throws when no
@@ -69,22 +72,22 @@ internal object CbcPlusIdRequestSerializer : E_2<CbcPlusIdRequest> {
         }
     }
 
-    override fun serialize(encoder: d_2, value: CbcPlusIdRequest) {
+    override fun serialize(encoder: Encoder, value: CbcPlusIdRequest) {
         val childSerializers = CbcPlusIdRequest.childSerializers
-        val encOutput = encoder.a(descriptor) as A_2
+        val encOutput = encoder.beginStructure(descriptor) as CompositeEncoder
 
         // The context is written only when it differs from the default by data-class equality, or
-        // when encoder.f(descriptor) is true. The ids are always written.
-        if (encOutput.f(descriptor) || value.context != CbcPlusIdRequestContext()) {
-            encOutput.w(
+        // when encoder.shouldEncodeElementDefault(descriptor, 0) is true. The ids are always written.
+        if (encOutput.shouldEncodeElementDefault(descriptor, 0) || value.context != CbcPlusIdRequestContext()) {
+            encOutput.encodeSerializableElement(
                 descriptor, 0, CbcPlusIdRequestContextSerializer, value.context
             )
         }
 
-        encOutput.w(
-            descriptor, 1, childSerializers[1] as a_2<List<String>>, value.ids
+        encOutput.encodeSerializableElement(
+            descriptor, 1, childSerializers[1] as KSerializer<List<String>>, value.ids
         )
 
-        encOutput.c(descriptor)
+        encOutput.endStructure(descriptor)
     }
 }

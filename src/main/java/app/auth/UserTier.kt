@@ -3,7 +3,7 @@ package app.auth
 /**
  * Only tier is required. The other fields default to null and are left out on output when null.
  */
-@Kd.g_2(with = UserTierSerializer::class)
+@kotlinx.serialization.Serializable(with = UserTierSerializer::class)
 data class UserTier(
     val tier: String,
     val claimsToken: String? = null,

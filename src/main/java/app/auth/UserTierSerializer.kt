@@ -1,36 +1,40 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+
 package app.auth
 
-import Kd.a_2
-import Kd.k_2
-import Nd.c_2
-import Nd.d_2
-import Od.E_2
-import Od.d0_2
-import Od.f0_2
-import Od.s0_2
-import Qd.A_2
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.encoding.CompositeEncoder
 
-internal object UserTierSerializer : E_2<UserTier> {
+internal object UserTierSerializer : GeneratedSerializer<UserTier> {
     /**
      * This element order fixes the indices 0 to 3 used in deserialize and serialize. The true
      * flags mark the three fields after tier as optional.
      */
-    override val descriptor: Md.g_2 = f0_2("ca.torvonia.kmp_auth.data.remote.ApiResponses.UserTier", this, 4).apply {
-        b("tier", false)
-        b("claimsToken", true)
-        b("paymentType", true)
-        b("subscriptionCancelled", true)
+    override val descriptor: kotlinx.serialization.descriptors.SerialDescriptor = PluginGeneratedSerialDescriptor("ca.torvonia.kmp_auth.data.remote.ApiResponses.UserTier", this, 4).apply {
+        addElement("tier", false)
+        addElement("claimsToken", true)
+        addElement("paymentType", true)
+        addElement("subscriptionCancelled", true)
     }
 
-    override fun childSerializers(): Array<a_2<*>> = arrayOf(
-        s0_2.a,
-        B6.e_2.q(s0_2.a),
-        B6.e_2.q(s0_2.a),
-        B6.e_2.q(Od.g_2.a)
+    override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
+        String.serializer(),
+        String.serializer().nullable,
+        String.serializer().nullable,
+        Boolean.serializer().nullable
     )
 
-    override fun deserialize(decoder: c_2): UserTier {
-        return decoder.a(descriptor).let { decoder ->
+    override fun deserialize(decoder: Decoder): UserTier {
+        return decoder.beginStructure(descriptor).let { decoder ->
             var tier: String? = null
             var claimsToken: String? = null
             var paymentType: String? = null
@@ -42,36 +46,36 @@ internal object UserTierSerializer : E_2<UserTier> {
 
             while (shouldContinue) {
                 // -1 ends the loop. Any index outside 0 to 3 throws k_2.
-                when (val elementIndex = decoder.D(descriptor)) {
+                when (val elementIndex = decoder.decodeElementIndex(descriptor)) {
                     0 -> {
-                        tier = decoder.B(descriptor, 0)
+                        tier = decoder.decodeStringElement(descriptor, 0)
                         index = index or 1
                     }
                     1 -> {
-                        claimsToken = decoder.e(descriptor, 1, s0_2.a, claimsToken)
+                        claimsToken = decoder.decodeNullableSerializableElement(descriptor, 1, String.serializer(), claimsToken)
                             .let { it as String? }
                         index = index or 2
                     }
                     2 -> {
-                        paymentType = decoder.e(descriptor, 2, s0_2.a, paymentType)
+                        paymentType = decoder.decodeNullableSerializableElement(descriptor, 2, String.serializer(), paymentType)
                             .let { it as String? }
                         index = index or 4
                     }
                     3 -> {
-                        subscriptionCancelled = decoder.e(descriptor, 3, Od.g_2.a, subscriptionCancelled)
+                        subscriptionCancelled = decoder.decodeNullableSerializableElement(descriptor, 3, Boolean.serializer(), subscriptionCancelled)
                             .let { it as Boolean? }
                         index = index or 8
                     }
                     -1 -> shouldContinue = false
-                    else -> throw k_2(elementIndex)
+                    else -> throw UnknownFieldException(elementIndex)
                 }
             }
 
-            decoder.c(descriptor)
+            decoder.endStructure(descriptor)
 
             // "tier" is required; report it as a missing field when it was not read
             if (1 != (index and 1)) {
-                d0_2.j(index, 1, descriptor)
+                throwMissingFieldException(index, 1, descriptor)
             }
 
             // tier!! throws NullPointerException if tier was never read.
@@ -79,25 +83,25 @@ internal object UserTierSerializer : E_2<UserTier> {
         }
     }
 
-    override fun serialize(encoder: d_2, value: UserTier) {
-        (encoder.a(descriptor) as A_2).let { encoder ->
-            encoder.x(descriptor, 0, value.tier)
+    override fun serialize(encoder: Encoder, value: UserTier) {
+        (encoder.beginStructure(descriptor) as CompositeEncoder).let { encoder ->
+            encoder.encodeStringElement(descriptor, 0, value.tier)
 
-            // A null optional field is written only when encoder.f(descriptor) is true. tier is
+            // A null optional field is written only when encoder.shouldEncodeElementDefault(descriptor, 1) is true. tier is
             // always written.
-            if (encoder.f(descriptor) || value.claimsToken != null) {
-                encoder.p(descriptor, 1, s0_2.a, value.claimsToken)
+            if (encoder.shouldEncodeElementDefault(descriptor, 1) || value.claimsToken != null) {
+                encoder.encodeNullableSerializableElement(descriptor, 1, String.serializer(), value.claimsToken)
             }
 
-            if (encoder.f(descriptor) || value.paymentType != null) {
-                encoder.p(descriptor, 2, s0_2.a, value.paymentType)
+            if (encoder.shouldEncodeElementDefault(descriptor, 2) || value.paymentType != null) {
+                encoder.encodeNullableSerializableElement(descriptor, 2, String.serializer(), value.paymentType)
             }
 
-            if (encoder.f(descriptor) || value.subscriptionCancelled != null) {
-                encoder.p(descriptor, 3, Od.g_2.a, value.subscriptionCancelled)
+            if (encoder.shouldEncodeElementDefault(descriptor, 3) || value.subscriptionCancelled != null) {
+                encoder.encodeNullableSerializableElement(descriptor, 3, Boolean.serializer(), value.subscriptionCancelled)
             }
 
-            encoder.c(descriptor)
+            encoder.endStructure(descriptor)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.auth
 
-@Kd.g_2(with = ValidateTokenSerializer::class)
+@kotlinx.serialization.Serializable(with = ValidateTokenSerializer::class)
 data class ValidateToken(
     val accessToken: String? = null,
     val expiresIn: String? = null,

@@ -1,29 +1,33 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+
 package app.auth
 
-import Kd.a_2
-import Kd.k_2
-import Nd.c_2
-import Nd.d_2
-import Od.E_2
-import Od.f0_2
-import Od.s0_2
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.builtins.nullable
 
-internal object ValidateTokenSerializer : E_2<ValidateToken> {
+internal object ValidateTokenSerializer : GeneratedSerializer<ValidateToken> {
     /**
      * Both elements are optional and carry the wire names. Their order fixes indices 0 and 1.
      */
-    override val descriptor: Md.g_2 = f0_2("ca.torvonia.kmp_auth.data.remote.ApiResponses.ValidateToken", this, 2).apply {
-        b("access_token", true)
-        b("expires_in", true)
+    override val descriptor: kotlinx.serialization.descriptors.SerialDescriptor = PluginGeneratedSerialDescriptor("ca.torvonia.kmp_auth.data.remote.ApiResponses.ValidateToken", this, 2).apply {
+        addElement("access_token", true)
+        addElement("expires_in", true)
     }
 
-    override fun childSerializers(): Array<a_2<*>> = arrayOf(
-        B6.e_2.q(s0_2.a),
-        B6.e_2.q(s0_2.a)
+    override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
+        String.serializer().nullable,
+        String.serializer().nullable
     )
 
-    override fun deserialize(decoder: c_2): ValidateToken {
-        return decoder.a(descriptor).let { decoder ->
+    override fun deserialize(decoder: Decoder): ValidateToken {
+        return decoder.beginStructure(descriptor).let { decoder ->
             var accessToken: String? = null
             var expiresIn: String? = null
             var shouldContinue = true
@@ -33,23 +37,23 @@ internal object ValidateTokenSerializer : E_2<ValidateToken> {
 
             while (shouldContinue) {
                 // -1 ends the loop. Any other index throws k_2.
-                when (val elementIndex = decoder.D(descriptor)) {
+                when (val elementIndex = decoder.decodeElementIndex(descriptor)) {
                     0 -> {
-                        accessToken = decoder.e(descriptor, 0, s0_2.a, accessToken)
+                        accessToken = decoder.decodeNullableSerializableElement(descriptor, 0, String.serializer(), accessToken)
                             .let { it as String? }
                         index = index or 1
                     }
                     1 -> {
-                        expiresIn = decoder.e(descriptor, 1, s0_2.a, expiresIn)
+                        expiresIn = decoder.decodeNullableSerializableElement(descriptor, 1, String.serializer(), expiresIn)
                             .let { it as String? }
                         index = index or 2
                     }
                     -1 -> shouldContinue = false
-                    else -> throw k_2(elementIndex)
+                    else -> throw UnknownFieldException(elementIndex)
                 }
             }
 
-            decoder.c(descriptor)
+            decoder.endStructure(descriptor)
 
             ValidateToken(
                 accessToken = accessToken,
@@ -58,17 +62,17 @@ internal object ValidateTokenSerializer : E_2<ValidateToken> {
         }
     }
 
-    override fun serialize(encoder: d_2, value: ValidateToken) {
-        encoder.a(descriptor).let { encoder ->
-            if (encoder.f(descriptor) || value.accessToken != null) {
-                encoder.p(descriptor, 0, s0_2.a, value.accessToken)
+    override fun serialize(encoder: Encoder, value: ValidateToken) {
+        encoder.beginStructure(descriptor).let { encoder ->
+            if (encoder.shouldEncodeElementDefault(descriptor, 0) || value.accessToken != null) {
+                encoder.encodeNullableSerializableElement(descriptor, 0, String.serializer(), value.accessToken)
             }
 
-            if (encoder.f(descriptor) || value.expiresIn != null) {
-                encoder.p(descriptor, 1, s0_2.a, value.expiresIn)
+            if (encoder.shouldEncodeElementDefault(descriptor, 1) || value.expiresIn != null) {
+                encoder.encodeNullableSerializableElement(descriptor, 1, String.serializer(), value.expiresIn)
             }
 
-            encoder.c(descriptor)
+            encoder.endStructure(descriptor)
         }
     }
 }

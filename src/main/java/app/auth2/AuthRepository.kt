@@ -21,6 +21,8 @@ import torvonia.ca.listenandroid.data.authentication.ListenVisitorIdProvider
 import torvonia.ca.listenandroid.data.preferences.UserEncryptedStorage
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 
 class AuthRepository(
     private val userStorage: UserEncryptedStorage,
@@ -33,10 +35,15 @@ class AuthRepository(
     private val eventFlow = MutableStateFlow<AuthState>(SignedOut)
 
     /**
+     * The current AuthState, for callers outside the session.
+     */
+    val authState: StateFlow<AuthState> = eventFlow.asStateFlow()
+
+    /**
      * The StateFlow above holds the current AuthState; this SharedFlow carries one-off AuthEvents.
      * With no replay, an event emitted while nobody collects is lost.
      */
-    private val stateFlow = MutableSharedFlow<AuthEvent>()
+    val stateFlow = MutableSharedFlow<AuthEvent>()
 
     private suspend fun signInWithUser(data: AuthSessionData, notifySignedIn: Boolean) {
         stateFlow.emit(
@@ -67,7 +74,7 @@ class AuthRepository(
         }
         // This must run before deleteAllData, which removes the stored token.
         if (invalidateToken) {
-            userStorage.token?.let { authApi.invalidateToken(it) }
+            userStorage.getToken()?.let { authApi.invalidateToken(it) }
         }
         userStorage.deleteAllData()
         eventFlow.emit(SignedOut)
@@ -76,7 +83,7 @@ class AuthRepository(
 
     private suspend fun fetchCbcPlusId(loginRadiusUid: String): String? {
         // Check local cbcPlusId
-        val localId = userStorage.cbcPlusId
+        val localId = userStorage.getCbcPlusId()
         if (localId != null) return localId
 
         // If no local ID fetch it from Network
@@ -93,7 +100,7 @@ class AuthRepository(
 
     private suspend fun fetchUserTier(token: String): String? {
         //Check Local User Tier Before Making Network Calls
-        val localUserTier = userStorage.userTier
+        val localUserTier = userStorage.getUserTier()
         if (localUserTier != null) {
             return localUserTier
         }
@@ -108,7 +115,7 @@ class AuthRepository(
 
     private suspend fun fetchLocalUserData(token: String): UserData? {
         //Fetch User Data from Local Storage
-        val localUserData = userStorage.localUserData
+        val localUserData = userStorage.getLocalUserData()
         if (localUserData != null) {
             return localUserData
         }
@@ -126,7 +133,7 @@ class AuthRepository(
 
     private suspend fun refreshToken(): String? {
         //Check if Token is present Locally, if not erase data & Sign out
-        val token = userStorage.token
+        val token = userStorage.getToken()
         if (token.isNullOrBlank()) {
             eraseAllDataAndSignOut()
             return null
@@ -152,7 +159,7 @@ class AuthRepository(
     }
 
     private suspend fun getRefreshedToken(token: String): String? {
-        val state = userStorage.lastTokenRefreshDate ?: 0L
+        val state = userStorage.getLastTokenRefreshDate() ?: 0L
         // A missing refresh date counts as 0, so the token is always treated as outdated.
         // Otherwise, for example, a date of 1,000,000 ms is outdated once the clock passes
         // 87,400,000 (24 hours later).
@@ -198,7 +205,7 @@ class AuthRepository(
 
         eventFlow.emit(Loading)
 
-        val token = userStorage.token ?: run {
+        val token = userStorage.getToken() ?: run {
             eventFlow.emit(currentState)
             return
         }

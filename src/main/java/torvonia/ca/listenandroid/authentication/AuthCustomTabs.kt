@@ -1,6 +1,7 @@
 package torvonia.ca.listenandroid.authentication
 
 import android.content.Context
+import torvonia.ca.listenandroid.R
 import android.net.Uri
 import android.content.Intent
 import androidx.annotation.ColorRes

@@ -2,6 +2,7 @@ package torvonia.ca.listenandroid.authentication
 
 import android.content.Context
 import android.net.Uri
+import torvonia.ca.listenandroid.data.preferences.UserEncryptedStorage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

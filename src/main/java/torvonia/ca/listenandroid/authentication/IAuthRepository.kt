@@ -9,11 +9,11 @@ interface IAuthRepository {
     /**
      * The id and tier lookups take the LoginRadius uid, not the token.
      */
-    suspend fun fetchCbcPlusId(loginRadiusUid: String): String
+    suspend fun fetchCbcPlusId(loginRadiusUid: String): String?
 
-    suspend fun fetchUserTier(loginRadiusUid: String): String
+    suspend fun fetchUserTier(loginRadiusUid: String): String?
 
-    suspend fun fetchUserData(token: String): UserData
+    suspend fun fetchUserData(token: String): UserData?
 
-    suspend fun refreshToken(token: String): String
+    suspend fun refreshToken(token: String): String?
 }

@@ -57,8 +57,8 @@ class AnalyticsRepository(
         user = essUser,
         entity = EssEntity(entityType.value, itemId),
         host = EssHost(),
-        start = EssStart(ts = System.currentTimeMillis()),  // Add current timestamp
-        isAutoPlay = isAutoPlay
+        start = EssStart(id = System.currentTimeMillis()),  // Add current timestamp
+        automated = isAutoPlay
     )
 
     /**
@@ -83,7 +83,7 @@ class AnalyticsRepository(
         }
 
         val essInfo = EssEngagesUser(
-            userUid = actualUserId
+            id = actualUserId
         )
 
         val entityType = when (mediaType) {
@@ -209,7 +209,7 @@ class AnalyticsRepository(
      */
     private fun getUserTier(): AnalyticsValues.UserTier = AnalyticsValues.UserTier.entries.firstOrNull { tier ->
         tier.name.equals(
-            cbcAuth.authManager.authState.value.let { state -> if (state is SignedIn) state.data.tier else null },
+            cbcAuth.authManager.authState.value.let { state -> if (state is SignedIn) state.data.userTier else null },
             ignoreCase = true
         )
     } ?: AnalyticsValues.UserTier.FREE
@@ -274,9 +274,9 @@ class AnalyticsRepository(
 
             AnalyticsValues.EssLikeType.SHOW ->
                 EssLikeShows(
-                    entities = itemIds.map { EssLikeShowContent(it) },
-                    timeStamp = date,
-                    userUid = userUid
+                    ids = itemIds.map { EssLikeShowContent(it) },
+                    time = date,
+                    user = userUid
                 ).let {
                     if (isLiked) analyticsApi.postEssLikeShows(EssLikePost.FavouriteShow, it)
                     else analyticsApi.postEssLikeShows(EssLikePost.UnfavouriteShow, it)

@@ -33,13 +33,13 @@ class AuthApi(
      */
     private suspend fun <T> safeApiCall(
         postBody: String? = null,
-        apiCall: suspend () -> Response<T?>
+        apiCall: suspend () -> Response<out T>
     ): AuthApiResult<T> {
         return withContext(Dispatchers.IO) {
             try {
                 apiCall().let { response ->
 
-                    val url = response.raw().request().url().toString()
+                    val url = response.raw().request.url.toString()
 
                     if (response.isSuccessful) {
                         LogUtil.d(tag, response.body()).let {
@@ -53,7 +53,7 @@ class AuthApi(
                     } else {
                         val errMsg: String = getResponseErrorMessage(response.errorBody())
                         LogUtil.e(tag, "$errMsg. Code: ${response.code()}")
-                        FirebaseEvents.logApiError(tag, url = url, code = response.code(), body = response.errorBody())
+                        FirebaseEvents.logApiError(tag, url = url, errorCode = response.code(), rawErrorMessage = errMsg)
 
                         return@withContext AuthApiResult.Error(errMsg)
                     }
@@ -115,7 +115,7 @@ class AuthApi(
     }
 
     suspend fun fetchCbcPlusId(loginRadiusUid: String): AuthApiResult<AuthApiResponses.AuthUserPlusId> {
-        val body = AuthApiResponses.CbcPlusIdRequestBody(sub = listOf(loginRadiusUid))
+        val body = AuthApiResponses.CbcPlusIdRequestBody(ids = listOf(loginRadiusUid))
         return safeApiCall(null) { retrofitCalls.fetchCbcPlusId(body) }
     }
 

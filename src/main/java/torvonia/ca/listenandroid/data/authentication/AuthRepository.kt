@@ -20,7 +20,7 @@ class AuthRepository(private val authApi: AuthApi) : IAuthRepository {
                     val apiResponse: AuthApiResponses.AuthUserPlusId =
                         (authApiResult.response as AuthApiResponses.AuthUserPlusId)
 
-                    apiResponse.cbcPlusId
+                    apiResponse.getCbcPlusId()
                 }
                 else -> null
             }
@@ -42,11 +42,11 @@ class AuthRepository(private val authApi: AuthApi) : IAuthRepository {
             // All four fields are required. If any is missing, the whole result is null rather
             // than a partial UserData.
             apiResponse?.let { userApiResponse ->
-                val uid = userApiResponse.uid ?: return@let null
-                val firstName = userApiResponse.firstName ?: return@let null
-                val lastName = userApiResponse.lastName ?: return@let null
-                val emailAddress = userApiResponse.userEmail?.value ?: return@let null
-                val initials = getInitials(userApiResponse.firstName, userApiResponse.lastName)
+                val uid = userApiResponse.Uid ?: return@let null
+                val firstName = userApiResponse.FirstName ?: return@let null
+                val lastName = userApiResponse.LastName ?: return@let null
+                val emailAddress = userApiResponse.getUserEmail()?.Value ?: return@let null
+                val initials = getInitials(firstName, lastName)
 
                 UserData(uid, firstName, lastName, emailAddress, initials)
             }

@@ -228,9 +228,9 @@ class ListenDatabase_Impl : ListenDatabase() {
                         // 29 matches the number of columns put below. It only sizes the map, so a
                         // wrong count would not change the result.
                         val _columnsShows: HashMap<String, TableInfo.Column> = HashMap(29)
-                        // The first argument is 1 only on the column that the CREATE statement
-                        // declares as the primary key, and 0 everywhere else. The last argument is
-                        // true exactly where the SQL says NOT NULL.
+                        // The primary-key position is 1 only on the column that the CREATE statement
+                        // declares as the primary key, and 0 everywhere else. The notNull argument
+                        // is true exactly where the SQL says NOT NULL.
                         _columnsShows.put("id", TableInfo.Column("id", "TEXT", true, 1, null, 1))
                         _columnsShows.put("networkID", TableInfo.Column("networkID", "INTEGER", true, 0, null, 1))
                         _columnsShows.put("title", TableInfo.Column("title", "TEXT", true, 0, null, 1))

@@ -1,11 +1,9 @@
 package torvonia.ca.listenandroid.data.di
 
-import jsonbuilder.MoshiBuilder
-
 import auth.ListenAuthManager
 
 import auth.session.AppClient
-import auth.session.AuthConfig
+import auth.session.CbcAuthConfig
 
 import android.content.Context
 
@@ -90,11 +88,11 @@ object DataModule {
     fun provideRetrofit(
         sharedPrefs: SharedPreferencesHandler,
     ): Retrofit {
-        val moshiBuilder = MoshiBuilder(1)
+        val moshiBuilder = Moshi.Builder()
         // Both adapters are added to the builder before it is passed to the serializer.
         moshiBuilder.add(LenientAdapter())
-        moshiBuilder.add(KotlinJsonAdapterFactory(6))
-        val serializer = Moshi(moshiBuilder)
+        moshiBuilder.add(KotlinJsonAdapterFactory())
+        val serializer = moshiBuilder.build()
         // Each timeout covers one phase (connecting, each read, each write), not the whole call,
         // so a slow response can take well over 8 seconds in total. The interceptor is an
         // application interceptor and runs once per call, even when OkHttp follows redirects or
@@ -115,7 +113,7 @@ object DataModule {
                     SpKey.PROD_API_URL, "https://radio.example/api/v1/"
                 )
             )
-            .addConverterFactory(MoshiConverterFactory(1, serializer))
+            .addConverterFactory(MoshiConverterFactory.create(serializer))
             .client(client)
             .build()
     }
@@ -213,7 +211,7 @@ object DataModule {
         // The client value is read but not handed to the config
         val appClient = AppClient.LISTEN_ANDROID
         return ListenAuthManager(
-            AuthConfig(
+            CbcAuthConfig(
                 UserEncryptedStorage(context),
                 ListenVisitorIdProvider(sharedPrefs)
             )

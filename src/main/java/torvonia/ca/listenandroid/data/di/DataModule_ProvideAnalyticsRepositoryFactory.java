@@ -50,7 +50,7 @@ public final class DataModule_ProvideAnalyticsRepositoryFactory implements Facto
   public static AnalyticsRepository provideAnalyticsRepository(SharedPreferencesHandler sharedPrefs,
       AnalyticsApi analyticsApi, ListenAuthManager cbcAuth) {
     AnalyticsRepository provided = DataModule.INSTANCE.provideAnalyticsRepository(sharedPrefs, analyticsApi, cbcAuth);
-    Preconditions.register(provided);
+    Preconditions.checkNotNullFromProvides(provided);
     return provided;
   }
 }

@@ -37,7 +37,7 @@ public final class DataModule_ProvideAnalyticsRetrofitCallsFactory implements Fa
    */
   public static AnalyticsRetrofitCalls provideAnalyticsRetrofitCalls(Retrofit retrofit) {
     AnalyticsRetrofitCalls provided = DataModule.INSTANCE.provideAnalyticsRetrofitCalls(retrofit);
-    Preconditions.register(provided);
+    Preconditions.checkNotNullFromProvides(provided);
     return provided;
   }
 }

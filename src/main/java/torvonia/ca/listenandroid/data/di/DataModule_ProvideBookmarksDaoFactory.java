@@ -34,7 +34,7 @@ public final class DataModule_ProvideBookmarksDaoFactory implements Factory<Book
    */
   public static BookmarksDao provideBookmarksDao(ListenDatabase database) {
     BookmarksDao provided = DataModule.INSTANCE.provideBookmarksDao(database);
-    Preconditions.register(provided);
+    Preconditions.checkNotNullFromProvides(provided);
     return provided;
   }
 }

@@ -43,7 +43,7 @@ public final class DataModule_ProvideCbcAuthFactory implements Factory<ListenAut
   public static ListenAuthManager provideCbcAuth(Context context,
       SharedPreferencesHandler sharedPrefs) {
     ListenAuthManager provided = DataModule.INSTANCE.provideCbcAuth(context, sharedPrefs);
-    Preconditions.register(provided);
+    Preconditions.checkNotNullFromProvides(provided);
     return provided;
   }
 }

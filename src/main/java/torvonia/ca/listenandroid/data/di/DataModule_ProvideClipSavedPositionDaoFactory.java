@@ -35,7 +35,7 @@ public final class DataModule_ProvideClipSavedPositionDaoFactory implements Fact
    */
   public static ClipSavedPositionDao provideClipSavedPositionDao(ListenDatabase database) {
     ClipSavedPositionDao provided = DataModule.INSTANCE.provideClipSavedPositionDao(database);
-    Preconditions.register(provided);
+    Preconditions.checkNotNullFromProvides(provided);
     return provided;
   }
 }

@@ -36,7 +36,7 @@ public final class DataModule_ProvideDataRetrofitCallsFactory implements Factory
    */
   public static DataRetrofitCalls provideDataRetrofitCalls(Retrofit retrofit) {
     DataRetrofitCalls provided = DataModule.INSTANCE.provideDataRetrofitCalls(retrofit);
-    Preconditions.register(provided);
+    Preconditions.checkNotNullFromProvides(provided);
     return provided;
   }
 }

@@ -35,7 +35,7 @@ public final class DataModule_ProvideDatabaseFactory implements Factory<ListenDa
    */
   public static ListenDatabase provideDatabase(Context context) {
     ListenDatabase provided = DataModule.INSTANCE.provideDatabase(context);
-    Preconditions.register(provided);
+    Preconditions.checkNotNullFromProvides(provided);
     return provided;
   }
 }

@@ -35,7 +35,7 @@ public final class DataModule_ProvideDownloadedClipsDaoFactory implements Factor
    */
   public static DownloadedClipsDao provideDownloadedClipsDao(ListenDatabase database) {
     DownloadedClipsDao provided = DataModule.INSTANCE.provideDownloadedClipsDao(database);
-    Preconditions.register(provided);
+    Preconditions.checkNotNullFromProvides(provided);
     return provided;
   }
 }

@@ -34,7 +34,7 @@ public final class DataModule_ProvideFavouritesDaoFactory implements Factory<Fav
    */
   public static FavouritesDao provideFavouritesDao(ListenDatabase database) {
     FavouritesDao provided = DataModule.INSTANCE.provideFavouritesDao(database);
-    Preconditions.register(provided);
+    Preconditions.checkNotNullFromProvides(provided);
     return provided;
   }
 }

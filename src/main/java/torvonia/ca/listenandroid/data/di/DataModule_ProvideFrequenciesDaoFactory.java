@@ -34,7 +34,7 @@ public final class DataModule_ProvideFrequenciesDaoFactory implements Factory<Fr
    */
   public static FrequenciesDao provideFrequenciesDao(ListenDatabase database) {
     FrequenciesDao provided = DataModule.INSTANCE.provideFrequenciesDao(database);
-    Preconditions.register(provided);
+    Preconditions.checkNotNullFromProvides(provided);
     return provided;
   }
 }

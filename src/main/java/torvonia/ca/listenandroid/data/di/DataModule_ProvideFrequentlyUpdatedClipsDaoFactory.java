@@ -38,7 +38,7 @@ public final class DataModule_ProvideFrequentlyUpdatedClipsDaoFactory implements
   public static FrequentlyUpdatedClipsDao provideFrequentlyUpdatedClipsDao(
       ListenDatabase database) {
     FrequentlyUpdatedClipsDao provided = DataModule.INSTANCE.provideFrequentlyUpdatedClipsDao(database);
-    Preconditions.register(provided);
+    Preconditions.checkNotNullFromProvides(provided);
     return provided;
   }
 }

@@ -38,7 +38,7 @@ public final class DataModule_ProvideIAnalyticsRepositoryFactory implements Fact
   public static IAnalyticsRepository provideIAnalyticsRepository(
       AnalyticsRepository analyticsRepository) {
     IAnalyticsRepository provided = DataModule.INSTANCE.provideIAnalyticsRepository(analyticsRepository);
-    Preconditions.register(provided);
+    Preconditions.checkNotNullFromProvides(provided);
     return provided;
   }
 }

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.StateFlow
  * Reads Firebase Remote Config values and copies the app config URLs and force-update value into
  * shared preferences so they persist between launches.
  */
-internal class RemoteConfigHandler(
+class RemoteConfigHandler(
     private val sharedPrefs: SharedPreferencesHandler
 ) : IRemoteConfigHandler {
 

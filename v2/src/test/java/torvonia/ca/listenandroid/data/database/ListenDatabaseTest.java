@@ -2,9 +2,12 @@ package torvonia.ca.listenandroid.data.database;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.os.Looper;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.test.core.app.ApplicationProvider;
@@ -25,20 +28,27 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import torvonia.ca.listenandroid.data.analytics.IAnalyticsRepository;
 import torvonia.ca.listenandroid.data.api.DataApi;
 import torvonia.ca.listenandroid.data.api.DataRetrofitCalls;
+import torvonia.ca.listenandroid.data.database.entities.Clip;
+import torvonia.ca.listenandroid.data.database.entities.ClipSavedPosition;
 import torvonia.ca.listenandroid.data.database.entities.DataStream;
 import torvonia.ca.listenandroid.data.database.entities.DataStreamNetwork;
 import torvonia.ca.listenandroid.data.database.entities.Favourite;
 import torvonia.ca.listenandroid.data.database.entities.FavouriteType;
 import torvonia.ca.listenandroid.data.database.entities.PlayHistory;
 import torvonia.ca.listenandroid.data.database.entities.PlayHistoryType;
+import torvonia.ca.listenandroid.data.database.repositories.BookmarkResult;
+import torvonia.ca.listenandroid.data.database.repositories.BookmarksRepository;
+import torvonia.ca.listenandroid.data.database.repositories.ClipSavedPositionRepository;
 import torvonia.ca.listenandroid.data.database.repositories.FavouriteResult;
 import torvonia.ca.listenandroid.data.database.repositories.FavouritesRepository;
 import torvonia.ca.listenandroid.data.database.repositories.FrequentlyUpdatedClipsRepository;
 import torvonia.ca.listenandroid.data.database.repositories.PlayHistoryRepository;
+import torvonia.ca.listenandroid.data.database.repositories.RemindersRepository;
 import torvonia.ca.listenandroid.data.database.repositories.StreamIdsMigrationRepository;
 import torvonia.ca.listenandroid.data.preferences.SharedPreferencesHandler;
 import torvonia.ca.listenandroid.data.preferences.SpKey;
@@ -48,6 +58,7 @@ import torvonia.ca.listenandroid.data.preferences.SpKey;
  * through the repositories the app uses.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class ListenDatabaseTest {
   private Context context;
   private ListenDatabase db;
@@ -193,5 +204,93 @@ public class ListenDatabaseTest {
     run((scope, cont) -> migration.migrateFavouriteStationsIdsAndPlayHistoryIdsToNewStreamIdsIfNeeded(cont));
     assertEquals(Collections.singletonList(9005), run((scope, cont) -> favourites.getFavouriteStationsIds(cont)));
     assertTrue(prefs.getBoolean(SpKey.MIGRATED_FAVOURITES_STREAM_IDS, false));
+  }
+
+  private static Clip clip(int id, String title) {
+    return new Clip(id, "show-" + id, title, "description", "https://media/" + id + ".mp3", "", 1800L,
+        1000L, 2000L, "Show", "Host", "https://img/" + id, "https://host/" + id, "https://web/" + id,
+        "free", null, false, true, false, "");
+  }
+
+  private List<Integer> bookmarkedIds(BookmarksRepository repo) {
+    List<Clip> clips = run((scope, cont) -> FlowKt.first(repo.getBookmarks(), cont));
+    List<Integer> ids = new ArrayList<>();
+    for (Clip c : clips) {
+      ids.add(c.getClipID());
+    }
+    return ids;
+  }
+
+  @Test
+  public void bookmarksToggleSwapAndUndo() {
+    BookmarksRepository repo = new BookmarksRepository(db.bookmarksDao(), analytics(),
+        new FrequentlyUpdatedClipsRepository(unusedApi(), db.frequentlyUpdatedClipsDao()));
+    List<BookmarkResult> results = new ArrayList<>();
+    run((scope, cont) -> repo.bookmark(clip(1, "First"), r -> { results.add(r); return kotlin.Unit.INSTANCE; }, cont));
+    run((scope, cont) -> repo.bookmark(clip(2, "Second"), r -> { results.add(r); return kotlin.Unit.INSTANCE; }, cont));
+    assertEquals(Arrays.asList(BookmarkResult.Bookmarked.INSTANCE, BookmarkResult.Bookmarked.INSTANCE), results);
+    // Newest first, and the clip comes back as stored.
+    assertEquals(Arrays.asList(2, 1), bookmarkedIds(repo));
+    List<Clip> clips = run((scope, cont) -> FlowKt.first(repo.getBookmarks(), cont));
+    Clip stored = clips.get(1);
+    assertEquals("First", stored.getTitle());
+    assertEquals("https://media/1.mp3", stored.getMediaUrl());
+
+    run((scope, cont) -> repo.swapOrder(1, 2, cont));
+    assertEquals(Arrays.asList(1, 2), bookmarkedIds(repo));
+
+    // Bookmarking again removes it; undo puts the same row back.
+    results.clear();
+    run((scope, cont) -> repo.bookmark(clip(1, "First"), r -> { results.add(r); return kotlin.Unit.INSTANCE; }, cont));
+    assertEquals(BookmarkResult.Unbookmarked.INSTANCE, results.get(0));
+    assertEquals(Collections.singletonList(2), bookmarkedIds(repo));
+    run((scope, cont) -> repo.undoDeletion(cont));
+    assertEquals(Arrays.asList(1, 2), bookmarkedIds(repo));
+  }
+
+  private ClipSavedPosition savedPosition(ClipSavedPositionRepository repo, int clipId, boolean expectPresent) {
+    // The save is launched on the main thread and written on the IO dispatcher.
+    for (int i = 0; i < 100; i++) {
+      shadowOf(Looper.getMainLooper()).idle();
+      ClipSavedPosition p = run((scope, cont) -> repo.getClipSavedPosition(clipId, cont));
+      if ((p != null) == expectPresent) {
+        return p;
+      }
+      try {
+        Thread.sleep(20);
+      } catch (InterruptedException e) {
+        throw new AssertionError(e);
+      }
+    }
+    return run((scope, cont) -> repo.getClipSavedPosition(clipId, cont));
+  }
+
+  @Test
+  public void resumePositionIsKeptOnlyAwayFromStartAndEnd() {
+    ClipSavedPositionRepository repo = new ClipSavedPositionRepository(db.clipSavedPositionDao());
+    repo.saveClipPosition(7, 5_000L, 600_000L);
+    repo.saveClipPosition(7, 120_000L, 600_000L);
+    ClipSavedPosition saved = savedPosition(repo, 7, true);
+    assertEquals(120_000L, saved.getPosition());
+    assertEquals(600_000L, saved.getDuration());
+
+    // Playing to within 8 s of the end forgets the position.
+    repo.saveClipPosition(7, 595_000L, 600_000L);
+    assertNull(savedPosition(repo, 7, false));
+  }
+
+  @Test
+  public void remindersAreKeptPerShow() {
+    RemindersRepository repo = new RemindersRepository(db.remindersDao(), unusedApi());
+    run((scope, cont) -> repo.add("show-1", 1_700_000_000_000L, "toronto", cont));
+    run((scope, cont) -> repo.add("show-1", 1_700_000_600_000L, "toronto", cont));
+    run((scope, cont) -> repo.add("show-2", 1_700_000_000_000L, "ottawa", cont));
+    assertTrue(run((scope, cont) -> repo.isReminderSet("show-1", cont)));
+    List<String> ids = run((scope, cont) -> FlowKt.first(repo.getRemindersIds(), cont));
+    assertEquals(2, ids.size());
+
+    run((scope, cont) -> repo.remove("show-1", cont));
+    assertFalse(run((scope, cont) -> repo.isReminderSet("show-1", cont)));
+    assertEquals(Collections.singletonList("show-2"), run((scope, cont) -> FlowKt.first(repo.getRemindersIds(), cont)));
   }
 }
