@@ -1,6 +1,7 @@
 package torvonia.ca.listenandroid.app_v2.ui.pages_compose.live
 
 import android.os.Bundle
+import android.util.Log
 import android.view.View
 import android.widget.Toast
 import androidx.compose.runtime.collectAsState
@@ -10,7 +11,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
 import androidx.navigation.NavDirections
 import auth.session.AuthAction
-import auth.AuthUserState
+import auth.session.AuthState
 import torvonia.ca.listenandroid.R
 import torvonia.ca.listenandroid.app_v2.domain.usecase.PageAnalyticsData
 import torvonia.ca.listenandroid.app_v2.ui.entities.DetailsArgumentsBuilder
@@ -107,7 +108,7 @@ class LiveFragment : Hilt_LiveFragment() {
                 val uiState = combine(
                     liveViewModel.onAuthUserStateChanged(),
                     mediaController.playerState,
-                    transform = remember<suspend (AuthUserState, PlayerState) -> Pair<AuthUserState, PlayerState>> {
+                    transform = remember<suspend (AuthState, PlayerState) -> Pair<AuthState, PlayerState>> {
                         { authState, playerState ->
                             authState to playerState // Combine the flows into a tuple
                         }
@@ -120,7 +121,7 @@ class LiveFragment : Hilt_LiveFragment() {
                     highlightClipListeners = highlightClipListener,
                     onAirListeners = onAirListeners,
                     featuredPodcastsListeners = featuredPodcastsListeners,
-                    featuredPodcastClipListeners = featuredPodcastsClipsListeners,
+                    featuredPodcastsClipListeners = featuredPodcastsClipsListeners,
                     upNextListeners = upNextListeners,
                     schedulesListener = schedulesListener,
                     musicPlaylistListener = musicPlaylistListeners,
@@ -309,7 +310,7 @@ class LiveFragment : Hilt_LiveFragment() {
     private fun onFavouriteRestricted() {
         AlertDialogHandler(requireActivity()).showRestrictedDialog(
             AlertDialogHandler.RestrictedDialogType.FAVOURITE,
-            onSignUp = ::onSignUpClick, onSignIn = ::onSignInClick
+            onSecondaryButtonClicked = ::onSignUpClick, onPrimaryButtonClicked = ::onSignInClick
         )
     }
 
@@ -334,9 +335,9 @@ class LiveFragment : Hilt_LiveFragment() {
      */
     private fun onSurveyUrlReceived(surveyId: Int, surveyUrl: String) {
         surveyHandler.showSurvey(
-            surveyId = surveyId,
+            showSurvey = surveyId,
             url = surveyUrl,
-            context = requireActivity(),
+            activity = requireActivity(),
         )
     }
     //endregion
@@ -388,7 +389,7 @@ class LiveFragment : Hilt_LiveFragment() {
     //region Details
     private fun openClipDetails(clip: Clip, featurePosition: String) {
         val builder = DetailsArgumentsBuilder()
-        val arguments: Bundle = builder.buildForClip(clip, featurePosition)
+        val arguments = builder.buildForClip(clip, featurePosition)
         // Clip, show and playlist details all use the same navigation action. Only the argument
         // bundle differs.
         val navDirections: NavDirections = LiveFragmentDirections.actionNavigationLiveToDetailsFragment(arguments)
@@ -397,14 +398,14 @@ class LiveFragment : Hilt_LiveFragment() {
 
     private fun openShowDetails(showId: String, networkId: Int, featurePosition: String) {
         val builder = DetailsArgumentsBuilder()
-        val arguments: Bundle = builder.buildForShow(showId, networkId, featurePosition)
+        val arguments = builder.buildForShow(showId, networkId, featurePosition)
         val navDirections: NavDirections = LiveFragmentDirections.actionNavigationLiveToDetailsFragment(arguments)
         navigate(this, navDirections)
     }
 
     private fun openPlaylistDetails(playlist: Playlist, featurePosition: String) {
         val builder = DetailsArgumentsBuilder()
-        val arguments: Bundle = builder.buildForPlaylist(playlist.id, featurePosition)
+        val arguments = builder.buildForPlaylist(playlist.id, featurePosition)
         val navDirections: NavDirections = LiveFragmentDirections.actionNavigationLiveToDetailsFragment(arguments)
         navigate(this, navDirections)
     }
@@ -419,7 +420,7 @@ class LiveFragment : Hilt_LiveFragment() {
             liveProgram.streamNetwork.networkId,
             liveProgram.streamNetwork.stream.newId,
             favouriteStations,
-            onSelect = { onRegionSelected(it) },
+            onClicked = { onRegionSelected(it) },
             onFavourite = { onFavourite(it) }
         )
         // Using childFragmentManager ties the dialog to this fragment rather than to the activity.
@@ -460,14 +461,16 @@ class LiveFragment : Hilt_LiveFragment() {
      */
     private fun favouriteLiveProgram(liveProgram: LiveProgram) {
         liveViewModel.favouriteStation(
-            radioNetworkId = liveProgram.streamNetwork.stream.newId,
-            title = liveProgram.streamNetwork.stream.title,
-            onOpenRestrictedDialog = { onFavouriteRestricted() },
-            onFavourite = { favouriteResult -> onFavouriteResult(liveProgram, favouriteResult) }
+            streamId = liveProgram.streamNetwork.stream.newId,
+            streamTitle = liveProgram.streamNetwork.stream.title,
+            onRestricted = { onFavouriteRestricted() },
+            result = { favouriteResult -> onFavouriteResult(liveProgram, favouriteResult) }
         )
     }
     //endregion
 }
+
+private fun log(message: String) = Log.d(LiveFragment::class.simpleName, message)
 
 /** The card position followed by its section, as the analytics feature position. */
 private fun Int.formatFeaturePosition(section: String) = "$this$section"

@@ -7,7 +7,7 @@ import torvonia.ca.listenandroid.app_v2.util.media.MediaController;
 
 import dagger.MembersInjector;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Fills LiveFragment's injected fields, including the sendLoadedSignal field declared on

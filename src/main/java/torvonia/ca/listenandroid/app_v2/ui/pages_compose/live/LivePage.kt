@@ -32,7 +32,7 @@ import torvonia.ca.listenandroid.app_v2.ui.pages_compose.live.listeners.Schedule
 import torvonia.ca.listenandroid.app_v2.ui.pages_compose.live.listeners.UpNextListeners
 import torvonia.ca.listenandroid.app_v2.ui.pages_compose.live.music.MusicPage
 import torvonia.ca.listenandroid.app_v2.ui.pages_compose.live.radio_one.RadioOnePage
-import auth.AuthUserState
+import auth.session.AuthState
 import torvonia.ca.listenandroid.media.util.PlayerState
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -50,7 +50,7 @@ fun LivePage(
     upNextListeners: UpNextListeners,
     schedulesListener: ScheduleListeners,
     musicPlaylistListener: MusicPlaylistListeners,
-    playerState: Pair<AuthUserState?, PlayerState?>
+    playerState: Pair<AuthState?, PlayerState?>
 ) {
     // Remembered so the same snackbar host survives recomposition.
     val snackbarState = remember { SnackbarHostState() }

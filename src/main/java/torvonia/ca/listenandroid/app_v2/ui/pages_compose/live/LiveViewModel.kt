@@ -1,6 +1,8 @@
 package torvonia.ca.listenandroid.app_v2.ui.pages_compose.live
 
-import androidx.compose.runtime.Composable
+import torvonia.ca.listenandroid.data.database.repositories.FavouriteResult
+import torvonia.ca.listenandroid.app_v2.ui.entities.UpNext
+import torvonia.ca.listenandroid.data.database.entities.Clip
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
@@ -74,11 +76,11 @@ class LiveViewModel(
     private val _heroDesignAbTestV1 = MutableStateFlow<Boolean?>(null)
     val heroDesignAbTestV1: StateFlow<Boolean?> = _heroDesignAbTestV1
 
-    private val _bylRecommendations = MutableStateFlow<List<FeaturedPlaylists>?>(null)
-    val bylRecommendations: StateFlow<List<FeaturedPlaylists>?> = _bylRecommendations
+    private val _bylRecommendations = MutableStateFlow<List<Clip>?>(null)
+    val bylRecommendations: StateFlow<List<Clip>?> = _bylRecommendations
 
-    private val _featuredClips = MutableStateFlow<Map<Tab, FeaturedClip>?>(null)
-    val featuredClips: StateFlow<Map<Tab, FeaturedClip>?> = _featuredClips
+    private val _featuredClips = MutableStateFlow<Map<Tab, FeaturedClip?>?>(null)
+    val featuredClips: StateFlow<Map<Tab, FeaturedClip?>?> = _featuredClips
 
     private val _featuredHighlights = MutableStateFlow<Highlights?>(null)
     val featuredHighlights: StateFlow<Highlights?> = _featuredHighlights
@@ -92,11 +94,11 @@ class LiveViewModel(
     private val _featuredPodcastClips = MutableStateFlow<FeaturedPodcastClips?>(null)
     val featuredPodcastClips: StateFlow<FeaturedPodcastClips?> = _featuredPodcastClips
 
-    private val _onAir = MutableStateFlow<Map<Tab, List<LiveProgram>>?>(null)
-    val onAir: StateFlow<Map<Tab, List<LiveProgram>>?> = _onAir
+    private val _onAir = MutableStateFlow<Map<Tab, List<LiveProgram>?>?>(null)
+    val onAir: StateFlow<Map<Tab, List<LiveProgram>?>?> = _onAir
 
-    private val _upNext = MutableStateFlow<Map<Tab, List<LiveProgram>>?>(null)
-    val upNext: StateFlow<Map<Tab, List<LiveProgram>>?> = _upNext
+    private val _upNext = MutableStateFlow<Map<Tab, UpNext>?>(null)
+    val upNext: StateFlow<Map<Tab, UpNext>?> = _upNext
 
     val isMusicContentAllowed = getMusicPermission()
 
@@ -187,7 +189,7 @@ class LiveViewModel(
         }
     }
 
-    fun displaySurveyIfAvailable(showSurvey: @Composable () -> Unit) {
+    fun displaySurveyIfAvailable(showSurvey: (Int, String) -> Unit) {
         displaySurvey(showSurvey)
     }
 
@@ -195,7 +197,7 @@ class LiveViewModel(
         streamId: Int,
         streamTitle: String,
         onRestricted: () -> Unit,
-        result: (Boolean?) -> Unit
+        result: (FavouriteResult) -> Unit
     ) {
         // This uses the current auth state. When signed out, only onRestricted runs and result is
         // never called.

@@ -12,11 +12,11 @@ import torvonia.ca.listenandroid.app_v2.domain.usecase.live.ToggleFavouriteStati
 import torvonia.ca.listenandroid.app_v2.domain.util.ListenCountingIdlingResource;
 import torvonia.ca.listenandroid.data.preferences.RemoteConfigHandler;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import auth.ListenAuthManager;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds LiveViewModel from twelve providers. Each get() creates a new view model.

@@ -1,6 +1,6 @@
 package torvonia.ca.listenandroid.app_v2.ui.pages_compose.live;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 /**
  * Stateless, so a single shared instance serves every caller.

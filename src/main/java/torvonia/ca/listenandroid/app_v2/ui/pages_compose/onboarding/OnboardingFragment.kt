@@ -39,7 +39,7 @@ class OnboardingFragment : Hilt_OnboardingFragment() {
 
     // Handlers:
     @Inject lateinit var sharedPrefs: SharedPreferencesHandler
-    @Inject lateinit var remoteConfig: RemoteConfigHandler
+    @Inject internal lateinit var remoteConfig: RemoteConfigHandler
     @Inject lateinit var sendPageLoadedSignal: SendLoadedSignalUseCase
     @Inject lateinit var permissionsHandler : PermissionsHandler
     @Inject lateinit var cbcAuth: ListenAuthManager
@@ -53,8 +53,8 @@ class OnboardingFragment : Hilt_OnboardingFragment() {
         LaunchedEffect(Unit) {
             // Set analytics data:
             val pageAnalyticsData = PageAnalyticsData(
-                contentPageTitle = AnalyticsValues.ContentPageTitles.ONBOARDING,
-                contentSubsection1 = AnalyticsValues.ContentSubsection1.ONBOARDING
+                pageTitle = AnalyticsValues.ContentPageTitles.ONBOARDING,
+                pageSubsection1 = AnalyticsValues.ContentSubsection1.ONBOARDING
             )
 
             // Notify that the page has loaded:
@@ -72,8 +72,8 @@ class OnboardingFragment : Hilt_OnboardingFragment() {
 
             // Set analytics data:
             val pageAnalyticsData = PageAnalyticsData(
-                contentPageTitle = AnalyticsValues.ContentPageTitles.SPLASH_SCREEN,
-                contentSubsection1 = AnalyticsValues.ContentSubsection1.SPLASH_SCREEN
+                pageTitle = AnalyticsValues.ContentPageTitles.SPLASH_SCREEN,
+                pageSubsection1 = AnalyticsValues.ContentSubsection1.SPLASH_SCREEN
             )
 
             // Notify that the page has loaded:
@@ -111,7 +111,7 @@ class OnboardingFragment : Hilt_OnboardingFragment() {
                 // Until the auth manager emits, the state reads as Initial, so the splash branch
                 // is chosen first. Any later auth state switches this composition to the
                 // onboarding page.
-                val authStateFlow = cbcAuth.authManager.stateFlow.collectAsState(AuthState.Initial)
+                val authStateFlow = cbcAuth.authManager.authState.collectAsState(AuthState.Initial)
                 val authState = authStateFlow.value
 
                 // Read from preferences only once per composition. The skip callback updates both
@@ -128,13 +128,13 @@ class OnboardingFragment : Hilt_OnboardingFragment() {
                     if (authState == AuthState.Initial) {
                         SplashScreenLoaded()
                         AuthenticationSplashPage(
-                            onSignInCallback = {
+                            onSignIn = {
                                 AuthLauncher.launch(cbcAuth, this.context, AuthAction.SignIn)
                             },
-                            onSignUpCallback = {
+                            onSignUp = {
                                 AuthLauncher.launch(cbcAuth, this.context, AuthAction.SignUp)
                             },
-                            onSkipCallback = {
+                            onSkip = {
                                 showSplash = false
                                 sharedPrefs.put(SpKey.SKIP_SPLASHSCREEN_V3, true)
                             }
@@ -142,18 +142,18 @@ class OnboardingFragment : Hilt_OnboardingFragment() {
                     } else {
                         OnboardingPageLoaded()
                         OnboardingPage(
-                            onGetStartedCallback = { exitOnboarding(this) },
+                            onSkip = { exitOnboarding(this) },
                             isTablet = isTablet,
-                            onMarkDoneCallback = {
+                            setOnboardingCompleted = {
                                 sharedPrefs.put(SpKey.COMPLETED_ONBOARDING_V3, true)
                             })
                     }
                 } else {
                     OnboardingPageLoaded()
                     OnboardingPage(
-                        onGetStartedCallback = { exitOnboarding(this) },
+                        onSkip = { exitOnboarding(this) },
                         isTablet = isTablet,
-                        onMarkDoneCallback = {
+                        setOnboardingCompleted = {
                             sharedPrefs.put(SpKey.COMPLETED_ONBOARDING_V3, true)
                         })
                 }

@@ -9,26 +9,26 @@ import torvonia.ca.listenandroid.app_v2.util.PermissionsHandler;
 import torvonia.ca.listenandroid.data.preferences.RemoteConfigHandler;
 import torvonia.ca.listenandroid.data.preferences.SharedPreferencesHandler;
 
-import Sb.a_2;
+import javax.inject.Provider;
 
 /**
  * Copies one value from each of seven providers into the fragment's fields. Every call runs get()
  * again, so whether instances are shared depends on the providers.
  */
-public final class OnboardingFragment_MembersInjector implements cb.a_2 {
-    private final a_2 cbcAuthProvider;
-    private final a_2 isTabletProvider;
-    private final a_2 permissionsHandlerProvider;
-    private final a_2 remoteConfigProvider;
-    private final a_2 sendLoadedSignalProvider;
-    private final a_2 sendPageLoadedSignalProvider;
-    private final a_2 sharedPrefsProvider;
+public final class OnboardingFragment_MembersInjector implements cb.Provider {
+    private final Provider cbcAuthProvider;
+    private final Provider isTabletProvider;
+    private final Provider permissionsHandlerProvider;
+    private final Provider remoteConfigProvider;
+    private final Provider sendLoadedSignalProvider;
+    private final Provider sendPageLoadedSignalProvider;
+    private final Provider sharedPrefsProvider;
 
     /**
      * All seven parameters share one type, so swapping two at a call site still compiles but
      * injects the wrong values.
      */
-    public OnboardingFragment_MembersInjector(a_2 sendLoadedSignalProvider, a_2 sendPageLoadedSignalProvider, a_2 remoteConfigProvider, a_2 permissionsHandlerProvider, a_2 cbcAuthProvider, a_2 isTabletProvider, a_2 sharedPrefsProvider) {
+    public OnboardingFragment_MembersInjector(Provider sendLoadedSignalProvider, Provider sendPageLoadedSignalProvider, Provider remoteConfigProvider, Provider permissionsHandlerProvider, Provider cbcAuthProvider, Provider isTabletProvider, Provider sharedPrefsProvider) {
         this.sendLoadedSignalProvider = sendLoadedSignalProvider;
         this.sendPageLoadedSignalProvider = sendPageLoadedSignalProvider;
         this.remoteConfigProvider = remoteConfigProvider;
@@ -38,7 +38,7 @@ public final class OnboardingFragment_MembersInjector implements cb.a_2 {
         this.sharedPrefsProvider = sharedPrefsProvider;
     }
 
-    public static cb.a_2 create(a_2 sendLoadedSignalProvider, a_2 sendPageLoadedSignalProvider, a_2 remoteConfigProvider, a_2 permissionsHandlerProvider, a_2 cbcAuthProvider, a_2 isTabletProvider, a_2 sharedPrefsProvider) {
+    public static cb.Provider create(Provider sendLoadedSignalProvider, Provider sendPageLoadedSignalProvider, Provider remoteConfigProvider, Provider permissionsHandlerProvider, Provider cbcAuthProvider, Provider isTabletProvider, Provider sharedPrefsProvider) {
         return new OnboardingFragment_MembersInjector(sendLoadedSignalProvider, sendPageLoadedSignalProvider, remoteConfigProvider, permissionsHandlerProvider, cbcAuthProvider, isTabletProvider, sharedPrefsProvider);
     }
 

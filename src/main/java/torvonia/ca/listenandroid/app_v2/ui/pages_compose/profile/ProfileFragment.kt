@@ -83,6 +83,7 @@ class ProfileFragment : Hilt_ProfileFragment() {
             is FavouriteShowItem -> openShow(favItem.show, featurePosition)
             is FavouriteStationItem -> openShow(favItem.liveProgram.show, featurePosition)
             is FavouritePlaylistItem -> openPlaylist(favItem.playlist, featurePosition)
+            else -> Unit
         }
     }
 
@@ -102,8 +103,8 @@ class ProfileFragment : Hilt_ProfileFragment() {
         val bundle = when (playHistory.type) {
             PlayHistoryType.SHOW ->
                 DetailsArgumentsBuilder().buildForShow(
-                    programId = playHistory.parentId,
-                    categoryCode = playHistory.networkId,
+                    showId = playHistory.parentId,
+                    networkId = playHistory.networkId,
                     featurePosition = featurePosition
                 )
             PlayHistoryType.PLAYLIST ->

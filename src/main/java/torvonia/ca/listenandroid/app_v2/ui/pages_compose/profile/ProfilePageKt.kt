@@ -30,17 +30,17 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import auth.AuthScreen
-import auth.Loading
+import auth.session.AuthAction
+import auth.session.Loading
 import auth.session.SignedIn
-import auth.SignedOut
-import auth.UserState
+import auth.session.SignedOut
+import auth.session.AuthState
 import authflow.startAuthFlow
 import torvonia.ca.listenandroid.R
 import torvonia.ca.listenandroid.app_v2.ui.entities.SnackbarAction
 import torvonia.ca.listenandroid.app_v2.ui.pages_compose.common.components.CContainerPage
 import torvonia.ca.listenandroid.app_v2.ui.pages_compose.common.components.CTextHeader
-import torvonia.ca.listenandroid.app_v2.ui.pages_compose.common.components.ComposeIcon
+import torvonia.ca.listenandroid.app_v2.ui.pages_compose.common.components.CIcon
 import torvonia.ca.listenandroid.app_v2.ui.pages_compose.common.components.items.CItemLoading
 import torvonia.ca.listenandroid.app_v2.ui.pages_compose.common.theme.dimenPaddingApp
 import torvonia.ca.listenandroid.app_v2.ui.pages_compose.common.theme.dimenPaddingSection
@@ -102,7 +102,7 @@ fun ProfilePage(
     val context: Context = LocalContext.current
 
     ListenTheme {
-        CContainerPage(snackbarState = snackbarState) {
+        CContainerPage(snackbarHostState = snackbarState) {
             Header(onSettingsClick)
 
             HorizontalPager(
@@ -116,10 +116,10 @@ fun ProfilePage(
                 onDeleteAccount = onDeleteAccount,
                 onEditProfile = onEditProfile,
                 onSignIn = {
-                    model.cbcAuth.startAuthFlow(context, AuthScreen.SignIn)
+                    model.cbcAuth.startAuthFlow(context, AuthAction.SignIn)
                 },
                 onSignUp = {
-                    model.cbcAuth.startAuthFlow(context, AuthScreen.SignUp)
+                    model.cbcAuth.startAuthFlow(context, AuthAction.SignUp)
                 },
             )
         }
@@ -127,7 +127,7 @@ fun ProfilePage(
 }
 
 @Composable
-private fun Header(onSettingsClick: () -> Unit) {
+internal fun Header(onSettingsClick: () -> Unit) {
     // The bottom uses section padding rather than app padding to space the header from the tab
     // row.
     Row(modifier = Modifier.padding(
@@ -147,9 +147,9 @@ private fun Header(onSettingsClick: () -> Unit) {
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
-private fun HorizontalPager(
+internal fun HorizontalPager(
     pagerScope: CoroutineScope,
-    userState: UserState,
+    userState: AuthState,
     onFavouriteClick: (FavouriteItem, String) -> Unit,
     onClipClick: (Clip, String) -> Unit,
     onHistoryClick: (PlayHistory, String) -> Unit,
@@ -166,9 +166,9 @@ private fun HorizontalPager(
     val currentTab by remember { derivedStateOf { pagerState.currentPage } }
 
     CTabsRow(
-        currentTab = currentTab,
-        tabNames = tabs.map { stringResource(id = it.titleRes) },
-        onTabClick = { pagerScope.launch { pagerState.animateScrollToPage(it) } },
+        selectedTabIndex = currentTab,
+        tabTitles = tabs.map { stringResource(id = it.titleRes) },
+        onSelected = { pagerScope.launch { pagerState.animateScrollToPage(it) } },
     )
 
     // This resolves to the foundation pager through its state argument. This private function has
@@ -189,37 +189,37 @@ private fun HorizontalPager(
                 onSignIn = onSignIn,
                 onSignUp = onSignUp,
             )
-            Loading -> {
+            Loading, AuthState.Initial -> {
                 CItemLoading(modifier = Modifier.fillMaxSize())
             }
             is SignedIn -> {
                 when (currentPage) {
                     TabType.Favourites -> {
                         FavouritePage(
-                            onGoToShow = onFavouriteClick,
-                            onSnackbarAction = onSnackbarAction,
+                            onFavouriteClick = onFavouriteClick,
+                            onUndoDeletionSnackbar = onSnackbarAction,
                         )
                     }
                     TabType.Bookmarks -> {
                         BookmarksPage(
-                            onGoToClip = onClipClick,
-                            onSnackbarAction = onSnackbarAction,
+                            onClipClick = onClipClick,
+                            onUndoDeletionSnackbar = onSnackbarAction,
                         )
                     }
                     TabType.Downloads -> {
                         DownloadsPage(
-                            onGoToClip = onClipClick,
-                            onSnackbarAction = onSnackbarAction,
+                            onClipClick = onClipClick,
+                            onDeletingSnackbar = onSnackbarAction,
                         )
                     }
                     TabType.History -> {
                         HistoryPage(
-                            onGoToClip = onHistoryClick,
+                            onHistoryClick = onHistoryClick,
                         )
                     }
                     TabType.Reminders -> {
                         RemindersPage(
-                            onGoToShow = onShowClick,
+                            onShowClick = onShowClick,
                         )
                     }
                     TabType.LocalStations -> {
@@ -229,9 +229,9 @@ private fun HorizontalPager(
                         // The is-check on SignedIn above smart-casts userState here, which gives
                         // access to user.email.
                         AccountPage(
-                            email = userState.user.email,
+                            userData = userState.data.userData,
                             onDeleteAccount = onDeleteAccount,
-                            onEdit = onEditProfile,
+                            onEditProfile = onEditProfile,
                         )
                     }
                 }
@@ -262,9 +262,9 @@ private fun SignInView(
         modifier = Modifier
             .fillMaxSize()
             .padding(dimenPaddingApp),
-        textResId = textResId,
+        labelRes = textResId,
         onSignIn =  onSignIn,
-        onSignUp = onSignUp,
+        onCreateAccount = onSignUp,
     )
 }
 
@@ -276,10 +276,10 @@ private fun SettingsButton(
         modifier = Modifier.size(30.dp),
         onClick = { onSettingsClick() },
     ) {
-        ComposeIcon(
+        CIcon(
             modifier = Modifier,
-            resourceId = R.drawable.ic_settings,
-            contentDescription = R.string.content_description_settings,
+            resId = R.drawable.ic_settings,
+            contentDescription = stringResource(R.string.content_description_settings),
     )
     }
 }

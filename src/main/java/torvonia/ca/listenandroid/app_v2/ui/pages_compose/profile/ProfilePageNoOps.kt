@@ -2,7 +2,7 @@ package torvonia.ca.listenandroid.app_v2.ui.pages_compose.profile
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.rememberCoroutineScope
-import auth.session.SsoUserDataNoOp
+import auth.session.SignedOut
 import auth.session.UserData
 import torvonia.ca.listenandroid.app_v2.ui.entities.FavouriteItem
 import torvonia.ca.listenandroid.app_v2.ui.entities.SnackbarAction
@@ -65,12 +65,12 @@ object ProfilePageNoOps {
 
 @Composable
 fun ProfilePageContent() {
-    Header(settings = ProfilePageNoOps::noOpSettingsAction)
+    Header(onSettingsClick = ProfilePageNoOps::noOpSettingsAction)
     // The scope belongs to this composition and is cancelled when it leaves.
     val coroutineScope = rememberCoroutineScope()
     HorizontalPager(
         coroutineScope,
-        SsoUserDataNoOp,
+        SignedOut,
         ProfilePageNoOps::noOpFavouriteAction,
         ProfilePageNoOps::noOpClipAction,
         ProfilePageNoOps::noOpPlayHistoryAction,

@@ -51,11 +51,11 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 class ProfileViewModel(
-    private val favouritesRepo: IFavouritesRepository,
+    internal val favouritesRepo: IFavouritesRepository,
     private val bookmarksRepo: IBookmarksRepository,
-    private val downloadedClipsRepo: IDownloadedClipsRepository,
+    internal val downloadedClipsRepo: IDownloadedClipsRepository,
     private val playHistoryRepo: IPlayHistoryRepository,
-    private val showsRepo: IShowsRepository,
+    internal val showsRepo: IShowsRepository,
     private val clipsRepo: IClipsRepository,
     private val musicRepo: IMusicLineupsRepository,
     private val remindersRepo: IRemindersRepository,
@@ -69,14 +69,14 @@ class ProfileViewModel(
     val cbcAuth: ListenAuthManager,
 ) : ViewModel() {
 
-    private val tag = ProfileViewModel::class.java.simpleName
+    internal val tag = ProfileViewModel::class.java.simpleName
 
-    private val _favourites = MutableStateFlow<List<FavouriteItem>>(emptyList())
+    internal val _favourites = MutableStateFlow<List<FavouriteItem>>(emptyList())
     val favourites: StateFlow<List<FavouriteItem>> = _favourites
 
     val preferredLocalStations get() = localStationsRepository.getAllUPSSettings()
 
-    private val _bookmarks = MutableStateFlow<List<Clip>>(emptyList())
+    internal val _bookmarks = MutableStateFlow<List<Clip>>(emptyList())
 
     val bookmarks: StateFlow<List<Clip>>
         get() = _bookmarks
@@ -216,11 +216,11 @@ class ProfileViewModel(
     private fun List<Favourite>.getIdsByType(type: FavouriteType): List<String> =
         filter { it.type == type }.map { it.id }
 
-    private fun List<Show>.buildFavouriteItem(favourite: Favourite): FavouriteShowItem? =
+    internal fun List<Show>.buildFavouriteItem(favourite: Favourite): FavouriteShowItem? =
         firstOrNull { it.id == favourite.id }
             ?.let { FavouriteShowItem(favourite.pk, favourite.id, it) }
 
-    private fun List<Playlist>.buildFavouriteItem(favourite: Favourite): FavouritePlaylistItem? =
+    internal fun List<Playlist>.buildFavouriteItem(favourite: Favourite): FavouritePlaylistItem? =
         firstOrNull { it.id == favourite.id }
             ?.let { FavouritePlaylistItem(favourite.pk, favourite.id, it) }
 
@@ -228,17 +228,17 @@ class ProfileViewModel(
      * Station favourites store the stream's newId as a string, so matching goes through
      * newId.toString(), not a show-style id field.
      */
-    private fun List<LiveProgram>.buildFavouriteItem(favourite: Favourite): FavouriteStationItem? =
+    internal fun List<LiveProgram>.buildFavouriteItem(favourite: Favourite): FavouriteStationItem? =
         firstOrNull { it.streamNetwork.stream.newId.toString() == favourite.id }
             ?.let { FavouriteStationItem(favourite.pk, favourite.id, it) }
 
-    private suspend fun getShows(showIds: List<String>): List<Show> =
+    internal suspend fun getShows(showIds: List<String>): List<Show> =
         showsRepo.getShowsByIds(showIds)
 
-    private suspend fun getPlaylists(playlistIds: List<String>): List<Playlist> =
+    internal suspend fun getPlaylists(playlistIds: List<String>): List<Playlist> =
         musicRepo.getPlaylistsByIds(playlistIds).map { it.playlist }
 
-    private suspend fun getLiveProgram(programIds: List<String>): List<LiveProgram> =
+    internal suspend fun getLiveProgram(programIds: List<String>): List<LiveProgram> =
         showsRepo.getLiveProgramsForStreamsIds(
             streamsIds = programIds.toListInt(),
             currentTime = System.currentTimeMillis()
@@ -250,7 +250,7 @@ class ProfileViewModel(
      */
     private fun List<String>.toListInt(): List<Int> = mapNotNull { it.toIntOrNull() }
 
-    private fun favouriteItem(
+    internal fun favouriteItem(
         type: FavouriteType,
         id: String,
         logTitle: String,
@@ -324,7 +324,7 @@ class ProfileViewModel(
 
     // region PLAY HISTORY
 
-    val playHistory get() = playHistoryRepo.playHistory
+    val playHistory get() = playHistoryRepo.getPlayHistory()
 
     fun clearAllHistory() = viewModelScope.launch {
         playHistoryRepo.deletePlayHistory()
@@ -335,7 +335,7 @@ class ProfileViewModel(
      * entry is removed. Otherwise its media URL is replaced with the remote one. This runs after
      * both download and delete, so history keeps pointing at a playable URL.
      */
-    private suspend fun updatePlayHistoryClipMediaUrl(clipId: Int) {
+    internal suspend fun updatePlayHistoryClipMediaUrl(clipId: Int) {
         val remoteUrl = downloadedClipsRepo.getRemoteClipMediaUrl(clipId = clipId)
         val playHistoryId = clipId.toString()
         if (remoteUrl.isNullOrBlank()) {
@@ -471,9 +471,9 @@ class ProfileViewModel(
 
     // region DOWNLOADED PODCASTS
 
-    val downloadedClips get() = downloadedClipsRepo.downloadedClips
+    val downloadedClips get() = downloadedClipsRepo.getDownloadedClips()
 
-    val downloadedClipsIds get() = downloadedClipsRepo.downloadedClipsIds
+    val downloadedClipsIds get() = downloadedClipsRepo.getDownloadedClipsIds()
 
     fun downloadClip(
         clip: Clip,
@@ -500,7 +500,7 @@ class ProfileViewModel(
                         // The play history URL is updated and the clip record saved before
                         // onDownloaded runs, so the caller sees a consistent state.
                         updatePlayHistoryClipMediaUrl(clip.clipID)
-                        downloadedClipsRepo.saveDownloadedClip(clip)
+                        downloadedClipsRepo.addDownloadedClip(clip)
                         onDownloaded()
                     }
                 }
@@ -531,7 +531,7 @@ class ProfileViewModel(
             // The stored record is removed only after deleteMp3 reports back. The play history URL
             // is then recalculated.
             viewModelScope.launch {
-                downloadedClipsRepo.deleteDownloadedClip(downloadedClip)
+                downloadedClipsRepo.removeDownloadedClip(downloadedClip.clipID)
                 updatePlayHistoryClipMediaUrl(downloadedClip.clipID)
             }
         }
@@ -547,7 +547,7 @@ class ProfileViewModel(
 
     val reminders get() = getRemindersFlow()
 
-    val streams get() = streamsRepo.streams
+    val streams get() = streamsRepo.getStreams()
 
     private fun getRemindersFlow() =
         remindersRepo.getReminders().map {
@@ -561,7 +561,7 @@ class ProfileViewModel(
     // endregion
 
     // region OTHER
-    val userState get() = cbcAuth.authManager.getUserStateFlow()
+    val userState get() = cbcAuth.authManager.authState
 
     fun signOut() = viewModelScope.launch {
         cbcAuth.authManager.signOut()

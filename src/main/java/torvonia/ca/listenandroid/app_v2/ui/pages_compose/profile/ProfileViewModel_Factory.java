@@ -18,9 +18,9 @@ import torvonia.ca.listenandroid.data.preferences.SharedPreferencesHandler;
 import torvonia.ca.listenandroid.data.util.Mp3Downloader;
 import torvonia.ca.listenandroid.data.util.SyncEssLikesUseCase;
 
-import nb.Factory;
+import dagger.internal.Factory;
 
-import Sb.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a ProfileViewModel from sixteen providers. Dependencies are resolved on each get() call,

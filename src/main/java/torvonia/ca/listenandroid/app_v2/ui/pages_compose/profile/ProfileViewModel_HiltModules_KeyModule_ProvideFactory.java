@@ -1,6 +1,6 @@
 package torvonia.ca.listenandroid.app_v2.ui.pages_compose.profile;
 
-import nb.Factory;
+import dagger.internal.Factory;
 
 /**
  * Holds no state, so one shared instance serves every caller.

@@ -104,7 +104,7 @@ fun CAlertDialog(
                     // The tertiary action uses the text-button style, so it reads as lower
                     // emphasis than the filled buttons above it.
                     CButtonText(
-                        textId = tertiaryButtonText,
+                        textRes = tertiaryButtonText,
                         onClick = onTertiaryClick
                     )
                 }

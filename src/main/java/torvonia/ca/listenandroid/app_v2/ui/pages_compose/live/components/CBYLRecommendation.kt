@@ -60,11 +60,11 @@ fun CBYLRecommendation(
                 .padding(8.dp)
         ) {
             CImage(
-                source = ImageSource.Url(url = clip?.imageURL ?: ""),
+                imageSource = ImageSource.Url(url = clip?.imageURL ?: ""),
                 modifier = modifier.size(77.dp),
-                imageWidth = Dimens.ImageWidths.SMALL,
-                ratio = Dimens.ImageRatios.Ratio1x1,
-                roundedCorners = true
+                widths = Dimens.ImageWidths.SMALL,
+                ratios = Dimens.ImageRatios.Ratio1x1,
+                padded = true
             )
             Column(modifier = modifier
                 .weight(5f)
@@ -107,7 +107,7 @@ fun CBYLRecommendation(
                     36.dp,
                     { invokePlayPause(clip, featuredPodcastsClipListeners, position) },
                     false,
-                    tint = Color.White
+                    buttonColor = Color.White
                 )
             }
         }

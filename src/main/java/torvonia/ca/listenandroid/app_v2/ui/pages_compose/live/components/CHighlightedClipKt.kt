@@ -76,10 +76,10 @@ fun CHighlightedClip(
             ) {
                 // Without a clip an empty URL is passed.
                 CImage(
-                    image = ImageSource.Url(url = clip?.imageURL ?: ""),
+                    imageSource = ImageSource.Url(url = clip?.imageURL ?: ""),
                     modifier = Modifier.fillMaxWidth().weight(0.55f),
-                    size = Dimens.ImageWidths.MEDIUM,
-                    ratio = Dimens.ImageRatios.Ratio16x9
+                    widths = Dimens.ImageWidths.MEDIUM,
+                    ratios = Dimens.ImageRatios.Ratio16x9
                 )
 
                 Column(
@@ -133,9 +133,9 @@ fun CHighlightedClip(
                     CTextSmallBold(
                         text = title ?: "",
                         modifier = Modifier.fillMaxWidth(),
-                        textColor = colorListenBlue,
-                        maxLines = 1,
-                        lines = 3
+                        color = colorListenBlue,
+                        minLines = 1,
+                        maxLines = 3
                     )
                 }
             }
@@ -151,16 +151,16 @@ fun CHighlightedClip(
                     .padding(top = 0.dp)
             ) {
                 PlaybackButton(
-                    state = playerState,
-                    playbackClip = (clip?.clipID).toString(),
-                    buttonSize = 36.dp,
-                    listener = {
+                    playerState = playerState,
+                    mediaId = (clip?.clipID).toString(),
+                    size = 36.dp,
+                    onClick = {
                         if (clip != null) {
                             highlightClipListeners.onPlayPauseClip(position, clip)
                         }
                     },
-                    false,
-                    iconColor = Color.Black
+                    showProgress = false,
+                    buttonColor = Color.Black
                 )
             }
         }

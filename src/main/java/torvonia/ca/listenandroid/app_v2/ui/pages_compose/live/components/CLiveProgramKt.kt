@@ -53,14 +53,14 @@ fun CLiveProgram(
         Box {
             // A missing program or image still passes a URL, an empty one.
             CImage(
-                imageSrc = ImageSource.Url(
+                imageSource = ImageSource.Url(
                     program?.program?.programImage ?: ""
                 ),
                 modifier = Modifier
                     .height(220.dp),
-                imageWidth = ImageWidths.MEDIUM,
-                imageRatio = ImageRatios.Ratio2x3,
-                fillMaxWidth = true
+                widths = ImageWidths.MEDIUM,
+                ratios = ImageRatios.Ratio2x3,
+                padded = true
             )
             // Stream title badge in the top-left corner
             Box(
@@ -116,9 +116,9 @@ fun CLiveProgram(
                     onClick = {
                         program?.let { listeners.onPlayPause(position, program) }
                     },
-                    isLoading = false,
-                    iconColor = Color.Black,
-                    isLive = true
+                    showProgress = false,
+                    buttonColor = Color.Black,
+                    respondToParentId = true
                 )
             }
         }

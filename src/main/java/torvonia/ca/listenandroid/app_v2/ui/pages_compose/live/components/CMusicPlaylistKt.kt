@@ -19,7 +19,7 @@ import torvonia.ca.listenandroid.app_v2.ui.pages_compose.live.listeners.MusicPla
 import torvonia.ca.listenandroid.app_v2.util.Dimens
 import torvonia.ca.listenandroid.data.database.entities.PlaylistLineup
 import torvonia.ca.listenandroid.media.util.PlayerState
-import y0.q_2
+import androidx.compose.ui.graphics.Color
 
 @Composable
 fun CMusicPlaylist(
@@ -42,11 +42,11 @@ fun CMusicPlaylist(
         // If there is no lineup or no hero image, the URL falls back to an empty string instead of
         // the image being skipped. The 1:1 ratio matches the square box.
         CImage(
-            src = ImageSource.Url(lineup?.playlist?.heroImageURL ?: ""),
+            imageSource = ImageSource.Url(lineup?.playlist?.heroImageURL ?: ""),
             modifier = Modifier.fillMaxSize(),
-            width = Dimens.ImageWidths.MEDIUM,
-            ratio = Dimens.ImageRatios.Ratio1x1,
-            crossfade = true,
+            widths = Dimens.ImageWidths.MEDIUM,
+            ratios = Dimens.ImageRatios.Ratio1x1,
+            padded = true,
         )
         // The title is lifted 8dp above the bottom edge and kept to one line so it stays over the
         // artwork.
@@ -55,7 +55,7 @@ fun CMusicPlaylist(
                 .align(Alignment.BottomCenter)
                 .offset(x = 0.dp, y = (-8).dp),
             text = lineup?.playlist?.title ?: "",
-            color = q_2.d,
+            color = Color.White,
             maxLines = 1,
         )
         // Play/pause control drawn over the artwork
@@ -68,15 +68,15 @@ fun CMusicPlaylist(
             // With no lineup, the media ID falls back to an empty string.
             PlaybackButton(
                 playerState = state,
-                currentMediaID = lineup?.playlist?.id ?: "",
-                iconOff = 68f,
-                onPlayPause = onPlayPause,
-                showLoading = true,
-                iconColor = q_2.d,
+                mediaId = lineup?.playlist?.id ?: "",
+                size = 68.dp,
+                onClick = onPlayPause,
+                showProgress = true,
+                buttonColor = Color.White,
                 backgroundColor = 0x81CDCACA,
                 borderColor = 0xFFFFFFFF,
-                borderWidth = 4f,
-                isLive = true
+                strokeWidth = 4.dp,
+                respondToParentId = true
             )
         }
     }

@@ -29,9 +29,9 @@ fun CNextProgramContent() {
         verticalAlignment = Alignment.CenterVertically
     ) {
         CImage(
-            source = ImageSource.Url(""),
+            imageSource = ImageSource.Url(""),
             modifier = Modifier.size(78.dp),
-            showPlaceholder = true
+            padded = true
         )
         CTextBodyBold(
             text = "All in the Mind"

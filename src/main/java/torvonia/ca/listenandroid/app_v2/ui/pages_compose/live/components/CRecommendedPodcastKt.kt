@@ -42,11 +42,11 @@ fun CRecommendedPodcast(
         // The 150dp height equals the column width, which keeps the 1:1 image square. A missing
         // image URL falls back to an empty string.
         CImage(
-            src = ImageSource.Url(show?.image ?: ""),
-            width = Dimens.ImageWidths.MEDIUM,
-            ratio = Dimens.ImageRatios.Ratio1x1,
+            imageSource = ImageSource.Url(show?.image ?: ""),
+            widths = Dimens.ImageWidths.MEDIUM,
+            ratios = Dimens.ImageRatios.Ratio1x1,
             modifier = Modifier.height(150.dp),
-            crossfade = true
+            padded = true
         )
         // The title and the category below it are each clipped to one line, so long text cannot
         // make the card taller.

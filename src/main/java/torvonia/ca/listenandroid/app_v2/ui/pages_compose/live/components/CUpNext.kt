@@ -62,11 +62,11 @@ fun CUpNext(
             verticalAlignment = Alignment.CenterVertically
         ) {
             CImage(
-                source = imageSource,
+                imageSource = imageSource,
                 modifier = modifier.size(77.dp),
-                imageWidth = imageWidth,
-                imageRatio = imageRatio,
-                showPlaceholder = true
+                widths = imageWidth,
+                ratios = imageRatio,
+                padded = true
             )
             // The 3:1 weights split whatever width is left after the 77dp image and spacing. For
             // example, 200dp gives 150dp for the text and 50dp for the time.

@@ -70,11 +70,11 @@ fun CFeaturedClip(
                 // The image fills the 140dp square Box, and the playback button is centred over
                 // it.
                 CImage(
-                    source = ImageSource.Url(url = clip?.clip?.imageURL ?: ""),
+                    imageSource = ImageSource.Url(url = clip?.clip?.imageURL ?: ""),
                     modifier = Modifier.fillMaxSize().size(dimenCardImageSize),
-                    width = Dimens.ImageWidths.MEDIUM,
-                    ratio = Dimens.ImageRatios.Ratio1x1,
-                    crossfade = true,
+                    widths = Dimens.ImageWidths.MEDIUM,
+                    ratios = Dimens.ImageRatios.Ratio1x1,
+                    padded = true,
                 )
 
                 // clip?.clip?.clipID.toString() turns a missing clip or ID into the string "null",
@@ -88,12 +88,12 @@ fun CFeaturedClip(
                 ) {
                     // Play/Pause Button
                     PlaybackButton(
-                        playbackState = state,
-                        mediaID = clip?.clip?.clipID.toString(),
+                        playerState = state,
+                        mediaId = clip?.clip?.clipID.toString(),
                         size = 32.dp,
-                        onPlayPauseClick = { listeners.onPlayPause(clip) },
-                        showBackground = false,
-                        iconColor = Color.Black
+                        onClick = { listeners.onPlayPause(clip) },
+                        showProgress = false,
+                        buttonColor = Color.Black
                     )
                 }
             }

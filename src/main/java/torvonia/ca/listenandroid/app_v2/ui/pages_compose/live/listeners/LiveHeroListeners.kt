@@ -8,6 +8,6 @@ import torvonia.ca.listenandroid.data.database.entities.LiveProgram
 data class LiveHeroListeners(
     val onClick: (Int, LiveProgram?) -> Unit = { _, _ -> },
     val onPlayPause: (Int, LiveProgram?) -> Unit = { _, _ -> },
-    val onRegionClick: (LiveProgram?, List<*>?) -> Unit = { _, _ -> },
+    val onRegionClick: (LiveProgram?, List<String>) -> Unit = { _, _ -> },
     val onFavourite: (LiveProgram) -> Unit = { _ -> }
 )

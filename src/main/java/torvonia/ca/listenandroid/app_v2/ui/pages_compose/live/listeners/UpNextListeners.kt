@@ -1,8 +1,10 @@
 package torvonia.ca.listenandroid.app_v2.ui.pages_compose.live.listeners
 
+import torvonia.ca.listenandroid.data.database.entities.Program
+
 /**
- * onClick has no default; its untyped second argument may be null.
+ * onClick has no default; it gets the card position and the program.
  */
 data class UpNextListeners(
-    val onClick: (Int, Any?) -> Unit,
+    val onClick: (Int, Program) -> Unit,
 )

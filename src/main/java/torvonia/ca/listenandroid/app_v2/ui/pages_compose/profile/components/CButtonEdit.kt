@@ -25,7 +25,7 @@ fun CButtonEdit(
     }
     COutlineButton(
         modifier = modifier,
-        icon = icon,
+        iconRes = icon,
         text = stringResource(text),
         onClick = onClick
     )

@@ -19,7 +19,7 @@ fun CButtonFilter(
     CButtonText(
         modifier = modifier,
         textRes = R.string.featured,
-        trailingIcon = R.drawable.cbc_icon_filter_card_16,
+        iconRes = R.drawable.cbc_icon_filter_card_16,
         onClick = onClick,
     )
 }

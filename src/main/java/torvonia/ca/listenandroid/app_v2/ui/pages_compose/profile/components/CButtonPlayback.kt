@@ -98,9 +98,8 @@ private fun Preview() {
             isActiveInPlayer = true,
             playerState = PlayerState.Ready(
                 isPlaying = true,
+                playWhenReady = true,
                 currentMediaItem = null,
-                currentMediaId = null,
-                allowedCommands = emptyList()
             ),
             onPlaybackClick = {}
         )

@@ -44,7 +44,7 @@ fun CCardClip(
     // Sponsored is checked first, so a card shows at most one tag even when both flags are set.
     val tags = when {
         clip.isSponsored -> listOf(CardTag.PaidContent)
-        clip.isExclusiveContent -> listOf(CardTag.EarlyAccess)
+        clip.isExclusiveContent() -> listOf(CardTag.EarlyAccess)
         else -> listOf()
     }
 

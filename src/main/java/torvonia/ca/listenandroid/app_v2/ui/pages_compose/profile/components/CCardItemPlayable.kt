@@ -1,5 +1,6 @@
 package torvonia.ca.listenandroid.app_v2.ui.pages_compose.profile.components
 
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -134,7 +135,7 @@ private fun DownloadButton(
     CButtonDownload(
         isDownloaded = isDownloaded,
         onDownload = { onClick(CardItemPlayableSecondaryAction.Download) },
-        onDeleteDownload = { onClick(CardItemPlayableSecondaryAction.DeleteDownload) },
+        onDelete = { onClick(CardItemPlayableSecondaryAction.DeleteDownload) },
     )
 }
 
@@ -186,10 +187,10 @@ private fun Image(imageUrl: String) {
 private fun PlaybackButton(isActive: Boolean, playerState: PlayerState, onClick: () -> Unit) {
     // isActiveInPlayer is passed as isPlaying. Together with playerState it decides what the
     // button shows.
-    CButtonPlayback(isPlaying = isActive, playerState = playerState, onClick = onClick)
+    CButtonPlayback(isActiveInPlayer = isActive, playerState = playerState, onPlaybackClick = onClick)
 }
 
-@ListenThemePreviews
+@Preview
 @Composable
 private fun Preview() {
     ListenTheme {

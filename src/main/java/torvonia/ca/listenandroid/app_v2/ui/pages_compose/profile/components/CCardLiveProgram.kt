@@ -29,14 +29,14 @@ fun CCardLiveProgram(
     CCardItem(
         title = liveProgram.streamNetwork.stream.title,
         subtitle = subtitle,
-        description = stringResource(R.string.desc_on),
-        actionType = action,
+        footer = stringResource(R.string.desc_on),
+        action = action,
         // Network id 2 gets the music placeholder, every other network the radio one
-        imagePlaceholderResId =
+        imageSource =
         ImageSource.Resource(if (liveProgram.streamNetwork.networkId == 2) R.drawable.ic_cbc_music_placeholder else R.drawable.ic_cbc_radio_placeholder),
         tags = listOf(CardTag.Live),
-        isPlayerEngaged = isPlayerEngaged,
-        onCardClick = onClick,
+        isEditMode = isPlayerEngaged,
+        onClick = onClick,
         onActionClick = onActionClick,
     )
 }

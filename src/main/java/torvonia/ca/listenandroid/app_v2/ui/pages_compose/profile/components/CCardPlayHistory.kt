@@ -47,20 +47,20 @@ fun CCardPlayHistory(
                     emptyList()
                 }
             CCardItemPlayable(
-                description = subtitle,
-                summary = playHistory.mediaDisplaySubtitle,
-                title = playHistory.mediaDisplayTitle,
+                info = subtitle,
+                description = playHistory.mediaDisplayTitle,
+                footer = playHistory.mediaDisplaySubtitle,
                 imageUrl = playHistory.imageUrl,
                 tags = cardTags,
-                areTagsResizable = false,
+                isEditMode = false,
                 primaryAction = cardData.cardItemPlayablePrimaryAction,
                 secondaryAction = cardData.cardItemPlayableSecondaryAction,
-                isPlayerEngaged = isPlayerEngaged,
+                isActiveInPlayer = isPlayerEngaged,
                 playerState = playerState,
-                onCardClick = onClick,
+                onClick = onClick,
                 onPlaybackClick = onPlaybackClick,
-                onCardItemPlayablePrimaryActionClick = onCardItemPlayablePrimaryActionClick,
-                onCardItemPlayableSecondaryActionClick = onCardItemPlayableSecondaryActionClick,
+                onPrimaryActionClick = onCardItemPlayablePrimaryActionClick,
+                onSecondaryActionClick = onCardItemPlayableSecondaryActionClick,
             )
         }
 
@@ -83,12 +83,12 @@ fun CCardPlayHistory(
             CCardItem(
                 title = playHistory.title,
                 subtitle = playHistory.host,
-                description = description,
-                imagePlaceholderResId = ImageSource.Url(playHistory.imageUrl),
-                actionType = cardData.cardItemAction,
+                footer = description,
+                imageSource = ImageSource.Url(playHistory.imageUrl),
+                action = cardData.cardItemAction,
                 tags = if (playHistory.isSponsored) listOf(CardTag.PaidContent) else emptyList(),
-                isPlayerEngaged = false,
-                onCardClick = onClick,
+                isEditMode = false,
+                onClick = onClick,
                 onActionClick = onCardItemActionClick,
             )
         }
@@ -103,12 +103,12 @@ fun CCardPlayHistory(
             CCardItem(
                 title = playHistory.mediaDisplayTitle,
                 subtitle = "",
-                description = description,
-                imagePlaceholderResId = ImageSource.Url(playHistory.imageUrl),
-                actionType = cardData.cardItemAction,
+                footer = description,
+                imageSource = ImageSource.Url(playHistory.imageUrl),
+                action = cardData.cardItemAction,
                 tags = emptyList(),
-                isPlayerEngaged = false,
-                onCardClick = onClick,
+                isEditMode = false,
+                onClick = onClick,
                 onActionClick = onCardItemActionClick,
             )
         }

@@ -23,12 +23,12 @@ fun CCardPlaylist(
     CCardItem(
         title = playlist.title,
         subtitle = "",
-        description = descriptionToAppend,
-        imagePlaceholderResId = ImageSource.Url(playlist.imageURL),
-        actionType = action,
+        footer = descriptionToAppend,
+        imageSource = ImageSource.Url(playlist.imageURL),
+        action = action,
         tags = emptyList(),
-        isPlayerEngaged = isPlayerEngaged,
-        onCardClick = onClick,
+        isEditMode = isPlayerEngaged,
+        onClick = onClick,
         onActionClick = onActionClick,
     )
 }

@@ -169,7 +169,7 @@ private fun Footer(
         // long date is cut to one line and the button stays visible.
         CTextSmallBold(text = text.uppercase(), modifier = Modifier.weight(1f), maxLines = 1)
         CButtonTextLinkSmall(
-            title = stringResource(R.string.change).uppercase(),
+            text = stringResource(R.string.change).uppercase(),
             onClick = onClick
         )
     }
@@ -181,11 +181,11 @@ private fun Image(
 ) {
     // The image is drawn at a fixed 55dp square, and the 1:1 ratio matches that square.
     CImage(
-        image = ImageSource.Url(url),
+        imageSource = ImageSource.Url(url),
         modifier = Modifier.size(55.dp),
-        width = Dimens.ImageWidths.MEDIUM,
-        ratio = Dimens.ImageRatios.Ratio1x1,
-        rounded = true
+        widths = Dimens.ImageWidths.MEDIUM,
+        ratios = Dimens.ImageRatios.Ratio1x1,
+        padded = true
     )
 }
 

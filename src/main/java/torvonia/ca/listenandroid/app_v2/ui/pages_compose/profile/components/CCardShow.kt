@@ -24,19 +24,19 @@ fun CCardShow(
 
     // Empty unless the show is sponsored; PaidContent is the only tag this card can carry.
     val tags = buildList {
-        if (show.isSponsored()) {
+        if (show.isSponsored) {
             add(CardTag.PaidContent)
         }
     }
 
     CCardItem(
         title = show.title,
-        subTitle = show.hosts,
-        description = desc,
-        art = ImageSource.Url(url = show.image),
+        subtitle = show.hosts,
+        footer = desc,
+        imageSource = ImageSource.Url(url = show.image),
         action = action,
         tags = tags,
-        selected = selected,
+        isEditMode = selected,
         onClick = onClick,
         onActionClick = onActionClick
     )

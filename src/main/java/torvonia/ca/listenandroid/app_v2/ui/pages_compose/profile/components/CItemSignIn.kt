@@ -42,7 +42,7 @@ fun CItemSignIn(modifier: Modifier = Modifier, @StringRes labelRes: Int, onSignI
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        CIconOverlay(iconRes = R.drawable.ic_persona, overlayRes = R.drawable.img_listen_waveform, tint = MaterialTheme.colorScheme.onBackground)
+        CIconOverlay(icon = R.drawable.ic_persona, secondaryIcon = R.drawable.img_listen_waveform, iconTint = MaterialTheme.colorScheme.onBackground)
         Spacer(modifier = Modifier.size(dimenPaddingSection))
         // The label always follows the text_my string and one space, so this word order is fixed
         // for every language.
@@ -60,6 +60,6 @@ fun CItemSignIn(modifier: Modifier = Modifier, @StringRes labelRes: Int, onSignI
         CTextBody(text = stringResource(id = R.string.text_sign_in_listen_user), textAlign = TextAlign.Center)
         // There is no spacer here, so the create-profile action sits directly under the sign-in
         // explanation.
-        CButtonText(text = R.string.create_a_listen_profile, onClick = onCreateAccount)
+        CButtonText(textRes = R.string.create_a_listen_profile, onClick = onCreateAccount)
     }
 }

@@ -38,10 +38,10 @@ class DeleteAccountFragment :
     ) {
         // The link URL goes through addCmpDisablerQuery first, so the page opened from this text
         // carries that query.
-        val linkUrl = addCmpDisablerQuery(getString(linkStringTextResId))
+        val linkUrl = getString(linkStringTextResId).addCmpDisablerQuery()
         // The original string resource needs a format placeholder, which receives the anchor built
         // from the URL and linkText.
-        val originalText = getString(originalTextResId, addHtmlTagsToUrl(linkUrl,linkText))
+        val originalText = getString(originalTextResId, linkUrl.addHtmlTagsToUrl(linkText))
         this.textWithHtmlSupport(originalText)
     }
 

@@ -7,7 +7,7 @@ import dagger.MembersInjector;
 import torvonia.ca.listenandroid.app_v2.domain.usecase.SendLoadedSignalUseCase;
 import torvonia.ca.listenandroid.app_v2.ui.pages.BaseFragment_MembersInjector;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Sets the members of a DeleteAccountFragment from two providers. Each provider's get() is called

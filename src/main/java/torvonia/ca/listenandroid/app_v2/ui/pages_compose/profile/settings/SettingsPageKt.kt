@@ -122,21 +122,21 @@ fun SettingsPage(
             // it.
             val context = LocalContext.current
             CAlertDialogNotificationsPermission(
-                onClickYes = {
+                onOpenSettings = {
                     showNotificationsPermissionDialog = false
                     context.startActivity(Intent().appSettingsPage(context))
                 },
-                onClickNo = { showNotificationsPermissionDialog = false }
+                onDismiss = { showNotificationsPermissionDialog = false }
             )
         }
         if (showContactUsDialog) {
             CAlertDialogContactUs(
-                onClickCancel = { showContactUsDialog = false },
-                onClickContactUs = {
+                onDismiss = { showContactUsDialog = false },
+                onTechnical = {
                     showContactUsDialog = false
-                    onNavContactUsPage(model.diagnostic)
+                    onNavContactUsPage(model.getDiagnostic())
                 },
-                onClickContactUsNoDiag = {
+                onQuestion = {
                     showContactUsDialog = false
                     onNavContactUsPage(null)
                 }
@@ -147,8 +147,8 @@ fun SettingsPage(
             // The check is for exactly 10. Dismissing or copying resets the count to 0, so another
             // ten taps are needed to show it again.
             CAlertDialogCopyableMessage(
-                message = "vCode: 60160 | dId: ${model.deviceUuid} | cId -> ${model.cbcPlusId}",
-                onDismissClick = { nVersionClicks = 0 },
+                message = "vCode: 60160 | dId: ${model.deviceUuid} | cId -> ${model.getCbcPlusId()}",
+                onDismiss = { nVersionClicks = 0 },
                 onCopy = { msg ->
                     nVersionClicks = 0
                     onCopyMessage(msg)
@@ -184,7 +184,7 @@ internal fun getGeneralSettings(
     onClickVersion: () -> Unit
 ): List<SettingItem> {
     return listOf(
-        SettingItem(SettingItemType.Header, 2132017510, null, null, true),
+        SettingItem(SettingItemType.Header, 2132017510, hasDivider = true),
         SettingItem(SettingItemType.InternalLink, 2132017989, null, onClickTroubleshoot),
         SettingItem(SettingItemType.InternalLink, 2132017346, null, onClickContactUs),
         SettingItem(SettingItemType.ExternalLink, 2132017769, null, { onClickExternalLink(2132017770) }),

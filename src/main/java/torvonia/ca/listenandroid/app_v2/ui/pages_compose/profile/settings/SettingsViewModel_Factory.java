@@ -10,9 +10,9 @@ import torvonia.ca.listenandroid.app_v2.util.PermissionsHandler;
 import torvonia.ca.listenandroid.app_v2.util.diagnostic.DiagnosticTool;
 import torvonia.ca.listenandroid.data.preferences.SharedPreferencesHandler;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a SettingsViewModel. Every provider is queried once on each get(), and nothing is cached

@@ -1,6 +1,6 @@
 package torvonia.ca.listenandroid.app_v2.ui.pages_compose.profile.settings;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 public final class SettingsViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override

@@ -1,5 +1,6 @@
 package torvonia.ca.listenandroid.app_v2.ui.pages_compose.profile.tabs
 
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
@@ -36,7 +37,7 @@ fun AccountPage(
     if (showSignOutDialog) {
         // Confirm hides the dialog, then calls signOut; dismiss only hides it, so either path
         // clears the flag.
-        CAlertDialogSignOut(onConfirm = {
+        CAlertDialogSignOut(onSignOut = {
             showSignOutDialog = false
             model.signOut()
         }, onDismiss = {
@@ -45,7 +46,7 @@ fun AccountPage(
     }
 }
 
-@CPreviewCompose
+@Preview
 @Composable
 private fun PreviewSignedIn() {
     ListenTheme {
@@ -66,10 +67,10 @@ private fun SignedInView(
 ) {
     CItemUserProfile(
         modifier = Modifier.fillMaxSize().padding(dimenPaddingApp),
-        name = name,
+        fullName = name,
         email = email,
         onEditProfile = onEditProfile,
         onSignOut = onSignOut,
-        onDelete = onDelete
+        onDeleteAccount = onDelete
     )
 }

@@ -271,7 +271,7 @@ private fun EditButton(
             )
     ) {
         CButtonEdit(
-            editMode = editModeState,
+            isEditing = editModeState,
             onClick = onEditModeToggle,
             modifier = Modifier
                 .align(alignment = Alignment.End),
@@ -285,7 +285,7 @@ private fun EmptyMessage() {
         modifier = Modifier
             .fillMaxSize()
             .padding(dimenPaddingApp),
-        drawableId = R.drawable.ic_favorite,
+        icon = R.drawable.ic_favorite,
         title = stringResource(id = R.string.bookmarks_message),
     )
 }
@@ -356,9 +356,9 @@ private fun showUndoDeletionSnackbar(
     val undoDeletionActionLabel = context.getString(R.string.snackbar_undo_action)
     val undoDeletionSnackbar =
         SnackbarAction(
-            content = undoDeletionSnackbarContent,
+            message = undoDeletionSnackbarContent,
             duration = SnackbarDuration.Short,
-            undoLabel = undoDeletionActionLabel,
+            actionLabel = undoDeletionActionLabel,
             action = { viewModel.undoBookmarkDeletion() }
         )
     onUndoDeletionSnackbar(undoDeletionSnackbar)

@@ -145,7 +145,7 @@ private fun EditButton(
             .padding(top = dimenPaddingSection, end = dimenPaddingApp)
     ) {
         CButtonEdit(
-            isEditMode = isEditMode,
+            isEditing = isEditMode,
             onClick = toggleEditMode,
             modifier = Modifier.align(Alignment.End),
         )
@@ -159,8 +159,8 @@ private fun EmptyMessage() {
         modifier = Modifier
             .fillMaxSize()
             .padding(dimenPaddingApp),
-        iconRes = R.drawable.ic_download,
-        text = stringResource(id = R.string.no_download_available)
+        icon = R.drawable.ic_download,
+        title = stringResource(id = R.string.no_download_available)
     )
 }
 
@@ -206,7 +206,7 @@ private fun deleteDownloadedClip(
             duration = SnackbarDuration.Short,
             actionLabel = context.getString(R.string.undo),
             onDismiss = { deletingClipId = null },
-            onAction = {
+            action = {
                 deletingClipId = null
                 viewModel.deleteDownloadedClip(clip)
             }

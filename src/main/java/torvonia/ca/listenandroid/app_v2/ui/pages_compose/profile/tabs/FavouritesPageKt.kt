@@ -381,8 +381,8 @@ private fun EmptyMessage() {
         modifier = Modifier
             .fillMaxSize()
             .padding(dimenPaddingApp),
-        imageRes = DrawableR.drawable.ic_round_favorite_24,
-        text = stringResource(id = StringR.string.empty_favourites).replaceFirstChar { it.uppercase(Locale.ROOT) },
+        icon = DrawableR.drawable.ic_round_favorite_24,
+        title = stringResource(id = StringR.string.empty_favourites).replaceFirstChar { it.uppercase(Locale.ROOT) },
     )
 }
 
@@ -493,8 +493,8 @@ private fun showUndoDeletionSnackbar(
         SnackbarAction(
             message = message,
             duration = SnackbarDuration.Short,
-            label = label,
-            onAction = {
+            actionLabel = label,
+            action = {
                 viewModel.undoFavouriteDeletion()
             },
         )

@@ -1,5 +1,7 @@
 package torvonia.ca.listenandroid.app_v2.ui.pages_compose.profile.tabs
 
+import torvonia.ca.listenandroid.R
+
 internal enum class Filter(val nameRes: Int, val index: Int) {
     Shows(R.string.shows, 0),
     Podcasts(R.string.podcasts, 1),

@@ -42,7 +42,6 @@ import torvonia.ca.listenandroid.data.database.entities.PlayHistoryType
 import torvonia.ca.listenandroid.data.database.repositories.BookmarkResult
 import torvonia.ca.listenandroid.data.database.repositories.FavouriteResult
 import torvonia.ca.listenandroid.media.util.PlayerState
-import app.receivers.ToStringHelper
 
 @Composable
 fun ClearButton(onClick: () -> Unit) {
@@ -53,9 +52,9 @@ fun ClearButton(onClick: () -> Unit) {
     ) {
         COutlineButton(
             modifier = Modifier.align(Alignment.CenterHorizontally),
-            image = R.drawable.ic_clean,
+            iconRes = R.drawable.ic_clean,
             text = stringResource(id = R.string.clear),
-            action = onClick
+            onClick = onClick
         )
     }
 }
@@ -66,7 +65,7 @@ private fun EmptyMessage() {
         modifier = Modifier
             .fillMaxSize()
             .padding(dimenPaddingApp),
-        image = R.drawable.ic_no_history,
+        icon = R.drawable.ic_no_history,
         title = stringResource(R.string.no_history)
     )
 }
@@ -96,12 +95,12 @@ private fun HistoryList(
             // the current media id is never highlighted.
             val isClipActiveInPlayer = data.isClipActiveInPlayer(state.currentMedia?.id)
             CCardPlayHistory(
-                data = data,
-                state = state,
-                isClipActiveInPlayer = isClipActiveInPlayer,
+                cardData = data,
+                playerState = state,
+                isPlayerEngaged = isClipActiveInPlayer,
                 onClick = { onClick(data.playHistory, featurePosition(id)) },
                 onPlaybackClick = { onPlaybackClick(data.playHistory, featurePosition(id)) },
-                onPrimaryActionClick = {
+                onCardItemActionClick = {
                     when (it) {
                         CardItemAction.Favourite,
                         CardItemAction.Unfavourite -> {
@@ -109,7 +108,7 @@ private fun HistoryList(
                         }
                     }
                 },
-                onSecondaryActionClick = {
+                onCardItemPlayablePrimaryActionClick = {
                     when (it) {
                         CardItemPlayablePrimaryAction.Bookmark,
                         CardItemPlayablePrimaryAction.Unbookmark -> {
@@ -118,7 +117,7 @@ private fun HistoryList(
                         else -> {}
                     }
                 },
-                onPlayableActionClick = {
+                onCardItemPlayableSecondaryActionClick = {
                     when (it) {
                         CardItemPlayableSecondaryAction.Download -> {
                             onDownloadClick(data.playHistory)
@@ -266,7 +265,7 @@ private fun clearAllHistory(
  * position string.
  */
 private fun featurePosition(index: Int) =
-    ToStringHelper.append(index, AnalyticsValues.FeaturePosition.HISTORY.value)
+    "$index${AnalyticsValues.FeaturePosition.HISTORY.value}"
 
 @Preview(
     showBackground = true,

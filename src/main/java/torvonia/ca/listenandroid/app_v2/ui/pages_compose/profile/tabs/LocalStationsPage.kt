@@ -29,8 +29,8 @@ fun LocalStationsPage(
     model: ProfileViewModel = viewModel(),
 ) {
     // Starts as null until the first value arrives, so both dropdowns show no selection at first.
-    val upsSettings by model.getPreferredLocalStations().collectAsState(null)
-    val streams by model.getStreams().collectAsState(listOf())
+    val upsSettings by model.preferredLocalStations.collectAsState(null)
+    val streams by model.streams.collectAsState(listOf())
     val groupedStreams = model.mapStreamsByNetworkId(streams)
     // Network id 1 holds the Radio One streams, network id 2 the CBC Music streams
     val radioOneList = groupedStreams.getOrDefault(1, listOf())
@@ -68,9 +68,9 @@ private fun DropDown(
             null
     CDropdownMenuField(
         modifier = Modifier.fillMaxWidth(),
-        label = stringResource(title),
+        header = stringResource(title),
         items = streams.map { it.title },
-        selectedIndex = selectedIndex,
+        initialSelectionIndex = selectedIndex,
         onItemSelected = remember(onSelect, streams) {
             { index: Int ->
                 onSelect.invoke(streams[index])
@@ -111,7 +111,7 @@ private fun LocalStationsPageContent(
         modifier = Modifier.fillMaxSize().padding(dimenPaddingApp)
     ) {
         CTextTitle(
-            title = stringResource(R.string.profile_local_preferences)
+            text = stringResource(R.string.profile_local_preferences)
         )
         Spacer(modifier = Modifier.height(dimenPaddingApp))
         DropDown(

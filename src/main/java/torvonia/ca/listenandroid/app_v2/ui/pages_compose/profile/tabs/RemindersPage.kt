@@ -56,10 +56,10 @@ private fun EditOptions(
 ) {
 
     CDialogReminderOptions(
-        title = reminderToEdit.show.title,
-        list = list,
+        showName = reminderToEdit.show.title,
+        editOptions = list,
         onDismiss = { onDismiss() },
-        onItemClick = { option ->
+        onClick = { option ->
             scope.launch {
                 // Every result closes the options dialog before any follow-up. That way, the
                 // permission dialog or toast never appears on top of it.
@@ -100,7 +100,7 @@ private fun EmptyMessage() {
             .fillMaxSize()
             .padding(dimenPaddingApp),
         icon = R.drawable.ic_profile_reminders_no_items,
-        text = stringResource(R.string.strNoReminders)
+        title = stringResource(R.string.strNoReminders)
     )
 }
 
@@ -135,11 +135,11 @@ private fun RemindersList(
             items = list,
         ) { index, reminder ->
             CCardReminder(
-                reminder = reminder,
+                data = reminder,
                 onClick = {
                     onClick(reminder.show, index.featurePosition())
                 },
-                onDelete = {
+                onDeleteClick = {
                     onDelete(reminder)
                 },
                 onChangeClick = {
@@ -219,7 +219,7 @@ fun RemindersPage(
         // still become true, but nothing is drawn.
         if (showAlarmPermissionDialog && Build.VERSION.SDK_INT > Build.VERSION_CODES.S) {
             CAlertDialogAlarmsPermission(
-                onConfirm = {
+                onOpenSettings = {
                     showAlarmPermissionDialog = false
                     context.startActivity(Intent(ACTION_REQUEST_SCHEDULE_EXACT_ALARM))
                 },

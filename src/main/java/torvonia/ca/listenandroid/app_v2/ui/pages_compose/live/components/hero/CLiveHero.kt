@@ -99,13 +99,13 @@ fun CLiveHero(
                     PlaybackButton(
                         playerState = state,
                         size = 40.dp,
-                        progressColor = MaterialTheme.colorScheme.onBackground,
-                        guid = currentProgram.streamNetwork.stream.newId.toString(),
-                        progress = ObservePlaybackPositionUseCase.getLiveProgress(System.currentTimeMillis(), currentProgram.program.epochStart, currentProgram.program.epochEnd) / 100f,
+                        buttonColor = MaterialTheme.colorScheme.onBackground,
+                        mediaId = currentProgram.streamNetwork.stream.newId.toString(),
+                        progressAlpha = ObservePlaybackPositionUseCase.getLiveProgress(System.currentTimeMillis(), currentProgram.program.epochStart, currentProgram.program.epochEnd) / 100f,
                         onClick = {
                             onPlayPauseClick(liveHeroListeners, tab, currentProgram)
                         },
-                        isLive = true,
+                        respondToParentId = true,
                         showProgress = true,
                     )
                 }
@@ -127,7 +127,7 @@ fun CLiveHero(
                 ImageSource.Url(currentProgram?.program?.programImage ?: ""),
                 Modifier.fillMaxSize(),
                 Dimens.ImageWidths.MEDIUM,
-                crossfade = true,
+                padded = true,
             )
             CTextSubtitle(
                 modifier = Modifier

@@ -58,10 +58,10 @@ internal class `CLiveHeroV1Content`(
         // above it.
         Box {
             CImage(
-                source = ImageSource.Url(liveProgram?.program?.programImage ?: ""),
+                imageSource = ImageSource.Url(liveProgram?.program?.programImage ?: ""),
                 modifier = Modifier.fillMaxSize(),
-                width = Dimens.ImageWidths.HERO,
-                crop = true,
+                widths = Dimens.ImageWidths.HERO,
+                padded = true,
             )
             // Title and host on a translucent strip at the bottom of the hero
             Column(
@@ -92,8 +92,8 @@ internal class `CLiveHeroV1Content`(
                 // read.
                 if (liveProgram != null) {
                     PlaybackButton(
-                        state = playerState,
-                        label = liveProgram.streamNetwork.stream.newId.toString(),
+                        playerState = playerState,
+                        mediaId = liveProgram.streamNetwork.stream.newId.toString(),
                         size = 68.dp,
                         onClick = {
                             liveHeroListeners.onPlayPause(
@@ -104,15 +104,15 @@ internal class `CLiveHeroV1Content`(
                                 liveProgram,
                             )
                         },
-                        isLive = true,
-                        progress = ObservePlaybackPositionUseCase.getLiveProgress(
-                        epochTime = System.currentTimeMillis(),
+                        respondToParentId = true,
+                        progressAlpha = ObservePlaybackPositionUseCase.getLiveProgress(
+                        currentTime = System.currentTimeMillis(),
                         start = liveProgram.program.epochStart,
                         end = liveProgram.program.epochEnd
                     ) / 100f,
-                        progressColor = colorOnPrimaryLight,
-                        trackColor = 0x81CDCACA,
-                        iconColor = 0xFFFFFFFF,
+                        buttonColor = colorOnPrimaryLight,
+                        backgroundColor = 0x81CDCACA,
+                        borderColor = 0xFFFFFFFF,
                         strokeWidth = 4.dp,
                         showProgress = true,
                     )

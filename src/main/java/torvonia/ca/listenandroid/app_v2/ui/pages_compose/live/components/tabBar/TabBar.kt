@@ -43,11 +43,11 @@ fun TabBar(
             CItemLiveTabs(
                 modifier = Modifier
                     .weight(4f),
-                tab = if (pagerState?.currentPage == 1)
+                selectedTab = if (pagerState?.currentPage == 1)
                     LiveViewModel.Companion.Tab.CBC_MUSIC
                 else
                     LiveViewModel.Companion.Tab.RADIO_ONE,
-                onTabSelected = remember(coroutineScope, pagerState) {
+                onSelected = remember(coroutineScope, pagerState) {
                     { tab ->
                         coroutineScope.launch {
                             // With no pagerState the tap does nothing.
@@ -79,7 +79,7 @@ fun TabBar(
                             }
                         },
                     ),
-                regionAbbreviation = getRegionAbbreviation(
+                text = getRegionAbbreviation(
                     featuredClips = featuredClips,
                     pagerState = pagerState,
                 ),

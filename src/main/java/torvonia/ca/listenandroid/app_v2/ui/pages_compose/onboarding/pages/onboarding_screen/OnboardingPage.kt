@@ -69,8 +69,8 @@ fun OnboardingPage(
             )
         { index ->
             OnboardingItem(
-                 pagerState = pagerState,
-                isTablet = isTablet
+                 item = pagerState,
+                isAlternate = isTablet
             )
         }
         // Padding comes before widthIn, so the 32dp margins sit outside the width cap. On a

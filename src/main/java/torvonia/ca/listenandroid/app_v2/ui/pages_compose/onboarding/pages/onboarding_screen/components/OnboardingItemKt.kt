@@ -19,9 +19,9 @@ import torvonia.ca.listenandroid.R
 import torvonia.ca.listenandroid.app_v2.ui.pages_compose.common.components.CTextBody
 import torvonia.ca.listenandroid.app_v2.ui.pages_compose.common.components.CTextHeader
 
-import L.E_2
+import androidx.compose.foundation.pager.PagerState
 
-import y0.q_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * A null item or an unmapped k() gives an empty title, subtitle and content description, plus the
@@ -29,7 +29,7 @@ import y0.q_2
  */
 @Composable
 fun OnboardingItem(
-  item: E_2? = null,
+  item: PagerState? = null,
   isAlternate: Boolean = false
 ) {
   Column(
@@ -42,7 +42,7 @@ fun OnboardingItem(
     CTextHeader(
       modifier = Modifier.fillMaxWidth(),
       text = getTitle(item),
-      color = q_2.d,
+      color = Color.White,
       textAlign = TextAlign.Center,
       maxLines = if (isAlternate) 3 else 5,
     )
@@ -50,7 +50,7 @@ fun OnboardingItem(
     CTextBody(
       modifier = Modifier.fillMaxWidth(),
       text = getSubTitle(item),
-      color = q_2.d,
+      color = Color.White,
       textAlign = TextAlign.Center,
       maxLines = if (isAlternate) 3 else 5,
     )
@@ -80,12 +80,12 @@ fun OnboardingItem(
  * to the placeholder image.
  */
 @Composable
-private fun getDrawable(item: E_2?, isAlternate: Boolean): Int? {
+private fun getDrawable(item: PagerState?, isAlternate: Boolean): Int? {
   return when {
-    // The null check on item?.k() also proves item is non-null, so the next line can call item.k()
+    // The null check on item?.currentPage also proves item is non-null, so the next line can call item.k()
     // without a safe call.
-    item?.k() != null -> {
-      when (item.k()) {
+    item?.currentPage != null -> {
+      when (item.currentPage) {
         0 -> {
           if (isAlternate) R.drawable.ic_onboarding_any_alt else R.drawable.ic_onboarding_any
         }
@@ -107,10 +107,10 @@ private fun getDrawable(item: E_2?, isAlternate: Boolean): Int? {
 }
 
 @Composable
-private fun getTitle(item: E_2?): String {
+private fun getTitle(item: PagerState?): String {
   return when {
-    item?.k() != null -> {
-      when (item.k()) {
+    item?.currentPage != null -> {
+      when (item.currentPage) {
         0 -> {
           stringResource(id = R.string.onboarding_shows_discover)
         }
@@ -132,10 +132,10 @@ private fun getTitle(item: E_2?): String {
 }
 
 @Composable
-private fun getImageContentDescription(item: E_2?): String {
+private fun getImageContentDescription(item: PagerState?): String {
   return when {
-    item?.k() != null -> {
-      when (item.k()) {
+    item?.currentPage != null -> {
+      when (item.currentPage) {
         0 -> {
           stringResource(id = R.string.cd_discover)
         }
@@ -157,10 +157,10 @@ private fun getImageContentDescription(item: E_2?): String {
 }
 
 @Composable
-private fun getSubTitle(item: E_2?): String {
+private fun getSubTitle(item: PagerState?): String {
   return when {
-    item?.k() != null -> {
-      when (item.k()) {
+    item?.currentPage != null -> {
+      when (item.currentPage) {
         0 -> {
           stringResource(id = R.string.onboarding_desc_discover)
         }
