@@ -22,16 +22,26 @@ public abstract class FragmentDeleteAccountBinding extends ViewDataBinding {
   public final MembershipProfileButtonBinding profileButton;
 
   @NonNull
-  public final TextView tvDescription;
+  public final TextView tvDescription1;
+
+  @NonNull
+  public final TextView tvDescription2;
+
+  @NonNull
+  public final TextView tvDescription3;
 
   protected FragmentDeleteAccountBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Button deleteAccount,
       MembershipProfileButtonBinding profileButton,
-      TextView tvDescription) {
+      TextView tvDescription1,
+      TextView tvDescription2,
+      TextView tvDescription3) {
     super(_bindingComponent, _root, _localFieldCount);
     this.deleteAccount = deleteAccount;
     this.profileButton = profileButton;
-    this.tvDescription = tvDescription;
+    this.tvDescription1 = tvDescription1;
+    this.tvDescription2 = tvDescription2;
+    this.tvDescription3 = tvDescription3;
     setContainedBinding(this.profileButton);
   }
 

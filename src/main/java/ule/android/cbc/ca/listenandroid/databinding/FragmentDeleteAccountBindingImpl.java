@@ -15,27 +15,31 @@ public class FragmentDeleteAccountBindingImpl extends FragmentDeleteAccountBindi
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(4);
+        sIncludes = new ViewDataBinding.IncludedLayouts(6);
         sIncludes.setIncludes(0, 
             new String[] {"membership_profile_button"},
             new int[] {1},
             new int[] {ule.android.cbc.ca.listenandroid.R.layout.membership_profile_button});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(ule.android.cbc.ca.listenandroid.R.id.delete_account, 2);
-        sViewsWithIds.put(ule.android.cbc.ca.listenandroid.R.id.tvDescription, 3);
+        sViewsWithIds.put(ule.android.cbc.ca.listenandroid.R.id.tvDescription1, 3);
+        sViewsWithIds.put(ule.android.cbc.ca.listenandroid.R.id.tvDescription2, 4);
+        sViewsWithIds.put(ule.android.cbc.ca.listenandroid.R.id.tvDescription3, 5);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public FragmentDeleteAccountBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private FragmentDeleteAccountBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (android.widget.Button) bindings[2]
             , (ule.android.cbc.ca.listenandroid.databinding.MembershipProfileButtonBinding) bindings[1]
             , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[5]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

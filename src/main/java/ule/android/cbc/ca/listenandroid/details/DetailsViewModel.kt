@@ -167,7 +167,7 @@ class DetailsViewModel @Inject constructor(
     private suspend fun fetchRelatedPlaylists(playlistsIds: List<String>): List<LineupPlaylist> {
         // When music content is not allowed, related playlists are dropped and only related shows
         // can appear.
-        return if (LocationProvider.isMusicContentAllowed().value) {
+        return if (LocationProvider.isMusicContentAllowed.value) {
             LogUtils.LOGD(TAG, "fetchRelatedPlaylists")
             musicRepository.getPlaylistsByIds(playlistsIds)
         }
@@ -196,7 +196,7 @@ class DetailsViewModel @Inject constructor(
         val binderList = mutableListOf<Pair<Int, DetailsBaseBinder>>()
         val binder = ProgramDetailsBinder(
             program = program,
-            live = live,
+            liveObject = live,
             isLive = isLive,
             isFavorite = isFavorite,
             isReminderSet = isReminderSet
@@ -236,7 +236,7 @@ class DetailsViewModel @Inject constructor(
 
         // Dynamic Ads
         val adBinder = DetailsAdBinder(
-            shareUrl = playlist.shareUrl
+            contentUrl = playlist.shareUrl
         )
         binderList.add(Pair(5, adBinder))
         return binderList
@@ -250,9 +250,9 @@ class DetailsViewModel @Inject constructor(
         // Clips get only their own section, with no related content or ad entry.
         val binderList = mutableListOf<Pair<Int, DetailsBaseBinder>>()
         val binder = ClipDetailsBinder(
-            clip = clip,
-            position = listPosition,
-            isFavorite = isFavorite
+            clipDetails = clip,
+            listPosition = listPosition,
+            isBookmarked = isFavorite
         )
 
         // Clip section

@@ -139,7 +139,7 @@ object BindHelper {
      */
     fun getClipContext(clipID: String?): ProgramAudioPlaybackManager.AudioType {
         return if (isClipPlaying(clipID)) {
-            (getMediaService()?.playbackManager as ProgramAudioPlaybackManager).audioType
+            (getMediaService()?.playbackManager as ProgramAudioPlaybackManager).getAudioType()
         } else {
             ProgramAudioPlaybackManager.AudioType.OTHER
         }
@@ -184,7 +184,7 @@ object BindHelper {
         val playbackManager = getMediaService()?.playbackManager
         // A matching show ID that is paused or stopped still gives false.
         return if (playbackManager is ProgramAudioPlaybackManager &&
-            id == playbackManager.currentShowID) {
+            id == playbackManager.getCurrentShowID()) {
             getMediaService()!!.isPlaying
         } else {
             false
@@ -220,7 +220,7 @@ object BindHelper {
     fun isShowPaused(id: String): Boolean {
         val playbackManager = getMediaService()?.playbackManager
         return if (playbackManager is ProgramAudioPlaybackManager &&
-            id == playbackManager.currentShowID) {
+            id == playbackManager.getCurrentShowID()) {
             getMediaService()!!.isPaused
         } else {
             false

@@ -33,6 +33,7 @@ import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+import com.google.android.exoplayer2.util.EventLogger;
 import com.google.android.exoplayer2.util.Util;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
@@ -108,7 +109,7 @@ public final class AudioPlayer {
      */
     private MutableLiveData<Boolean> mIsAdFinished = new MutableLiveData<>(false);
     private MutableLiveData<Boolean> mIsAdPlaying = new MutableLiveData<>(false);
-    private Player.EventListener mEventListener;
+    private Player.Listener mEventListener;
     private ImaAdsLoader mImaAdsLoader;
     private final MediaTrackingManager mMediaTrackingManager = MediaTrackingManager.INSTANCE;
 
@@ -226,8 +227,8 @@ public final class AudioPlayer {
         if (!mAdsTrackingStarted) {
             mAdsTrackingStarted = true;
             // Call the start of the media ad break
-            mMediaTrackingManager.handleMediaAdTracking(CBCListenApplication.Companion.getContext().getString(R.string.heartbeat_component_media_ad_break),
-                    CBCListenApplication.Companion.getContext().getString(R.string.heartbeat_event_started), adEvent);
+            mMediaTrackingManager.handleMediaAdTracking(CBCListenApplication.getContext().getString(R.string.heartbeat_component_media_ad_break),
+                    CBCListenApplication.getContext().getString(R.string.heartbeat_event_started), adEvent);
 
             // Set the timer for ping event
             mMediaTrackingManager.setTimerForPing();
@@ -235,8 +236,8 @@ public final class AudioPlayer {
         }
 
         // Call the start of the media ad
-        mMediaTrackingManager.handleMediaAdTracking(CBCListenApplication.Companion.getContext().getString(R.string.heartbeat_component_media_ad),
-                CBCListenApplication.Companion.getContext().getString(R.string.heartbeat_event_started), adEvent);
+        mMediaTrackingManager.handleMediaAdTracking(CBCListenApplication.getContext().getString(R.string.heartbeat_component_media_ad),
+                CBCListenApplication.getContext().getString(R.string.heartbeat_event_started), adEvent);
     }
 
     /**
@@ -249,8 +250,8 @@ public final class AudioPlayer {
         // no prior STARTED takes the else branch and reports a single ad completion instead.
         if (adBreakCompleted && mAdStarted) {
             // Call the complete for the media ad break
-            mMediaTrackingManager.handleMediaAdTracking(CBCListenApplication.Companion.getContext().getString(R.string.heartbeat_component_media_ad_break),
-                    CBCListenApplication.Companion.getContext().getString(R.string.heartbeat_event_completed), adEvent);
+            mMediaTrackingManager.handleMediaAdTracking(CBCListenApplication.getContext().getString(R.string.heartbeat_component_media_ad_break),
+                    CBCListenApplication.getContext().getString(R.string.heartbeat_event_completed), adEvent);
 
             // Stop ping
             mMediaTrackingManager.stopPing();
@@ -260,8 +261,8 @@ public final class AudioPlayer {
             mAdStarted = false;
         } else {
             // Call the completed for the media ad
-            mMediaTrackingManager.handleMediaAdTracking(CBCListenApplication.Companion.getContext().getString(R.string.heartbeat_component_media_ad),
-                    CBCListenApplication.Companion.getContext().getString(R.string.heartbeat_event_completed), adEvent);
+            mMediaTrackingManager.handleMediaAdTracking(CBCListenApplication.getContext().getString(R.string.heartbeat_component_media_ad),
+                    CBCListenApplication.getContext().getString(R.string.heartbeat_event_completed), adEvent);
         }
     }
 
@@ -269,7 +270,7 @@ public final class AudioPlayer {
      * Method to restart content tracking on ad completion
      */
     private void startContentTracking() {
-        CBCListenApplication.Companion.getMediaService().getPlaybackManager().trackStreamEvent();
+        CBCListenApplication.getMediaService().getPlaybackManager().trackStreamEvent();
     }
 
     /**
@@ -291,7 +292,7 @@ public final class AudioPlayer {
                 releaseAdLoader();
                 mediaAdTrackingComplete(true, adEvent);
                 startContentTracking();
-                CBCListenApplication.Companion.getMediaService().showNotification(CBCListenApplication.Companion.getMediaService().isPlaying());
+                CBCListenApplication.getMediaService().showNotification(CBCListenApplication.getMediaService().isPlaying());
                 break;
             case STARTED:
                 LOGD(TAG, "AD STARTED");
@@ -302,7 +303,7 @@ public final class AudioPlayer {
                 mDisableNotificationAction = true;
                 mAdStarted = true;
                 startMediaAdTracking(adEvent);
-                CBCListenApplication.Companion.getMediaService().showNotification(CBCListenApplication.Companion.getMediaService().isPlaying());
+                CBCListenApplication.getMediaService().showNotification(CBCListenApplication.getMediaService().isPlaying());
                 break;
             case PAUSED:
                 LOGD(TAG, "AD PAUSED");
@@ -334,9 +335,9 @@ public final class AudioPlayer {
     private String generateAdUrl() {
 
         String adUrl = mContext.getString(R.string.url_ad).replace("{customValue}", "http%3A%2F%2FsampleURL.com");
-        if (CBCListenApplication.Companion.getMediaService().getPlaybackManager() != null
-                && CBCListenApplication.Companion.getMediaService().getPlaybackManager() instanceof LivePlaybackManager) {
-            final Live current = ((LivePlaybackManager) CBCListenApplication.Companion.getMediaService().getPlaybackManager()).getCurrentLiveObject();
+        if (CBCListenApplication.getMediaService().getPlaybackManager() != null
+                && CBCListenApplication.getMediaService().getPlaybackManager() instanceof LivePlaybackManager) {
+            final Live current = ((LivePlaybackManager) CBCListenApplication.getMediaService().getPlaybackManager()).getCurrentLiveObject();
             if (current != null) {
                 if (current.getNetworkInfo().getNetworkId().equalsIgnoreCase("1")) {
                     adUrl = mContext.getString(R.string.url_ad).replace("{customValue}",
@@ -428,12 +429,12 @@ public final class AudioPlayer {
         // in mShouldShowAd, which preparePlayer and getMediaSource read, so call this before
         // preparePlayer.
         if (!AppSettings.getInstance().isScreenReaderEnabled() && AppSettings.getInstance().shouldShowVideoAd()) {
-            LOGD(TAG, "Time passed: " + (System.currentTimeMillis() - CBCListenApplication.Companion.getSharedPreferences().getLong("live_ad_timer", 0)));
+            LOGD(TAG, "Time passed: " + (System.currentTimeMillis() - CBCListenApplication.getSharedPreferences().getLong("live_ad_timer", 0)));
             LOGD(TAG, "Ad time limit: " + FirebaseRemoteConfig.getInstance().getLong("video_ad_timer"));
             // Elapsed ms since "live_ad_timer", which defaults to 0 if never stored. Example:
             // stored 1,000,000, now 1,600,000, remote "video_ad_timer" 300,000; 600,000 > 300,000,
             // so an ad is shown.
-            mShouldShowAd = (System.currentTimeMillis() - CBCListenApplication.Companion.getSharedPreferences().getLong("live_ad_timer", 0)
+            mShouldShowAd = (System.currentTimeMillis() - CBCListenApplication.getSharedPreferences().getLong("live_ad_timer", 0)
                     > FirebaseRemoteConfig.getInstance().getLong("video_ad_timer")) || mAdCancelled;
         } else {
             LOGD(TAG, "A screen reader is enabled, don't show ad");
@@ -486,11 +487,11 @@ public final class AudioPlayer {
      */
     private void setStreamQuality() {
         if (mTrackSelector != null) {
-            DefaultTrackSelector.ParametersBuilder builder = mTrackSelector.buildUponParameters();
+            DefaultTrackSelector.Parameters.Builder builder = mTrackSelector.buildUponParameters();
 
             // Read each time a player is built, so a change takes effect at the next
             // initializePlayer.
-            if (CBCListenApplication.Companion.getSharedPreferences().getBoolean("stream_quality_low", false)) {
+            if (CBCListenApplication.getSharedPreferences().getBoolean("stream_quality_low", false)) {
                 builder.setMaxAudioBitrate(LOW_BANDWIDTH_STREAM);
             } else {
                 builder.setMaxAudioBitrate(HIGH_BANDWIDTH_STREAM);
@@ -514,7 +515,7 @@ public final class AudioPlayer {
         mPlayer = new SimpleExoPlayer.Builder(mContext).setTrackSelector(mTrackSelector).build();
         // Holds wake and Wi-Fi locks during playback so streaming continues with the screen off.
         mPlayer.setWakeMode(C.WAKE_MODE_NETWORK);
-        mPlayer.addListener(mEventLogger);
+        mPlayer.addAnalyticsListener(mEventLogger);
         if (mEventListener != null) {
             mPlayer.addListener(mEventListener);
         }
@@ -641,9 +642,9 @@ public final class AudioPlayer {
                         // -1 means no saved position, and 0 is a valid one. The saved position is
                         // applied only when playback starts here, and the playback manager's
                         // resume is then cancelled.
-                        if (CBCListenApplication.Companion.getSharedPreferences().getInt("current_position", -1) >= 0) {
-                            mPlayer.seekTo(CBCListenApplication.Companion.getSharedPreferences().getInt("current_position", 0));
-                            CBCListenApplication.Companion.getMediaService().getPlaybackManager().cancelResumeFromLastPlayedPosition();
+                        if (CBCListenApplication.getSharedPreferences().getInt("current_position", -1) >= 0) {
+                            mPlayer.seekTo(CBCListenApplication.getSharedPreferences().getInt("current_position", 0));
+                            CBCListenApplication.getMediaService().getPlaybackManager().cancelResumeFromLastPlayedPosition();
                         }
                     }
                 }
@@ -714,7 +715,8 @@ public final class AudioPlayer {
             mPlayer.setPlayWhenReady(false);
             // stop(true) also clears the media source, so preparePlayer is needed again.
             // mIsPrepared reflects that.
-            mPlayer.stop(true);
+            mPlayer.stop();
+            mPlayer.clearMediaItems();
         }
     }
 

@@ -167,7 +167,7 @@ class RegionsViewModel @Inject constructor(
             programGuideRepo.getAllLiveProgramsByNetworkId(LiveNetwork.RADIO_ONE.value)
         else
             programGuideRepo.getLiveStreamsNoProgramData(LiveNetwork.RADIO_ONE.value)
-        return streams
+        return streams.filterNotNull()
     }
 
     private fun getMusicLivePrograms(): List<LiveAndProgramInformation> {
@@ -176,7 +176,7 @@ class RegionsViewModel @Inject constructor(
         else
             programGuideRepo.getLiveStreamsNoProgramsEastToWest(LiveNetwork.CBC_MUSIC.value)
 
-        return streams
+        return streams.filterNotNull()
     }
 
     private suspend fun getFavouriteStations(network: LiveNetwork): List<LiveAndProgramInformation> {

@@ -94,7 +94,7 @@ class GlobalSearchFragment : SearchFragment(), MusicPlaylistListener {
 
         // Tied to viewLifecycleOwner, so updateList, which calls requireView, only runs while the
         // view exists.
-        searchViewModel.getResultsList_2().observe(viewLifecycleOwner) {
+        searchViewModel.resultsList.observe(viewLifecycleOwner) {
             updateList(it, searchViewModel.getRankedGroups())
         }
         val searchField = requireView().findViewById<TextInputLayout>(R.id.et_search_container)

@@ -96,7 +96,7 @@ class GlobalSearchRecyclerAdapter(
 
     override fun getChildrenCount(groupPosition: Int): Int {
         // Preview mode shows only previewCount rows. A type missing from the map gives -1.
-        return if (listOfElements[listOfHeaders[groupPosition].type]?.second?.previewMode == true) {
+        return if (listOfElements[listOfHeaders[groupPosition].type]?.second?.getPreviewMode() == true) {
             listOfElements[listOfHeaders[groupPosition].type]?.second?.previewCount ?: -1
         } else {
             listOfElements[listOfHeaders[groupPosition].type]?.second?.count ?: -1
@@ -138,7 +138,7 @@ class GlobalSearchRecyclerAdapter(
                     groupCount > 1) {
                 viewHolder.chevronIndicator.visibility = View.VISIBLE
 
-                when (pair.second.previewMode) {
+                when (pair.second.getPreviewMode()) {
                     true -> {
                         // 90 degrees pairs with the expand label in preview mode, and 270 pairs
                         // with the close label otherwise.

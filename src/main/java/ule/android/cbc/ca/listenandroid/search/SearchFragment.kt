@@ -33,12 +33,12 @@ abstract class SearchFragment  : Hilt_SearchFragment(),
      * playing.
      */
     private fun isProgramPlaying(programId: String?): Boolean {
-        val mediaService: MediaService? = CBCListenApplication.mediaService
+        val mediaService: MediaService? = CBCListenApplication.getMediaService()
         if (mediaService != null) {
             val playbackManager = mediaService.playbackManager
             return if (mediaService.isPlaying) {
                 if (playbackManager is ProgramAudioPlaybackManager) {
-                    playbackManager.currentShowID == programId
+                    playbackManager.getCurrentShowID() == programId
                 } else {
                     false
                 }
@@ -53,12 +53,12 @@ abstract class SearchFragment  : Hilt_SearchFragment(),
      * Same rule as isProgramPlaying, applied to the paused state.
      */
     private fun isProgramPaused(programId: String?): Boolean {
-        val mediaService: MediaService? = CBCListenApplication.mediaService
+        val mediaService: MediaService? = CBCListenApplication.getMediaService()
         if (mediaService != null) {
             val playbackManager = mediaService.playbackManager
             return if (mediaService.isPaused) {
                 if (playbackManager is ProgramAudioPlaybackManager) {
-                    playbackManager.currentShowID == programId
+                    playbackManager.getCurrentShowID() == programId
                 } else {
                     false
                 }
@@ -80,10 +80,10 @@ abstract class SearchFragment  : Hilt_SearchFragment(),
         // if both states are reported.
         if (isProgramPlaying(programId)) {
             intent.action = "ule.android.cbc.ca.ule.android.cbc.ca.listenandroid.pause"
-            CBCListenApplication.application.startService(intent)
+            CBCListenApplication.getApplication().startService(intent)
         } else if (isProgramPaused(programId)) {
             intent.action = "ule.android.cbc.ca.ule.android.cbc.ca.listenandroid.resume"
-            CBCListenApplication.application.startService(intent)
+            CBCListenApplication.getApplication().startService(intent)
         } else {
             intent.action = "ule.android.cbc.ca.ule.android.cbc.ca.listenandroid.play.programaudio"
             // The clip lookup suspends, so it runs in lifecycleScope and is cancelled if the
@@ -116,7 +116,7 @@ abstract class SearchFragment  : Hilt_SearchFragment(),
                     }
                     intent.putExtras(bundle)
                     intent.putExtra("audio_clip_type", clipType)
-                    CBCListenApplication.application.startService(intent)
+                    CBCListenApplication.getApplication().startService(intent)
                 }
             }
         }

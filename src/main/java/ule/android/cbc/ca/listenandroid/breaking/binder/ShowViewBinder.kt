@@ -90,6 +90,6 @@ data class ShowViewBinder(val displayTitle: String, val displayDescription: Stri
         get() {
             val widthValue = TypedValue()
             CBCListenApplication.getContext().getResources().getValue(R.dimen.playlist_item_width_percentage, widthValue, true)
-            return CBCListenApplication.getWidthFromPercentage(widthValue.getFloat()).toString()
+            return CBCListenApplication.getWidthFromPercentage(widthValue.getFloat().toDouble()).toString()
         }
 }

@@ -169,7 +169,7 @@ class ClipDetailsFragment : Hilt_ClipDetailsFragment(),
             updateRecyclerViewData(it)
         }
 
-        userViewModel.userState.observe(viewLifecycleOwner) {
+        userViewModel.getUserState().observe(viewLifecycleOwner) {
             LOGD(TAG, "userState Changed: $it")
             detailsPageAdapter.updateUserState(it)
         }
@@ -644,7 +644,7 @@ class ClipDetailsFragment : Hilt_ClipDetailsFragment(),
     }
 
     private fun isClipPlaying(clipId: String): Boolean {
-        val mediaService = getMediaService()
+        val mediaService = this.mediaService
 
         // If getMediaService returns null, the is-check is false and the call is skipped.
         // Otherwise the check smart-casts mediaService to non-null for the second operand.
@@ -653,7 +653,7 @@ class ClipDetailsFragment : Hilt_ClipDetailsFragment(),
     }
 
     private fun isClipPaused(clipId: String): Boolean {
-        val mediaService = getMediaService()
+        val mediaService = this.mediaService
 
         return mediaService?.playbackManager is ProgramAudioPlaybackManager
                 && mediaService.isAudioStreamPaused(clipId)

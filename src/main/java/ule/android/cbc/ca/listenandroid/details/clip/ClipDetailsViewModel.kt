@@ -175,7 +175,7 @@ class ClipDetailsViewModel @Inject constructor(
             if (isBookmarked) {
                 clipRepository.removeClipFromFavourites(clipIds = arrayListOf(clip.clipId))
             } else {
-                clipRepository.addClipToFavourites(clip = clip)
+                clipRepository.addClipToFavourites(audioStream = clip)
             }
 
             // accessibility
@@ -230,12 +230,12 @@ class ClipDetailsViewModel @Inject constructor(
                     // neutral action opens settings instead and completes nothing.
                     dialogHelper.showContinuousPlayDialog(
                         activity = activity,
-                        onPositiveAction = {
+                        onPositiveCallback = {
                             sharedPrefs.put("continuous_play_on", true)
                             clipsList.addAll(recommendedClips)
                             onCompleted(clipsList)
                         },
-                        onNeutralAction = {
+                        onOpenSettingsCallback = {
                             CBCListenApplication.getApplication()
                                 .sendBroadcast(Intent("action_update_ui"))
                             onOpenSettings.invoke()
@@ -372,7 +372,7 @@ class ClipDetailsViewModel @Inject constructor(
             playlogMetadataList.forEach { meta: PlaylogMeta ->
                 playlogBinder.add(PlaylogMetadataBinder(meta))
             }
-            return PlaylogMetadataListBinder(metadataBinder = playlogBinder)
+            return PlaylogMetadataListBinder(dataList = playlogBinder)
         } else
             return null
     }

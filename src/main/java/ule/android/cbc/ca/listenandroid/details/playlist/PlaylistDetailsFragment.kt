@@ -77,7 +77,7 @@ class PlaylistDetailsFragment : DetailsFragment(),
 
         // Bound to the view lifecycle so updates stop at onDestroyView, when the binding is
         // cleared.
-        playlistDetailsViewModel.playlistDetailsPage.observe(viewLifecycleOwner) { page ->
+        playlistDetailsViewModel.getPlaylistDetailsPage().observe(viewLifecycleOwner) { page ->
             updateRecyclerViewData(page)
         }
     }

@@ -29,7 +29,7 @@ class PlaylistDetailsViewModel @Inject constructor(private val musicRepository: 
 
     private val playlistDetailsBinderLiveData: MutableLiveData<List<Pair<Int, DetailsBaseBinder>>> = MutableLiveData()
 
-    suspend fun getPlaylist(playlistId: String?): LineupPlaylist {
+    suspend fun getPlaylist(playlistId: String?): LineupPlaylist? {
         LogUtils.LOGD(TAG, "setPlaylist. PlaylistId: $playlistId")
         // Suspends the caller until the repository returns. The work runs on IO within
         // viewModelScope, so it is cancelled when the ViewModel is cleared.

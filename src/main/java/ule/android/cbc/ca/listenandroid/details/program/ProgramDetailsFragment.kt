@@ -106,12 +106,12 @@ class ProgramDetailsFragment : Hilt_ProgramDetailsFragment(),
                         detailsPageAdapter.refreshProgramDetailsPlayControls(playerPlaybackState)
                     }
                     "show_favourite_status_change" -> {
-                        refreshFavoriteIcon()
+                        refreshFavoriteIcon(this@ProgramDetailsFragment)
                         // A favourite change also changes the ESS value for this show, so it is
                         // sent again.
                         prepareESSData() // Refresh ESS value as well
                     }
-                    "action_local_reminder_update" -> refreshRemindersRow()
+                    "action_local_reminder_update" -> refreshRemindersRow(this@ProgramDetailsFragment)
                     "progress_update" -> {
                         val clipId = intent.getStringExtra("download_id")
                         val progressPercentage = intent.getIntExtra("progress", 0)
@@ -179,15 +179,15 @@ class ProgramDetailsFragment : Hilt_ProgramDetailsFragment(),
             updateRecyclerViewData(list)
         })
 
-        programDetailsViewModel.downloadedClipsLiveData.observe(viewLifecycleOwner, { list ->
+        programDetailsViewModel.getDownloadedClipsLiveData().observe(viewLifecycleOwner, { list ->
             LogUtils.LOGD(TAG, "getDownloadedClipsLiveData changed: size " + list.size)
             detailsPageAdapter.updateDownloadedClipsIcons(list)
         })
 
-        programDetailsViewModel.isClipsLoadingLiveData.observe(viewLifecycleOwner, { isLoading ->
+        programDetailsViewModel.getIsClipsLoadingLiveData().observe(viewLifecycleOwner, { isLoading ->
             detailsPageAdapter.showClipsLoadingProgressBar(isLoading)
         })
-        getUserViewModel().userState.observe(viewLifecycleOwner, { userState ->
+        userViewModel.getUserState().observe(viewLifecycleOwner, { userState ->
             LogUtils.LOGD(TAG, "userState Changed: $userState")
             detailsPageAdapter.updateUserState(userState)
         })
@@ -204,8 +204,8 @@ class ProgramDetailsFragment : Hilt_ProgramDetailsFragment(),
         // Registration must happen before the refreshes below, so a change that lands between them
         // is still delivered.
         registerBroadcastReceivers()
-        refreshFavoriteIcon()
-        refreshRemindersRow()
+        refreshFavoriteIcon(this)
+        refreshRemindersRow(this)
     }
 
     override fun onPause() {
@@ -236,7 +236,7 @@ class ProgramDetailsFragment : Hilt_ProgramDetailsFragment(),
         // Reads the arguments again rather than caching them, so it always reports the id this
         // fragment was opened with.
         val args = getFragmentArguments()
-        sendESSData(programId = args.programId, networkId = args.networkId, essType = ESSType.SHOW)
+        sendESSData(this, contentID = args.programId, networkID = args.networkId, type = ESSType.SHOW)
     }
     // endregion ESS Tracking
 
@@ -339,8 +339,8 @@ class ProgramDetailsFragment : Hilt_ProgramDetailsFragment(),
 
         // Feature name and position come from the fragment arguments and default to empty strings.
         val analyticsFeature = ListenAnalyticsFeature(
-                featureName = CBCListenApplication.getBundleString(arguments, "program_details_feature_name", ""),
-                featurePosition = CBCListenApplication.getBundleString(arguments, "program_details_feature_position", ""))
+                name = CBCListenApplication.getBundleString(arguments, "program_details_feature_name", ""),
+                position = CBCListenApplication.getBundleString(arguments, "program_details_feature_position", ""))
 
         ListenAnalytics.trackPageLoaded(analyticsContent, analyticsFeature, analyticsSponsor)
     }
@@ -369,8 +369,8 @@ class ProgramDetailsFragment : Hilt_ProgramDetailsFragment(),
             it.type = type
         }
         val analyticsFeature = ListenAnalyticsFeature(
-                featureName = CBCListenApplication.getBundleString(arguments, "program_details_feature_name", ""),
-                featurePosition = CBCListenApplication.getBundleString(arguments, "program_details_feature_position", ""))
+                name = CBCListenApplication.getBundleString(arguments, "program_details_feature_name", ""),
+                position = CBCListenApplication.getBundleString(arguments, "program_details_feature_position", ""))
 
         ListenAnalytics.trackPageLoaded(analyticsContent, analyticsFeature)
     }
@@ -521,11 +521,11 @@ class ProgramDetailsFragment : Hilt_ProgramDetailsFragment(),
 
     override fun onSignInClicked() {
         LogUtils.LOGD(TAG, "onSignInClicked")
-        getUserViewModel().openSignInCustomTab(requireActivity())
+        userViewModel.openSignInCustomTab(requireActivity())
     }
 
     override fun onDownloadClipClicked(clip: ProgramAudioStream, clipID: String, clipURL: String, filename: String, isPodcast: Boolean) {
-        LogUtils.LOGD(TAG, "onDownloadClicked id: $clipID, fileName: $filename, url: $clipURL, isRestricted: ${clip.isRestricted}")
+        LogUtils.LOGD(TAG, "onDownloadClicked id: $clipID, fileName: $filename, url: $clipURL, isRestricted: ${clip.getIsRestricted()}")
         // Start Download Service
         val am = requireContext().getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager
         val clipData = Bundle()
@@ -577,7 +577,7 @@ class ProgramDetailsFragment : Hilt_ProgramDetailsFragment(),
                 it.putExtras(playLiveStreamData)
             }
 
-            val mediaService = getMediaService()
+            val mediaService = this.mediaService
             // When the service reports playback state 2, the intent becomes a cancel instead of a
             // play or pause.
             if (mediaService != null && mediaService.playbackState == 2) {
@@ -610,17 +610,17 @@ class ProgramDetailsFragment : Hilt_ProgramDetailsFragment(),
     }
 
     private fun isLiveStreamPlaying(liveStreamId: String): Boolean {
-        return getMediaService()?.playbackManager is LivePlaybackManager && getMediaService().isAudioStreamPlaying(liveStreamId)
+        return mediaService?.playbackManager is LivePlaybackManager && mediaService.isAudioStreamPlaying(liveStreamId)
     }
 
     private fun isClipPlaying(clipId: String): Boolean {
         // The manager type is checked first, so a stream of another kind with a matching id is not
         // treated as this clip.
-        return (getMediaService() != null && getMediaService().playbackManager is ProgramAudioPlaybackManager) && getMediaService().isAudioStreamPlaying(clipId)
+        return (mediaService != null && mediaService.playbackManager is ProgramAudioPlaybackManager) && mediaService.isAudioStreamPlaying(clipId)
     }
 
     private fun isClipPaused(clipId: String): Boolean {
-        return (getMediaService() != null && getMediaService().playbackManager is ProgramAudioPlaybackManager) && getMediaService().isAudioStreamPaused(clipId)
+        return (mediaService != null && mediaService.playbackManager is ProgramAudioPlaybackManager) && mediaService.isAudioStreamPaused(clipId)
     }
 
     // endregion MediaPlayer Methods

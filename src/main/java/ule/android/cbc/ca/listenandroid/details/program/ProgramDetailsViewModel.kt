@@ -49,7 +49,7 @@ class ProgramDetailsViewModel @Inject constructor(
     internal val playlogsLiveData: MutableLiveData<List<Playlog>> = MutableLiveData(emptyList())        // Posted when Playlogs List Changes
 
     // Downloaded Clips LiveData
-    private val downloadedClipsLiveData: LiveData<List<String>> = clipRepositoryNew.downloadedClipsLiveData
+    private val downloadedClipsLiveData: LiveData<List<String>> = clipRepositoryNew.getDownloadedClipsLiveData()
 
     internal val selectedTabLiveData: MutableLiveData<Int> = MutableLiveData(LEFT_TAB)                         // Posted when Tab Selection Changes
     internal val pageNumberLeftTabLiveData: MutableLiveData<Int> = MutableLiveData(1)                              // Posted when Page Number Changes in LEFT TAB
@@ -176,7 +176,7 @@ class ProgramDetailsViewModel @Inject constructor(
      * // Clips (Episodes, Segments, Playlogs)
      ******************************************************************************************************************/
     internal fun fetchClips(program: Program) {
-        if (NetworkHelper.getInstance().isNetworkAvailable(CBCListenApplication.context)) {
+        if (NetworkHelper.getInstance().isNetworkAvailable(CBCListenApplication.getContext())) {
             LogUtils.LOGD(TAG, "fetchClips")
 
             viewModelScope.launch(Dispatchers.IO) {
@@ -374,7 +374,7 @@ class ProgramDetailsViewModel @Inject constructor(
 
             // Receivers of this action are told a favourite changed. The intent carries no extras.
             val localIntent = Intent("show_favourite_status_change")
-            CBCListenApplication.application.sendBroadcast(localIntent)
+            CBCListenApplication.getApplication().sendBroadcast(localIntent)
         }
     }
 
@@ -546,7 +546,7 @@ class ProgramDetailsViewModel @Inject constructor(
         LogUtils.LOGD(TAG, "Unable to find program locally. Fetching Program Data")
 
         return viewModelScope.async(Dispatchers.IO) {
-            if (NetworkHelper.getInstance().isNetworkAvailable(CBCListenApplication.context)) {
+            if (NetworkHelper.getInstance().isNetworkAvailable(CBCListenApplication.getContext())) {
                 try {
                     // Builds the base URL followed by shows/<networkId>/<programId>.
                     val baseURL = String.format(AppSettings.getInstance().baseUrl + "shows/%s/%s", networkId, programId)

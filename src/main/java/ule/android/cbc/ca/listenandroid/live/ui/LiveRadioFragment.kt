@@ -203,8 +203,8 @@ class LiveRadioFragment : Hilt_LiveRadioFragment(),
 
     private fun trackPageLoaded() {
         val listenAnalyticsContent = ListenAnalyticsContent(AnalyticsValues.ContentPageTitles.LIVE.value)
-        listenAnalyticsContent.setSubsection1(AnalyticsValues.ContentSubsection1.LIVE_RADIO.value)
-        listenAnalyticsContent.setType(AnalyticsValues.ContentType.PAGE.value)
+        listenAnalyticsContent.subsection1 = AnalyticsValues.ContentSubsection1.LIVE_RADIO.value
+        listenAnalyticsContent.type = AnalyticsValues.ContentType.PAGE.value
         ListenAnalytics.trackPageLoaded(listenAnalyticsContent)
     }
 

@@ -97,12 +97,12 @@ class LivePageViewModel @Inject constructor(
                     // The shared networkList must be set before fetchLiveNetworkItems(), because
                     // that method reads the list from ProgramInformationManager rather than from
                     // this observer.
-                    ProgramInformationManager.sInstance.networkList = networkInfo
+                    ProgramInformationManager.sInstance.setNetworkList(networkInfo)
                     fetchLiveNetworkItems() // Only fetch items if there is data
                     value = networkInfo
                 }
             }
-            addSource(programRepository.getAllPrograms()) {
+            addSource(programRepository.allPrograms) {
                 // Program updates are ignored until at least one network list has been accepted,
                 // so the fetches below never run before the network cards have a list to work
                 // from.
@@ -289,7 +289,7 @@ class LivePageViewModel @Inject constructor(
         // Check if there are any preferred stations the user has.
         val preferences: SharedPreferences = CBCListenApplication.getSharedPreferences()
         // Fetch device's location to be used. If device location is turned off, use the default stream location.
-        val location: Location = LocationProvider.getUserLocation().value ?: LocationProvider.getDefaultStreamLocation()
+        val location: Location = LocationProvider.userLocation.value ?: LocationProvider.getDefaultStreamLocation()
 
         // First session of this simply look up the Network
         val networkList = ProgramInformationManager.sInstance.networkList
@@ -374,7 +374,7 @@ class LivePageViewModel @Inject constructor(
     private fun fetchBreakingNews() {
         LOGD(TAG, "Fetch Breaking News Show And Clips")
         viewModelScope.launch(Dispatchers.IO) {
-            val firebaseData = ListenFirebaseRemoteConfig.getInstance().specialCoverageData
+            val firebaseData = ListenFirebaseRemoteConfig.instance.specialCoverageData
             val breakingNewsList: MutableList<android.util.Pair<Int, BreakingNewsViewBinder>> = mutableListOf()
 
             // When special coverage is off, an empty list is posted. addDataToViews() then leaves
@@ -384,7 +384,7 @@ class LivePageViewModel @Inject constructor(
                 // Because there are 2 different tabs to display, we must first determine which tab is active.
                 // Display main special coverage title if the user is on Radio One Tab, else display music
                 // coverage title if the user is on the CBC Music Tab.
-                val tab = if (selectedTab.value == CBC_MUSIC_TAB && LocationProvider.isMusicContentAllowed().value) {
+                val tab = if (selectedTab.value == CBC_MUSIC_TAB && LocationProvider.isMusicContentAllowed.value) {
                     firebaseData.musicRadioPage
                 } else firebaseData.radioOnePage
 
@@ -478,16 +478,16 @@ class LivePageViewModel @Inject constructor(
                 // Wants to see all possible on air shows from both regional networks of CBC.
                 onAirShows = when (selectedTab.value) {
                     RADIO_ONE_TAB -> { // Retrieve all unique on-air shows from CBC Radio One.
-                        programRepository.getAllLiveProgramsByNetworkId("1")
+                        programRepository.getAllLiveProgramsByNetworkId("1").filterNotNull()
                     }
                     CBC_MUSIC_TAB -> { // Retrieve all unique on-air shows from CBC Music.
-                        programRepository.getAllLiveProgramsByNetworkId("2")
+                        programRepository.getAllLiveProgramsByNetworkId("2").filterNotNull()
                     }
                     else -> listOf()
                 }
             } else { // User only wants to see programs today in their region.
                 // We want to see the closest live programs in their location.
-                val location = LocationProvider.getUserLocation().value ?: LocationProvider.getDefaultStreamLocation()
+                val location = LocationProvider.userLocation.value ?: LocationProvider.getDefaultStreamLocation()
 
                 onAirShows = when (selectedTab.value) {
                     RADIO_ONE_TAB -> {
@@ -511,10 +511,10 @@ class LivePageViewModel @Inject constructor(
      */
     private fun getDistinctLiveProgramsByNetworkId(networkId: String, location: Location): List<LiveAndProgramInformation> {
         val distinctLiveProgramsListByNetwork = programRepository.getDistinctLiveProgramsByNetworkId(networkId,
-                System.currentTimeMillis())
+                System.currentTimeMillis()).filterNotNull()
         val uniqueLiveShows: HashMap<String, List<LiveAndProgramInformation>> = HashMap()
         for (showId in distinctLiveProgramsListByNetwork) {
-            uniqueLiveShows[showId] = programRepository.getProgramListByShowId(showId)
+            uniqueLiveShows[showId] = programRepository.getProgramListByShowId(showId).filterNotNull()
         }
         return ProgramInformationManager.sInstance.getDistinctLiveProgramsByNetworkId(uniqueLiveShows, location)
     }
@@ -536,7 +536,7 @@ class LivePageViewModel @Inject constructor(
                 else -> ""
             }
             if (currentStation != "") {
-                val upNextShows = programRepository.getCurrentProgramListByStreamId(currentStation)
+                val upNextShows = programRepository.getCurrentProgramListByStreamId(currentStation).filterNotNull()
                 upNextShowsLiveData.postValue(upNextShows)
             }
         }

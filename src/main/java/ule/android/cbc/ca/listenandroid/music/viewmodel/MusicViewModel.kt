@@ -56,7 +56,7 @@ class MusicViewModel @Inject constructor(
         return musicRepository.gePlaylistByLineupID(lineupId)
     }
 
-    suspend fun getPlaylistByPlaylistID(playlistID: String?): LineupPlaylist {
+    suspend fun getPlaylistByPlaylistID(playlistID: String?): LineupPlaylist? {
         // Runs on the IO dispatcher inside viewModelScope, so it is cancelled when the ViewModel
         // is cleared; the caller suspends until it returns.
         return viewModelScope.async(Dispatchers.IO) {
@@ -68,7 +68,7 @@ class MusicViewModel @Inject constructor(
         musicRepository.insertLineupData()
     }
 
-    suspend fun isPlaylistFavourited(playlistId: String?): Boolean {
+    suspend fun isPlaylistFavourited(playlistId: String): Boolean {
         return viewModelScope.async(Dispatchers.IO) {
             musicRepository.isPlaylistFavourited(playlistId)
         }.await()

@@ -106,7 +106,7 @@ class OnboardingFragment: Hilt_OnboardingFragment(), OnboardingAdapter.Onboardin
         // With no network the fragment removes itself instead of showing an empty pager.
         if (NetworkHelper.getInstance().isNetworkAvailable(CBCListenApplication.getContext())) {
             mOnboardingViewModel.retrieveOnboardingData(cardType ?: "onboardingCards")
-            mOnboardingViewModel.getOnboardingViews()
+            mOnboardingViewModel.onboardingViews
                 .observe(viewLifecycleOwner) { onboardingData ->
                     mAdapter.updateData(onboardingData)
                     // The dots are rebuilt once data arrives, because their count comes from the

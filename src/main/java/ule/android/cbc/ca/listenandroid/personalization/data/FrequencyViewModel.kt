@@ -21,7 +21,7 @@ class FrequencyViewModel @Inject constructor(private val mFrequencyRepository: F
     }
 
     fun getAllFrequencies(): List<Frequency> {
-        return mFrequencyRepository.getFrequencies()
+        return mFrequencyRepository.getFrequencies()!!.filterNotNull()
     }
 
     fun getFrequenciesByProvince(province: String): List<Frequency> {

@@ -25,28 +25,28 @@ internal class FavoriteViewsLiveData(
     private var favPlaylists: List<LineupPlaylist> = emptyList()
 
     init {
-        addSource(viewModel.favouritesRepository.favouriteStationsMetadata) { tmpFavStations ->
+        addSource(viewModel.favouritesRepository.getFavouriteStationsMetadata()) { tmpFavStations ->
             if (favStations != tmpFavStations) {
                 favStations = tmpFavStations
                 LogUtils.LOGD(FavouritesViewModel.TAG, "Favourite Stations Changed")
                 addDataToScreen(favStations, favShows, favPodcasts, favPlaylists)
             }
         }
-        addSource(viewModel.favouritesRepository.favouriteShowsMetadata) { tmpFavShows ->
+        addSource(viewModel.favouritesRepository.getFavouriteShowsMetadata()) { tmpFavShows ->
             if (favShows != tmpFavShows) {
                 favShows = tmpFavShows
                 LogUtils.LOGD(FavouritesViewModel.TAG, "Favourite Shows Changed")
                 addDataToScreen(favStations, favShows, favPodcasts, favPlaylists)
             }
         }
-        addSource(viewModel.favouritesRepository.favouritePodcastsMetadata) { tmpFavPodcasts ->
+        addSource(viewModel.favouritesRepository.getFavouritePodcastsMetadata()) { tmpFavPodcasts ->
             if (favPodcasts != tmpFavPodcasts) {
                 favPodcasts = tmpFavPodcasts
                 LogUtils.LOGD(FavouritesViewModel.TAG, "Favourite Podcasts Changed")
                 addDataToScreen(favStations, favShows, favPodcasts, favPlaylists)
             }
         }
-        addSource(viewModel.favouritesRepository.favouritePlaylistsMetadata) { tmpFavPlaylists ->
+        addSource(viewModel.favouritesRepository.getFavouritePlaylistsMetadata()) { tmpFavPlaylists ->
             if (favPlaylists != tmpFavPlaylists) {
                 favPlaylists = tmpFavPlaylists
                 LogUtils.LOGD(FavouritesViewModel.TAG, "Favourite Playlists Changed")

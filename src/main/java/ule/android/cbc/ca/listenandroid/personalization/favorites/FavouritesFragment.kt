@@ -186,9 +186,9 @@ class FavouritesFragment :
             // receives the new order rather than the old one.
             favouritesAdapter.updateFavouriteItemsPositions()
             favouritesViewModel.updateFavourites(
-                favouritesAdapter.getFavouriteStations(),
-                favouritesAdapter.getFavouriteShowsAndPodcasts(),
-                favouritesAdapter.getFavouritePlaylists()
+                favouritesAdapter.favouriteStations,
+                favouritesAdapter.favouriteShowsAndPodcasts,
+                favouritesAdapter.favouritePlaylists
             )
         }
     }
@@ -216,8 +216,8 @@ class FavouritesFragment :
         val listenAnalyticsContent = ListenAnalyticsContent(
             AnalyticsValues.ContentPageTitles.FAVOURITES.value
         )
-        listenAnalyticsContent.setSubsection1(AnalyticsValues.ContentSubsection1.FAVOURITES.value)
-        listenAnalyticsContent.setType(AnalyticsValues.ContentType.PAGE.value)
+        listenAnalyticsContent.subsection1 = AnalyticsValues.ContentSubsection1.FAVOURITES.value
+        listenAnalyticsContent.type = AnalyticsValues.ContentType.PAGE.value
         ListenAnalytics.trackPageLoaded(listenAnalyticsContent)
     }
 

@@ -74,9 +74,9 @@ class FavouritesViewModel @Inject constructor(
     private var tmpFavouritePlaylist: FavouritePlaylist? = null
 
     fun updateFavourites(
-        favouriteStations: MutableList<FavouriteStation>,
-        favouriteShows: MutableList<FavouriteShow>,
-        favouritePlaylist: MutableList<FavouritePlaylist>
+        favouriteStations: List<FavouriteStation>,
+        favouriteShows: List<FavouriteShow>,
+        favouritePlaylist: List<FavouritePlaylist>
     ) {
         // All three updates run in order in one background coroutine: stations, then shows, then
         // playlists.
@@ -92,31 +92,31 @@ class FavouritesViewModel @Inject constructor(
      * item whose matching field is null is ignored.
      */
     fun deleteFavourite(favouriteItem: FavouriteItemBinder) {
-        when (favouriteItem.favouriteType) {
+        when (favouriteItem.getFavouriteType()) {
             FavouriteTypes.STATION -> {
                 val favouriteStation: FavouriteStation? =
-                    favouriteItem.favouriteStation
+                    favouriteItem.getFavouriteStation()
                 if (favouriteStation != null) {
                     deleteFavouriteStation(item = favouriteStation)
                 }
             }
             FavouriteTypes.SHOW -> {
                 val favouriteShow: FavouriteShow? =
-                    favouriteItem.favouriteShow
+                    favouriteItem.getFavouriteShow()
                 if (favouriteShow != null) {
                     deleteFavouriteShow(item = favouriteShow)
                 }
             }
             FavouriteTypes.PODCAST -> {
                 val favouriteShow: FavouriteShow? =
-                    favouriteItem.favouriteShow
+                    favouriteItem.getFavouriteShow()
                 if (favouriteShow != null) {
                     deleteFavouriteShow(item = favouriteShow)
                 }
             }
             FavouriteTypes.PLAYLIST -> {
                 val favouritePlaylist: FavouritePlaylist? =
-                    favouriteItem.favouritePlaylist
+                    favouriteItem.getFavouritePlaylist()
                 if (favouritePlaylist != null) {
                     deleteFavouritePlaylist(item = favouritePlaylist)
                 }
@@ -130,7 +130,7 @@ class FavouritesViewModel @Inject constructor(
         networkId: String,
         showId: String,
         isPodcast: Boolean
-    ): String {
+    ): String? {
         // Runs on IO inside viewModelScope, so the lookup is cancelled if the ViewModel is cleared
         // while the caller awaits.
         return viewModelScope.async(Dispatchers.IO){

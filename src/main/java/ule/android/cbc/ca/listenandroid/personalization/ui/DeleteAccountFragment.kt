@@ -51,7 +51,7 @@ class DeleteAccountFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // Tied to viewLifecycleOwner, so the observer is removed with the view, matching the
         // binding's lifetime.
-        userViewModel.userState.observe(viewLifecycleOwner) { userState ->
+        userViewModel.getUserState().observe(viewLifecycleOwner) { userState ->
             if(userState is UserState.SignedIn) {
                 binding.profileButton.userName.setText("${userState.data.firstName} ${userState.data.lastName}")
                 binding.profileButton.emailAddress.setText(userState.data.email)

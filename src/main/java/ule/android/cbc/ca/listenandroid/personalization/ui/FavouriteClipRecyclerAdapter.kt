@@ -116,7 +116,7 @@ class FavouriteClipRecyclerAdapter(
             id = id.substring(0, id.indexOf("-"))
         }
         mClipList.forEach { clip ->
-            if( clip.data.clip?.clipID == id){
+            if( clip.getData().clip?.clipID == id){
                 clip.onDownloadProgressChanged(progress)
             }
         }
@@ -127,7 +127,7 @@ class FavouriteClipRecyclerAdapter(
         // so clips left out of the list go back to DOWNLOAD.
         downloadedClipsIds = listDownloadedClipsIds
         mClipList.forEach { clip ->
-            if( listDownloadedClipsIds.contains(clip.data.clip?.clipID)){
+            if( listDownloadedClipsIds.contains(clip.getData().clip?.clipID)){
                 clip.onDownloadedStateChanged(RestrictButton.DownloadState.DOWNLOADED)
             }
             else{
@@ -168,7 +168,7 @@ class FavouriteClipRecyclerAdapter(
             mRecentlyDeletedItemPosition = position
             // A clip with no id is recorded as an empty string, so entries in the removal list
             // line up with dismissals.
-            mRemoveList.add(mClipList[position].data.clip?.clipID ?: "")
+            mRemoveList.add(mClipList[position].getData().clip?.clipID ?: "")
             mClipList.removeAt(position)
             notifyItemRemoved(position)
             showUndoSnackbar()
@@ -200,7 +200,7 @@ class FavouriteClipRecyclerAdapter(
     private fun undoDelete() {
         mClipList.add(mRecentlyDeletedItemPosition,
             mRecentlyDeletedItem)
-        mRemoveList.remove(mRecentlyDeletedItem.data.clip?.clipID)
+        mRemoveList.remove(mRecentlyDeletedItem.getData().clip?.clipID)
         mListener.onFavouriteShowListUndo()
         notifyItemInserted(mRecentlyDeletedItemPosition)
     }
@@ -236,7 +236,7 @@ class FavouriteClipRecyclerAdapter(
 
         // The header slot always gets id 0. A clip with no id gets -1, and clip ids are read as
         // whole numbers.
-        return mClipList[position].data.clip?.clipID?.toLong() ?: -1
+        return mClipList[position].getData().clip?.clipID?.toLong() ?: -1
     }
 
     /**
@@ -263,7 +263,7 @@ class FavouriteClipRecyclerAdapter(
             CONTENT_ITEM -> {
                 val clipHolder = holder as FavouriteClipViewHolder
                 val data = mClipList[position]
-                val clip = data.data.clip
+                val clip = data.getData().clip
                 // A clip or id that is null leaves the row unbound.
                 if (clip == null || clip.clipID == null) {
                     //at least until there is a NonNull ClipId, we should not try binding.
@@ -283,7 +283,7 @@ class FavouriteClipRecyclerAdapter(
                             item.restrictedDownloadControl.visibility = View.GONE
                         }
                         else{
-                            if(data.data.show!!.originalPodcast){
+                            if(data.getData().show!!.originalPodcast){
                                 item.restrictedDownloadControl.visibility = View.VISIBLE
                             }
                             else{

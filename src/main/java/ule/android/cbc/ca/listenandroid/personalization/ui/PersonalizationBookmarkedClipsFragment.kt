@@ -83,7 +83,7 @@ class PersonalizationBookmarkedClipsFragment :
 
     // region ObserveUserState
     private fun observeUserState() {
-        userViewModel.userState.observe(viewLifecycleOwner, Observer { state ->
+        userViewModel.getUserState().observe(viewLifecycleOwner, Observer { state ->
             LOGD(TAG, "userState Changed: $state")
             // State changes that arrive before the adapter exists are dropped rather than queued.
             if (::mFavouriteClipAdapter.isInitialized) {
@@ -95,7 +95,7 @@ class PersonalizationBookmarkedClipsFragment :
 
     // region observeDownloadedCLips
     private fun observeDownloadedCLips() {
-        programDetailsViewModel.downloadedClipsLiveData.observe(
+        programDetailsViewModel.getDownloadedClipsLiveData().observe(
                 viewLifecycleOwner,
                 Observer { downloadedClips ->
                     LOGD(
@@ -130,7 +130,7 @@ class PersonalizationBookmarkedClipsFragment :
             observeDownloadedCLips()
         }
         // Reload the bookmarked clips whenever the favourited clip count changes
-        mClipViewModel.favouritedClipCount.observe(viewLifecycleOwner) {
+        mClipViewModel.getFavouritedClipCount().observe(viewLifecycleOwner) {
             // Both the favourites query and getBinders run on the IO dispatcher. The result is
             // only applied while the fragment is still attached to an activity.
             lifecycleScope.launch(Dispatchers.IO) {
@@ -180,7 +180,7 @@ class PersonalizationBookmarkedClipsFragment :
         if (clipList.isNotEmpty())
             mClipList.add(0, clipList[0])
         LOGD(TAG, "updating")
-        getBinders(mClipViewModel.updateClipFavouritesData(clipList.map { it.data })).let {
+        getBinders(mClipViewModel.updateClipFavouritesData(clipList.map { it.getData() })).let {
             if (it.isNotEmpty()) {
                 lifecycleScope.launch(Dispatchers.Main) {
                     mClipList.addAll(it)
@@ -234,7 +234,7 @@ class PersonalizationBookmarkedClipsFragment :
             }
             // Update any changes for our clip list
             mClipViewModel.updateClipFavourites(
-                    mFavouriteClipAdapter.clipListToUpdate.map { it.data }
+                    mFavouriteClipAdapter.clipListToUpdate.map { it.getData() }
             )
         }
     }

@@ -84,7 +84,7 @@ class PersonalizationDownloadedClipsFragment : Hilt_PersonalizationDownloadedCli
         }
 
         // Observe download count as it changes (on delete, addition)
-        mClipViewModel.downloadCount.observe(viewLifecycleOwner) {
+        mClipViewModel.getDownloadCount().observe(viewLifecycleOwner) {
             // The downloaded clips are read off the main thread, then the adapter is updated back
             // on Main. The observer fires on the first observation and on every later count
             // change, so the list is rebuilt after each add or delete.
@@ -105,7 +105,7 @@ class PersonalizationDownloadedClipsFragment : Hilt_PersonalizationDownloadedCli
     }
 
     private fun observeUserState() {
-        userViewModel.userState.observe(viewLifecycleOwner) { state ->
+        userViewModel.getUserState().observe(viewLifecycleOwner) { state ->
             LogUtils.LOGD(TAG, "userState Changed: $state")
             // The adapter exists only if an activity was present in onViewCreated. State emitted
             // before or without it is dropped.
@@ -140,10 +140,10 @@ class PersonalizationDownloadedClipsFragment : Hilt_PersonalizationDownloadedCli
         }
         mClipList.addAll(clipList)
 
-        mFavouriteClipAdapter.clipList = mClipList
+        mFavouriteClipAdapter.setClipList(mClipList)
         // Built from clipList rather than mClipList, so the repeated first entry is listed once.
         // An entry with no clip contributes an empty id.
-        mFavouriteClipAdapter.updateDownloadedClipsIcons(clipList.map { it.data?.clip?.clipID ?: "" } as ArrayList<String>?)
+        mFavouriteClipAdapter.updateDownloadedClipsIcons(clipList.map { it.getData().clip?.clipID ?: "" })
 
         displayClipContent()
     }
@@ -192,7 +192,7 @@ class PersonalizationDownloadedClipsFragment : Hilt_PersonalizationDownloadedCli
             mClipViewModel.removeDownloadedClips(removeList, requireContext())
         }
         // update changed clip data
-        val updateList = mFavouriteClipAdapter.clipListToUpdate.map { it.data }
+        val updateList = mFavouriteClipAdapter.clipListToUpdate.map { it.getData() }
         mClipViewModel.updateDownloadedClips(updateList)
     }
 
@@ -377,7 +377,7 @@ class PersonalizationDownloadedClipsFragment : Hilt_PersonalizationDownloadedCli
         } else {
             displayEmptyView()
         }
-        (activity as PersonalizationActivity).shouldHide = mClipList.isEmpty()
+        (activity as PersonalizationActivity).setShouldHide(mClipList.isEmpty())
         (activity as PersonalizationActivity).editVisibility(mClipList.isEmpty())
 
     }

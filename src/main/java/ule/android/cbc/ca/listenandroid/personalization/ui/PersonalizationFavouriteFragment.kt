@@ -82,7 +82,7 @@ class PersonalizationFavouriteFragment : Hilt_PersonalizationFavouriteFragment()
     }
 
     private fun getFavouritesCount() {
-        favouritesViewModel.getFavouritesCount().observe(viewLifecycleOwner, Observer { count ->
+        favouritesViewModel.favouritesCount.observe(viewLifecycleOwner, Observer { count ->
             displayFavoritesData(count)
         })
     }
@@ -129,7 +129,7 @@ class PersonalizationFavouriteFragment : Hilt_PersonalizationFavouriteFragment()
     }
 
     private fun displayProfileData() {
-        userViewModel.userState.observe(viewLifecycleOwner) { userState ->
+        userViewModel.getUserState().observe(viewLifecycleOwner) { userState ->
             when (userState) {
                 is UserState.Loading -> { /* nothing currently happens in loading state */ }
                 is UserState.SignedOut -> {
@@ -145,7 +145,7 @@ class PersonalizationFavouriteFragment : Hilt_PersonalizationFavouriteFragment()
                         // A click that lands after the fragment is detached does nothing, because
                         // there is no context then.
                         context?.let {
-                            FirebaseEvents.logEvent(event = FirebaseEvents.Event.MEMBERSHIP, screenName = TAG, content = "Click Profile - SignIn")
+                            FirebaseEvents.logEvent(event = FirebaseEvents.Event.MEMBERSHIP, className = TAG, description = "Click Profile - SignIn")
                             userViewModel.openSignInCustomTab(it)
                         }
                     }

@@ -161,7 +161,7 @@ class PlayHistoryAdapter(
     }
 
     private fun onBindClip(holder: FavouriteClipRecyclerAdapter.FavouriteClipViewHolder, row: FavouriteClipBinder, position: Int) {
-        val clipAndShowData = row.data
+        val clipAndShowData = row.getData()
         row.bindView(holder)
         row.setListener(clipListener)
         coroutineScope.launch {
@@ -362,7 +362,7 @@ class PlayHistoryAdapter(
         ) else clipId
         historyList.forEach { row ->
             if (row is FavouriteClipBinder) {
-                if (row.data.clip?.clipID == clipIdDownloading) {
+                if (row.getData().clip?.clipID == clipIdDownloading) {
                     row.onDownloadProgressChanged(progress)
                 }
             }
@@ -375,7 +375,7 @@ class PlayHistoryAdapter(
         historyList.forEach { row ->
             if (row is FavouriteClipBinder) {
                 // A clip with a null id never matches the list, so it is always set to DOWNLOAD.
-                if (listDownloadedClipsIds.contains(row.data.clip?.clipID))
+                if (listDownloadedClipsIds.contains(row.getData().clip?.clipID))
                     row.onDownloadedStateChanged(RestrictButton.DownloadState.DOWNLOADED)
                 else row.onDownloadedStateChanged(RestrictButton.DownloadState.DOWNLOAD)
             }

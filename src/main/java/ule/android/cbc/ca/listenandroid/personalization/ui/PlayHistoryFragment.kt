@@ -215,7 +215,7 @@ class PlayHistoryFragment : Hilt_PlayHistoryFragment(),
                                 withContext(Dispatchers.IO) {
                                     // No row is added for this entry in this pass, so the list
                                     // built here leaves the show out even after the fetch returns.
-                                    fetchSingleShow(showUrl, history)
+                                    downloadMissingHistoryShow(showUrl, history)
                                 }
                             } else {
                                 historyRows.add(PlayHistoryAdapter.ShowRow(show))
@@ -243,7 +243,7 @@ class PlayHistoryFragment : Hilt_PlayHistoryFragment(),
                                 // The sponsorship lookup runs on the IO dispatcher and is awaited
                                 // before the clip row is added.
                                 val sponsored = withContext(Dispatchers.IO) {
-                                    showViewModel.isSponsored(clipAndShow)
+                                    isClipSponsored(clipAndShow)
                                 }
                                 val favouriteClipBinder = FavouriteClipBinder(
                                     clipAndShow,
@@ -390,9 +390,9 @@ class PlayHistoryFragment : Hilt_PlayHistoryFragment(),
     }
 
     override fun onProgramClicked(
-        showId: String?,
-        networkId: String?,
-        featurePosition: String?,
+        showId: String,
+        networkId: String,
+        featurePosition: String,
         isPodcast: Boolean?
     ) {
         LogUtils.LOGD(
@@ -487,7 +487,7 @@ class PlayHistoryFragment : Hilt_PlayHistoryFragment(),
      * onDestroyView.
      */
     internal fun observeUserState() {
-        userViewModel.userState.observe(viewLifecycleOwner) { userState ->
+        userViewModel.getUserState().observe(viewLifecycleOwner) { userState ->
             LogUtils.LOGD(TAG, "userState Changed: $userState")
             // User state changes before the adapter exists are dropped. The next adapter is not
             // given them.
@@ -501,7 +501,7 @@ class PlayHistoryFragment : Hilt_PlayHistoryFragment(),
      * Also bound to viewLifecycleOwner. It must be called after the view exists.
      */
     internal fun observeDownloadedCLips() {
-        programDetailsViewModel.downloadedClipsLiveData.observe(viewLifecycleOwner) { clips ->
+        programDetailsViewModel.getDownloadedClipsLiveData().observe(viewLifecycleOwner) { clips ->
             LogUtils.LOGD(
                 TAG,
                 "getDownloadedClipsLiveData changed: size " + clips.size

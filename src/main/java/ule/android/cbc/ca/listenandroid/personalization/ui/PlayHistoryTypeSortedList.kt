@@ -13,7 +13,7 @@ import ule.android.cbc.ca.listenandroid.R
  * the list view is absent.
  */
 internal fun PlayHistoryFragment.showTypeSortedList(
-    typeSortedHistoryList: MutableList<PlayHistoryAdapter.HistoryRow?>
+    typeSortedHistoryList: MutableList<PlayHistoryAdapter.HistoryRow>
 ) {
     // view!! throws when called before the view is created or after it is destroyed.
     val rv = view!!.findViewById<RecyclerView?>(R.id.rv_history)

@@ -12,6 +12,7 @@ import com.google.android.gms.cast.MediaMetadata;
 import com.google.android.gms.common.images.WebImage;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
@@ -167,7 +168,7 @@ public class MusicPlaybackManager extends PlaybackManager {
             String playlistResponseUrl = CBCListenApplication.getContext().getString(R.string.url_base_dj_module)
                     + String.format(DJ_MODULE_ENDPOINT, lineupPlaylist.getPlaylistId(), CBCListenApplication.sUserId, CBCListenApplication.getContext().getString(platformID));
             LogUtils.LOGD(TAG, "creating music playlist  " + playlistResponseUrl);
-            String jsonData = NetworkHelper.getInstance().downloadStream(playlistResponseUrl);
+            InputStream jsonData = NetworkHelper.getInstance().downloadStream(playlistResponseUrl);
             ArrayList<MusicStream> streams =  MusicJSONHandler.parsePlaylistJsonData(jsonData);
 
             MusicPlaylist musicPlaylist = new MusicPlaylist(lineupPlaylist.getTitle(), lineupPlaylist.getPlaylistId(), lineupPlaylist.getGenreName(), streams, lineupPlaylist.getLineupId());
@@ -253,7 +254,7 @@ public class MusicPlaybackManager extends PlaybackManager {
                 if(lineupPlaylist != null) {
                     String playlistResponseUrl = mContext.getString(R.string.url_base_dj_module)
                             + String.format(DJ_MODULE_ENDPOINT, mMusicPlaylist.getPlaylistId(), CBCListenApplication.sUserId, mContext.getString(R.string.config_platform_id));
-                    String jsonData = NetworkHelper.getInstance().downloadStream(playlistResponseUrl);
+                    InputStream jsonData = NetworkHelper.getInstance().downloadStream(playlistResponseUrl);
                     ArrayList<MusicStream> streams = MusicJSONHandler.parsePlaylistJsonData(jsonData);
 
                     mMusicPlaylist = new MusicPlaylist(mMusicPlaylist.getTitle(), mMusicPlaylist.getPlaylistId(), mMusicPlaylist.getGenre(), streams, mMusicPlaylist.getLineupId());
@@ -290,7 +291,7 @@ public class MusicPlaybackManager extends PlaybackManager {
                         + String.format(Locale.CANADA, VALIDATION_ENDPOINT, mCurrentStream.getAppCode(), assetId);
 
                 LogUtils.LOGD(TAG, "playlistResponseUrl: " + playlistResponseUrl);
-                String jsonData = NetworkHelper.getInstance().downloadStreamForMusic(playlistResponseUrl);
+                InputStream jsonData = NetworkHelper.getInstance().downloadStreamForMusic(playlistResponseUrl);
                 String streamUrl = MusicJSONHandler.parseMusicStreamUrl(jsonData);
                 // The URL must be stored on the stream before setStream and setStreamMetaData. The
                 // metadata's MEDIA_URI is read from the stream.

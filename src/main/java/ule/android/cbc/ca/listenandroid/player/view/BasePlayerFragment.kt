@@ -691,10 +691,10 @@ abstract class BasePlayerFragment : Hilt_BasePlayerFragment(), ListenMediaContro
 
             val descriptionPaddingResValue = TypedValue()
             CBCListenApplication.getContext().resources.getValue(R.dimen.player_full_description_percentage, descriptionPaddingResValue, true)
-            requireView().findViewById<CardView>(R.id.cv_full_player_image).layoutParams.width = CBCListenApplication.getWidthFromPercentage(mediumResValue.float)
-            requireView().findViewById<CardView>(R.id.cv_full_player_image).layoutParams.height = CBCListenApplication.getWidthFromPercentage(mediumResValue.float)
-            requireView().findViewById<View>(R.id.include_fullscreen_content).layoutParams.width = CBCListenApplication.getWidthFromPercentage(descriptionPaddingResValue.float)
-            requireView().findViewById<View>(R.id.include_fullscreen_content).layoutParams.width = CBCListenApplication.getWidthFromPercentage(descriptionPaddingResValue.float)
+            requireView().findViewById<CardView>(R.id.cv_full_player_image).layoutParams.width = CBCListenApplication.getWidthFromPercentage(mediumResValue.float.toDouble())
+            requireView().findViewById<CardView>(R.id.cv_full_player_image).layoutParams.height = CBCListenApplication.getWidthFromPercentage(mediumResValue.float.toDouble())
+            requireView().findViewById<View>(R.id.include_fullscreen_content).layoutParams.width = CBCListenApplication.getWidthFromPercentage(descriptionPaddingResValue.float.toDouble())
+            requireView().findViewById<View>(R.id.include_fullscreen_content).layoutParams.width = CBCListenApplication.getWidthFromPercentage(descriptionPaddingResValue.float.toDouble())
 
             setFullArtwork(fullScreenImageUri)
             updateEq()
@@ -813,7 +813,7 @@ abstract class BasePlayerFragment : Hilt_BasePlayerFragment(), ListenMediaContro
     override fun onSeek(position: Int) {
         // Seeks are dropped while loading.
         if (!mIsLoading) {
-            mediaService?.seekTo(position)
+            mediaService?.seekTo(position.toLong())
             updateTimeContentDescriptions()
         }
     }

@@ -4,14 +4,14 @@ import ule.android.cbc.ca.listenandroid.utils.LogUtils
 
 internal suspend fun LivePlayerFragment.fetchPlaylogMetadataIfNeeded() {
     // Nothing to fetch without a playlog
-    if (mClipViewModel.playlogsList.isEmpty()) {
+    if (mClipViewModel.getPlaylogsList().isEmpty()) {
         return
     }
     // Only the first playlog's episode date is used. A false result from the fetch is logged as an
     // immediate failure.
     val fetchImmediately = !mClipViewModel.fetchPlaylogMetadata(
         mShowId!!,
-        mClipViewModel.playlogsList.get(0).episodeDateId
+        mClipViewModel.getPlaylogsList().get(0).episodeDateId
     )
     LogUtils.LOGD(LivePlayerFragment.TAG, "PLAYLOG_FETCHED fetching META  -  immediate fail: $fetchImmediately")
 }

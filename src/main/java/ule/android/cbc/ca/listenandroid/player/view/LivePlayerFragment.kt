@@ -61,7 +61,7 @@ class LivePlayerFragment : Hilt_LivePlayerFragment() {
     private lateinit var mShowImage: String
     internal lateinit var mStreamLocation: String
     internal var mLiveStreamId: String? = null
-    private val mShowViewModel: ShowViewModel by viewModels()
+    internal val mShowViewModel: ShowViewModel by viewModels()
     internal val mClipViewModel: ClipViewModel by viewModels()
     internal val mProgramViewModel: ProgramViewModel by viewModels()
 
@@ -91,15 +91,15 @@ class LivePlayerFragment : Hilt_LivePlayerFragment() {
                     // onPlaylogFetched is a suspend call, so it runs in a coroutine tied to this
                     // fragment's lifecycle.
                     lifecycleScope.launch {
-                        onPlaylogFetched()
+                        fetchPlaylogMetadataIfNeeded()
                     }
 
                 }
 
-                "playlog_meta_fetched" -> if (!mClipViewModel.playlogsMetaList.isEmpty()) {
+                "playlog_meta_fetched" -> if (!mClipViewModel.getPlaylogsMetaList().isEmpty()) {
                     setPlaylogVisibility(View.VISIBLE)
                     val cl: RelativeLayout = requireView().findViewById(R.id.cl_playlogs_container)
-                    cl.setOnClickListener { onPlaylogClick(mClipViewModel.playlogsMetaList) }
+                    cl.setOnClickListener { onPlaylogClick(mClipViewModel.getPlaylogsMetaList()) }
                 }
 
                 "action_local_reminder_update" -> {
@@ -115,7 +115,7 @@ class LivePlayerFragment : Hilt_LivePlayerFragment() {
         // Observed with the fragment as owner, so updates continue until the fragment is
         // destroyed. An empty list is skipped, keeping the current UI.
         mProgramViewModel.allPrograms.observe(this) { newProgramList ->
-            if (newProgramList.isNotEmpty()) {
+            if (newProgramList!!.isNotEmpty()) {
                 LogUtils.LOGD("BasePlayerFragment", "update program metadata")
                 ProgramInformationManager.sInstance.updateProgramMetadata()
                 parseMetadataAndPopulateUI()
@@ -179,7 +179,7 @@ class LivePlayerFragment : Hilt_LivePlayerFragment() {
                     if (mShowInfo == null) {
                         LogUtils.LOGD(TAG, "mShowInfo was null - parseSingleShowInformation...")
                         lifecycleScope.launch(Dispatchers.IO) {
-                            loadSingleShow(showsURL)
+                            fetchShowInformation(showsURL)
                         }
                     }
 
@@ -229,7 +229,7 @@ class LivePlayerFragment : Hilt_LivePlayerFragment() {
 
                 shareLiveContainer.setOnClickListener {
                     lifecycleScope.launch {
-                        shareLive(jsonMetadata, networkId)
+                        shareLiveProgram(jsonMetadata, networkId)
                     }
 
                 }
@@ -355,7 +355,7 @@ class LivePlayerFragment : Hilt_LivePlayerFragment() {
         // Yields, for example, "<episode date>, <show title>", then wraps it with the host when
         // one is set.
         var programSubTitle =
-            mClipViewModel.playlogsList[0].episodeDatePretty + ", " + mShowTitle
+            mClipViewModel.getPlaylogsList()[0].episodeDatePretty + ", " + mShowTitle
         if (mShowHost.isNotEmpty()) {
             programSubTitle =
                 getString(R.string.program_name_with_host, programSubTitle, mShowHost)
@@ -369,11 +369,11 @@ class LivePlayerFragment : Hilt_LivePlayerFragment() {
         bundle.putString("program_details_title", showTitleWithHost)
         bundle.putString(
             "playlogs_episode_date_pretty",
-            mClipViewModel.playlogsList[0].episodeDatePretty
+            mClipViewModel.getPlaylogsList()[0].episodeDatePretty
         )
         bundle.putLong(
             "playlog_episode_date_id",
-            mClipViewModel.playlogsList[0].episodeDateId
+            mClipViewModel.getPlaylogsList()[0].episodeDateId
         )
         bundle.putString("program_clip_show_id", mShowId)
         bundle.putString("show_image_url", mShowImage)
@@ -391,7 +391,7 @@ class LivePlayerFragment : Hilt_LivePlayerFragment() {
 
     private val mReminderClickListener = View.OnClickListener {
         lifecycleScope.launch {
-            toggleReminder()
+            handleReminderClick()
         }
     }
 
@@ -404,7 +404,7 @@ class LivePlayerFragment : Hilt_LivePlayerFragment() {
         // mShowInfo.
         if (mShowInfo != null) {
             lifecycleScope.launch {
-                toggleFavourite()
+                checkFavouriteStatus()
             }
 
         }
@@ -418,7 +418,7 @@ class LivePlayerFragment : Hilt_LivePlayerFragment() {
         lifecycleScope.launch {
             mShowViewModel.isShowFavourited(
                 mShowId!!,
-                onFavouriteStatus()
+                FavouriteStateUpdater(this@LivePlayerFragment)
             )
         }
     }
@@ -542,7 +542,7 @@ class LivePlayerFragment : Hilt_LivePlayerFragment() {
             // fetchLive runs on the IO dispatcher; the resumed coroutine then builds the service
             // intent on the main thread.
             val liveProgramInfo = withContext(Dispatchers.IO) {
-                liveProgramModel.fetchLive(mLiveStreamId!!, lifecycleScope)
+                fetchLiveStream(liveProgramModel)
             }
 
             val mediaServiceIntent =

@@ -572,7 +572,7 @@ class MusicPlayerFragment : Hilt_MusicPlayerFragment() {
                 // removeCallbacks clears only posts already queued. The postDelayed below still
                 // runs, so this loop keeps ticking once a second for as long as mediaService is
                 // non-null.
-                if (!isPlaying()) {
+                if (!isPlaying) {
                     mProgressRunnable?.let { mProgressHandler!!.removeCallbacks(it) }
                 } else {
                     setSeekBarProgress(

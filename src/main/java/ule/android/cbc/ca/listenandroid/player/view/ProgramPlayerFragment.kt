@@ -445,7 +445,7 @@ class ProgramPlayerFragment : Hilt_ProgramPlayerFragment() {
             mIsClipDownloaded = mClipViewModel.isClipDownloaded(mClipID)
             withContext(Dispatchers.Main) {
                 setIsDownloaded(mIsClipDownloaded)
-                refreshPlayerUI(isPlaying())
+                refreshPlayerUI(isPlaying)
                 if (mIsClipDownloaded) {
                     requireView().findViewById<TextView>(R.id.tv_download)?.text =
                         getString(R.string.downloaded)
@@ -637,7 +637,7 @@ class ProgramPlayerFragment : Hilt_ProgramPlayerFragment() {
         if (scrollToPlaylogs) {
             mDetailsBundle.putParcelableArrayList(
                 "playlog_meta_parcelable",
-                mClipViewModel.playlogsMetaList,
+                mClipViewModel.getPlaylogsMetaList(),
             )
         }
         // This flag is overwritten on every call, so each navigation sets it afresh.
@@ -685,7 +685,7 @@ class ProgramPlayerFragment : Hilt_ProgramPlayerFragment() {
         // stops only once mediaService is null.
         mProgressRunnable = Runnable {
             if (mediaService != null) {
-                if (!isPlaying()) {
+                if (!isPlaying) {
                     mProgressRunnable?.let { mProgressHandler!!.removeCallbacks(it) }
                 } else {
                     setSeekBarProgress(mediaService!!.duration, mediaService!!.currentPosition)

@@ -117,7 +117,7 @@ class PodcastFragment : Hilt_PodcastFragment(),
         }
 
         // Update Subscribers data
-        userViewModel.userState.observe(viewLifecycleOwner){ data ->
+        userViewModel.getUserState().observe(viewLifecycleOwner){ data ->
             LOGD(TAG, "userState Changed: $data")
             podcastPageAdapter.updateState(data)
         }
@@ -215,7 +215,7 @@ class PodcastFragment : Hilt_PodcastFragment(),
                         if (categoryYPosition > 0) {
                             val label = if (podcastPageAdapter.getItemViewType(nextVisiblePosition) == 0){
                                 val labelBinder = podcastPageAdapter.getListOfElements()[nextVisiblePosition].second as LabelBinder
-                                labelBinder.getText()
+                                labelBinder.text
                             } else if (podcastPageAdapter.getItemViewType(nextVisiblePosition) == 6){
                                 val podcastTile = podcastPageAdapter.getListOfElements()[nextVisiblePosition].second as PodcastTileBinder
                                 podcastTile.getPodcast().podcastCategory

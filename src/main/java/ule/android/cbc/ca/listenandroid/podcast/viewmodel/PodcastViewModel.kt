@@ -94,7 +94,7 @@ class PodcastViewModel @Inject constructor(
      * Wraps all essentials into one horizontal row of type 5, each podcast tagged with its index.
      */
     internal fun bindPodcastEssentials(podcastsEssentials: List<Podcast>): Pair<Int, PodcastBaseBinder> {
-        val binders = mutableListOf<PodcastBaseBinder>()
+        val binders = mutableListOf<PodcastEssentialBinder>()
         podcastsEssentials.forEachIndexed { position, podcast ->
             podcast.podcastPositionInCategory = position
             binders.add(PodcastEssentialBinder(podcast, podcast.itunesCategoryDescription))

@@ -47,3 +47,6 @@ private class ClipCountAndPlayAction(
     }
   }
 }
+
+internal suspend fun loadClipCountAndPlay(show: Show, fragment: OnDemandFragment, featurePosition: String) =
+  ClipCountAndPlayAction(show, fragment, featurePosition)()

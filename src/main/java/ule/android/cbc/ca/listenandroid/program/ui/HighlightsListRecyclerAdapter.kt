@@ -279,19 +279,19 @@ class HighlightsListRecyclerAdapter(
             clipId: String?,
             showId: String?,
             clickedItem: ProgramAudioStream,
-            featurePosition: String
+            featurePosition: String?
         )
 
         fun onHighlightItemPlayClicked(
             clip: ProgramAudioStream,
             clipPlaying: Boolean,
-            featurePosition: String
+            featurePosition: String?
         )
 
         fun onHighlightItemShowClicked(
             showId: String?,
             networkId: String?,
-            featurePosition: String,
+            featurePosition: String?,
             isPodcast: Boolean?
         )
     }

@@ -26,3 +26,5 @@ private class HighlightsScrollAction(private val fragment: OnDemandFragment) {
     }
   }
 }
+
+internal suspend fun loadMoreHighlights(fragment: OnDemandFragment) = HighlightsScrollAction(fragment)()

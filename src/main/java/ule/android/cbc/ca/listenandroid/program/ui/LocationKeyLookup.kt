@@ -11,10 +11,13 @@ private class LocationKeyLookup(
     val live =
       liveViewModel.getClosestLiveStream(
         "1",
-        LocationProvider.userLocation.value ?: LocationProvider.defaultStreamLocation,
+        LocationProvider.userLocation.value ?: LocationProvider.getDefaultStreamLocation(),
       )
     // With no closest live stream, the callback still runs and receives an empty key.
     val locationKey = if (live != null) live.liveStream.locationKey else ""
     callback(locationKey)
   }
 }
+
+internal fun fetchLocationKey(liveViewModel: LiveViewModel, callback: (String) -> Unit) =
+  LocationKeyLookup(liveViewModel, callback)()

@@ -14,3 +14,6 @@ private class NetworkConnectionChangedAction(
     }
   }
 }
+
+internal fun handleNetworkConnectionChanged(isConnected: Boolean, fragment: OnDemandFragment) =
+  NetworkConnectionChangedAction(isConnected, fragment)()

@@ -229,10 +229,10 @@ class OnDemandFragment : Hilt_OnDemandFragment(), ShowsRecyclerAdapter.OnShowsCl
             // the list still shown.
             when (intent.getIntExtra("on_demand_show_section", -1)) {
                 1 -> mOnDemandMasterAdapter.populatePopularShowsList(
-                    mShowViewModel.getPopularShows()
+                    mShowViewModel.getPopularShows().toMutableList()
                 )
                 2 -> mOnDemandMasterAdapter.populateRecentlyAiredList(
-                    mShowViewModel.getRecentShows()
+                    mShowViewModel.getRecentShows().toMutableList()
                 )
                 else -> {}
             }
@@ -259,11 +259,11 @@ class OnDemandFragment : Hilt_OnDemandFragment(), ShowsRecyclerAdapter.OnShowsCl
                     // The section is still filled from whatever the view model holds, so the
                     // adapter can render its failed state.
                     mPopularShowsError = true
-                    mOnDemandMasterAdapter.populatePopularShowsList(mShowViewModel.getPopularShows())
+                    mOnDemandMasterAdapter.populatePopularShowsList(mShowViewModel.getPopularShows().toMutableList())
                 }
                 2 -> {
                     mRecentlyAiredError = true
-                    mOnDemandMasterAdapter.populateRecentlyAiredList(mShowViewModel.getRecentShows())
+                    mOnDemandMasterAdapter.populateRecentlyAiredList(mShowViewModel.getRecentShows().toMutableList())
                 }
                 else -> {}
             }
@@ -489,8 +489,8 @@ class OnDemandFragment : Hilt_OnDemandFragment(), ShowsRecyclerAdapter.OnShowsCl
         val listenAnalyticsContent = ListenAnalyticsContent(
             AnalyticsValues.ContentPageTitles.ON_DEMAND.value
         )
-        listenAnalyticsContent.setSubsection1(AnalyticsValues.ContentSubsection1.ON_DEMAND.value)
-        listenAnalyticsContent.setType(AnalyticsValues.ContentType.PAGE.value)
+        listenAnalyticsContent.subsection1 = AnalyticsValues.ContentSubsection1.ON_DEMAND.value
+        listenAnalyticsContent.type = AnalyticsValues.ContentType.PAGE.value
         ListenAnalytics.trackPageLoaded(listenAnalyticsContent)
     }
 
@@ -569,10 +569,10 @@ class OnDemandFragment : Hilt_OnDemandFragment(), ShowsRecyclerAdapter.OnShowsCl
     ) {
         val mProgramDetailsBundle = Bundle()
         mProgramDetailsBundle.putString(
-            "live_program_details_show_id", show.getProgramId()
+            "live_program_details_show_id", show.programId
         )
         mProgramDetailsBundle.putString(
-            "live_program_details_network_id", show.getNetworkId()
+            "live_program_details_network_id", show.networkId
         )
         mProgramDetailsBundle.putString(
             "program_details_feature_name", AnalyticsValues.FeatureName.CAROUSEL.value
@@ -727,7 +727,7 @@ class OnDemandFragment : Hilt_OnDemandFragment(), ShowsRecyclerAdapter.OnShowsCl
         LogUtils.LOGD(
             TAG,
             "playClip - clipId: "
-                    + clip.getClipId()
+                    + clip.clipId
                     + ", FeaturedPosition: "
                     + featurePosition
                     + ", isPlaying: "
@@ -748,11 +748,11 @@ class OnDemandFragment : Hilt_OnDemandFragment(), ShowsRecyclerAdapter.OnShowsCl
             mediaServiceIntent.action = "ule.android.cbc.ca.ule.android.cbc.ca.listenandroid.play.programaudio"
             mediaServiceIntent.putExtra(
                 "program_clip_clip_id",
-                clip.getClipId()
+                clip.clipId
             )
             mediaServiceIntent.putExtra(
                 "program_clip_show_id",
-                clip.getProgramId()
+                clip.programId
             )
             mediaServiceIntent.putExtra(
                 "player_stream_tracking_feature_position",

@@ -10,10 +10,10 @@ import ule.android.cbc.ca.listenandroid.services.MediaService
 /**
  * The cast throws when the fragment is detached or hosted by anything other than MainActivity.
  */
-fun OnDemandFragment.startProgramAudio(clipId: String, showId: String,
-                                       featurePosition: String) {
+fun startProgramAudioPlayback(clipId: String?, showId: String?,
+                               featurePosition: String?, fragment: OnDemandFragment) {
     //Ask the media service to play this program's audio
-    val intent = Intent(CBCListenApplication.context, MediaService::class.java)
+    val intent = Intent(CBCListenApplication.getContext(), MediaService::class.java)
     intent.action = "ule.android.cbc.ca.ule.android.cbc.ca.listenandroid.play.programaudio"
     val bundle = Bundle()
     // The service receives the clip id, show id and feature position under these keys.
@@ -22,6 +22,6 @@ fun OnDemandFragment.startProgramAudio(clipId: String, showId: String,
     bundle.putString("player_stream_tracking_feature_position", featurePosition)
     intent.putExtras(bundle)
     //Launch the service
-    (activity as MainActivity)
+    (fragment.activity as MainActivity)
         .launchMediaService(intent)
 }

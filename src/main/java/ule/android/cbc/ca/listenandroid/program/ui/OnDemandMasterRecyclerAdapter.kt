@@ -39,7 +39,7 @@ import ule.android.cbc.ca.listenandroid.view.utils.ViewHolderHelper
 class OnDemandMasterRecyclerAdapter(
     context: Context?,
     locationKey: String,
-    masterList: MutableList<ProgramAudioStream>,
+    masterList: MutableList<ProgramAudioStream?>,
     highlightClickListener: HighlightsListRecyclerAdapter.OnHighlightItemClickListener,
     showClickListener: ShowsRecyclerAdapter.OnShowsClickListener
 ) :
@@ -90,7 +90,7 @@ class OnDemandMasterRecyclerAdapter(
         // Without a context the layout treats the device as a handset.
         mIsTablet =
             context?.resources?.getBoolean(R.bool.is_tablet) ?: false
-        mOnDemandMasterList = masterList
+        mOnDemandMasterList = masterList.filterNotNull().toMutableList()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

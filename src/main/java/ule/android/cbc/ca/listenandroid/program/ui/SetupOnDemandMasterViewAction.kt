@@ -8,3 +8,5 @@ private class SetupOnDemandMasterViewAction(private val fragment: OnDemandFragme
     fragment.setupOnDemandMasterView()
   }
 }
+
+internal fun fetchLocationContent(fragment: OnDemandFragment) = SetupOnDemandMasterViewAction(fragment)()

@@ -63,7 +63,7 @@ class ShowsRecyclerAdapter(
     }
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): ShowsViewHolder {
-        val vi = LayoutInflater.from(CBCListenApplication.context)
+        val vi = LayoutInflater.from(CBCListenApplication.getContext())
         val view = vi.inflate(R.layout.item_show_card, viewGroup, false)
         return ShowsViewHolder(view)
     }
@@ -83,13 +83,13 @@ class ShowsRecyclerAdapter(
      * */
     private fun showIsPlaying(currentItem: Show): Boolean {
         // With no media service, nothing counts as playing.
-        val mediaService = CBCListenApplication.mediaService
+        val mediaService = CBCListenApplication.getMediaService()
             ?: return false
         val manager = mediaService.playbackManager
         // This is true only while playing through the program audio manager with this show loaded;
         // other playback types never match.
         return mediaService.isPlaying && manager is ProgramAudioPlaybackManager
-                && manager.currentShowID == currentItem.programId
+                && manager.getCurrentShowID() == currentItem.programId
     }
 
     /**
@@ -98,13 +98,13 @@ class ShowsRecyclerAdapter(
      * @return Boolean
      * */
     private fun showLoadedInPlayer(currentItem: Show): Boolean {
-        val mediaService = CBCListenApplication.mediaService
+        val mediaService = CBCListenApplication.getMediaService()
             ?: return false
         val manager = mediaService.playbackManager
         // Unlike showIsPlaying, this is also true while paused or stopped, as long as this show is
         // loaded.
         return manager is ProgramAudioPlaybackManager
-                && manager.currentShowID == currentItem.programId
+                && manager.getCurrentShowID() == currentItem.programId
     }
 
     /**
@@ -132,13 +132,13 @@ class ShowsRecyclerAdapter(
             val isPlaying = showIsPlaying(show)
             if (isPlaying) {
                 holder.ivPlayControl.setImageDrawable(
-                    ContextCompat.getDrawable(CBCListenApplication.context,
+                    ContextCompat.getDrawable(CBCListenApplication.getContext(),
                         if(isPlaying) R.drawable.ic_listen_pause_card_hero
                         else R.drawable.ic_listen_play_card_hero)
                 )
             }
             else if (!isPlaying) holder.ivPlayControl.setImageDrawable(
-                ContextCompat.getDrawable(CBCListenApplication.context,
+                ContextCompat.getDrawable(CBCListenApplication.getContext(),
                     if(isPlaying) R.drawable.ic_listen_pause_card_hero
                     else R.drawable.ic_listen_play_card_hero))
 
@@ -164,14 +164,14 @@ class ShowsRecyclerAdapter(
             // already playing. The listener is told whether the show is loaded in the player, not
             // whether it plays.
             holder.ivPlayControl.setOnClickListener { holder.ivPlayControl.setImageDrawable(
-                ContextCompat.getDrawable(CBCListenApplication.context, R.drawable.ic_listen_pause_card_hero)).let { _ ->
+                ContextCompat.getDrawable(CBCListenApplication.getContext(), R.drawable.ic_listen_pause_card_hero)).let { _ ->
                 holder.progressBar.visibility = if (showIsPlaying(show)) View.GONE else View.VISIBLE
                 mListener.run { onShowPlayClicked(show,
                     showLoadedInPlayer(show), featurePosition) } } }
             //Accessibility content description
             holder.ivPlayControl.contentDescription =
-                CBCListenApplication.context.getString(R.string.cd_on_demand_play_pause_btn,
-                    CBCListenApplication.context.getString(
+                CBCListenApplication.getContext().getString(R.string.cd_on_demand_play_pause_btn,
+                    CBCListenApplication.getContext().getString(
                         if (showIsPlaying(show)) R.string.cd_action_pause
                         else R.string.cd_action_play), "")
             //Construct cropped show image

@@ -255,13 +255,13 @@ class ProgramInformationManager {
 
     fun findLiveStreamFromShow(show: Program, callback: ((LiveAndProgramInformation?) -> Unit)?) {
         AppExecutors.getInstance().diskIO().execute {
-            val liveAndPrograms = mProgramRepository?.getProgramListByShowId(show.programId)
+            val liveAndPrograms = mProgramRepository?.getProgramListByShowId(show.programId)?.filterNotNull()
 
             val tempList: MutableList<LiveAndProgramInformation> = mutableListOf()
             var ideal: LiveAndProgramInformation? = null
             var idealDistance:Float? = -1.0f
 
-            val locc = LocationProvider.getUserLocation().value
+            val locc = LocationProvider.userLocation.value
             // Until a user location is known, distances are measured from the default stream
             // location, so a result is still chosen.
             val userLocation = locc ?: LocationProvider.getDefaultStreamLocation()
@@ -312,13 +312,13 @@ class ProgramInformationManager {
      * returns the result directly.
      */
     suspend fun findLiveStreamFromShow(show: Program): LiveAndProgramInformation? {
-        val liveAndPrograms = mProgramRepository?.getProgramListByShowId(show.programId)
+        val liveAndPrograms = mProgramRepository?.getProgramListByShowId(show.programId)?.filterNotNull()
 
         val tempList: MutableList<LiveAndProgramInformation> = mutableListOf()
         var ideal: LiveAndProgramInformation? = null
         var idealDistance:Float? = -1.0f
 
-        val locc = LocationProvider.getUserLocation().value
+        val locc = LocationProvider.userLocation.value
         val userLocation = locc ?: LocationProvider.getDefaultStreamLocation()
 
         liveAndPrograms?.sortedByDescending {

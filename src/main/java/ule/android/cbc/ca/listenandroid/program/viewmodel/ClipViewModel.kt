@@ -67,7 +67,7 @@ class ClipViewModel @Inject constructor(private val mClipRepository: ClipReposit
         // result leaves any earlier value in place.
         viewModelScope.launch(Dispatchers.IO) {
             val audioStream = clipRepositoryNew.getClipByClipId(clipID)
-            if(audioStream != null && !audioStream.isEmpty) {
+            if(audioStream != null && !audioStream.isEmpty()) {
                 currentClip = audioStream
                 mutableClipScreenLayout.postValue(audioStream)
             }
@@ -98,7 +98,7 @@ class ClipViewModel @Inject constructor(private val mClipRepository: ClipReposit
         }
     }
 
-    suspend fun grabFeaturedClips(pageNumber: Int): List<ProgramAudioStream> {
+    suspend fun grabFeaturedClips(pageNumber: Int): List<ProgramAudioStream>? {
         // The work runs on the IO dispatcher inside viewModelScope, so it is cancelled when the
         // ViewModel is cleared.
         return viewModelScope.async (Dispatchers.IO) {
@@ -106,16 +106,16 @@ class ClipViewModel @Inject constructor(private val mClipRepository: ClipReposit
         }.await()
     }
 
-    suspend fun getClipsAndReturnFirst(clipType: String, pageNumber: Int, networkId: String, showId: String?, isPodcast: Boolean): String ? {
+    suspend fun getClipsAndReturnFirst(clipType: String, pageNumber: Int, networkId: String, showId: String, isPodcast: Boolean): String ? {
         return clipRepositoryNew.getClipListAndReturnFirstID(clipType, pageNumber, networkId, showId, isPodcast)
     }
 
     fun getPlaylogsList(): List<Playlog> {
-        return mClipRepository.playlogsList
+        return mClipRepository.getPlaylogsList()
     }
 
     fun getPlaylogsMetaList(): ArrayList<PlaylogMeta> {
-        return mClipRepository.playlogsMetaList
+        return mClipRepository.getPlaylogsMetaList()
     }
 
     /**
@@ -244,7 +244,7 @@ class ClipViewModel @Inject constructor(private val mClipRepository: ClipReposit
         }.await()
     }
 
-    suspend fun getRecentClip(clipID: String?): PersonalizationClipAndShowData {
+    suspend fun getRecentClip(clipID: String): PersonalizationClipAndShowData? {
         return viewModelScope.async (Dispatchers.IO) {
             clipRepositoryNew.getRecentClip(clipID)
         }.await()

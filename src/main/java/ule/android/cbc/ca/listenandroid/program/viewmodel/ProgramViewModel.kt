@@ -25,18 +25,18 @@ class ProgramViewModel constructor(application: Application) : AndroidViewModel(
     init {
         // Each new instance replaces the repository held by the shared manager, so the most
         // recently created view model's repository is the one it uses.
-        ProgramInformationManager.sInstance.programRepository = mRepository
+        ProgramInformationManager.sInstance.setProgramRepository(mRepository)
     }
 
-    fun getEarliestFinishedProgram(): ProgramGuideInformation {
+    fun getEarliestFinishedProgram(): ProgramGuideInformation? {
         return mRepository.earliestFinishedProgram
     }
 
-    val allPrograms: LiveData<List<ProgramGuideInformation?>?>
-        get() = mRepository.getAllPrograms()
+    val allPrograms: LiveData<List<ProgramGuideInformation>>
+        get() = mRepository.allPrograms
 
     fun getTotalProgramCount(): Int {
-        return mRepository.getTotalProgramCount()
+        return mRepository.totalProgramCount
     }
 
     fun updateProgramInformationIfNeeded() {
@@ -56,7 +56,7 @@ class ProgramViewModel constructor(application: Application) : AndroidViewModel(
         mRepository.deleteAllPrograms()
     }
 
-    fun getCurrentProgramByStreamId(streamId: String): ProgramGuideInformation {
+    fun getCurrentProgramByStreamId(streamId: String): ProgramGuideInformation? {
         return mRepository.getCurrentProgramByStreamId(streamId)
     }
 
@@ -72,12 +72,12 @@ class ProgramViewModel constructor(application: Application) : AndroidViewModel(
     /**
      * Non-suspending variant that runs the query on the calling thread, not on Dispatchers.IO.
      */
-    fun getProgramListByShowIdForJava(showId: String): MutableList<LiveAndProgramInformation?>? {
+    fun getProgramListByShowIdForJava(showId: String): List<LiveAndProgramInformation?> {
         return mRepository.getProgramListByShowId(showId)
     }
 
-    suspend fun getProgramListByShowId(showId: String): MutableList<LiveAndProgramInformation?>? {
-        val deferred: Deferred<MutableList<LiveAndProgramInformation?>?> =
+    suspend fun getProgramListByShowId(showId: String): List<LiveAndProgramInformation?> {
+        val deferred: Deferred<List<LiveAndProgramInformation?>> =
             viewModelScope.async(Dispatchers.IO) {
                 mRepository.getProgramListByShowId(showId)
             };
@@ -94,19 +94,19 @@ class ProgramViewModel constructor(application: Application) : AndroidViewModel(
     /**
      * This and the getters below also run on the calling thread.
      */
-    fun getAllLiveProgramsByNetworkId(networkId: String): MutableList<LiveAndProgramInformation?>? {
+    fun getAllLiveProgramsByNetworkId(networkId: String): List<LiveAndProgramInformation?> {
         return mRepository.getAllLiveProgramsByNetworkId(networkId)
     }
 
-    fun getAllLiveStreamsNoProgramData(networkId: String): MutableList<LiveAndProgramInformation?>? {
+    fun getAllLiveStreamsNoProgramData(networkId: String): List<LiveAndProgramInformation?> {
         return mRepository.getLiveStreamsNoProgramData(networkId)
     }
 
-    fun getLiveProgramsEastToWestByNetworkId(networkID: String): MutableList<LiveAndProgramInformation?>? {
+    fun getLiveProgramsEastToWestByNetworkId(networkID: String): List<LiveAndProgramInformation?> {
         return mRepository.getLiveProgramsEastToWestByNetworkId(networkID)
     }
 
-    fun getAllLiveStreamsNoProgramDataEastToWest(networkId: String): MutableList<LiveAndProgramInformation?>? {
+    fun getAllLiveStreamsNoProgramDataEastToWest(networkId: String): List<LiveAndProgramInformation?> {
         return mRepository.getLiveStreamsNoProgramsEastToWest(networkId)
     }
 }

@@ -22,7 +22,7 @@ class ShowViewModel @Inject constructor(application: Application): ViewModel() {
 
     var originalPodcasts: List<Program> = ArrayList()
 
-    suspend fun getShowByShowId(showId: String?, networkId: String?): Show? {
+    suspend fun getShowByShowId(showId: String, networkId: String?): Show? {
         // The lookup runs on IO while the caller suspends, and it is cancelled with the view
         // model.
         return viewModelScope.async(Dispatchers.IO) {

@@ -46,7 +46,7 @@ class ScheduleItemViewBinder(private val programGuide: ProgramGuideInformation) 
             val imageSquareRequestBuilder = requestManager.load(R.drawable.default_image_square).apply(RequestOptions.circleCropTransform())
 
             // fill in the width and ratio placeholders of the image url template
-            val imageUrl = programGuide.programImage.replace("\${width}", CBCListenApplication.getWidthFromPercentage(value.float).toString()).replace("\${ratio}", "1x1")
+            val imageUrl = programGuide.programImage.replace("\${width}", CBCListenApplication.getWidthFromPercentage(value.float.toDouble()).toString()).replace("\${ratio}", "1x1")
 
             viewHolder.programTitle.text = programGuide.displayTitle
             viewHolder.programHost.text = programGuide.hostName

@@ -147,7 +147,7 @@ class FullScheduleBottomDialogFragment(
                 visibility = View.VISIBLE
                 // Closing this way dismisses without calling the region listener.
                 setOnClickListener { dismiss() }
-                setPadding(CBCListenApplication.fivePercentPadding, 0, 0, 0)
+                setPadding(CBCListenApplication.getFivePercentPadding(), 0, 0, 0)
                 contentDescription = getString(R.string.cd_region_selector_close)
             }
         }

@@ -250,7 +250,7 @@ class FullScheduleFragment : Hilt_FullScheduleFragment(), ScheduleHeaderViewBind
     /*
     Callback from the program list when a schedule item is clicked and opens the program details page.
      */
-    override fun onScheduleItemClicked(programGuide: ProgramGuideInformation, featuredPosition: String) {
+    override fun onScheduleItemClicked(programGuide: ProgramGuideInformation, featuredPosition: String?) {
         val args = Bundle()
         args.putString("live_program_details_show_id", programGuide.showId)
         args.putString("live_program_details_network_id", programGuide.networkId)

@@ -112,14 +112,14 @@ class FullScheduleViewModel @Inject constructor(
             // Any other network id posts an empty list.
             if (networkId == "1") {
                 data2 =
-                    if (programGuideRepository.getTotalLiveStreamsCount() > 0)
+                    if (programGuideRepository.totalLiveStreamsCount > 0)
                         programGuideRepository.getAllLiveProgramsByNetworkId(
                             mNetworkID
-                        )
+                        ).filterNotNull()
                     else
                         programGuideRepository.getLiveStreamsNoProgramData(
                             mNetworkID
-                        )
+                        ).filterNotNull()
                 // streams are grouped by province; each province resumes where the previous one stopped
                 var startIndex = 0
                 provinces.forEach {
@@ -144,14 +144,14 @@ class FullScheduleViewModel @Inject constructor(
                 }
             } else if (networkId == "2") {
                 data2 =
-                    if (programGuideRepository.getTotalProgramCount() > 0)
+                    if (programGuideRepository.totalProgramCount > 0)
                         programGuideRepository.getLiveProgramsEastToWestByNetworkId(
                             mNetworkID
-                        )
+                        ).filterNotNull()
                     else
                         programGuideRepository.getLiveStreamsNoProgramData(
                             mNetworkID
-                        )
+                        ).filterNotNull()
                 data2.forEachIndexed { index, info ->
                     if (index == 0) data.add(HeaderOrField.addLine())
                     data.add(HeaderOrField.createField(info))

@@ -53,7 +53,7 @@ interface GlobalSearchViewBinder {
             if (mMediaSession.isPlaying()) {
                 if (mManager is ProgramAudioPlaybackManager) {
                     val manager = mManager
-                    if (manager.currentShowID == programId) {
+                    if (manager.getCurrentShowID() == programId) {
                         returnValue = true
                     }
                 }

@@ -18,7 +18,7 @@ class MusicViewBinder(private val musicList: List<LineupPlaylist>) : GlobalSearc
     /**
      * The region flag is read once, when the binder is created. Later changes need a new binder.
      */
-    private val mInCanada = LocationProvider.isMusicContentAllowed().getValue() as Boolean
+    private val mInCanada = LocationProvider.isMusicContentAllowed.value as Boolean
     /**
      * "{pos}" is replaced by the row position on click, e.g. position 2 gives the suffix "2".
      */
@@ -35,10 +35,10 @@ class MusicViewBinder(private val musicList: List<LineupPlaylist>) : GlobalSearc
             // and previewSize 3, only positions 0 to 2 bind. Positions past the list leave the row
             // unchanged.
             val previewList = if (previewMode) {
-                if (musicList.size < previewSize) {
+                if (musicList.size < GlobalSearchViewBinder.previewSize) {
                     musicList
                 } else {
-                    musicList.subList(0, previewSize)
+                    musicList.subList(0, GlobalSearchViewBinder.previewSize)
                 }
             } else {
                 musicList
@@ -85,10 +85,10 @@ class MusicViewBinder(private val musicList: List<LineupPlaylist>) : GlobalSearc
         get() = musicList.size
 
     override val previewCount: Int
-        get() = if (musicList.size < previewSize) {
+        get() = if (musicList.size < GlobalSearchViewBinder.previewSize) {
             musicList.size
         } else {
-            previewSize
+            GlobalSearchViewBinder.previewSize
         }
 
     /**

@@ -34,10 +34,10 @@ class PodcastViewBinder(private val podcastList: List<Program>) : GlobalSearchVi
             // Same preview rule as the music rows: at most previewSize items while previewMode is
             // on.
             val previewList = if (previewMode) {
-                if (podcastList.size < previewSize) {
+                if (podcastList.size < GlobalSearchViewBinder.previewSize) {
                     podcastList
                 } else {
-                    podcastList.subList(0, previewSize)
+                    podcastList.subList(0, GlobalSearchViewBinder.previewSize)
                 }
             } else {
                 podcastList
@@ -75,10 +75,10 @@ class PodcastViewBinder(private val podcastList: List<Program>) : GlobalSearchVi
     }
 
     override val previewCount: Int
-        get() = if (podcastList.size < previewSize) {
+        get() = if (podcastList.size < GlobalSearchViewBinder.previewSize) {
             podcastList.size
         } else {
-            previewSize
+            GlobalSearchViewBinder.previewSize
         }
 
     /**

@@ -136,11 +136,11 @@ class RadioViewBinder(private val radioList: List<Program>) : GlobalSearchViewBi
         }
     }
 
-    override fun getCount(): Int {
+    override val count: Int get() {
         return radioList.size
     }
 
-    override fun getPreviewCount(): Int {
+    override val previewCount: Int get() {
         // Equals the smaller of the result count and previewSize.
         return when (radioList.size < GlobalSearchViewBinder.previewSize) {
             true -> radioList.size

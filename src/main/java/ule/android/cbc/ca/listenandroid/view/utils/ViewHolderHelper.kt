@@ -45,8 +45,8 @@ object ViewHolderHelper {
      * the right one ends at it.
      */
     @JvmStatic
-    fun applyMoreHighLightsHolderMarginForTablet(context: Context, holder: RecyclerView.ViewHolder, position: Int) {
-        val half = context.resources.getDimensionPixelSize(R.dimen.standard_listen_margin_half)
+    fun applyMoreHighLightsHolderMarginForTablet(context: Context?, holder: RecyclerView.ViewHolder, position: Int) {
+        val half = (context ?: holder.itemView.context).resources.getDimensionPixelSize(R.dimen.standard_listen_margin_half)
         applyTwoColumnMargin(holder, position, half)
     }
 

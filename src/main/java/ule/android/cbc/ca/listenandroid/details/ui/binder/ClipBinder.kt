@@ -21,7 +21,7 @@ import ule.android.cbc.ca.listenandroid.utils.analytics.AnalyticsValues
 class ClipBinder(
     val clip: ProgramAudioStream,
     private val isPodcast: Boolean,
-    private val listPosition: Int) : RestrictButton(clip.clipId, clip.isRestricted),
+    private val listPosition: Int) : RestrictButton(clip.clipId, clip.getIsRestricted()),
     DetailsBaseBinder, RestrictButton.RestrictButtonListener {
 
     private val TAG = ClipBinder::class.simpleName
@@ -52,7 +52,7 @@ class ClipBinder(
             val clipViewHolder = viewHolder
             // Restricted clips have their title placed in the early access string and parsed as
             // HTML.
-            clipViewHolder.clipTitle.text = if (clip.isRestricted) {
+            clipViewHolder.clipTitle.text = if (clip.getIsRestricted()) {
                     HtmlCompat.fromHtml(
                         clipViewHolder.clipTitle
                             .context.getString(R.string.early_access, clip.title), HtmlCompat.FROM_HTML_MODE_LEGACY)

@@ -28,7 +28,7 @@ class ClipDetailsBinder(
     private val clipDetails: ProgramAudioStream,
     private val listPosition: Int,
     private var isBookmarked: Boolean
-) : RestrictButton(clipDetails.clipId, clipDetails.isRestricted), DetailsBaseBinder, RestrictButton.RestrictButtonListener {
+) : RestrictButton(clipDetails.clipId, clipDetails.getIsRestricted()), DetailsBaseBinder, RestrictButton.RestrictButtonListener {
     private val TAG = ClipDetailsBinder::class.simpleName
     private val FEATURED_POSITION = AnalyticsValues.FeaturedPositionItem.CLIP_DETAILS_PAGE.value
     /**
@@ -125,7 +125,7 @@ class ClipDetailsBinder(
     private fun TextView.setClipTitle(clipTitle: String) {
         // Restricted clips wrap the title in the early_access string, which is parsed as HTML.
         // Unrestricted titles are shown as plain text.
-        this.text = if (clipDetails.isRestricted) HtmlCompat.fromHtml(context.getString(R.string.early_access, clipTitle), HtmlCompat.FROM_HTML_MODE_LEGACY) else clipTitle
+        this.text = if (clipDetails.getIsRestricted()) HtmlCompat.fromHtml(context.getString(R.string.early_access, clipTitle), HtmlCompat.FROM_HTML_MODE_LEGACY) else clipTitle
     }
 
     private fun TextView.setPlaylogTitle(

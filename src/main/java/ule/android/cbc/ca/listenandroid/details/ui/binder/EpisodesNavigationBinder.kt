@@ -141,7 +141,7 @@ class EpisodesNavigationBinder(
     private fun setTitle(view: TextView, clip: ProgramAudioStream) {
         // Restricted titles go into the early-access string and are parsed as HTML; others are
         // shown as plain text.
-        if (clip.isRestricted) {
+        if (clip.getIsRestricted()) {
             view.text = HtmlCompat.fromHtml(
                 view.context.getString(R.string.early_access, clip.title),
                 HtmlCompat.FROM_HTML_MODE_LEGACY

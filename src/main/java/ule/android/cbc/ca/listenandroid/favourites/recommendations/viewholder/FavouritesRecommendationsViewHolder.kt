@@ -30,8 +30,8 @@ class FavouritesRecommendationsViewHolder(itemView: View) : LiveBaseViewHolder(i
         // The negative left margin pulls the list left by fivePercentPadding. The top margin adds
         // fiveHalvesPercentPadding of space below the headers.
         layoutParams.setMargins(
-            -CBCListenApplication.fivePercentPadding,
-            CBCListenApplication.fiveHalvesPercentPadding,
+            -CBCListenApplication.getFivePercentPadding(),
+            CBCListenApplication.getFiveHalvesPercentPadding(),
             0,
             0
         )

@@ -173,7 +173,7 @@ class BreakingNewsBinder(
     /**
      * Podcast tile clicks arrive as onClick and go out as onPodcastClicked.
      */
-    override fun onClick(currentPodcast: Podcast?, featurePosition: String) {
+    override fun onClick(currentPodcast: Podcast, featurePosition: String) {
         listener.onPodcastClicked(currentPodcast, featurePosition)
     }
 

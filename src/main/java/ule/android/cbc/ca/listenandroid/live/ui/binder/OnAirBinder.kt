@@ -96,7 +96,7 @@ class OnAirBinder(
             ?.programImage
             ?.replace(
                 "\${width}",
-                CBCListenApplication.getWidthFromPercentage(value.float).toString()
+                CBCListenApplication.getWidthFromPercentage(value.float.toDouble()).toString()
             )
             ?.replace("\${ratio}", "2x3")
             .toString()

@@ -49,7 +49,7 @@ class UpNextItemBinder(private val programInfo: ProgramGuideInformation,
 
             val glide: RequestManager = GlideApp.with(viewHolder.programTitle.context)
 
-            val circleImageWidth = CBCListenApplication.getWidthFromPercentage(circleImageSizePercentage.float)
+            val circleImageWidth = CBCListenApplication.getWidthFromPercentage(circleImageSizePercentage.float.toDouble())
             // The escaped "\${...}" are literal placeholders in the image URL. For example, a
             // width of 300 and the ratio "1x1" are substituted in.
             val imageURI = Uri.parse(programInfo.programImage

@@ -37,7 +37,7 @@ class NetworkViewHolder(itemView: View) : LiveBaseViewHolder(itemView) {
 
         // The height is fixed once per holder, so a width change is not picked up by recycled
         // holders.
-        heroImage.layoutParams.height = CBCListenApplication.getWidthFromPercentage(value.float)
+        heroImage.layoutParams.height = CBCListenApplication.getWidthFromPercentage(value.float.toDouble())
     }
 
     override fun onUnbind() {

@@ -54,7 +54,7 @@ class DiagnosticFragment : Fragment() {
         logPageLoaded()
         // Observing with viewLifecycleOwner stops callbacks after onDestroyView, when the binding
         // is null and updateViews would throw.
-        diagnosticViewModel.getDiagnosticLiveData().observe(viewLifecycleOwner) { diagnostic ->
+        diagnosticViewModel.diagnosticLiveData.observe(viewLifecycleOwner) { diagnostic ->
             updateViews(diagnostic)
         }
         binding.btRetry.setOnClickListener {

@@ -126,7 +126,7 @@ class DiagnosticUtil {
     private fun isGpsEnabled() = LocationProvider.isLocationEnabled()
 
     private fun getLocation(scope: CoroutineScope): String {
-        val cityName = LocationProvider.getCity(); val countryCode = LocationProvider.getCountryCode()
+        val cityName = LocationProvider.city; val countryCode = LocationProvider.countryCode
         // Cached city and country are reported only while permission is granted and location is
         // enabled; otherwise this report says UNKNOWN even if values are cached.
         if (cityName.isNullOrEmpty() || countryCode.isNullOrEmpty() || !isGpsPermissionGranted() || !isGpsEnabled()) {
@@ -143,7 +143,7 @@ class DiagnosticUtil {
     /**
      * A null or missing country code gives false.
      */
-    private fun isInCanada() = LocationProvider.getCountryCode() == Locale.CANADA.country
+    private fun isInCanada() = LocationProvider.countryCode == Locale.CANADA.country
 
     private fun isStoragePermissionGranted() = (ContextCompat.checkSelfPermission(
         CBCListenApplication.getContext(),

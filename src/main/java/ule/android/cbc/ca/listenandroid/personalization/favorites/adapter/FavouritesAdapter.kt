@@ -70,16 +70,16 @@ class FavouritesAdapter : RecyclerView.Adapter<FavouritesBaseViewHolder>(), Item
 
     val favouriteStations: List<FavouriteStation>
         get() = getFavouriteItemsByType(FavouriteTypes.STATION).mapNotNull {
-                it.favouriteStation
+                it.getFavouriteStation()
             }
 
     val favouriteShowsAndPodcasts: List<FavouriteShow>
         get() = (getFavouriteItemsByType(FavouriteTypes.SHOW) + getFavouriteItemsByType(FavouriteTypes.PODCAST)).mapNotNull {
-                it.favouriteShow
+                it.getFavouriteShow()
             }
 
     val favouritePlaylists: List<FavouritePlaylist>
-        get() = getFavouriteItemsByType(FavouriteTypes.PLAYLIST).mapNotNull { it.favouritePlaylist }
+        get() = getFavouriteItemsByType(FavouriteTypes.PLAYLIST).mapNotNull { it.getFavouritePlaylist() }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FavouritesBaseViewHolder {
         val inflater = LayoutInflater.from(parent.context)
@@ -104,7 +104,7 @@ class FavouritesAdapter : RecyclerView.Adapter<FavouritesBaseViewHolder>(), Item
         // Only item rows get the click listener and edit controls. Title and category rows are
         // bound as they are.
         if (getItemViewType(position) == 2) {
-            (elementsList[position].second as FavouriteItemBinder).listener = favouriteItemsListener
+            (elementsList[position].second as FavouriteItemBinder).setListener(favouriteItemsListener)
             handleEditButton(holder as FavouriteItemViewHolder)
         }
 
@@ -164,7 +164,7 @@ class FavouritesAdapter : RecyclerView.Adapter<FavouritesBaseViewHolder>(), Item
     private fun getFavTypeAtPosition(position: Int): FavouriteTypes? {
         return if (elementsList[position].first == 2) {
             val favouriteItemBinder = elementsList[position].second as FavouriteItemBinder
-            favouriteItemBinder.favouriteType
+            favouriteItemBinder.getFavouriteType()
         } else {
             null
         }
@@ -172,7 +172,7 @@ class FavouritesAdapter : RecyclerView.Adapter<FavouritesBaseViewHolder>(), Item
 
     private fun getFavouriteItemsByType(type: FavouriteTypes) =
         elementsList.map { it.second }.filterIsInstance<FavouriteItemBinder>()
-            .filter { it.favouriteType == type }
+            .filter { it.getFavouriteType() == type }
 
     /**
      * Positions restart at 0 for each group and follow the current list order.

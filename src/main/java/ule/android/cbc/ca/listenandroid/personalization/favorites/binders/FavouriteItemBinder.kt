@@ -369,7 +369,7 @@ constructor(private val favouriteType: FavouriteTypes,
             val station = FavouriteStation(streamId, networkId)
             // The current list position becomes the stored order, so updatePosition must run
             // before this is read after a reorder.
-            station.setOrder(this.position)
+            station.order = this.position
             return station
         }
         return null
@@ -390,7 +390,7 @@ constructor(private val favouriteType: FavouriteTypes,
                 favouriteShow = FavouriteShow(
                         showId, refToFavouriteObj.originalPodcast)
 
-                favouriteShow.setShowOrder(this.position)
+                favouriteShow.showOrder = this.position
             }
         }
 
@@ -408,7 +408,7 @@ constructor(private val favouriteType: FavouriteTypes,
             val playListId = refToFavouriteObj.playlistId
 
             val favouritePlaylist = FavouritePlaylist(playListId)
-            favouritePlaylist.setPlaylistOrder(this.position)
+            favouritePlaylist.playlistOrder = this.position
             return favouritePlaylist
         }
         return null
@@ -440,7 +440,7 @@ constructor(private val favouriteType: FavouriteTypes,
 
         } else {
             (mediaService != null && mediaService.isPlaying && mediaManager is ProgramAudioPlaybackManager
-                    && mediaManager.currentShowID == programId)
+                    && mediaManager.getCurrentShowID() == programId)
         }
     }
 

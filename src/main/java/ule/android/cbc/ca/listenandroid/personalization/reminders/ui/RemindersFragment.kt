@@ -107,8 +107,8 @@ class RemindersFragment :
         val listenAnalyticsContent = ListenAnalyticsContent(
             AnalyticsValues.ContentPageTitles.REMINDERS.value
         )
-        listenAnalyticsContent.setSubsection1(AnalyticsValues.ContentSubsection1.REMINDERS.value)
-        listenAnalyticsContent.setType(AnalyticsValues.ContentType.PAGE.value)
+        listenAnalyticsContent.subsection1 = AnalyticsValues.ContentSubsection1.REMINDERS.value
+        listenAnalyticsContent.type = AnalyticsValues.ContentType.PAGE.value
         ListenAnalytics.trackPageLoaded(listenAnalyticsContent)
     }
 

@@ -85,7 +85,7 @@ class ReminderSelectionViewModel @Inject constructor(private val showRepository:
                 // Assigned before postValue so the mediator reads this show's title when it
                 // rebuilds the rows.
                 showRepository.getShowByShowId(showId)?.let { show = it }
-                remindersSelectionLiveData.postValue(streams)
+                remindersSelectionLiveData.postValue(streams.filterNotNull())
             }
         } else {
             remindersSelectionLiveData.postValue(emptyList())

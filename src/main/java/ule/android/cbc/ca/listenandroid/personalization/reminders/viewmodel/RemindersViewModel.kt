@@ -132,10 +132,10 @@ class RemindersViewModel @Inject constructor(
         remindersViewsLiveData.value?.let {
             if (it[reminderPosition].second is RemindersItemBinder) {
                 val remindersItemBinder: RemindersItemBinder = it[reminderPosition].second as RemindersItemBinder
-                tmpLocalReminder = remindersItemBinder.localReminder
-                LogUtils.LOGD(TAG, "Deleted Reminder Named: " + remindersItemBinder.localReminder.reminderName)
+                tmpLocalReminder = remindersItemBinder.getLocalReminder()
+                LogUtils.LOGD(TAG, "Deleted Reminder Named: " + remindersItemBinder.getLocalReminder().reminderName)
                 viewModelScope.launch {
-                    localNotificationHelper.cancelLocalNotificationReminderForProgram(remindersItemBinder.localReminder.showId)
+                    localNotificationHelper.cancelLocalNotificationReminderForProgram(remindersItemBinder.getLocalReminder().showId)
                 }
             }
         }

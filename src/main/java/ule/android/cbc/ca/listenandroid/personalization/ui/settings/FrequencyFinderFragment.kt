@@ -56,11 +56,11 @@ class FrequencyFinderFragment : Hilt_FrequencyFinderFragment(), AdapterView.OnIt
         // only when the count is positive, so an empty table leaves the screen unpopulated.
         // lifecycleScope.launch brings the result back to the main thread, where the views are
         // touched.
-        mFrequencyViewModel.frequencyCount.observe(viewLifecycleOwner,
+        mFrequencyViewModel.getFrequencyCount().observe(viewLifecycleOwner,
             Observer<Int> { frequencyCount ->
                 AppExecutors.getInstance().diskIO().execute {
                     if (frequencyCount > 0) {
-                        val frequencyList = mFrequencyViewModel.allFrequencies
+                        val frequencyList = mFrequencyViewModel.getAllFrequencies()
                         lifecycleScope.launch {
                             displayFrequencyList(frequencyList)
                         }
@@ -172,7 +172,7 @@ class FrequencyFinderFragment : Hilt_FrequencyFinderFragment(), AdapterView.OnIt
     }
 
     private fun getCurrentCityPosition(): Int? {
-        val city = LocationProvider.getCity()
+        val city = LocationProvider.city
         LogUtils.LOGD(TAG, "Device Location is: $city")
 
         // With no known city, no scroll is attempted.
@@ -209,7 +209,7 @@ class FrequencyFinderFragment : Hilt_FrequencyFinderFragment(), AdapterView.OnIt
                 // This literal has to match the spinner entry that stands for all provinces. Every
                 // other entry is passed as a province filter.
                 if (province.equals("All Provinces", ignoreCase = true)) {
-                    newList = mFrequencyViewModel.allFrequencies
+                    newList = mFrequencyViewModel.getAllFrequencies()
                 } else {
                     newList = mFrequencyViewModel.getFrequenciesByProvince(province)
                 }

@@ -74,7 +74,7 @@ class FrequencyRecyclerAdapter(context: Context, data: List<FrequencyHeaderOrFie
         val data = mData[position]
         if (data.isHeader) {
             val header = holder as HeaderViewHolder
-            header.province.text = data.header
+            header.province.text = data.getHeader()
         } else if (data.isField) {
             val field = holder as FrequencyFieldViewHolder
             if (data.frequencyItem != null) {
@@ -167,7 +167,7 @@ class FrequencyRecyclerAdapter(context: Context, data: List<FrequencyHeaderOrFie
                 // Matches the padding HeaderViewHolder applies, so the sticky header lines up with
                 // in-list headers.
                 province.setPadding(CBCListenApplication.getFivePercentPadding(), 0, 0, 0)
-                province.text = item.header
+                province.text = item.getHeader()
             }
         }
     }

@@ -258,7 +258,7 @@ class PersonalizationInfoFragment : Hilt_PersonalizationInfoFragment() {
     private fun setTimerIndicator() {
         // The observer is tied to viewLifecycleOwner, so it detaches when the view is destroyed.
         // Any timer value other than OFF shows "on".
-        SleepTimerService.getSelectedTimerLiveData().observe(
+        SleepTimerService.selectedTimerLiveData.observe(
             viewLifecycleOwner,
             Observer { sleepTimerItemType ->
                 if (sleepTimerItemType == SleepTimerValues.OFF) {
@@ -396,7 +396,7 @@ class PersonalizationInfoFragment : Hilt_PersonalizationInfoFragment() {
         val loadingAlert = dialogHelper.getLoadingAlert(requireActivity())
         // This runs on every user state emission, so the visibility and click listeners are
         // reapplied each time the state flips between signed in and signed out.
-        userViewModel.userState.observe(viewLifecycleOwner) {
+        userViewModel.getUserState().observe(viewLifecycleOwner) {
             when (it) {
                 is UserState.SignedIn -> {
                     LOGD(TAG, "User logged in, acquiring user details")

@@ -26,7 +26,7 @@ import ule.android.cbc.ca.listenandroid.utils.analytics.AnalyticsValues
  * Binds one new-release clip. It is also the clip's restricted play button and receives that
  * button's events itself.
  */
-class PodcastNewReleaseBinder(private val clip: ProgramAudioStream) : PodcastBaseBinder, RestrictButton(clip.clipId, clip.isRestricted), RestrictButton.RestrictButtonListener {
+class PodcastNewReleaseBinder(private val clip: ProgramAudioStream) : PodcastBaseBinder, RestrictButton(clip.clipId, clip.getIsRestricted()), RestrictButton.RestrictButtonListener {
 
     interface ClickListener {
         fun onClipClicked(clip: ProgramAudioStream, featuredPosition: String)
@@ -66,7 +66,7 @@ class PodcastNewReleaseBinder(private val clip: ProgramAudioStream) : PodcastBas
             } else {
                 // Without numbering, only restricted clips get the HTML early-access wording.
                 // Other clips show the bare title.
-                description.text = if (clip.isRestricted) HtmlCompat.fromHtml(context.getString(
+                description.text = if (clip.getIsRestricted()) HtmlCompat.fromHtml(context.getString(
                     R.string.early_access,
                     clip.title
                 ), HtmlCompat.FROM_HTML_MODE_LEGACY) else clip.title
