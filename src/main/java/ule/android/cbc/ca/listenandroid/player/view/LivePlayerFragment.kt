@@ -424,6 +424,16 @@ class LivePlayerFragment : Hilt_LivePlayerFragment() {
     }
 
     /**
+     * Marks the favourite control with the show's favourite state.
+     */
+    private fun onFavouriteStatus(): (Boolean) -> Unit = { isFavourited ->
+        requireView().findViewById<RelativeLayout>(R.id.rl_live_fav_container)?.apply {
+            isSelected = isFavourited
+            contentDescription = getString(if (isFavourited) R.string.is_favourited_label else R.string.add_to_favourites_label)
+        }
+    }
+
+    /**
      * Same precondition as updateFavouriteUI: mShowId must be non-null before this is called.
      */
     private fun updateReminderUI() {

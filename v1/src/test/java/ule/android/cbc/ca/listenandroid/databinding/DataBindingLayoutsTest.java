@@ -53,7 +53,8 @@ public class DataBindingLayoutsTest {
         assertNotNull(binding.profileButton.userName);
         assertNotNull(binding.profileButton.emailAddress);
         assertNotNull(binding.deleteAccount);
-        assertNotNull(binding.tvDescription);
+        assertNotNull(binding.tvDescription1);
+        assertNotNull(binding.tvDescription3);
     }
 
     @Test
