@@ -42,7 +42,7 @@ import torvonia.ca.listenandroid.media.util.PlayerState
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.flow.combine
-import v4.launchAuth
+import auth.AuthLauncher
 
 @AndroidEntryPoint
 class LiveFragment : Hilt_LiveFragment() {
@@ -134,11 +134,11 @@ class LiveFragment : Hilt_LiveFragment() {
     //region Listeners
     private fun onSignInClick() {
         // requireContext throws if the fragment is not attached when the callback fires.
-        liveViewModel.cbcAuth.launchAuth(requireContext(), AuthAction.SignIn)
+        AuthLauncher.launch(liveViewModel.cbcAuth, requireContext(), AuthAction.SignIn)
     }
 
     private fun onSignUpClick() {
-        liveViewModel.cbcAuth.launchAuth(requireContext(), AuthAction.SignUp)
+        AuthLauncher.launch(liveViewModel.cbcAuth, requireContext(), AuthAction.SignUp)
     }
 
     private fun onOnAirDetailsClick(cardPosition: Int, liveProgram: LiveProgram) {

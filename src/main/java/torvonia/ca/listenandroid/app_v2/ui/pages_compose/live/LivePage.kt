@@ -96,7 +96,7 @@ fun LivePage(
             isHeroDesignV1?.let {
                 when (it) {
                     true -> TabBarV1(pagerState)
-                    false -> TabBar(pagerState, liveHeroListeners, livePrograms, favouriteStationIds)
+                    false -> TabBar(pagerState, liveHeroListeners, livePrograms, favouriteStationIds.map { it.toString() })
                 }
 
                 HorizontalPager(

@@ -33,7 +33,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-class LiveViewModel(
+class LiveViewModel internal constructor(
     private val getLiveHeroCardData: GetLiveHeroCardDataUseCase,
     private val getBylRecommendations: GetBylRecommendationsUseCase,
     private val toggleFavouriteStation: ToggleFavouriteStationUseCase,

@@ -27,7 +27,7 @@ import auth.session.AuthAction
 import auth.session.AuthState
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import v4.AuthLauncher
+import auth.AuthLauncher
 
 @AndroidEntryPoint
 class OnboardingFragment : Hilt_OnboardingFragment() {

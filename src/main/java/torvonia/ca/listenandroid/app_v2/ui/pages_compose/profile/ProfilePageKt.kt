@@ -35,7 +35,7 @@ import auth.session.Loading
 import auth.session.SignedIn
 import auth.session.SignedOut
 import auth.session.AuthState
-import authflow.startAuthFlow
+import auth.AuthLauncher
 import torvonia.ca.listenandroid.R
 import torvonia.ca.listenandroid.app_v2.ui.entities.SnackbarAction
 import torvonia.ca.listenandroid.app_v2.ui.pages_compose.common.components.CContainerPage
@@ -116,10 +116,10 @@ fun ProfilePage(
                 onDeleteAccount = onDeleteAccount,
                 onEditProfile = onEditProfile,
                 onSignIn = {
-                    model.cbcAuth.startAuthFlow(context, AuthAction.SignIn)
+                    AuthLauncher.launch(model.cbcAuth, context, AuthAction.SignIn)
                 },
                 onSignUp = {
-                    model.cbcAuth.startAuthFlow(context, AuthAction.SignUp)
+                    AuthLauncher.launch(model.cbcAuth, context, AuthAction.SignUp)
                 },
             )
         }

@@ -73,7 +73,7 @@ fun CCardReminder(
 }
 
 @Composable
-private fun CCardReminder(
+internal fun CCardReminder(
     title: String,
     subtitle: String,
     footer: String,

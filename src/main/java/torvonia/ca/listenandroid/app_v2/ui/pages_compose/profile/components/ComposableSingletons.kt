@@ -126,12 +126,12 @@ object ComposableSingletons {
         internal val lambda_1: @Composable () -> Unit = {
             CCardItem(
                 title = "Title",
-                subTitle = "Subtitle",
+                subtitle = "Subtitle",
                 footer = "Footer",
                 imageSource = ImageSource.Url(""),
                 action = CardItemAction.Unfavourite,
                 tags = listOf(CardTag.Live, CardTag.PaidContent),
-                showArrow = false,
+                isEditMode = false,
                 onClick = { },
                 onActionClick = { },
             )
@@ -141,20 +141,20 @@ object ComposableSingletons {
     object CCardItemPlayableKt {
         internal val lambda_1: @Composable () -> Unit = {
             CCardItemPlayable(
-                title = "10 min - Jan 1, 2024",
+                info = "10 min - Jan 1, 2024",
                 description = "Description",
                 footer = "Show with Host",
                 imageUrl = "",
                 tags = listOf(CardTag.PaidContent, CardTag.EarlyAccess),
-                showServiceLogo = false,
-                bookmarkState = CardItemPlayablePrimaryAction.Bookmark,
-                downloadState = CardItemPlayableSecondaryAction.Download,
-                woDownloadState = false,
-                playState = PlayerState.Idle(null),
-                onMoreOptionsClick = { },
-                onDownloadClick = { },
-                onBookmarkClick = { },
-                onPlayClick = { },
+                isEditMode = false,
+                primaryAction = CardItemPlayablePrimaryAction.Bookmark,
+                secondaryAction = CardItemPlayableSecondaryAction.Download,
+                isActiveInPlayer = false,
+                playerState = PlayerState.Idle(null),
+                onClick = { },
+                onPlaybackClick = { },
+                onPrimaryActionClick = { },
+                onSecondaryActionClick = { },
             )
         }
     }
@@ -163,12 +163,12 @@ object ComposableSingletons {
         internal val lambda_1: @Composable () -> Unit = {
             CCardReminder(
                 title = "Title",
-                subTitle = "Subtitle",
+                subtitle = "Subtitle",
                 footer = "Next • 1:00 PM Sun, March 27",
-                logoUrl = "",
-                onPreviewClick = { },
-                onAdjustReminderClick = { },
-                onAdjustDeleteClick = { },
+                imageUrl = "",
+                onClick = { },
+                onDeleteClick = { },
+                onChangeClick = { },
             )
         }
 
@@ -188,9 +188,9 @@ object ComposableSingletons {
                     MaterialTheme.colorScheme.background,
                     RectangleShape
                 ),
-                iconRes = R.drawable.ic_search,
+                icon = R.drawable.ic_search,
                 title = "Some Title",
-                message = "Some Message",
+                subtitle = "Some Message",
             )
         }
     }
@@ -201,45 +201,45 @@ object ComposableSingletons {
                 // One entry per SettingItemType variant; only the header sets showDivider, so the
                 // divider appears once.
                 CSettingItem(
-                    item = SettingItem(SettingItemType.Header, title = R.string.profile, showDivider = true),
+                    item = SettingItem(SettingItemType.Header, text = R.string.profile, hasDivider = true),
                 )
                 CSettingItem(
-                    item = SettingItem(SettingItemType.InternalLink, title = R.string.profile),
+                    item = SettingItem(SettingItemType.InternalLink, text = R.string.profile),
                 )
                 CSettingItem(
-                    item = SettingItem(SettingItemType.ExternalLink, title = R.string.profile),
+                    item = SettingItem(SettingItemType.ExternalLink, text = R.string.profile),
                 )
                 CSettingItem(
                     item = SettingItem(
                         SettingItemType.InternalLink,
-                        title = R.string.profile,
-                        iconRes = R.drawable.ic_profile,
+                        text = R.string.profile,
+                        icon = R.drawable.ic_profile,
                     ),
                 )
                 // Switch is shown both off and on, with an icon, to cover both toggle states.
                 CSettingItem(
                     item = SettingItem(
                         SettingItemType.Switch(false),
-                        title = R.string.profile,
-                        iconRes = R.drawable.ic_profile,
+                        text = R.string.profile,
+                        icon = R.drawable.ic_profile,
                     ),
                 )
                 CSettingItem(
                     item = SettingItem(
                         SettingItemType.Switch(true),
-                        title = R.string.profile,
-                        iconRes = R.drawable.ic_profile,
+                        text = R.string.profile,
+                        icon = R.drawable.ic_profile,
                     ),
                 )
                 // Info carries the text shown alongside the title.
                 CSettingItem(
                     item = SettingItem(
                         SettingItemType.Info("2.0.0"),
-                        title = R.string.profile,
+                        text = R.string.profile,
                     ),
                 )
                 CSettingItem(
-                    item = SettingItem(SettingItemType.CenteredInfo, title = R.string.profile),
+                    item = SettingItem(SettingItemType.CenteredInfo, text = R.string.profile),
                 )
             }
         }
@@ -257,7 +257,7 @@ object ComposableSingletons {
                     MaterialTheme.colorScheme.background,
                     RectangleShape
                 ),
-                titleResId = R.string.user_account_sign_in_description,
+                labelRes = R.string.user_account_sign_in_description,
                 {},
                 {},
             )
@@ -280,9 +280,9 @@ object ComposableSingletons {
          */
         internal val lambda_1: @Composable () -> Unit = {
             CTabsRow(
-                titles = listOf("Tab1", "Tab2", "Tab3"),
+                tabTitles = listOf("Tab1", "Tab2", "Tab3"),
                 selectedTabIndex = 0,
-                onTabClick = { },
+                onSelected = { },
             )
         }
     }

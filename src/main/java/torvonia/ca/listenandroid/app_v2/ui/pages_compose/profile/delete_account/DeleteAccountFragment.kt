@@ -18,7 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import javax.inject.Inject
 
-import v4.launch
+import auth.AuthLauncher
 
 @AndroidEntryPoint
 class DeleteAccountFragment :
@@ -71,7 +71,7 @@ class DeleteAccountFragment :
         // Tapping hands the DeleteAccount action to the auth manager; this screen removes nothing
         // itself.
         binding.tvDeleteAccount.setOnClickListener {
-            cbcAuth.launch(requireContext(), AuthAction.DeleteAccount)
+            AuthLauncher.launch(cbcAuth, requireContext(), AuthAction.DeleteAccount)
         }
 
     }
