@@ -4,10 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.os.IBinder;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -26,6 +28,7 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import testutil.Screens;
+import ule.android.cbc.ca.listenandroid.services.MediaService;
 
 /**
  * The v1 start: builds the Application (CBCListenApplication, Hilt) and the launcher MainActivity
@@ -73,6 +76,7 @@ public class StartApp {
             }
         }
 
+        bindMediaService((Application) context);
         Activity activity = start(launch);
         ShadowLooper.idleMainLooper();
         // RouteActivity hands the link on and finishes: follow it to the activity it started.
@@ -86,6 +90,18 @@ public class StartApp {
         File shot = Screens.save(activity, System.getProperty("shot", "v1-start.png"));
         System.out.println("StartApp: showing " + activity.getClass().getSimpleName() + " " + currentPage(activity));
         System.out.println("StartApp: screenshot " + shot);
+    }
+
+    /**
+     * The system hands a bound service's binder to the client; Robolectric hands null unless told
+     * which binder a component gives. MainActivity binds MediaService on start, so it gets the
+     * running service's own binder.
+     */
+    private static void bindMediaService(Application app) {
+        Intent bind = new Intent(app, MediaService.class);
+        MediaService service = Robolectric.buildService(MediaService.class, bind).create().get();
+        IBinder binder = service.onBind(bind);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MediaService.class), binder);
     }
 
     private static Activity start(Intent intent) throws ClassNotFoundException {
