@@ -16,7 +16,7 @@ public class RobolectricListenApplication extends CBCListenApplication {
     public void onCreate() {
         FirebaseApp.initializeApp(this);
         FakeAndroidKeyStore.install();
-        WorkManager.initialize(this, new Configuration.Builder().build());
+        if (!WorkManager.isInitialized()) WorkManager.initialize(this, new Configuration.Builder().build());
         super.onCreate();
     }
 }
