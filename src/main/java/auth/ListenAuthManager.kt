@@ -1,13 +1,17 @@
 package auth
 
 import app.auth.AuthConfig
-import app.auth.LoginRadiusRepository
+import app.auth.AuthRepository as LoginRadiusRepository
 import app.auth2.AuthRepository
-import app.server.TargetServer
 import auth.session.AppClient
 import auth.session.CbcAuthConfig
 import auth.session.SignedIn
-import compat.CompatHolder
+import io.ktor.client.HttpClient
+import io.ktor.client.engine.okhttp.OkHttp
+import io.ktor.client.plugins.UserAgent
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
+import io.ktor.serialization.kotlinx.json.json
+import logging.Logger
 
 class ListenAuthManager(val settings: CbcAuthConfig) {
     val authManager: AuthRepository
@@ -15,16 +19,19 @@ class ListenAuthManager(val settings: CbcAuthConfig) {
     init {
         val appClient = AppClient.LISTEN_ANDROID
         val userAgent = "kmp-auth - CBCListen/Android/$settings.appVersion"
-        val targetServer = TargetServer()
+        val targetServer = Logger()
         val authConfig = AuthConfig()
         // The same TargetServer instance is given to both this repository and AuthRepository
         // below.
-        val loginRadius = LoginRadiusRepository().apply {
-            this.targetServer = targetServer
-            this.authConfig = authConfig
-            tag = LoginRadiusRepository::class.simpleName
-            client = CompatHolder(userAgent)
-        }
+        val loginRadius = LoginRadiusRepository(
+            targetServer,
+            authConfig,
+            LoginRadiusRepository::class.simpleName!!,
+            HttpClient(OkHttp) {
+                install(UserAgent) { agent = userAgent }
+                install(ContentNegotiation) { json() }
+            }
+        )
         authManager = AuthRepository(
             settings.storage,
             loginRadius,

@@ -1,14 +1,12 @@
 package api.response
 
-import com.google.android.gms.internal.measurement.w1_2
-
 data class ErrorResult(
     val type: ErrorType,
     val description: String,
     val httpCode: Int?,
     val httpBody: String?,
     val requestedHeaders: String?,
-) : w1_2() {
+) : ApiResult() {
     /**
      * The prefix reads "Error", not the class name that the generated data class text would use.
      */

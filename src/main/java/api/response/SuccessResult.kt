@@ -1,13 +1,11 @@
 package api.response
 
-import com.google.android.gms.internal.measurement.w1_2
-
-data class SuccessResult(
-    val parsedResponse: Any?,
+data class SuccessResult<T>(
+    val parsedResponse: T,
     val requestedUrl: String,
     val requestedHeaders: String,
     val rawResponse: String,
-) : w1_2() {
+) : ApiResult() {
     /**
      * The prefix reads "Success", not the class name the data class would print.
      */

@@ -1,8 +1,9 @@
 package app.auth
 
 import auth.session.AppClient
-import La.a_2
-import La.d_2
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonPrimitive
 
 class AuthConfig {
     val clientId: String?
@@ -17,10 +18,10 @@ class AuthConfig {
     }
 
     // Reads the optional "ref" and the required "fallback" field of a JSON object
-    constructor(json: d_2) {
-        clientId = json.e("ref")?.r()
-        // A missing "fallback" throws a_2, while a missing "ref" leaves clientId null.
-        val fallback = json.e("fallback") ?: throw a_2("Missing required field: 'fallback'", 0)
-        baseUrl = fallback.r()
+    constructor(json: JsonObject) {
+        clientId = json["ref"]?.jsonPrimitive?.content
+        // A missing "fallback" throws, while a missing "ref" leaves clientId null.
+        val fallback = json["fallback"] ?: throw SerializationException("Missing required field: 'fallback'")
+        baseUrl = fallback.jsonPrimitive.content
     }
 }

@@ -1,7 +1,6 @@
 package app.auth
 
-import com.google.android.gms.internal.measurement.u1_2
-import http.HttpClientHolder
+import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.bearerAuth
 import io.ktor.client.request.forms.submitForm
@@ -13,24 +12,25 @@ import io.ktor.client.statement.request
 import io.ktor.http.ContentType
 import io.ktor.http.Parameters
 import io.ktor.http.contentType
+import io.ktor.http.isSuccess
 import java.util.UUID
-import logging.AppLogger
+import logging.Logger
 import api.response.ErrorResult
 import api.response.ErrorType
 import api.response.JsonPrinterDefaults
 import api.response.SuccessResult
-import session.AuthUserData
-import session.TokenStatus
+import auth.session.UserData as AuthUserData
+import auth.session.ValidationResult as TokenStatus
 
 /**
  * Talks to the LoginRadius and membership APIs: login, account lookup, token validation,
  * invalidation and refresh, and membership tier lookup.
  */
 class AuthRepository(
-    private val logger: AppLogger,
+    private val logger: Logger,
     private val config: AuthConfig,
     private val tag: String,
-    private val clientHolder: HttpClientHolder
+    private val httpClient: HttpClient
 ) {
 
     /**
@@ -38,10 +38,10 @@ class AuthRepository(
      * id comes back.
      */
     suspend fun postLogin(userId: String): String? {
-        val request = PlusIdRequest(u1_2.S(userId))
+        val request = CbcPlusIdRequest(listOf(userId))
         val traceHeaders = traceIdHeaders()
         val result = try {
-            val response = clientHolder.httpClient.post("https://identity.example/v0/login") {
+            val response = httpClient.post("https://identity.example/v0/login") {
                 headers {
                     for ((key, value) in traceHeaders) {
                         append(key, value)
@@ -50,7 +50,7 @@ class AuthRepository(
                 contentType(ContentType.Application.Json)
                 setBody(request)
             }
-            if (!u1_2.P(response)) {
+            if (!response.status.isSuccess()) {
                 ErrorResult(
                     ErrorType.SERVER_ERROR,
                     response.status.description,
@@ -83,7 +83,7 @@ class AuthRepository(
                 }
             }
         } catch (e: Exception) {
-            u1_2.F(e)
+            ErrorResult(ErrorType.NETWORK_ERROR, e.toString(), null, null, null)
         }
         if (result is SuccessResult<*>) {
             // The type argument is erased, so this cast is unchecked at runtime. It matches
@@ -100,10 +100,10 @@ class AuthRepository(
      * A null token sends the request with no Authorization header instead of failing locally.
      */
     suspend fun fetchAccount(accessToken: String?): AuthUserData? {
-        val endpoint = "https://api.loginradius.com/identity/v2/auth/account?apikey=" + config.apiKey
+        val endpoint = "https://api.loginradius.com/identity/v2/auth/account?apikey=" + config.clientId
         val traceHeaders = traceIdHeaders()
         val result = try {
-            val response = clientHolder.httpClient.get(endpoint) {
+            val response = httpClient.get(endpoint) {
                 // A null token is allowed and leaves out the Authorization header.
                 if (accessToken != null) {
                     bearerAuth(accessToken)
@@ -115,7 +115,7 @@ class AuthRepository(
                 }
                 url { }
             }
-            if (!u1_2.P(response)) {
+            if (!response.status.isSuccess()) {
                 ErrorResult(
                     ErrorType.SERVER_ERROR,
                     response.status.description,
@@ -148,17 +148,17 @@ class AuthRepository(
                 }
             }
         } catch (e: Exception) {
-            u1_2.F(e)
+            ErrorResult(ErrorType.NETWORK_ERROR, e.toString(), null, null, null)
         }
         // Both the first name and the first email item are required. If either is missing, the
         // call returns null, the same as a failed request.
         if (result is SuccessResult<*>) {
             val parsed = (result as SuccessResult<UserData>).parsedResponse
             val firstName = parsed.firstName ?: return null
-            val email = parsed.emailItems?.firstOrNull()?.value ?: return null
+            val email = parsed.email?.firstOrNull()?.value ?: return null
             return AuthUserData(
                 firstName = firstName,
-                middleName = parsed.middleName,
+                loginRadiusUid = parsed.uid ?: return null,
                 lastName = parsed.lastName,
                 email = email
             )
@@ -177,7 +177,7 @@ class AuthRepository(
         // Tier reported when the profile cannot be read or its tier is blank.
         var tier = "authenticated"
         val result = try {
-            val response = clientHolder.httpClient.get(endpoint) {
+            val response = httpClient.get(endpoint) {
                 // The token is sent twice, as a bearer header and as the "token" query parameter.
                 bearerAuth(accessToken)
                 headers {
@@ -191,7 +191,7 @@ class AuthRepository(
                     }
                 }
             }
-            if (!u1_2.P(response)) {
+            if (!response.status.isSuccess()) {
                 ErrorResult(
                     ErrorType.SERVER_ERROR,
                     response.status.description,
@@ -224,7 +224,7 @@ class AuthRepository(
                 }
             }
         } catch (e: Exception) {
-            u1_2.F(e)
+            ErrorResult(ErrorType.NETWORK_ERROR, e.toString(), null, null, null)
         }
         if (result is SuccessResult<*>) {
             val parsed = (result as SuccessResult<UserTier>).parsedResponse
@@ -242,10 +242,10 @@ class AuthRepository(
      * that decodes as InvalidateToken counts as invalidated.
      */
     suspend fun invalidateToken(accessToken: String?): Boolean {
-        val endpoint = "https://api.loginradius.com/identity/v2/auth/access_token/inValidate?apikey=" + config.apiKey
+        val endpoint = "https://api.loginradius.com/identity/v2/auth/access_token/inValidate?apikey=" + config.clientId
         val traceHeaders = traceIdHeaders()
         val result = try {
-            val response = clientHolder.httpClient.get(endpoint) {
+            val response = httpClient.get(endpoint) {
                 // A null token is allowed and leaves out the Authorization header.
                 if (accessToken != null) {
                     bearerAuth(accessToken)
@@ -257,7 +257,7 @@ class AuthRepository(
                 }
                 url { }
             }
-            if (!u1_2.P(response)) {
+            if (!response.status.isSuccess()) {
                 ErrorResult(
                     ErrorType.SERVER_ERROR,
                     response.status.description,
@@ -290,7 +290,7 @@ class AuthRepository(
                 }
             }
         } catch (e: Exception) {
-            u1_2.F(e)
+            ErrorResult(ErrorType.NETWORK_ERROR, e.toString(), null, null, null)
         }
         return result is SuccessResult<*>
     }
@@ -299,10 +299,10 @@ class AuthRepository(
      * Checks the token against the validate endpoint and maps the result to one of three states.
      */
     suspend fun validateToken(accessToken: String?): TokenStatus {
-        val endpoint = "https://api.loginradius.com/identity/v2/auth/access_token/validate?apikey=" + config.apiKey
+        val endpoint = "https://api.loginradius.com/identity/v2/auth/access_token/validate?apikey=" + config.clientId
         val traceHeaders = traceIdHeaders()
         val result = try {
-            val response = clientHolder.httpClient.get(endpoint) {
+            val response = httpClient.get(endpoint) {
                 // A null token is allowed and leaves out the Authorization header.
                 if (accessToken != null) {
                     bearerAuth(accessToken)
@@ -314,7 +314,7 @@ class AuthRepository(
                 }
                 url { }
             }
-            if (!u1_2.P(response)) {
+            if (!response.status.isSuccess()) {
                 ErrorResult(
                     ErrorType.SERVER_ERROR,
                     response.status.description,
@@ -347,14 +347,14 @@ class AuthRepository(
                 }
             }
         } catch (e: Exception) {
-            u1_2.F(e)
+            ErrorResult(ErrorType.NETWORK_ERROR, e.toString(), null, null, null)
         }
         // Only a rejection recognised by isInvalidTokenError reports Invalid. Any other server,
         // parsing or transport failure reports Error, so callers can tell a dead token from an
         // unreachable service.
         return when (result) {
             is SuccessResult<*> -> TokenStatus.Valid
-            is ErrorResult -> if (isInvalidTokenError(result)) TokenStatus.Invalid else TokenStatus.Error
+            is ErrorResult -> if (isInvalidTokenError(result)) TokenStatus.Invalidated else TokenStatus.Error
         }
     }
 
@@ -372,7 +372,7 @@ class AuthRepository(
         val result = try {
             // Sends the token and visitor id as a form-encoded body, unlike the other calls, which
             // use query parameters, headers or JSON.
-            val response = clientHolder.httpClient.submitForm(
+            val response = httpClient.submitForm(
                 endpoint,
                 formParameters = Parameters.build {
                     for ((key, value) in params) {
@@ -386,7 +386,7 @@ class AuthRepository(
                     }
                 }
             }
-            if (!u1_2.P(response)) {
+            if (!response.status.isSuccess()) {
                 ErrorResult(
                     ErrorType.SERVER_ERROR,
                     response.status.description,
@@ -419,7 +419,7 @@ class AuthRepository(
                 }
             }
         } catch (e: Exception) {
-            u1_2.F(e)
+            ErrorResult(ErrorType.NETWORK_ERROR, e.toString(), null, null, null)
         }
         // Three outcomes: the new token on success, null when the server rejected the old one, and
         // the old token unchanged on any other failure.
@@ -445,7 +445,7 @@ class AuthRepository(
         val body = errorResult.description ?: ""
         // Logs the whole error description at warning level on every call, whether or not it
         // matches.
-        logger.w("$tag.Response.Error.isInvalidToken: Body: $body")
+        logger.warn("$tag.Response.Error.isInvalidToken: Body: $body")
 
         val needle905 = listOf("905", "token", "invalid")
         val needle906 = listOf("906", "token", "expired")
@@ -453,7 +453,7 @@ class AuthRepository(
         val is905 = needle905.any { body.contains(it, ignoreCase = true) }
         val is906 = needle906.any { body.contains(it, ignoreCase = true) }
         if (is905 || is906) {
-            logger.w("$tag.Response.Error.isInvalidToken: Invalid Token!")
+            logger.warn("$tag.Response.Error.isInvalidToken: Invalid Token!")
         }
         return is905 || is906
     }

@@ -1,6 +1,6 @@
 package app.auth2
 
-import api.AuthApi
+import app.auth.AuthRepository as AuthApi
 import auth.session.AuthEvent
 import auth.session.AuthSessionData
 import auth.session.AuthState
@@ -17,6 +17,8 @@ import auth.session.SignedOut
 import auth.session.UserData
 import auth.session.ValidationResult
 import logging.Logger
+import android.net.Uri
+import torvonia.ca.listenandroid.authentication.AuthCustomTabs
 import torvonia.ca.listenandroid.data.authentication.ListenVisitorIdProvider
 import torvonia.ca.listenandroid.data.preferences.UserEncryptedStorage
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -27,7 +29,7 @@ import kotlinx.coroutines.flow.asStateFlow
 class AuthRepository(
     private val userStorage: UserEncryptedStorage,
     private val authApi: AuthApi,
-    private val logger: Logger,
+    val logger: Logger,
     private val visitorIdProvider: ListenVisitorIdProvider,
 
     ) {
@@ -44,6 +46,8 @@ class AuthRepository(
      * With no replay, an event emitted while nobody collects is lost.
      */
     val stateFlow = MutableSharedFlow<AuthEvent>()
+
+    fun isValidAuthDeeplink(url: String): Boolean = AuthCustomTabs.isAuthSignIn(Uri.parse(url))
 
     private suspend fun signInWithUser(data: AuthSessionData, notifySignedIn: Boolean) {
         stateFlow.emit(

@@ -3,6 +3,6 @@ package auth.session
 /**
  * The client app the auth session is opened for.
  */
-enum class AppClient {
-    LISTEN_ANDROID
+enum class AppClient(val clientId: String) {
+    LISTEN_ANDROID("listen-android")
 }

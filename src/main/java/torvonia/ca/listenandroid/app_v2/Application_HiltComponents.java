@@ -92,7 +92,7 @@ public final class Application_HiltComponents {
         dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder bind(ActivityRetainedC.Builder builder);
     }
 
-    public static abstract class ActivityRetainedC implements dagger.hilt.android.components.ActivityRetainedComponent, dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint, dagger.hilt.internal.GeneratedComponent {
+    public static abstract class ActivityRetainedC implements dagger.hilt.android.components.ActivityRetainedComponent, dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, dagger.hilt.internal.GeneratedComponent {
 
         /**
          * The SavedStateHandleHolder holder must be given through savedStateHandleHolder before build.
@@ -161,7 +161,7 @@ public final class Application_HiltComponents {
      * App-wide root component. It injects the Application and AlarmReceiver and builds the
      * retained and service components.
      */
-    public static abstract class SingletonC implements Application_GeneratedInjector, AlarmReceiver_GeneratedInjector, dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint, dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint, ServiceComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {
+    public static abstract class SingletonC implements Application_GeneratedInjector, AlarmReceiver_GeneratedInjector, dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint, dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {
         @Override
         public abstract Set getDisableFragmentGetContextFix();
 

@@ -2,7 +2,6 @@ package torvonia.ca.listenandroid.app_v2;
 
 import retrofit2.Retrofit;
 
-import javax.inject.Provider;
 
 import dagger.internal.Preconditions;
 
@@ -15,6 +14,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
 import torvonia.ca.listenandroid.app_v2.di.AppModule;
 import torvonia.ca.listenandroid.app_v2.di.AppModule_ProvideLiveScreenIdlingResourceFactory;
@@ -237,10 +237,12 @@ import dagger.hilt.android.ViewModelLifecycle;
 
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 
 import dagger.internal.LazyClassKeyMap;
 import dagger.internal.Provider;
@@ -931,7 +933,7 @@ public final class DaggerApplication_HiltComponents_SingletonC {
      */
     @Override
     public InternalFactoryFactory getHiltInternalFactoryFactory() {
-      return new InternalFactoryFactory(getViewModelKeys(), new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl));
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl));
     }
 
     /**
@@ -1166,7 +1168,7 @@ public final class DaggerApplication_HiltComponents_SingletonC {
      * instances, so nothing is constructed until a ViewModel of that class is requested.
      */
     @Override
-    public Map<Class<?>, Provider> getHiltViewModelMap() {
+    public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
       // lazily keyed map of the 15 view model class names to their providers
       ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(15);
       builder.put(LazyClassKeyProvider.torvonia_ca_listenandroid_app_v2_ui_pages_details_DetailsPlaylogViewModel, detailsPlaylogViewModelProvider);
@@ -1217,7 +1219,7 @@ public final class DaggerApplication_HiltComponents_SingletonC {
     private DiagnosticTool diagnosticTool() {
       // The context is read directly from the module; the check below is what stops a missing
       // context from reaching the DiagnosticTool constructor.
-      Context context = singletonCImpl.applicationContextModule.applicationContext;
+      Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
       Preconditions.checkNotNullFromProvides(context);
       return new DiagnosticTool(context, singletonCImpl.provideLocationProvider.get(), singletonCImpl.providePermissionsHandlerProvider.get(), singletonCImpl.provideNetworkObserverProvider.get());
     }
@@ -1436,7 +1438,7 @@ public final class DaggerApplication_HiltComponents_SingletonC {
           return (T) new SearchViewModel(viewModelCImpl.searchHandler());
 
           case 13: { // torvonia.ca.listenandroid.app_v2.ui.pages_compose.profile.settings.SettingsViewModel 
-          Context context = singletonCImpl.applicationContextModule.applicationContext;
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
           Preconditions.checkNotNullFromProvides(context);
           // SettingsViewModel and TroubleshootViewModel each build their own DiagnosticTool
           // through diagnosticTool(); they do not share one.
@@ -1564,7 +1566,7 @@ public final class DaggerApplication_HiltComponents_SingletonC {
     }
 
     private AutoMediaProvider autoMediaProvider() {
-      Context context = singletonCImpl.applicationContextModule.applicationContext;
+      Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
       Preconditions.checkNotNullFromProvides(context);
       // Needs the application context and a fresh LiveToListenMediaItemUseCase alongside five
       // singleton repositories and the downloader.
@@ -1677,7 +1679,7 @@ public final class DaggerApplication_HiltComponents_SingletonC {
     }
 
     private AlarmScheduler alarmScheduler() {
-      Context context = applicationContextModule.applicationContext;
+      Context context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
       Preconditions.checkNotNullFromProvides(context);
       return new AlarmScheduler(context);
     }
@@ -1687,7 +1689,7 @@ public final class DaggerApplication_HiltComponents_SingletonC {
      * ResourceProvider.
      */
     private ResourceProvider resourceProvider() {
-      Context context = applicationContextModule.applicationContext;
+      Context context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
       Preconditions.checkNotNullFromProvides(context);
       return new ResourceProvider(context);
     }
@@ -1698,7 +1700,7 @@ public final class DaggerApplication_HiltComponents_SingletonC {
      * across objects.
      */
     private SharedPreferencesHandler sharedPreferencesHandler() {
-      Context context = applicationContextModule.applicationContext;
+      Context context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
       Preconditions.checkNotNullFromProvides(context);
       return new SharedPreferencesHandler(context);
     }
@@ -1933,7 +1935,7 @@ public final class DaggerApplication_HiltComponents_SingletonC {
           // The braces give this case its own scope for context; several cases in this switch
           // declare a local with that name and would collide without them.
           case 2: { // torvonia.ca.listenandroid.data.database.ListenDatabase 
-          Context context = singletonCImpl.applicationContextModule.applicationContext;
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
           Preconditions.checkNotNullFromProvides(context);
           return (T) DataModule_ProvideDatabaseFactory.provideDatabase(context);
           }
@@ -1953,13 +1955,13 @@ public final class DaggerApplication_HiltComponents_SingletonC {
           return (T) DataModule_ProvideIStreamsRepositoryFactory.provideIStreamsRepository(singletonCImpl.dataApi(), singletonCImpl.streamsDao(), singletonCImpl.provideIStreamIdsMigrationRepositoryProvider.get());
 
           case 7: { // torvonia.ca.listenandroid.data.util.LocationProvider 
-          Context context = singletonCImpl.applicationContextModule.applicationContext;
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
           Preconditions.checkNotNullFromProvides(context);
           return (T) DataModule_ProvideLocationProviderFactory.provideLocationProvider(context);
           }
 
           case 8: { // auth.ListenAuthManager 
-          Context context = singletonCImpl.applicationContextModule.applicationContext;
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
           Preconditions.checkNotNullFromProvides(context);
           return (T) DataModule_ProvideCbcAuthFactory.provideCbcAuth(context, singletonCImpl.sharedPreferencesHandler());
           }
@@ -1982,7 +1984,7 @@ public final class DaggerApplication_HiltComponents_SingletonC {
           return (T) MediaModule_ProvideIMediaApiFactory.provideIMediaApi(singletonCImpl.provideMediaManagerProvider.get());
 
           case 13: { // torvonia.ca.listenandroid.media.MediaManager 
-          Context context = singletonCImpl.applicationContextModule.applicationContext;
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
           Preconditions.checkNotNullFromProvides(context);
           return (T) MediaModule_ProvideMediaManagerFactory.provideMediaManager(context, singletonCImpl.providePlayerStateListenerProvider.get());
           }
@@ -2007,7 +2009,7 @@ public final class DaggerApplication_HiltComponents_SingletonC {
           return (T) DataModule_ProvideIClipSavedPositionRepositoryFactory.provideIClipSavedPositionRepository(singletonCImpl.clipSavedPositionDao());
 
           case 19: { // torvonia.ca.listenandroid.data.util.Mp3Downloader 
-          Context context = singletonCImpl.applicationContextModule.applicationContext;
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
           Preconditions.checkNotNullFromProvides(context);
           // The downloader needs the network observer (id 20); both are built from the application
           // context.
@@ -2015,7 +2017,7 @@ public final class DaggerApplication_HiltComponents_SingletonC {
           }
 
           case 20: { // torvonia.ca.listenandroid.data.util.NetworkObserver 
-          Context context = singletonCImpl.applicationContextModule.applicationContext;
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
           Preconditions.checkNotNullFromProvides(context);
           return (T) DataModule_ProvideNetworkObserverFactory.provideNetworkObserver(context);
           }
@@ -2025,13 +2027,13 @@ public final class DaggerApplication_HiltComponents_SingletonC {
           // result of provideIsTablet is boxed with Boolean.valueOf to fit the generic return
           // type.
           AppModule module = AppModule.INSTANCE;
-          Context context = singletonCImpl.applicationContextModule.applicationContext;
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
           Preconditions.checkNotNullFromProvides(context);
           return (T) Boolean.valueOf(module.provideIsTablet(context));
           }
 
           case 22: { // torvonia.ca.listenandroid.app_v2.util.PermissionsHandler 
-          Context context = singletonCImpl.applicationContextModule.applicationContext;
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
           Preconditions.checkNotNullFromProvides(context);
           return (T) AppModule_ProvidePermissionsHandlerFactory.providePermissionsHandler(context, singletonCImpl.sharedPreferencesHandler());
           }

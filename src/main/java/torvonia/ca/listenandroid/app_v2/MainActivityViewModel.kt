@@ -196,7 +196,7 @@ class MainActivityViewModel(
         with(cbcAuth.authManager) {
             val shouldProceedWithAuthFlow = isValidAuthDeeplink(url)
             if (shouldProceedWithAuthFlow) {
-                logger.log("$tag.handleAuthDeeplink: $url")
+                logger.warn("$tag.handleAuthDeeplink: $url")
                 // Only the first value of each parameter is used, and cbcPlusId may be null.
                 val token = url.getQueryValues(key = "token").firstOrNull()
 
@@ -205,7 +205,7 @@ class MainActivityViewModel(
                 // A missing or blank token logs and skips sign-in.
                 if (!token.isNullOrBlank()) {
                     signIn(token, cbcPlusId)
-                } else logger.log("$tag.handleSignInResponse: No Token Retrieved")
+                } else logger.warn("$tag.handleSignInResponse: No Token Retrieved")
             }
         }
     }

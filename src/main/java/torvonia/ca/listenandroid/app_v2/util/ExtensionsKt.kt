@@ -121,12 +121,12 @@ fun String.isNumeric(): Boolean {
 }
 
 fun ImageView.loadImageWithGlide(
-    url: String,
+    url: String?,
     width: Dimens.ImageWidths = Dimens.ImageWidths.SMALL,
     ratio: Dimens.ImageRatios = Dimens.ImageRatios.Ratio1x1,
     isCircular: Boolean = false,
 ) {
-    val validUrl = url.validateImageUrl(context, width, ratio)
+    val validUrl = url?.validateImageUrl(context, width, ratio)
     val placeholderRes = ratio.getPlaceholderRes()
     width.toString()
     ratio.toString()

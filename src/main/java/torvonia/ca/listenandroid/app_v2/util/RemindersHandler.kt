@@ -44,7 +44,7 @@ class RemindersHandler(
         else -> {
             val firstStream = availableStreams.first()
             val defaultValue = firstStream.stream.programGuideLocationKey
-            val currentLocation = locationProvider.userLocation.value
+            val currentLocation = locationProvider.getUserLocation().value
 
             if (currentLocation != null) {
                 // If no closest stream is found, the first stream's key still applies.

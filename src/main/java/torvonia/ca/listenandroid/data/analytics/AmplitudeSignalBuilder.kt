@@ -347,7 +347,7 @@ class AmplitudeSignalBuilder {
         province: String?,
         city: String?,
         itemId: String,
-        itemTitle: String,
+        itemTitle: String?,
         subsection1: AnalyticsValues.ContentSubsection1,
         subsection2: AnalyticsValues.ContentSubsection2?,
         subsection3: AnalyticsValues.ContentSubsection3?,

@@ -158,9 +158,9 @@ class AnalyticsRepository(
     private suspend fun fetchMediaSession(
         mediaType: AnalyticsValues.MediaSignalType,
         mediaDuration: Long,
-        country: String,
-        province: String,
-        city: String,
+        country: String?,
+        province: String?,
+        city: String?,
         itemId: String,
         showTitle: String,
         contentTitle: String,
@@ -301,15 +301,15 @@ class AnalyticsRepository(
     // ================================ HB Signals API =============================================
 
     override suspend fun sendItemLoadedSignal(
-        country: String,
-        province: String,
-        city: String,
+        country: String?,
+        province: String?,
+        city: String?,
         itemId: String,
-        itemTitle: String,
+        itemTitle: String?,
         subsection1: AnalyticsValues.ContentSubsection1,
-        subsection2: AnalyticsValues.ContentSubsection2,
-        subsection3: AnalyticsValues.ContentSubsection3,
-        keywords: List<String>,
+        subsection2: AnalyticsValues.ContentSubsection2?,
+        subsection3: AnalyticsValues.ContentSubsection3?,
+        keywords: List<String>?,
         featurePosition: String
     ) {
         checkUUID()
@@ -339,9 +339,9 @@ class AnalyticsRepository(
     override suspend fun sendListenedSignal(
         mediaType: AnalyticsValues.MediaSignalType,
         mediaDuration: Long,
-        country: String,
-        province: String,
-        city: String,
+        country: String?,
+        province: String?,
+        city: String?,
         itemId: String,
         showTitle: String,
         contentTitle: String,
@@ -377,9 +377,9 @@ class AnalyticsRepository(
         mediaType: AnalyticsValues.MediaSignalType,
         mediaPositionInSeconds: Int,
         mediaDuration: Long,
-        country: String,
-        province: String,
-        city: String,
+        country: String?,
+        province: String?,
+        city: String?,
         itemId: String,
         showTitle: String,
         contentTitle: String,
@@ -404,9 +404,9 @@ class AnalyticsRepository(
     }
 
     override suspend fun sendPageLoadedSignal(
-        country: String,
-        province: String,
-        city: String,
+        country: String?,
+        province: String?,
+        city: String?,
         pageTitle: AnalyticsValues.ContentPageTitles,
         subsection1: AnalyticsValues.ContentSubsection1
     ) {
@@ -446,9 +446,9 @@ class AnalyticsRepository(
     override suspend fun sendStreamedSignal(
         mediaType: AnalyticsValues.MediaSignalType,
         mediaDuration: Long,
-        country: String,
-        province: String,
-        city: String,
+        country: String?,
+        province: String?,
+        city: String?,
         itemId: String,
         parentId: String,   // music: playlist id, radio: show id
         showTitle: String,

@@ -15,22 +15,22 @@ interface IAnalyticsRepository {
 
     // ESS category page signals
     suspend fun sendItemLoadedSignal(
-        country: String,
-        province: String,
-        city: String,
+        country: String?,
+        province: String?,
+        city: String?,
         itemId: String,
-        itemTitle: String,
+        itemTitle: String?,
         subsection1: AnalyticsValues.ContentSubsection1,
-        subsection2: AnalyticsValues.ContentSubsection2,
-        subsection3: AnalyticsValues.ContentSubsection3,
-        keywords: List<String>,
+        subsection2: AnalyticsValues.ContentSubsection2?,
+        subsection3: AnalyticsValues.ContentSubsection3?,
+        keywords: List<String>?,
         featurePosition: String
     )
 
     /**
      * Page-level counterpart of sendItemLoadedSignal. It takes only subsection1 and no item id.
      */
-    suspend fun sendPageLoadedSignal(country: String, province: String, city: String, pageTitle: AnalyticsValues.ContentPageTitles, subsection1: AnalyticsValues.ContentSubsection1)
+    suspend fun sendPageLoadedSignal(country: String?, province: String?, city: String?, pageTitle: AnalyticsValues.ContentPageTitles, subsection1: AnalyticsValues.ContentSubsection1)
 
 
     // ESS media signals
@@ -39,9 +39,9 @@ interface IAnalyticsRepository {
         mediaType: AnalyticsValues.MediaSignalType,
         mediaPositionInSeconds: Int,
         mediaDuration: Long,
-        country: String,
-        province: String,
-        city: String,
+        country: String?,
+        province: String?,
+        city: String?,
         itemId: String,
         showTitle: String,
         contentTitle: String,
@@ -52,10 +52,10 @@ interface IAnalyticsRepository {
     /**
      * Unlike sendMediaSignal, this takes a parentId and has no event or playback position.
      */
-    suspend fun sendStreamedSignal(mediaType: AnalyticsValues.MediaSignalType, mediaDuration: Long, country: String, province: String, city: String, itemId: String, parentId: String, showTitle: String, contentTitle: String, streamType: String, featurePosition: String)
+    suspend fun sendStreamedSignal(mediaType: AnalyticsValues.MediaSignalType, mediaDuration: Long, country: String?, province: String?, city: String?, itemId: String, parentId: String, showTitle: String, contentTitle: String, streamType: String, featurePosition: String)
 
     // ESS media ended/skipped
-    suspend fun sendListenedSignal(mediaType: AnalyticsValues.MediaSignalType, mediaDuration: Long, country: String, province: String, city: String, itemId: String, showTitle: String, contentTitle: String, streamType: String, featurePosition: String)
+    suspend fun sendListenedSignal(mediaType: AnalyticsValues.MediaSignalType, mediaDuration: Long, country: String?, province: String?, city: String?, itemId: String, showTitle: String, contentTitle: String, streamType: String, featurePosition: String)
 
     // ESS signout signals
     suspend fun sendSignedOutSignal()

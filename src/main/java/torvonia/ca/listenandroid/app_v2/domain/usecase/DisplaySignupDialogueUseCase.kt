@@ -10,7 +10,7 @@ class DisplaySignupDialogueUseCase(private val sharedPrefs: SharedPreferencesHan
 
     private suspend fun isSignupDialogueAvailable(): Boolean {
         delay(1000L)
-        return cbcAuth.authManager.sessionState.value !is SignedIn && lastSurveyWasOver7DaysAgo()
+        return cbcAuth.authManager.authState.value !is SignedIn && lastSurveyWasOver7DaysAgo()
     }
 
     private fun lastSurveyWasOver7DaysAgo(): Boolean {

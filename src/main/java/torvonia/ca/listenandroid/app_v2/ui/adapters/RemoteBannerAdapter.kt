@@ -7,7 +7,7 @@ import torvonia.ca.listenandroid.app_v2.databinding.ItemRemoteBannerBinding
 import torvonia.ca.listenandroid.app_v2.ui.view_holders.RemoteBannerViewHolder
 import torvonia.ca.listenandroid.data.preferences.entities.RemoteBanner
 
-class RemoteBannerAdapter(private val openUrl: (String?) -> Unit) : RecyclerView.Adapter<RemoteBannerViewHolder>() {
+class RemoteBannerAdapter(private val openUrl: (String) -> Unit) : RecyclerView.Adapter<RemoteBannerViewHolder>() {
     private var banner: RemoteBanner? = null
 
     fun updateBanner(banner: RemoteBanner) {

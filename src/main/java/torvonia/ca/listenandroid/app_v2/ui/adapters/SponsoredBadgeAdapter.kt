@@ -10,7 +10,7 @@ import torvonia.ca.listenandroid.app_v2.databinding.ItemSponsoredBadgeBinding
 import torvonia.ca.listenandroid.app_v2.ui.view_holders.SponsoredBadgeViewHolder
 import torvonia.ca.listenandroid.data.database.entities.SponsorCategory
 
-class SponsoredBadgeAdapter (private val onSponsoredBadgeClicked: (Any) -> (Unit)): RecyclerView.Adapter<SponsoredBadgeViewHolder>() {
+class SponsoredBadgeAdapter (private val onSponsoredBadgeClicked: (String) -> (Unit)): RecyclerView.Adapter<SponsoredBadgeViewHolder>() {
     private var sponsorCategory: SponsorCategory? = null
 
     /**

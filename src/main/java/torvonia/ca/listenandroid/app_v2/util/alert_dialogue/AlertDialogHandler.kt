@@ -90,7 +90,7 @@ class AlertDialogHandler(
     fun showSubscribeDialog(
         showTitle: String,
         googleUrl: String?,
-        rssUrl: String,
+        rssUrl: String?,
     ) {
         val dialogBuilder =
             getSubscribeAlert(
@@ -328,7 +328,7 @@ class AlertDialogHandler(
     private fun getSubscribeAlert(
         showTitle: String,
         googleUrl: String?,
-        rssUrl: String,
+        rssUrl: String?,
         onCancel: () -> Unit,
     ): AlertDialog.Builder {
         val dialogView = activity.layoutInflater.inflate(R.layout.subscribe_alert_dialog, null)
@@ -377,7 +377,7 @@ class AlertDialogHandler(
             data = Uri.fromParts("package", activity.application.packageName, null)
         }
 
-    private fun openExternalLink(url: String) {
+    private fun openExternalLink(url: String?) {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
         activity.startActivity(intent)
     }

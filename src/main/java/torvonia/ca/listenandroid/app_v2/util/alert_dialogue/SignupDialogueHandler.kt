@@ -5,7 +5,7 @@ import auth.ListenAuthManager
 import torvonia.ca.listenandroid.R
 import javax.inject.Inject
 import auth.session.AuthAction
-import v4.AuthLauncher
+import auth.AuthLauncher
 
 class SignupDialogueHandler
 @Inject constructor(

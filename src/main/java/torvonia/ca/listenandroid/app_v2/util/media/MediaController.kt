@@ -82,7 +82,7 @@ class MediaController(
     }
 
     override fun playClip(clip: Clip, featurePosition: String) {
-        playItem(clip.mapClipToListenMediaItem(featurePosition))
+        playItem(mapClipToListenMediaItem(clip, featurePosition))
     }
 
     override fun playClips(clips: List<Clip>, featurePosition: String, startAtIndex: Int) {
@@ -92,7 +92,7 @@ class MediaController(
         if (clips.size == 1) {
             playClip(clips.first(), featurePosition)
         } else {
-            val mediaItems = clips.map { it.mapClipToListenMediaItem(featurePosition) }
+            val mediaItems = clips.map { mapClipToListenMediaItem(it, featurePosition) }
             playItems(mediaItems, startAtIndex)
         }
     }
@@ -158,7 +158,7 @@ class MediaController(
     }
 
     override fun playPlayHistoryClip(playHistory: PlayHistory, featurePosition: String) {
-        playItem(playHistory.mapPlayHistoryToListenMediaItem(featurePosition))
+        playItem(mapPlayHistoryToListenMediaItem(playHistory, featurePosition))
     }
 
     override fun playMusicPlaylist(playlistId: String, featurePosition: String) {
@@ -239,13 +239,14 @@ class MediaController(
         val availableTracks = musicRepo.fetchPlaylistTracks(playlistId, "null")
         if (availableTracks.isEmpty()) return emptyList()
         return availableTracks.map {
-            it.mapPlaylistTrackToListenMediaItem(
-                playlistId = playlistId,
-                playlistTitle = musicPlaylist.playlist.title,
-                playlistSummary = musicPlaylist.playlist.summary,
-                playlistWebUrl = musicPlaylist.playlist.webURL,
-                featurePosition = featurePosition,
-                genre = musicPlaylist.playlist.genreName
+            mapPlaylistTrackToListenMediaItem(
+                it,
+                musicPlaylistId = playlistId,
+                musicPlaylistName = musicPlaylist.playlist.title,
+                musicPlaylistDescription = musicPlaylist.playlist.summary,
+                musicPlaylistWebUrl = musicPlaylist.playlist.webURL,
+                musicPlaylistFeaturePosition = featurePosition,
+                musicPlaylistCategory = musicPlaylist.playlist.genreName
             )
         }
     }
@@ -326,7 +327,7 @@ class MediaController(
         val clipId = item.id.toInt()
         val clip = frequentlyUpdatedClipsRepo.fetchClipDetails(clipId)
         // Falls back to the original item when no fresh details are returned.
-        if (clip != null) newItem = clip.mapClipToListenMediaItem(item.featurePosition)
+        if (clip != null) newItem = mapClipToListenMediaItem(clip, item.featurePosition)
         return newItem
     }
 }

@@ -1,6 +1,7 @@
 package torvonia.ca.listenandroid.data.database.repositories
 
 import kotlinx.coroutines.flow.Flow
+import torvonia.ca.listenandroid.data.database.entities.PlayHistory
 import torvonia.ca.listenandroid.data.database.entities.PlayHistoryType
 
 interface IPlayHistoryRepository {
@@ -35,9 +36,6 @@ interface IPlayHistoryRepository {
      * Changes the media URL of the entry with this id.
      */
     suspend fun updatePlayHistoryMediaUrl(id: String, newMediaUrl: String)
-    /**
-     * Elements are typed Any, so consumers must check each item's type.
-     */
-    fun getPlayHistory(): Flow<List<Any>>
+    fun getPlayHistory(): Flow<List<PlayHistory>>
     suspend fun deletePlayHistoryItem(id: String)
 }

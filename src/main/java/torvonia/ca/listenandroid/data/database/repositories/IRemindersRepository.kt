@@ -2,6 +2,7 @@ package torvonia.ca.listenandroid.data.database.repositories
 
 import kotlinx.coroutines.flow.Flow
 import torvonia.ca.listenandroid.data.database.entities.ProgramQueue
+import torvonia.ca.listenandroid.data.database.entities.Reminder
 
 interface IRemindersRepository {
 
@@ -21,10 +22,7 @@ interface IRemindersRepository {
 
     suspend fun isReminderSet(showId: String): Boolean
 
-    /**
-     * Elements are typed Any, so consumers must check each item's type.
-     */
-    fun getReminders(): Flow<List<Any>>
+    fun getReminders(): Flow<List<Reminder>>
 
     /**
      * Needs a locationKey as well as the show id.

@@ -52,7 +52,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.launch
-import v4.AuthLauncher
+import auth.AuthLauncher
+import auth.session.AuthAction
 
 @AndroidEntryPoint
 class DetailsFragment : Hilt_DetailsFragment<FragmentDetailsBinding>() {
@@ -253,7 +254,7 @@ class DetailsFragment : Hilt_DetailsFragment<FragmentDetailsBinding>() {
             // The third argument is true for playlists and for details with a null or blank
             // mediaUrl. It is false only for a non-playlist with a usable media URL.
             if (details.mediaUrl != null &&
-                details.mediaUrl.isNotBlank() &&
+                details.mediaUrl!!.isNotBlank() &&
                 details.type != DetailsType.PLAYLIST
             ) {
                 detailsAdapter.updatePlayButtons(playerState, signedIn, false)
@@ -364,7 +365,7 @@ class DetailsFragment : Hilt_DetailsFragment<FragmentDetailsBinding>() {
     }
 
     private fun onSignInRequested() {
-        AuthLauncher.with(
+        AuthLauncher.launch(
             detailsViewModel.cbcAuth,
             requireContext(),
             AuthAction.SignIn,
@@ -432,7 +433,7 @@ class DetailsFragment : Hilt_DetailsFragment<FragmentDetailsBinding>() {
     }
 
     private fun onClipSignInClicked() {
-        AuthLauncher.with(
+        AuthLauncher.launch(
             detailsViewModel.cbcAuth,
             requireContext(),
             AuthAction.SignIn,
@@ -499,7 +500,7 @@ class DetailsFragment : Hilt_DetailsFragment<FragmentDetailsBinding>() {
 
         val event = FirebaseEvents.Event.SHARE
         val screen = tag
-        FirebaseEvents.log(event, screen, eventTitle = title, eventId = details.id)
+        FirebaseEvents.log(event, screen, description1 = title, itemId = details.id)
     }
 
     private fun openClip(clip: Clip, featurePosition: String) {
@@ -591,7 +592,7 @@ class DetailsFragment : Hilt_DetailsFragment<FragmentDetailsBinding>() {
      * Dialog
      */
     private fun showFullDescription(description: String) {
-        AlertDialogHandler(requireActivity()).showMessageDialog(description, scrollable = true)
+        AlertDialogHandler(requireActivity()).showMessageDialog(description)
     }
 
     private fun showRestrictedDialog(restrictedType: RestrictedDialogType) {
@@ -618,7 +619,7 @@ class DetailsFragment : Hilt_DetailsFragment<FragmentDetailsBinding>() {
     }
 
     private fun signInFromRestrictedDialog() {
-        AuthLauncher.with(
+        AuthLauncher.launch(
             detailsViewModel.cbcAuth,
             requireContext(),
             AuthAction.SignIn,
@@ -626,7 +627,7 @@ class DetailsFragment : Hilt_DetailsFragment<FragmentDetailsBinding>() {
     }
 
     private fun signUpFromRestrictedDialog() {
-        AuthLauncher.with(
+        AuthLauncher.launch(
             detailsViewModel.cbcAuth,
             requireContext(),
             AuthAction.SignUp,
@@ -764,7 +765,7 @@ class DetailsFragment : Hilt_DetailsFragment<FragmentDetailsBinding>() {
     }
 
     private fun signInFromRecommendedClips() {
-        AuthLauncher.with(
+        AuthLauncher.launch(
             detailsViewModel.cbcAuth,
             requireContext(),
             AuthAction.SignIn,

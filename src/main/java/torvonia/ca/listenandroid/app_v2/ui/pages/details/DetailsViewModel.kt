@@ -326,7 +326,7 @@ class DetailsViewModel constructor(
     // The sponsor category is passed only when the stored show has one and this clip is not in its
     // excluded list. A missing show or category gives null.
     return Details(
-      DetailsType.CLIP, clipResult.clipID.toString(), false, clipResult.isPodcast, clipResult.buildTitle(), clipResult.title, clipResult.showName, clipResult.hostName, clipResult.imageURL, clipResult.description, "", "", clipResult.showID, clipResult.webURL, null, null, clipResult.duration, clipResult.releasedAt, clipResult.airdate, 0L, 0L, null, clipResult.mediaUrl, 1, clipResult.category ?: "", clipResult.isExclusiveContent(), clipResult.isSponsored, clipResult.sponsorName, featurePosition, "", "", if (showFromDb?.sponsorCategory?.excludedEpisodeIDs?.contains(clipResult.clipID) == false) showFromDb?.sponsorCategory else null
+      DetailsType.CLIP, clipResult.clipID.toString(), false, clipResult.isPodcast, clipResult.buildTitle(), clipResult.title, clipResult.showName, clipResult.hostName, clipResult.imageURL, clipResult.description, "", "", clipResult.showID, clipResult.webURL, null, null, clipResult.duration, clipResult.releasedAt, clipResult.airdate, 0L, 0L, null, clipResult.mediaUrl, 1, clipResult.category ?: "", clipResult.isExclusiveContent(), clipResult.isSponsored, clipResult.sponsorName, featurePosition ?: "", "", "", if (showFromDb?.sponsorCategory?.excludedEpisodeIDs?.contains(clipResult.clipID) == false) showFromDb?.sponsorCategory else null
     )
   }
 
@@ -384,7 +384,7 @@ class DetailsViewModel constructor(
       null
     } else {
       getRelatedContent(playlist.relatedMedia)
-      Details(DetailsType.PLAYLIST, playlist.id, false, false, playlist.title, "", "", "", playlist.imageURL, playlist.summary, "", "", playlist.id, playlist.webURL, null, null, 0L, 0L, 0L, 0L, 0L, null, null, 0, playlist.genreName, false, false, "", featurePosition, "", "", null
+      Details(DetailsType.PLAYLIST, playlist.id, false, false, playlist.title, "", "", "", playlist.imageURL, playlist.summary, "", "", playlist.id, playlist.webURL, null, null, 0L, 0L, 0L, 0L, 0L, null, null, 0, playlist.genreName, false, false, "", featurePosition ?: "", "", "", null
       )
     }
   }
@@ -426,7 +426,7 @@ class DetailsViewModel constructor(
 
     // When a live program is found, id becomes its stream id and isLive is true; otherwise id is
     // the show id. The show id is always passed separately as the parent id.
-    return Details(DetailsType.SHOW, liveProgram?.streamNetwork?.stream?.newId?.toString() ?: shows.id, liveProgram != null, shows.originalPodcast, liveProgram?.buildTitle() ?: shows.title, liveProgram?.buildSubtitle() ?: shows.hosts, shows.title, shows.hosts, shows.image, shows.description, "", "", shows.id, shows.webURL, shows.rssUrl, shows.googlePlayUrl, 0L, 0L, 0L, liveProgram?.program?.epochStart ?: 0L, liveProgram?.program?.epochEnd ?: 0L, liveProgram?.streamNetwork?.stream?.validationStreamURL, liveProgram?.streamNetwork?.stream?.streamURL, shows.networkID, shows.itunesCategoryDescription, false, shows.isSponsored, shows.sponsorName, featurePosition, liveProgram?.streamType ?: "", liveProgram?.streamNetwork?.stream?.title ?: "", shows.sponsorCategory)
+    return Details(DetailsType.SHOW, liveProgram?.streamNetwork?.stream?.newId?.toString() ?: shows.id, liveProgram != null, shows.originalPodcast, liveProgram?.buildTitle() ?: shows.title, liveProgram?.buildSubtitle() ?: shows.hosts, shows.title, shows.hosts, shows.image, shows.description, "", "", shows.id, shows.webURL, shows.rssUrl, shows.googlePlayUrl, 0L, 0L, 0L, liveProgram?.program?.epochStart ?: 0L, liveProgram?.program?.epochEnd ?: 0L, liveProgram?.streamNetwork?.stream?.validationStreamURL, liveProgram?.streamNetwork?.stream?.streamURL, shows.networkID, shows.itunesCategoryDescription, false, shows.isSponsored, shows.sponsorName, featurePosition ?: "", liveProgram?.streamType ?: "", liveProgram?.streamNetwork?.stream?.title ?: "", shows.sponsorCategory)
   }
 
   suspend fun getDetails(args: DetailsArguments, ): Details? {

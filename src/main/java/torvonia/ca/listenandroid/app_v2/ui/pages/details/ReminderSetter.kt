@@ -5,7 +5,8 @@ import torvonia.ca.listenandroid.R
 import torvonia.ca.listenandroid.app_v2.util.RemindersHandler
 import torvonia.ca.listenandroid.app_v2.util.alert_dialogue.AlertDialogHandler
 import torvonia.ca.listenandroid.data.database.entities.Details
-import v4.AuthLauncher
+import auth.AuthLauncher
+import auth.session.AuthAction
 
 /**
  * requireContext throws if the fragment is detached by the time the suspended call returns.
@@ -38,6 +39,6 @@ internal suspend fun DetailsFragment.setReminder(details: Details, dialogHandler
 /**
  * Both helpers use the view model's auth object; only the action differs.
  */
-private fun DetailsFragment.startSignIn() = AuthLauncher.launchAuth(detailsViewModel.cbcAuth, requireContext(), AuthAction.SignIn)
+private fun DetailsFragment.startSignIn() = AuthLauncher.launch(detailsViewModel.cbcAuth, requireContext(), AuthAction.SignIn)
 
-private fun DetailsFragment.startSignUp() = AuthLauncher.launchAuth(detailsViewModel.cbcAuth, requireContext(), AuthAction.SignUp)
+private fun DetailsFragment.startSignUp() = AuthLauncher.launch(detailsViewModel.cbcAuth, requireContext(), AuthAction.SignUp)

@@ -70,7 +70,7 @@ public abstract class Hilt_LibraryFragment<viewBinding extends androidx.viewbind
     // Built only on the first attach; later attaches reuse this wrapper, which is why
     // onAttach(Activity) compares hosts.
     if (componentContext == null) {
-      componentContext  = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext  = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -91,7 +91,7 @@ public abstract class Hilt_LibraryFragment<viewBinding extends androidx.viewbind
     // Views inflated through this inflater get the ViewComponentManager.FragmentContextWrapper context instead of the inflater's original
     // one.
     return inflater.cloneInContext(
-        new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

@@ -74,7 +74,7 @@ public abstract class Hilt_LiveFragment<viewBinding extends ViewBinding> extends
         // The wrapper is built once, on the first attach or getContext call. Later calls keep it
         // even if the host context changes.
         if (componentContext == null) {
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -126,6 +126,6 @@ public abstract class Hilt_LiveFragment<viewBinding extends ViewBinding> extends
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Views inflated here get a context wrapper tied to this fragment, not the bare inflater
         // context.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -178,7 +178,7 @@ class MusicFragment : Hilt_MusicFragment<FragmentMusicBinding>() {
                 val newPlaylistListAdapter = PlaylistListAdapter(newAdapter)
                 concatAdapter.addAdapter(newTitleAdapter)
                 newTitleAdapter.apply {
-                    setTitle(lineup.name)
+                    title = lineup.name
                     // Read right after the title adapter is added and its title set, so itemCount
                     // - 1 is the flat position of this title row; reading it after the playlist
                     // row is added would point at the playlist row instead.

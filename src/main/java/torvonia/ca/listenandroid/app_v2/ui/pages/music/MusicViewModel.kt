@@ -9,6 +9,7 @@ import torvonia.ca.listenandroid.R
 import torvonia.ca.listenandroid.app_v2.ui.entities.FeaturedPlaylists
 import torvonia.ca.listenandroid.app_v2.util.ResourceProvider
 import torvonia.ca.listenandroid.data.database.repositories.IMusicLineupsRepository
+import torvonia.ca.listenandroid.data.database.entities.MusicLineup
 import torvonia.ca.listenandroid.data.preferences.RemoteConfigHandler
 import torvonia.ca.listenandroid.data.preferences.entities.RemoteBanner
 import torvonia.ca.listenandroid.data.util.LocationProvider
@@ -26,7 +27,7 @@ public class MusicViewModel(
 
   private val _remoteBanner: MutableLiveData<RemoteBanner> = MutableLiveData()
 
-  private val _collections: MutableLiveData<List<MusicCollection>> = MutableLiveData()
+  private val _collections: MutableLiveData<List<MusicLineup>> = MutableLiveData()
 
   private val _lineups: MutableLiveData<List<MusicLineup>> = MutableLiveData()
 
@@ -65,7 +66,7 @@ public class MusicViewModel(
     }
   }
 
-  public val collections: LiveData<List<MusicCollection>>
+  public val collections: LiveData<List<MusicLineup>>
     get() = _collections
 
   public val featuredPlaylists: LiveData<FeaturedPlaylists>
@@ -80,7 +81,7 @@ public class MusicViewModel(
   /**
    * Each call wraps the flow in a new LiveData, so call it once per observer.
    */
-  public fun isMusicContentAllowed(): LiveData<Boolean> {
+  public fun isMusicContentAllowed(): LiveData<Boolean?> {
     return locationProvider.isMusicContentAllowed().asLiveData()
   }
 }

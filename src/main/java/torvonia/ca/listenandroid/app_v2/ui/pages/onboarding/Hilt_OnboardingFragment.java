@@ -43,7 +43,7 @@ public abstract class Hilt_OnboardingFragment extends BaseComposeFragment implem
     */
    private void initializeComponentContext() {
       if (componentContext == null) {
-         componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+         componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
          // The flag is set only here, so until the wrapper exists it stays false and getContext
          // returns null while detached.
          disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -106,7 +106,7 @@ public abstract class Hilt_OnboardingFragment extends BaseComposeFragment implem
       LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
       // Inflated views get a clone of the inflater whose context is a new wrapper around the
       // original inflater and this fragment.
-      return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    public final FragmentComponentManager getComponentManager() {

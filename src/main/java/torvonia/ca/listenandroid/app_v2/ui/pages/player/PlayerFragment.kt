@@ -8,7 +8,7 @@ import androidx.navigation.fragment.findNavController
 import android.view.View
 import android.widget.Toast
 import auth.session.AuthAction
-import authlauncher.launchAuthRelatedActivity
+import auth.AuthLauncher
 import torvonia.ca.listenandroid.app_v2.R
 import torvonia.ca.listenandroid.app_v2.databinding.FragmentPlayerBinding
 import torvonia.ca.listenandroid.app_v2.domain.usecase.PageAnalyticsData
@@ -721,7 +721,7 @@ class PlayerFragment : Hilt_PlayerFragment<FragmentPlayerBinding>() {
             // and the view model is not called.
             if (requireContext().checkNotificationsPermission()) {
                 lifecycleScope.launch {
-                    playerViewModel.openSignUpOrSignIn(mediaItem, alertDialogHandler)
+                    setReminderAndShowResult(this@PlayerFragment, mediaItem, alertDialogHandler)
                 }
             } else {
                 alertDialogHandler.showNotificationPermissionDialog()
@@ -844,7 +844,7 @@ class PlayerFragment : Hilt_PlayerFragment<FragmentPlayerBinding>() {
         ShareHandler(requireActivity()).shareContent(
             title = mediaTitle,
             url = mediaItem.webUrl,
-            fallbackUrl = mediaItem.host
+            host = mediaItem.host
         )
 
         // The share event is logged as soon as the share flow is launched, whether or not the user
@@ -853,7 +853,7 @@ class PlayerFragment : Hilt_PlayerFragment<FragmentPlayerBinding>() {
             FirebaseEvents.Event.SHARE,
             tag,
             mediaTitle,
-            contentId = mediaItem.id
+            itemId = mediaItem.id
         )
     }
 
@@ -889,11 +889,11 @@ class PlayerFragment : Hilt_PlayerFragment<FragmentPlayerBinding>() {
     }
 
     private fun showRestrictedDialogSignIn() {
-        playerViewModel.cbcAuth.launchAuthRelatedActivity(context = requireContext(), AuthAction.SignIn)
+        AuthLauncher.launch(playerViewModel.cbcAuth, requireContext(), AuthAction.SignIn)
     }
 
     private fun showRestrictedDialogSignUp() {
-        playerViewModel.cbcAuth.launchAuthRelatedActivity(context = requireContext(), AuthAction.SignUp)
+        AuthLauncher.launch(playerViewModel.cbcAuth, requireContext(), AuthAction.SignUp)
     }
 
     private fun showDownloadOnDataPrompt(mediaItem: ListenMediaItem) {

@@ -5,7 +5,8 @@ import torvonia.ca.listenandroid.R
 import torvonia.ca.listenandroid.app_v2.util.RemindersHandler
 import torvonia.ca.listenandroid.app_v2.util.alert_dialogue.AlertDialogHandler
 import torvonia.ca.listenandroid.media.data.ListenMediaItem
-import v4.AuthLauncher
+import auth.AuthLauncher
+import auth.session.AuthAction
 
 /**
  * Maps each RemindersHandler result to a dialog or a short toast. The fragment must be attached,

@@ -89,14 +89,14 @@ class PlayerViewModel(
             if(mediaItem.isClip && !mediaItem.mediaUrl.isBlank()) {
                 val clipId = mediaItem.id.toInt()
                 clipsRepo.fetchClipDetails(clipId)?.let { clip ->
-                    clip.sponsored = mediaItem.isSponsored
+                    clip.isSponsored = mediaItem.isSponsored
                     clip.sponsorName = mediaItem.sponsorName
                     bookmarksRepo.bookmark(clip) { bookmarkResult ->
 
                         result(bookmarkResult)
 
                         if (bookmarkResult is BookmarkResult.Bookmarked) {
-                            FirebaseEvents.log(FirebaseEvents.Event.BOOKMARK, tag, clip.showName, clipId = clip.clipID.toString())
+                            FirebaseEvents.log(FirebaseEvents.Event.BOOKMARK, tag, clip.showName, itemId = clip.clipID.toString())
                         }
                     }
                 }
@@ -116,12 +116,12 @@ class PlayerViewModel(
         viewModelScope.launch {
             // If no clip details come back, none of the callbacks is invoked.
             clipsRepo.fetchClipDetails(mediaItem.id.toInt())?.let { clip ->
-                clip.sponsored = mediaItem.isSponsored
+                clip.isSponsored = mediaItem.isSponsored
                 clip.sponsorName = mediaItem.sponsorName
 
                 // This is logged before the download starts, so it counts attempts, not completed
                 // downloads.
-                FirebaseEvents.log(FirebaseEvents.Event.DOWNLOAD, tag, clip.showName, clipId = clip.clipID.toString())
+                FirebaseEvents.log(FirebaseEvents.Event.DOWNLOAD, tag, clip.showName, itemId = clip.clipID.toString())
 
                 mp3Downloader.downloadMp3(
                     clip.clipID,
@@ -230,13 +230,13 @@ class PlayerViewModel(
                 remindersHandler.deleteReminder(programId)
             } else {
 
-                FirebaseEvents.log(FirebaseEvents.Event.REMINDER, tag, mediaItem.title, clipId = programId)
+                FirebaseEvents.log(FirebaseEvents.Event.REMINDER, tag, mediaItem.title, itemId = programId)
 
                 remindersHandler.setReminder(
                     programId,
                     mediaItem.title,
                     mediaItem.host,
-                    scheduledTime = System.currentTimeMillis()
+                    currentTimeMs = System.currentTimeMillis()
                 )
             }
         }

@@ -43,7 +43,7 @@ public abstract class Hilt_PodcastsFragment<viewBinding extends androidx.viewbin
      */
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -129,6 +129,6 @@ public abstract class Hilt_PodcastsFragment<viewBinding extends androidx.viewbin
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Every call returns a fresh clone built around the parent inflater and this fragment.
         return layoutInflater.cloneInContext(
-                new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+                FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 }

@@ -37,7 +37,8 @@ import kotlinx.coroutines.flow.launchIn
 
 import auth.session.SignedIn
 
-import v4.AuthLauncher
+import auth.AuthLauncher
+import auth.session.AuthAction
 
 @AndroidEntryPoint
 class PodcastsFragment : Hilt_PodcastsFragment<FragmentPodcastsBinding>() {

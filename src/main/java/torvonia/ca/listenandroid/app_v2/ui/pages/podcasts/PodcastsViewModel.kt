@@ -148,5 +148,5 @@ private suspend fun getEssentialsData(): List<Show> {
         _podcastsByCategory.value = categoryShows
     }
 
-    fun onAuthUserStateChanged() = cbcAuth.authManager.userState
+    fun onAuthUserStateChanged() = cbcAuth.authManager.authState
 }

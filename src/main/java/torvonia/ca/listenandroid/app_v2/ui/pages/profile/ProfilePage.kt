@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import auth.session.AuthAction
 import auth.session.AuthState
-import authlauncher.AuthLauncher
+import auth.AuthLauncher
 import torvonia.ca.listenandroid.app_v2.R
 import torvonia.ca.listenandroid.app_v2.ui.compose.components.CContainerPage
 import torvonia.ca.listenandroid.app_v2.ui.compose.components.CTabsRow

@@ -138,7 +138,7 @@ class RegionsBottomDialog : Hilt_RegionsBottomDialog() {
                 else {
                     val regionAdapter = RegionAdapter(
                         dialog.selectedStreamId,
-                        dialog.favouriteStations,
+                        dialog.favouriteStations ?: listOf(),
                         { selectRegionCallback(dialog, it) },
                         { favouriteRegionCallback(dialog, it) }
                     )

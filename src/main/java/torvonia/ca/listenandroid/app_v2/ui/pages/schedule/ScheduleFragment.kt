@@ -108,7 +108,6 @@ class ScheduleFragment : Hilt_ScheduleFragment<FragmentScheduleBinding>() {
             preparePage(
                 networkId = args.networkId,
                 selectedStreamId = -1,
-                analytics = null,
                 onClicked = { liveProgram: LiveProgram ->
                     val programGuideLocationKey = liveProgram.streamNetwork.stream.programGuideLocationKey
                     val title = liveProgram.streamNetwork.stream.title

@@ -128,14 +128,14 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding>() {
             is SearchableRadio -> SearchFragmentDirections.actionSearchFragmentToDetailsFragment(
                 detailsArgumentsBuilder.buildForShow(
                     showId = item.show.id,
-                    fallbackHost = item.show.networkID,
+                    networkId = item.show.networkID,
                     featurePosition = AnalyticsValues.FeaturePosition.SEARCH_ON_DEMAND.value + position,
                 )
             )
             is SearchablePodcasts -> SearchFragmentDirections.actionSearchFragmentToDetailsFragment(
                 detailsArgumentsBuilder.buildForShow(
                     showId = item.show.id,
-                    fallbackHost = item.show.networkID,
+                    networkId = item.show.networkID,
                     featurePosition = AnalyticsValues.FeaturePosition.SEARCH_PODCAST.value + position,
                 )
             )

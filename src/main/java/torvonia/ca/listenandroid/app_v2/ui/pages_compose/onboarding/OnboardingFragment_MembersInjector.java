@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * Copies one value from each of seven providers into the fragment's fields. Every call runs get()
  * again, so whether instances are shared depends on the providers.
  */
-public final class OnboardingFragment_MembersInjector implements cb.Provider {
+public final class OnboardingFragment_MembersInjector implements dagger.MembersInjector {
     private final Provider cbcAuthProvider;
     private final Provider isTabletProvider;
     private final Provider permissionsHandlerProvider;
@@ -38,7 +38,7 @@ public final class OnboardingFragment_MembersInjector implements cb.Provider {
         this.sharedPrefsProvider = sharedPrefsProvider;
     }
 
-    public static cb.Provider create(Provider sendLoadedSignalProvider, Provider sendPageLoadedSignalProvider, Provider remoteConfigProvider, Provider permissionsHandlerProvider, Provider cbcAuthProvider, Provider isTabletProvider, Provider sharedPrefsProvider) {
+    public static dagger.MembersInjector create(Provider sendLoadedSignalProvider, Provider sendPageLoadedSignalProvider, Provider remoteConfigProvider, Provider permissionsHandlerProvider, Provider cbcAuthProvider, Provider isTabletProvider, Provider sharedPrefsProvider) {
         return new OnboardingFragment_MembersInjector(sendLoadedSignalProvider, sendPageLoadedSignalProvider, remoteConfigProvider, permissionsHandlerProvider, cbcAuthProvider, isTabletProvider, sharedPrefsProvider);
     }
 

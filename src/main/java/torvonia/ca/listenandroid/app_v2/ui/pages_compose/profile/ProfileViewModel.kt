@@ -549,10 +549,8 @@ class ProfileViewModel(
 
     val streams get() = streamsRepo.getStreams()
 
-    private fun getRemindersFlow() =
-        remindersRepo.getReminders().map {
-            it
-        }
+    private fun getRemindersFlow(): Flow<List<ReminderViewData>> =
+        RemindersViewDataFlow(remindersRepo.getReminders(), this)
 
     fun deleteReminder(showId: String) = viewModelScope.launch {
         remindersHandler.deleteReminder(showId)

@@ -70,7 +70,7 @@ public abstract class Hilt_BookmarksFragment<viewBinding extends ViewBinding> ex
     // Created only once; every later attach keeps the first wrapper, hence the host comparison in
     // onAttach(Activity).
     if (componentContext == null) {
-      componentContext  = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext  = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -90,7 +90,7 @@ public abstract class Hilt_BookmarksFragment<viewBinding extends ViewBinding> ex
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated here receive the ViewComponentManager.FragmentContextWrapper context in place of the inflater's original one.
     return inflater.cloneInContext(
-        new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

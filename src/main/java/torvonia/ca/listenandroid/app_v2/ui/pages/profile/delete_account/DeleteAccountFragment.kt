@@ -13,7 +13,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import auth.ListenAuthManager
 import auth.session.AuthAction
-import Yb.AuthLauncher
+import auth.AuthLauncher
 
 @AndroidEntryPoint
 class DeleteAccountFragment : Hilt_DeleteAccountFragment<FragmentDeleteAccountBinding>() {
@@ -27,7 +27,7 @@ class DeleteAccountFragment : Hilt_DeleteAccountFragment<FragmentDeleteAccountBi
      * can be passed as ::onDeleteAccountClick.
      */
     private fun onDeleteAccountClick(v: View) {
-        AuthLauncher.start(
+        AuthLauncher.launch(
             auth = cbcAuth,
             context = requireContext(),
             action = AuthAction.DeleteAccount

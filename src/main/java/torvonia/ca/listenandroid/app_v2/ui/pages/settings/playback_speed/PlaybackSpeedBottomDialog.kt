@@ -39,7 +39,7 @@ class PlaybackSpeedBottomDialog : Hilt_PlaybackSpeedBottomDialog() {
   private fun observePlaybackSpeed() {
     // Collection stops when the dialog's lifecycleScope is cancelled. Each emitted speed's text
     // becomes the ticker.
-    mediaController.getPlaybackSpeed()
+    mediaController.playbackSpeed
       .onEach { playbackSpeedAdapter.updateTicker(it.text) }
       .launchIn(lifecycleScope)
   }
