@@ -23,7 +23,7 @@ import com.google.android.gms.common.GoogleApiAvailability as PlayServicesAvaila
 import com.google.android.gms.common.GoogleApiAvailabilityLight as PlayServicesVersion
 
 @HiltAndroidApp
-class Application : Hilt_Application() {
+open class Application : Hilt_Application() {
 
     private val tag = "Application"
 
