@@ -16,7 +16,9 @@ public class RobolectricListenApplication extends CBCListenApplication {
     public void onCreate() {
         FirebaseApp.initializeApp(this);
         FakeAndroidKeyStore.install();
-        if (!WorkManager.isInitialized()) WorkManager.initialize(this, new Configuration.Builder().build());
+        if (!WorkManager.isInitialized()) {
+            WorkManager.initialize(this, new Configuration.Builder().build());
+        }
         super.onCreate();
     }
 }
