@@ -54,6 +54,15 @@ public class StartApp {
     private static final String MAIN_ACTIVITY = "ule.android.cbc.ca.listenandroid.MainActivity";
     private static final String ROUTE_ACTIVITY = "ule.android.cbc.ca.listenandroid.RouteActivity";
 
+    /** The local server that stands in for the app's servers, on the port of the app's config URL (url_config). */
+    static {
+        try {
+            if (!stubs.server.LocalServer.isRunning()) stubs.server.LocalServer.start(8731);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     @Test
     public void start() throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
