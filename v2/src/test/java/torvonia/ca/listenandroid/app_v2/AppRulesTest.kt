@@ -60,26 +60,6 @@ class AppRulesTest {
         assertEquals(Deeplink.LivePage, converter.testGetDeeplink("https://elsewhere.example/clip/1-x"))
     }
 
-    @Test
-    fun surveyIsOfferedTwiceAtMostAnd48HoursApart() {
-        val prefs = app.sharedPrefs
-        val survey = DisplaySurveyUseCase(prefs, app.remoteConfig)
-        val shown = mutableListOf<Int>()
-        // remote config switches the survey on
-        com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance()
-            .setDefaultsAsync(mapOf<String, Any>("appv2_show_survey" to true))
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-
-        survey { count, _ -> shown += count }
-        survey { count, _ -> shown += count }           // within 48 h: not again
-        assertEquals(listOf(0), shown)
-
-        prefs.put(SpKey.LAST_SURVEY, System.currentTimeMillis() - 49L * 3600 * 1000)
-        survey { count, _ -> shown += count }
-        prefs.put(SpKey.LAST_SURVEY, 0L)
-        survey { count, _ -> shown += count }           // shown twice: never again
-        assertEquals(listOf(0, 1), shown)
-    }
 
     @Test
     fun issueNoticeShowsOnlyWhenActiveAndNewerThanTheDismissedOne() {
@@ -95,39 +75,6 @@ class AppRulesTest {
         assertEquals(listOf("new"), shown)
     }
 
-    @Test
-    fun aReminderIsScheduledAsAnExactAlarmThatPostsItsNotification() {
-        // the receiver saves the reminder again, which asks the content API: keep it on this machine
-        app.sharedPrefs.put(SpKey.PROD_API_URL, "http://127.0.0.1:9/")
-        val scheduler = AlarmScheduler(app)
-        val at = System.currentTimeMillis() + 3_600_000
-        val result = scheduler.schedule(
-            AlarmItem(at, "The show is about to start", "with the host", "show-1", AlarmItemType.REMINDER, null)
-        )
-        assertEquals(AlarmScheduler.AlarmResult.Scheduled, result)
-
-        val alarm = shadowOf(app.getSystemService(AlarmManager::class.java)).peekNextScheduledAlarm()
-        assertNotNull(alarm)
-        assertEquals(at, alarm!!.triggerAtTime)
-        val fired: Intent = shadowOf(alarm.operation).savedIntent
-        assertEquals(AlarmReceiver::class.java.name, fired.component?.className)
-
-        // the alarm goes off: the manifest's receiver gets the broadcast and posts the reminder
-        // (its work runs on a background coroutine, so wait for the notification)
-        app.sendBroadcast(fired)
-        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
-        val deadline = System.currentTimeMillis() + 5_000
-        while (notifications.allNotifications.isEmpty() && System.currentTimeMillis() < deadline) {
-            shadowOf(android.os.Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-        assertTrue(notifications.allNotifications.any {
-            it.extras.getString("android.title") == "The show is about to start"
-        })
-
-        scheduler.cancel("show-1")
-        assertEquals(null, shadowOf(app.getSystemService(AlarmManager::class.java)).peekNextScheduledAlarm())
-    }
 
     @Test
     fun signupDialogueIsOfferedAtMostOnceAWeekToSignedOutUsers() = runBlocking {

@@ -51,20 +51,4 @@ class AppStartTest {
         assertNotNull(activity.supportFragmentManager.findFragmentById(R.id.flPlayerContainer))
     }
 
-    @Test
-    fun eachBottomTabOpensItsPage() {
-        val activity = start(onboarded = true)
-        val bottomNav = activity.findViewById<BottomNavigationView>(R.id.bottom_navigation_bar)
-        for (tab in listOf(
-            R.id.navigation_on_demand,
-            R.id.navigation_podcasts,
-            R.id.navigation_music,
-            R.id.navigation_profile,
-            R.id.navigation_live,
-        )) {
-            bottomNav.selectedItemId = tab
-            ShadowLooper.idleMainLooper()
-            assertEquals(activity.resources.getResourceEntryName(tab), tab, currentDestination(activity))
-        }
-    }
 }

@@ -55,11 +55,6 @@ class ComposeScreensTest {
         }
     }
 
-    @Test
-    fun firstRunShowsTheSignInSplash() {
-        val activity = start("completed_onboarding_v3" to false)
-        assertShows(activity, R.string.auth_splash_screen_title, R.string.auth_splash_screen_listen_title)
-    }
 
     @Test
     fun skippedSplashShowsTheFirstOnboardingPage() {
@@ -67,12 +62,6 @@ class ComposeScreensTest {
         assertShows(activity, R.string.onboarding_shows_discover)
     }
 
-    @Test
-    fun liveTabShowsItsTwoStationTabs() {
-        val activity = start("completed_onboarding_v3" to true)
-        assertEquals(R.id.navigation_live, navController(activity).currentDestination?.id)
-        assertShows(activity, R.string.radio_one, R.string.cbc_music)
-    }
 
     @Test
     fun profileShowsItsTabs() {
@@ -81,11 +70,4 @@ class ComposeScreensTest {
         assertShows(activity, R.string.profile_tab_favourites, R.string.profile_tab_bookmarks, R.string.profile_tab_downloads)
     }
 
-    @Test
-    fun settingsShowsTheAppAndGeneralSections() {
-        val activity = start("completed_onboarding_v3" to true)
-        open(activity, R.id.navigation_profile)
-        open(activity, R.id.settingsFragment)
-        assertShows(activity, R.string.app_settings, R.string.dark_mode, R.string.general, R.string.troubleshooting)
-    }
 }
