@@ -16,6 +16,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import torvonia.ca.listenandroid.app_v2.domain.usecase.ShowIssueNotificationUseCase
 import torvonia.ca.listenandroid.app_v2.domain.usecase.live.DisplaySurveyUseCase
+import torvonia.ca.listenandroid.app_v2.domain.usecase.live.GetClosestStreamUseCase
+import torvonia.ca.listenandroid.app_v2.ui.pages.music.MusicViewModel
 import torvonia.ca.listenandroid.app_v2.util.TimeUtil
 import torvonia.ca.listenandroid.app_v2.util.alarm.AlarmItem
 import torvonia.ca.listenandroid.app_v2.util.alarm.AlarmItemType
@@ -23,6 +25,8 @@ import torvonia.ca.listenandroid.app_v2.util.alarm.AlarmReceiver
 import torvonia.ca.listenandroid.app_v2.util.alarm.AlarmScheduler
 import torvonia.ca.listenandroid.app_v2.util.deeplink.DeepLinkUrlConverter
 import torvonia.ca.listenandroid.app_v2.util.deeplink.DeepLinkUrlConverter.Deeplink
+import torvonia.ca.listenandroid.data.database.entities.Stream
+import torvonia.ca.listenandroid.data.database.entities.StreamNetwork
 import torvonia.ca.listenandroid.data.preferences.SpKey
 import torvonia.ca.listenandroid.data.preferences.entities.IssuesNotificationData
 
@@ -60,6 +64,90 @@ class AppRulesTest {
         assertEquals(Deeplink.LivePage, converter.testGetDeeplink("https://elsewhere.example/clip/1-x"))
     }
 
+
+    /**
+     * Remote Config keeps its defaults for the whole run, and the app's start writes its own in the
+     * background: set the survey switch and wait until it holds.
+     */
+    private fun switchSurvey(on: Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        do {
+            val set = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance()
+                .setDefaultsAsync(mapOf<String, Any>("appv2_show_survey" to on))
+            while (!set.isComplete) {
+                shadowOf(android.os.Looper.getMainLooper()).idle()
+                Thread.sleep(10)
+            }
+            Thread.sleep(100)
+        } while (app.remoteConfig.showSurvey() != on && System.currentTimeMillis() < deadline)
+        assertEquals(on, app.remoteConfig.showSurvey())
+    }
+
+    @Test
+    fun surveyIsOfferedTwiceAtMostAnd48HoursApart() {
+        val prefs = app.sharedPrefs
+        val survey = DisplaySurveyUseCase(prefs, app.remoteConfig)
+        val shown = mutableListOf<Int>()
+        survey { count, _ -> shown += count }           // switched off in Remote Config: never
+        assertEquals(listOf<Int>(), shown)
+
+        switchSurvey(true)
+        try {
+            survey { count, _ -> shown += count }
+            survey { count, _ -> shown += count }       // within 48 h: not again
+            assertEquals(listOf(0), shown)
+
+            prefs.put(SpKey.LAST_SURVEY, System.currentTimeMillis() - 47L * 3600 * 1000)
+            survey { count, _ -> shown += count }
+            assertEquals(listOf(0), shown)
+            prefs.put(SpKey.LAST_SURVEY, System.currentTimeMillis() - 49L * 3600 * 1000)
+            survey { count, _ -> shown += count }
+            prefs.put(SpKey.LAST_SURVEY, 0L)
+            survey { count, _ -> shown += count }       // shown twice: never again
+            assertEquals(listOf(0, 1), shown)
+        } finally {
+            switchSurvey(false)
+        }
+    }
+
+    @Test
+    fun theClosestStationOfANetworkIsPickedByDistance() {
+        fun station(id: Int, key: String, lat: Double, lon: Double) =
+            StreamNetwork(1, Stream(id, 9000 + id, key, "ON", "", "", lat, lon, key))
+        val stations = listOf(
+            station(1, "vancouver", 49.28, -123.12),
+            station(2, "toronto", 43.65, -79.38),
+            station(3, "ottawa", 45.42, -75.69),
+        )
+        // Kingston: about 145 km from Ottawa, 250 km from Toronto
+        val kingston = android.location.Location("test").apply { latitude = 44.23; longitude = -76.49 }
+        assertEquals("ottawa", GetClosestStreamUseCase()(kingston, stations)?.stream?.programGuideLocationKey)
+        assertEquals("toronto", GetClosestStreamUseCase()(kingston, stations.take(2))?.stream?.programGuideLocationKey)
+        assertEquals(null, GetClosestStreamUseCase()(kingston, emptyList()))
+    }
+
+    @Test
+    fun musicIsNotAllowedUntilTheDeviceIsKnownToBeInCanada() {
+        // without location permission the app never asks where the device is: music stays
+        // undecided, which the player takes as not allowed
+        val controller = org.robolectric.Robolectric.buildActivity(MainActivity::class.java).setup()
+        val allowed = androidx.lifecycle.ViewModelProvider(controller.get())[MusicViewModel::class.java].isMusicContentAllowed()
+        allowed.observeForever { }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(null, allowed.value)
+
+        // with permission and location on, on the next resume the app asks; a device whose
+        // country can't be found is not let in
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app.getSystemService(android.location.LocationManager::class.java)).setLocationEnabled(true)
+        controller.pause().resume()
+        val deadline = System.currentTimeMillis() + 20_000
+        while (allowed.value == null && System.currentTimeMillis() < deadline) {
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        assertEquals(false, allowed.value)
+    }
 
     @Test
     fun issueNoticeShowsOnlyWhenActiveAndNewerThanTheDismissedOne() {

@@ -8,26 +8,18 @@ import android.content.Context;
 import androidx.room.Room;
 import androidx.test.core.app.ApplicationProvider;
 
-import com.squareup.moshi.Moshi;
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.OutputStream;
-import java.lang.annotation.Annotation;
-import java.lang.reflect.Type;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.flow.FlowKt;
-
-import okhttp3.OkHttpClient;
-import okhttp3.ResponseBody;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,17 +28,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import retrofit2.Retrofit;
-import retrofit2.Converter;
-
+import torvonia.ca.listenandroid.data.analytics.IAnalyticsRepository;
 import torvonia.ca.listenandroid.data.database.ListenDatabase;
+import torvonia.ca.listenandroid.data.database.entities.FavouriteType;
+import torvonia.ca.listenandroid.data.database.entities.PlayHistory;
+import torvonia.ca.listenandroid.data.database.entities.PlayHistoryType;
+import torvonia.ca.listenandroid.data.database.repositories.FavouritesRepository;
+import torvonia.ca.listenandroid.data.database.repositories.FrequentlyUpdatedClipsRepository;
+import torvonia.ca.listenandroid.data.database.repositories.PlayHistoryRepository;
 import torvonia.ca.listenandroid.data.database.entities.Network;
 import torvonia.ca.listenandroid.data.database.entities.StreamNetwork;
 import torvonia.ca.listenandroid.data.database.repositories.StreamIdsMigrationRepository;
 import torvonia.ca.listenandroid.data.database.repositories.StreamsRepository;
+import torvonia.ca.listenandroid.data.di.DataModule;
 import torvonia.ca.listenandroid.data.preferences.SharedPreferencesHandler;
 import torvonia.ca.listenandroid.data.preferences.SpKey;
-import torvonia.ca.listenandroid.data.util.HttpInterceptor;
 
 /**
  * The content API as the streams job uses it: a networks answer from a local server is mapped
@@ -98,39 +94,9 @@ public class StreamsApiTest {
     server.stop(0);
   }
 
-  /**
-   * Reads answers with Moshi, as the app's converter does (retrofit's converter-moshi artifact is
-   * not on the build's class path).
-   */
-  private static Converter.Factory moshiConverter(Moshi moshi) {
-    return new Converter.Factory() {
-      @Override
-      public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
-        return body -> {
-          try {
-            return moshi.adapter(type).fromJson(body.source());
-          } finally {
-            body.close();
-          }
-        };
-      }
-    };
-  }
-
-  /** Built the way DataModule.provideRetrofit builds it, from the PROD_API_URL preference. */
+  /** The content API as DataModule provides it, from the PROD_API_URL preference. */
   private DataApi dataApi() {
-    Moshi moshi = new Moshi.Builder().add(new LenientAdapter()).add(new KotlinJsonAdapterFactory()).build();
-    OkHttpClient client = new OkHttpClient.Builder()
-        .connectTimeout(8, TimeUnit.SECONDS)
-        .readTimeout(8, TimeUnit.SECONDS)
-        .addInterceptor(new HttpInterceptor())
-        .build();
-    Retrofit retrofit = new Retrofit.Builder()
-        .baseUrl(prefs.getString(SpKey.PROD_API_URL, "https://radio.example/api/v1/"))
-        .addConverterFactory(moshiConverter(moshi))
-        .client(client)
-        .build();
-    return new DataApi(retrofit.create(DataRetrofitCalls.class));
+    return new DataApi(DataModule.INSTANCE.provideDataRetrofitCalls(DataModule.INSTANCE.provideRetrofit(prefs)));
   }
 
   private StreamsRepository repository() {
@@ -178,5 +144,28 @@ public class StreamsApiTest {
     assertEquals(3, requests.size());
     List<StreamNetwork> stored = run((scope, cont) -> FlowKt.first(repo.getStreams(), cont));
     assertEquals(1, stored.size());
+  }
+
+  @Test
+  public void storedStationsMoveToTheNewStreamIdsTheAnswerBrings() {
+    FavouritesRepository favourites = new FavouritesRepository(db.favouritesDao(),
+        (IAnalyticsRepository) java.lang.reflect.Proxy.newProxyInstance(IAnalyticsRepository.class.getClassLoader(),
+            new Class<?>[] {IAnalyticsRepository.class}, (proxy, method, args) -> {
+              throw new AssertionError("no signal expected: " + method.getName());
+            }));
+    PlayHistoryRepository history = new PlayHistoryRepository(db.playHistoryDao(),
+        new FrequentlyUpdatedClipsRepository(dataApi(), db.frequentlyUpdatedClipsDao()));
+    // A favourite station and a played station, both stored under the station's old id.
+    run((scope, cont) -> favourites.addFavourites(FavouriteType.STATION, Collections.singletonList("5"), cont));
+    run((scope, cont) -> history.addToPlayHistory(PlayHistoryType.SHOW, "5", "5", false, "Radio One", "Toronto",
+        "Radio One", "", "", "", "", 0L, 0L, 0L, "https://s/5", 1, true, false, "", "", cont));
+
+    StreamsRepository repo = repository();
+    run((scope, cont) -> repo.insertStreams(cont));
+
+    assertEquals(Collections.singletonList(9005), run((scope, cont) -> favourites.getFavouriteStationsIds(cont)));
+    List<PlayHistory> played = run((scope, cont) -> FlowKt.first(history.getPlayHistory(), cont));
+    assertEquals("9005", played.get(0).getId());
+    assertTrue(prefs.getBoolean(SpKey.MIGRATED_FAVOURITES_STREAM_IDS, false));
   }
 }
