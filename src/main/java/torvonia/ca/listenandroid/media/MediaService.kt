@@ -101,7 +101,7 @@ class MediaService : Hilt_MediaService(), SessionAvailabilityListener {
             TaskStackBuilder.create(this).run {
                 // FLAG_UPDATE_CURRENT updates the extras of any existing pending intent with
                 // request code 0.
-                addNextIntent(Intent("media.service").setPackage("torvonia.ca.listenandroid.media"))
+                addNextIntent(Intent("media.service").setPackage(packageName))
                 getPendingIntent(0, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
             }
         session =

@@ -1,18 +1,26 @@
 package torvonia.ca.listenandroid.app_v2
 
+import android.content.ComponentName
 import android.content.Context
+import android.view.View
 import androidx.fragment.app.FragmentActivity
+import androidx.media3.session.MediaController
+import androidx.media3.session.SessionToken
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowLooper
+import torvonia.ca.listenandroid.media.MediaService
+import java.util.concurrent.TimeUnit
 
 /**
  * Issue 8: the app starts through its Hilt component, shows onboarding on a first run and the Live
@@ -41,6 +49,9 @@ class AppStartTest {
     fun firstRunShowsOnboarding() {
         val activity = start(onboarded = false)
         assertEquals(R.id.onboardingFragment, currentDestination(activity))
+        // onboarding is full screen: the bottom bar collapses and the page fills its place
+        assertEquals(0, activity.findViewById<View>(R.id.bottom_navigation_bar).height)
+        assertTrue(activity.findViewById<View>(R.id.nav_host_fragment).height > 0)
     }
 
     @Test
@@ -51,4 +62,42 @@ class AppStartTest {
         assertNotNull(activity.supportFragmentManager.findFragmentById(R.id.flPlayerContainer))
     }
 
+    @Test
+    fun eachBottomTabOpensItsPage() {
+        val activity = start(onboarded = true)
+        val bottomNav = activity.findViewById<BottomNavigationView>(R.id.bottom_navigation_bar)
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        for (tab in listOf(
+            R.id.navigation_on_demand,
+            R.id.navigation_podcasts,
+            R.id.navigation_music,
+            R.id.navigation_profile,
+            R.id.navigation_live,
+        )) {
+            val name = activity.resources.getResourceEntryName(tab)
+            bottomNav.findViewById<View>(tab).performClick()     // the user taps the tab
+            ShadowLooper.idleMainLooper()
+            assertEquals(name, tab, currentDestination(activity))
+            assertEquals(name, tab, bottomNav.selectedItemId)
+            assertNotNull(name, host.childFragmentManager.primaryNavigationFragment?.view)
+        }
+    }
+
+
+    @Test
+    fun theMediaSessionsActivityIsThisAppsMainActivity() {
+        // a controller (the media notification, Android Auto) connects to the app's session service
+        val token = SessionToken(context, ComponentName(context, MediaService::class.java))
+        val future = MediaController.Builder(context, token).buildAsync()
+        val deadline = System.currentTimeMillis() + 5_000
+        while (!future.isDone && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS)
+            Thread.sleep(5)
+        }
+        val controller = future.get()
+        val intent = shadowOf(controller.sessionActivity).savedIntent
+        assertEquals(context.packageName, intent.`package`)
+        assertEquals(MainActivity::class.java.name, context.packageManager.resolveActivity(intent, 0)?.activityInfo?.name)
+        controller.release()
+    }
 }
