@@ -22,7 +22,9 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -140,7 +142,8 @@ class LiveRadioFragment : Hilt_LiveRadioFragment(),
             livePageViewModel.reInsertData()
         }
         lifecycleScope.launch {
-            inAppReviewUtil.assignUserType()
+            // the user type is counted from the database: off the main thread
+            withContext(Dispatchers.IO) { inAppReviewUtil.assignUserType() }
             activity?.let { inAppReviewUtil.requestInAppReviewIfAppropriate(it, it.applicationContext) }
         }
     }

@@ -1,0 +1,83 @@
+package ule.android.cbc.ca.listenandroid.screens;
+
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.DialogFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+
+import ule.android.cbc.ca.listenandroid.MainActivity;
+import ule.android.cbc.ca.listenandroid.live.ui.LiveRadioFragment;
+import ule.android.cbc.ca.listenandroid.region_selector.RegionsFragment;
+import ule.android.cbc.ca.listenandroid.schedule.ui.FullScheduleFragment;
+import ule.android.cbc.ca.listenandroid.testsupport.Served;
+import ule.android.cbc.ca.listenandroid.testsupport.ServedListenApplication;
+
+/**
+ * The Live tab with the served stations and program guide, and the pages it opens: a network's
+ * full schedule and the region selector.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(application = ServedListenApplication.class)
+public class LiveTabScreensTest {
+
+    /** The served network one's shows (stubs/server/catalogue.json). */
+    private static final Set<String> NETWORK_ONE_SHOWS =
+            Set.of("Daybreak", "The Long Table", "Paper Trail", "Quick Wit", "Coast Report", "Deep Dive");
+
+    private MainActivity activity;
+    private LiveRadioFragment live;
+
+    @Before
+    public void start() {
+        activity = Served.startMainActivity();
+        live = (LiveRadioFragment) Served.page(activity);
+    }
+
+    @Test
+    public void liveTabShowsTheServedNetworksAndTheStationOnAir() {
+        List<String> shown = Served.waitForPage(activity, LiveRadioFragment.class, "Talk One", "Music Two", "Toronto");
+        assertTrue(shown.toString(), shown.containsAll(List.of("Talk One", "Music Two", "Toronto")));
+        assertTrue("what is on air: " + shown, Served.waitFor(() -> showsAny(Served.texts(live.getView()))));
+    }
+
+    @Test
+    public void scheduleOpensFromTheLiveTabWithTheStationsPrograms() {
+        Served.waitForPage(activity, LiveRadioFragment.class, "Toronto");
+        live.onScheduleClicked("1", "toronto", "Toronto");
+        List<String> shown = new ArrayList<>();
+        assertTrue("schedule: " + shown, Served.waitFor(() -> {
+            shown.clear();
+            if (Served.page(activity) instanceof FullScheduleFragment) shown.addAll(Served.texts(Served.page(activity).getView()));
+            return showsAny(shown);
+        }));
+    }
+
+    @Test
+    public void regionSelectorOpensFromTheNetworkCard() {
+        Served.waitForPage(activity, LiveRadioFragment.class, "Toronto");
+        live.onLiveRegionClicked("1");
+        List<String> shown = new ArrayList<>();
+        assertTrue("regions: " + shown, Served.waitFor(() -> {
+            shown.clear();
+            live.getChildFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof RegionsFragment && ((DialogFragment) f).getDialog() != null)
+                    .forEach(f -> shown.addAll(Served.texts(((DialogFragment) f).getDialog().getWindow().getDecorView())));
+            return shown.containsAll(List.of("Ontario", "British Columbia", "Nova Scotia"));
+        }));
+    }
+
+    private static boolean showsAny(List<String> texts) {
+        return texts.stream().anyMatch(NETWORK_ONE_SHOWS::contains);
+    }
+}
