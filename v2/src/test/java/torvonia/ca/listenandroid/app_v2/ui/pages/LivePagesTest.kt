@@ -1,0 +1,45 @@
+package torvonia.ca.listenandroid.app_v2.ui.pages
+
+import androidx.fragment.app.DialogFragment
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+import torvonia.ca.listenandroid.app_v2.R
+import torvonia.ca.listenandroid.app_v2.ui.pages.regions.RegionsBottomDialog
+import torvonia.ca.listenandroid.app_v2.ui.pages.schedule.ScheduleFragmentArgs
+
+/** Issue 6: the pages that the live tab and the settings open: schedule (and its regions), frequency finder, troubleshoot. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w411dp-h891dp-port-xxhdpi", application = ServerListenApplication::class)
+class LivePagesTest : ViewScreenTest() {
+
+    @Test
+    fun scheduleShowsTheDayOfTheStationAndItsRegions() {
+        val activity = start()
+        val page = open(activity, R.id.scheduleFragment, ScheduleFragmentArgs(1, 9101).toBundle())
+        awaitTexts({ page.view }, "Toronto", "Daybreak")
+        tap(page.requireView(), "Toronto")
+        idle()
+        val dialog = page.childFragmentManager.fragments.filterIsInstance<RegionsBottomDialog>().single()
+        awaitTexts({ dialog.dialog?.window?.decorView }, "Vancouver", "Halifax")
+    }
+
+    @Test
+    fun frequencyFinderShowsTheFrequenciesOfEachProvince() {
+        val activity = start()
+        val page = open(activity, R.id.frequencyFinderFragment)
+        awaitTexts({ page.view }, "Vancouver", "88.1 FM")
+    }
+
+    @Test
+    fun troubleshootShowsTheDiagnostics() {
+        val activity = start()
+        val page = open(activity, R.id.troubleshootFragment)
+        val shown = awaitTexts({ page.view }, context.getString(R.string.location_permission_is_needed))
+        assertTrue(shown.toString(), shown.contains(context.getString(R.string.notifications_are_disabled)))
+    }
+}
