@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 
+import ule.android.cbc.ca.listenandroid.utils.AppExecutors
 import ule.android.cbc.ca.listenandroid.utils.LogUtils.LOGD
 
 /**
@@ -17,7 +18,7 @@ class ProgramAlarmReceiver : BroadcastReceiver() {
         LOGD(TAG, "onReceive: ${intent.action}")
         if (intent.action == ProgramInformationManager.PROGRAM_UPDATE_ACTION) {
             ProgramInformationManager.sInstance.updateProgramInformation()
-            ProgramInformationManager.sInstance.setProgramUpdateAlarm()
+            AppExecutors.getInstance().diskIO().execute { ProgramInformationManager.sInstance.setProgramUpdateAlarm() }
         }
     }
 
