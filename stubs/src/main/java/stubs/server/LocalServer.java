@@ -17,10 +17,16 @@
 //                          non-empty token that was not invalidated is a signed-in, unpaid account
 //                          (tier "authenticated"); no paid tier is ever granted.
 // Run alone: java stubs.server.LocalServer [port] (or -Dstubs.server.port=...; 0 = any free port).
+// -Dstubs.server.log=true (or logRequests(true); on by default when run alone) prints one line per
+// request; -Dstubs.server.tls.hosts=mapped (or a list of names) adds the TLS listener (port
+// -Dstubs.server.tls.port, default 443) for the names of the hosts file.
 // In-process: LocalServer.start(port), LocalServer.baseUrl(), LocalServer.stop().
 // For hosts that the code names with https:// (mapped to 127.0.0.1 by a hosts file for the run),
 // startTls(port, dir, hosts...) serves the same routes over TLS with a certificate for those names,
 // made by the JDK's keytool, and returns the trust store that clients of the run must trust.
+// The names are those of the hosts file beside this class (mappedHosts()), which a run gives the JVM
+// as -Djdk.net.hosts.file. Tests, which can't map names for their JVM, call routeMappedHosts(dir):
+// the same names reach the TLS listener through a local proxy that the default ProxySelector names.
 package stubs.server;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -37,6 +43,12 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -62,6 +74,8 @@ import javax.net.ssl.SSLContext;
 public final class LocalServer {
 
     public static final String PORT_PROPERTY = "stubs.server.port";
+    /** The port that the programs' own settings name (v1's url_config and music hosts: 127.0.0.1:8731). */
+    public static final int SETTINGS_PORT = 8731;
     private static final String API = "/api/v1/";
     private static final List<String> LIKE_KINDS = List.of("shows", "musicPlaylists", "liveStreams", "bookmarks");
 
@@ -69,6 +83,12 @@ public final class LocalServer {
 
     private final HttpServer http;
     private HttpsServer https;
+    private ServerSocket proxy;
+    private final Set<String> routed = ConcurrentHashMap.newKeySet();
+    private final Map<String, String> savedTrust = new LinkedHashMap<>();
+    private static volatile boolean log = Boolean.getBoolean("stubs.server.log");
+    /** The last requests served: "METHOD /path status". */
+    private final java.util.Deque<String> served = new java.util.concurrent.ConcurrentLinkedDeque<>();
     private final Catalogue catalogue;
     /** Per user: the liked ids by kind (shows, musicPlaylists, liveStreams, bookmarks). */
     private final Map<String, Map<String, Set<String>>> likes = new ConcurrentHashMap<>();
@@ -114,6 +134,17 @@ public final class LocalServer {
                 server.stop(0);
                 ((java.util.concurrent.ExecutorService) server.getExecutor()).shutdownNow();
             }
+            if (running.proxy != null) {
+                try {
+                    running.proxy.close();
+                } catch (IOException ignored) {
+                    // closing anyway
+                }
+                if (ProxySelector.getDefault() == ROUTE) ProxySelector.setDefault(unrouted);
+                running.savedTrust.forEach((k, v) -> {
+                    if (v == null) System.clearProperty(k); else System.setProperty(k, v);
+                });
+            }
             running = null;
         }
     }
@@ -133,24 +164,31 @@ public final class LocalServer {
         Files.createDirectories(dir);
         Path keyStore = dir.resolve("server.p12");
         Path cert = dir.resolve("server.crt");
-        for (Path f : List.of(keyStore, cert, trustStore)) Files.deleteIfExists(f);
+        Path names = dir.resolve("names.txt");
         List<String> san = new ArrayList<>();
         for (String host : hostNames) san.add("dns:" + host);
         san.add("dns:localhost");
         san.add("ip:127.0.0.1");
-        keytool("-genkeypair", "-alias", "local", "-keyalg", "RSA", "-keysize", "2048", "-validity", "825",
-                "-dname", "CN=local stand-in server", "-ext", "SAN=" + String.join(",", san),
-                "-keystore", keyStore.toString(), "-storetype", "PKCS12", "-storepass", STORE_PASSWORD, "-keypass", STORE_PASSWORD);
-        keytool("-exportcert", "-rfc", "-alias", "local", "-keystore", keyStore.toString(), "-storepass", STORE_PASSWORD,
-                "-file", cert.toString());
-        keytool("-importcert", "-noprompt", "-alias", "local", "-file", cert.toString(), "-keystore", trustStore.toString(),
-                "-storetype", "PKCS12", "-storepass", STORE_PASSWORD);
+        String sans = String.join(",", san);
+        // The certificate of an earlier run for the same names is kept: clients built then trust it.
+        if (!(Files.exists(keyStore) && Files.exists(trustStore) && Files.exists(names)
+                && Files.readString(names).equals(sans))) {
+            for (Path f : List.of(keyStore, cert, trustStore, names)) Files.deleteIfExists(f);
+            keytool("-genkeypair", "-alias", "local", "-keyalg", "RSA", "-keysize", "2048", "-validity", "825",
+                    "-dname", "CN=local stand-in server", "-ext", "SAN=" + sans,
+                    "-keystore", keyStore.toString(), "-storetype", "PKCS12", "-storepass", STORE_PASSWORD, "-keypass", STORE_PASSWORD);
+            keytool("-exportcert", "-rfc", "-alias", "local", "-keystore", keyStore.toString(), "-storepass", STORE_PASSWORD,
+                    "-file", cert.toString());
+            keytool("-importcert", "-noprompt", "-alias", "local", "-file", cert.toString(), "-keystore", trustStore.toString(),
+                    "-storetype", "PKCS12", "-storepass", STORE_PASSWORD);
+            Files.writeString(names, sans);
+        }
         try (InputStream in = Files.newInputStream(keyStore)) {
             KeyStore keys = KeyStore.getInstance("PKCS12");
             keys.load(in, STORE_PASSWORD.toCharArray());
             KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
             kmf.init(keys, STORE_PASSWORD.toCharArray());
-            SSLContext context = SSLContext.getInstance("TLS", "SunJSSE");
+            SSLContext context = SSLContext.getInstance("TLS");
             context.init(kmf.getKeyManagers(), null, null);
             HttpsServer server = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
             server.setHttpsConfigurator(new HttpsConfigurator(context));
@@ -166,6 +204,142 @@ public final class LocalServer {
     public static synchronized int tlsPort() {
         if (running == null || running.https == null) throw new IllegalStateException("The TLS listener is not running");
         return running.https.getAddress().getPort();
+    }
+
+    /** The host names of the hosts file beside this class (all but localhost). */
+    public static List<String> mappedHosts() throws IOException {
+        List<String> names = new ArrayList<>();
+        try (InputStream in = LocalServer.class.getResourceAsStream("hosts")) {
+            if (in == null) throw new IOException("hosts is missing beside " + LocalServer.class.getName());
+            for (String line : new String(in.readAllBytes(), StandardCharsets.UTF_8).split("\n")) {
+                String[] fields = line.replaceAll("#.*", "").trim().split("\\s+");
+                for (int i = 1; i < fields.length; i++) if (!fields[i].equals("localhost")) names.add(fields[i]);
+            }
+        }
+        return names;
+    }
+
+    /**
+     * For tests: serves TLS on a free port for the names of mappedHosts() and sends connections to
+     * those names, and to 127.0.0.1:SETTINGS_PORT, here (https: CONNECT tunnels; http: the plain
+     * listener) through a local proxy that the default ProxySelector names for them, so that a test's
+     * server on a free port answers them; the run trusts the certificate
+     * (javax.net.ssl.trustStore). stop() undoes both. start() must have run first.
+     */
+    public static synchronized void routeMappedHosts(Path dir) throws IOException {
+        List<String> hosts = mappedHosts();
+        Path trustStore = startTls(0, dir, hosts.toArray(new String[0]));
+        if (running.proxy != null) return;
+        LocalServer server = running;
+        server.routed.addAll(hosts);
+        server.proxy = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+        Thread accept = new Thread(() -> {
+            while (!server.proxy.isClosed()) {
+                try {
+                    Socket client = server.proxy.accept();
+                    daemon(() -> server.tunnel(client)).start();
+                } catch (IOException closed) {
+                    return;
+                }
+            }
+        }, "stubs-server-proxy");
+        accept.setDaemon(true);
+        accept.start();
+        if (ProxySelector.getDefault() != ROUTE) {
+            unrouted = ProxySelector.getDefault();
+            ProxySelector.setDefault(ROUTE);
+        }
+        Map<String, String> trust = Map.of("javax.net.ssl.trustStore", trustStore.toString(),
+                "javax.net.ssl.trustStorePassword", STORE_PASSWORD, "javax.net.ssl.trustStoreType", "PKCS12");
+        trust.forEach((k, v) -> {
+            server.savedTrust.put(k, System.getProperty(k));
+            System.setProperty(k, v);
+        });
+    }
+
+    private static Thread daemon(Runnable r) {
+        Thread t = new Thread(r, "stubs-server-proxy");
+        t.setDaemon(true);
+        return t;
+    }
+
+    /** The selector before routeMappedHosts installed ROUTE. */
+    private static ProxySelector unrouted;
+
+    /**
+     * The proxy selector of routeMappedHosts: while a server routes mapped hosts, their URIs (and
+     * 127.0.0.1:SETTINGS_PORT) go to its proxy, any other to the selector it replaced. One object for
+     * the whole run, as clients keep the selector they were built with (some build theirs once).
+     */
+    private static final ProxySelector ROUTE = new ProxySelector() {
+        @Override
+        public List<Proxy> select(URI uri) {
+            LocalServer server;
+            synchronized (LocalServer.class) {
+                server = running;
+            }
+            String host = uri.getHost();
+            if (server != null && server.proxy != null && host != null && (server.routed.contains(host)
+                    || host.equals("127.0.0.1") && uri.getPort() == SETTINGS_PORT)) {
+                return List.of(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", server.proxy.getLocalPort())));
+            }
+            ProxySelector other = unrouted;
+            return other == null ? List.of(Proxy.NO_PROXY) : other.select(uri);
+        }
+
+        @Override
+        public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            ProxySelector other = unrouted;
+            if (other != null) other.connectFailed(uri, address, e);
+        }
+    };
+
+    /** One proxied connection: CONNECT goes to the TLS listener, any other request to the plain one. */
+    private void tunnel(Socket client) {
+        try (client) {
+            InputStream in = client.getInputStream();
+            java.io.ByteArrayOutputStream head = new java.io.ByteArrayOutputStream();
+            int b;
+            while ((b = in.read()) >= 0) {
+                head.write(b);
+                byte[] h = head.toByteArray();
+                int n = h.length;
+                if (n >= 4 && h[n - 4] == '\r' && h[n - 3] == '\n' && h[n - 2] == '\r' && h[n - 1] == '\n') break;
+            }
+            String head0 = head.toString(StandardCharsets.ISO_8859_1);
+            boolean connect = head0.startsWith("CONNECT ");
+            try (Socket upstream = new Socket(InetAddress.getByName("127.0.0.1"),
+                    connect ? https.getAddress().getPort() : http.getAddress().getPort())) {
+                if (connect) client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+                else upstream.getOutputStream().write(head.toByteArray());
+                Thread up = daemon(() -> pipe(in, upstream));
+                up.start();
+                pipe(upstream.getInputStream(), client);
+                up.join();
+            }
+        } catch (IOException | InterruptedException e) {
+            // the client or the server closed the connection
+        }
+    }
+
+    private static void pipe(InputStream from, Socket to) {
+        try {
+            from.transferTo(to.getOutputStream());
+            to.shutdownOutput();
+        } catch (IOException e) {
+            // one side closed
+        }
+    }
+
+    /** The last (up to 1000) requests served since start, oldest first: "METHOD /path status". */
+    public static synchronized List<String> requests() {
+        if (running == null) throw new IllegalStateException("The local server is not running");
+        return new ArrayList<>(running.served);
+    }
+
+    /** Prints one line per request (method, URL, status) while on. */
+    public static void logRequests(boolean on) {
+        log = on;
     }
 
     private static void keytool(String... args) throws IOException {
@@ -202,11 +376,13 @@ public final class LocalServer {
     }
 
     public static void main(String[] args) throws IOException {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger(PORT_PROPERTY, 8731);
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger(PORT_PROPERTY, SETTINGS_PORT);
+        if (System.getProperty("stubs.server.log") == null) logRequests(true);
         start(port);
         System.out.println("Local server: " + baseUrl() + " (content API " + apiUrl() + ", config " + baseUrl()
                 + "config.json); stop with Ctrl-C");
         String tlsHosts = System.getProperty("stubs.server.tls.hosts");
+        if ("mapped".equals(tlsHosts)) tlsHosts = String.join(",", mappedHosts());
         if (tlsHosts != null) {
             Path trust = startTls(Integer.getInteger("stubs.server.tls.port", 443),
                     Paths.get(System.getProperty("stubs.server.tls.dir", "target/stubs-tls")), tlsHosts.split(","));
@@ -569,7 +745,7 @@ public final class LocalServer {
             }
             String newToken = UUID.randomUUID().toString();
             r.exchange.getResponseHeaders().set("Location", back + (back.contains("?") ? "&" : "?") + "token=" + newToken);
-            r.exchange.sendResponseHeaders(302, -1);
+            respond(r.exchange, 302, -1);
             return;
         }
         if (p.startsWith("/account/")) {
@@ -700,7 +876,7 @@ public final class LocalServer {
             if (!m.group(2).isEmpty()) to = Math.min(total, Long.parseLong(m.group(2)) + 1);
             if (from >= total) {
                 r.exchange.getResponseHeaders().set("Content-Range", "bytes */" + total);
-                r.exchange.sendResponseHeaders(416, -1);
+                respond(r.exchange, 416, -1);
                 return;
             }
             status = 206;
@@ -709,10 +885,10 @@ public final class LocalServer {
         r.exchange.getResponseHeaders().set("Content-Type", "audio/mpeg");
         r.exchange.getResponseHeaders().set("Accept-Ranges", "bytes");
         if (r.method.equals("HEAD")) {
-            r.exchange.sendResponseHeaders(status, -1);
+            respond(r.exchange, status, -1);
             return;
         }
-        r.exchange.sendResponseHeaders(status, to - from);
+        respond(r.exchange, status, to - from);
         try (OutputStream out = r.exchange.getResponseBody()) {
             Media.writeFrames(out, from, to);
         } catch (IOException clientGone) {
@@ -758,10 +934,27 @@ public final class LocalServer {
         sendBytes(exchange, status, type + "; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
     }
 
+    /** Sends the status line and headers; notes the request (and prints it while logging) first. */
+    private static void respond(HttpExchange exchange, int status, long length) throws IOException {
+        LocalServer server = running;
+        String path = exchange.getRequestURI().getPath().replaceAll("/{2,}", "/");
+        if (server != null) {
+            server.served.add(exchange.getRequestMethod() + " " + path + " " + status);
+            if (server.served.size() > 1000) server.served.poll();
+        }
+        if (log) {
+            String host = exchange.getRequestHeaders().getFirst("Host");
+            String query = exchange.getRequestURI().getRawQuery();
+            System.out.println("LocalServer: " + exchange.getRequestMethod() + " " + (exchange instanceof HttpsExchange ? "https://" : "http://")
+                    + host + path + (query == null ? "" : "?" + query) + " -> " + status);
+        }
+        exchange.sendResponseHeaders(status, length);
+    }
+
     private static void sendBytes(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
         boolean head = exchange.getRequestMethod().equalsIgnoreCase("HEAD");
-        exchange.sendResponseHeaders(status, head ? -1 : bytes.length == 0 ? -1 : bytes.length);
+        respond(exchange, status, head ? -1 : bytes.length == 0 ? -1 : bytes.length);
         if (!head && bytes.length > 0) {
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(bytes);
