@@ -41,10 +41,14 @@ class BrowsePagesTest : ViewScreenTest() {
     @Test
     fun searchFindsAShowAndOpensItsDetails() {
         val activity = start()
+        // search reads its shows and playlists once when it opens: wait until the playlists are stored too
+        awaitRows("playlists")
         activity.findViewById<android.view.View>(R.id.ib_search).performClick()
         idle()
         assertEquals(R.id.searchFragment, navController(activity).currentDestination?.id)
         val page = page(activity)
+        // a query typed before the shows are loaded is dropped (SearchHandler.hasErrors): wait for the full list
+        awaitTexts({ page.view }, "Daybreak")
         page.requireView().findViewById<android.widget.EditText>(R.id.ti_search_edit_text).setText("paper")
         // the results follow the query: the other shows go
         var shown = awaitTexts({ page.view }, "Paper Trail")

@@ -76,7 +76,7 @@ abstract class ViewScreenTest {
         return shown
     }
 
-    private fun awaitRows(table: String) {
+    protected fun awaitRows(table: String) {
         val file = context.getDatabasePath(ListenDatabase.databaseName)
         val end = System.nanoTime() + 20_000_000_000
         while (System.nanoTime() < end) {
