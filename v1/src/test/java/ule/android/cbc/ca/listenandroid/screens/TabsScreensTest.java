@@ -79,6 +79,9 @@ public class TabsScreensTest {
         country.set(LocationProvider.INSTANCE, "CA");
         try {
             MainActivity activity = Served.startMainActivity();
+            // MainActivity looks the location up once its onboarding check is back (from the network
+            // pool, at its own pace); the music page reads the answer as it opens
+            assertTrue("music not allowed", Served.waitFor(() -> LocationProvider.INSTANCE.isMusicContentAllowed().getValue()));
             ((BottomNavigationView) activity.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_streams);
             // the geofence notice stays hidden, and the hero row (row 1) carries the served hero
             // lineup's playlists
