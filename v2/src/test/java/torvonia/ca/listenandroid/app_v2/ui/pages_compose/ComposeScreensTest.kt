@@ -1,22 +1,56 @@
 package torvonia.ca.listenandroid.app_v2.ui.pages_compose
 
 import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
+import auth.ListenAuthManager
+import auth.session.SignedIn
+import auth.session.UserData
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
+import stubs.server.LocalServer
 import testutil.Screens
 import torvonia.ca.listenandroid.app_v2.MainActivity
 import torvonia.ca.listenandroid.app_v2.R
+import torvonia.ca.listenandroid.app_v2.ui.pages.ServerListenApplication
+import torvonia.ca.listenandroid.data.database.ListenDatabase
+import torvonia.ca.listenandroid.data.database.entities.DataBookmark
+import torvonia.ca.listenandroid.data.database.entities.DataClip
+import torvonia.ca.listenandroid.data.database.entities.DataDownloadedClip
+import torvonia.ca.listenandroid.data.database.entities.DataFavourite
+import torvonia.ca.listenandroid.data.database.entities.DataPlayHistory
+import torvonia.ca.listenandroid.data.database.entities.DataReminder
+import torvonia.ca.listenandroid.data.database.entities.FavouriteType
+import torvonia.ca.listenandroid.data.database.entities.PlayHistoryType
+import java.util.concurrent.TimeUnit
+
+private const val PREFS = "listen_preferences_v2"
 
 /**
  * Issue 7: each Compose screen opens from the running app (MainActivity, its Hilt component and the
@@ -24,16 +58,35 @@ import torvonia.ca.listenandroid.app_v2.R
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-@Config(qualifiers = "w411dp-h891dp-port-xxhdpi")
+@Config(qualifiers = "w411dp-h891dp-port-xxhdpi", application = ServerListenApplication::class)
 class ComposeScreensTest {
 
     private val context: Context = ApplicationProvider.getApplicationContext()
+    private var controller: ActivityController<MainActivity>? = null
+
+    /**
+     * Each test's app gets a server of its own, so none of a former test's connections linger; and
+     * the night mode that the app sets process-wide from the served user settings goes back to
+     * the default.
+     */
+    @After
+    fun reset() {
+        // Compose keeps the main thread's frame clock across tests: leave it with no frame pending
+        controller?.pause()?.stop()?.destroy()
+        repeat(5) { frame() }
+        LocalServer.stop()
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+    }
 
     private fun start(vararg prefs: Pair<String, Boolean>): MainActivity {
-        val edit = context.getSharedPreferences("listen_preferences_v2", Context.MODE_PRIVATE).edit()
+        val edit = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit()
         for ((key, value) in prefs) edit.putBoolean(key, value)
         edit.commit()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // Frames run only as the test advances the clock, so that endless animations (the
+        // loading spinners) don't keep the looper busy for ever.
+        ShadowChoreographer.setPaused(true)
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller!!.get()
         ShadowLooper.idleMainLooper()
         return activity
     }
@@ -47,14 +100,112 @@ class ComposeScreensTest {
         assertEquals(destination, navController(activity).currentDestination?.id)
     }
 
-    private fun assertShows(activity: FragmentActivity, vararg strings: Int) {
-        val texts = Screens.composeTexts(activity)
-        for (res in strings) {
-            val expected = context.getString(res)
-            assertTrue("'$expected' not in $texts", texts.any { it.equals(expected, ignoreCase = true) })
-        }
+    /**
+     * One more frame: runs what background threads posted, advances the clock by 16 ms and lays out
+     * the Compose content. A page of fixed size re-measures its content when it is drawn, and
+     * Robolectric draws no frames: the layout runs here, as Compose's own test harness does.
+     */
+    @OptIn(ExperimentalComposeUiApi::class)
+    private fun frame() {
+        ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
+        controller?.get()?.takeUnless { it.isDestroyed }?.let { composeRoot(it.window.decorView)?.measureAndLayoutForTest() }
+        Thread.sleep(20)
     }
 
+    /** Frames until the condition holds, for up to 60 s (a cold start fills Room in seconds). */
+    private fun await(condition: () -> Boolean): Boolean {
+        val deadline = System.currentTimeMillis() + 60_000
+        while (System.currentTimeMillis() < deadline) {
+            frame()
+            if (condition()) return true
+        }
+        return false
+    }
+
+    /**
+     * The screens' data comes from Room and the network on background threads and reaches the
+     * composition through the main looper: frames run until every text shows.
+     */
+    private fun assertShows(activity: FragmentActivity, vararg expected: String) {
+        val found = { texts: List<String>, e: String -> texts.any { it.contains(e, ignoreCase = true) } }
+        await { Screens.composeTexts(activity).let { texts -> expected.all { found(texts, it) } } }
+        val texts = Screens.composeTexts(activity)
+        for (e in expected) assertTrue("'$e' not in $texts (destroyed: ${activity.isDestroyed})", found(texts, e))
+    }
+
+    private fun assertShows(activity: FragmentActivity, vararg strings: Int) =
+        assertShows(activity, *strings.map { context.getString(it) }.toTypedArray())
+
+    private fun composeRoot(v: View): ViewRootForTest? = when (v) {
+        is ViewRootForTest -> v
+        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { composeRoot(v.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun SemanticsNode.texts(): List<String> =
+        (config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) + children.flatMap { it.texts() }
+
+    private fun SemanticsNode.clickableWith(text: String): SemanticsNode? =
+        children.firstNotNullOfOrNull { it.clickableWith(text) }
+            ?: takeIf { config.getOrNull(SemanticsActions.OnClick) != null && text in texts() }
+
+    /** Clicks what the user sees as the given text, as a tap would. */
+    private fun click(activity: FragmentActivity, text: String) {
+        val node = { composeRoot(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode.clickableWith(text) }
+        await { node() != null }
+        node()?.config?.get(SemanticsActions.OnClick)?.action?.invoke() ?: throw AssertionError("nothing clickable shows '$text'")
+        frame()
+    }
+
+    /** The texts the page shows as it is scrolled from top to bottom. */
+    private fun scrollThrough(activity: FragmentActivity): Set<String> {
+        fun SemanticsNode.vertical(): SemanticsNode? =
+            takeIf { config.getOrNull(SemanticsActions.ScrollBy) != null && config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null }
+                ?: children.firstNotNullOfOrNull { it.vertical() }
+        val seen = linkedSetOf<String>()
+        repeat(12) {
+            val root = composeRoot(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode
+            seen += root.texts()
+            root.vertical()?.config?.get(SemanticsActions.ScrollBy)?.action?.invoke(0f, 600f)
+            repeat(3) { frame() }
+        }
+        return seen
+    }
+
+    private fun viewTexts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { viewTexts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** A singleton of the app's Hilt graph, by the component's provider field. */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> graph(field: String): T {
+        val component = (context as torvonia.ca.listenandroid.app_v2.Application).generatedComponent()
+        val provider = component.javaClass.getDeclaredField(field).apply { isAccessible = true }.get(component)
+        return provider.javaClass.getMethod("get").invoke(provider) as T
+    }
+
+    /** Signs in through the app's auth manager with an account its storage already holds. */
+    private fun signIn(activity: MainActivity, user: UserData) {
+        val auth = graph<ListenAuthManager>("provideCbcAuthProvider")
+        // the app's own start signs out once (a first run): let it finish, or it restores the
+        // state it found over this sign-in
+        val prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
+        assertTrue("start-up sign-out pending", await { !prefs.getBoolean("new_profile_page_force_sign_out", true) })
+        auth.settings.storage.storeUserData(user)
+        auth.settings.storage.storeUserTier("authenticated")
+        activity.lifecycleScope.launch { auth.authManager.signIn("token-${user.loginRadiusUid}", "plus-${user.loginRadiusUid}") }
+        assertTrue("not signed in", await { auth.authManager.authState.value is SignedIn })
+        repeat(10) { frame() }
+        assertTrue("signed out again", auth.authManager.authState.value is SignedIn)
+    }
+
+    @Test
+    fun firstRunShowsTheSignInSplash() {
+        val activity = start("completed_onboarding_v3" to false)
+        assertShows(activity, R.string.auth_splash_screen_title, R.string.auth_splash_screen_listen_description, R.string.sign_in, R.string.sign_up)
+    }
 
     @Test
     fun skippedSplashShowsTheFirstOnboardingPage() {
@@ -62,12 +213,75 @@ class ComposeScreensTest {
         assertShows(activity, R.string.onboarding_shows_discover)
     }
 
-
     @Test
-    fun profileShowsItsTabs() {
+    fun liveShowsTheStationsWithTheirProgramOnAirAndUpNextFromTheServer() {
         val activity = start("completed_onboarding_v3" to true)
-        open(activity, R.id.navigation_profile)
-        assertShows(activity, R.string.profile_tab_favourites, R.string.profile_tab_bookmarks, R.string.profile_tab_downloads)
+        assertEquals(R.id.navigation_live, navController(activity).currentDestination?.id)
+        // the two station tabs, and the hero card of the catalogue's default talk station
+        assertShows(activity, R.string.radio_one, R.string.cbc_music)
+        assertShows(activity, "Toronto")
+        val db = graph<ListenDatabase>("provideDatabaseProvider")
+        val now = System.currentTimeMillis()
+        val (hero, next) = runBlocking(Dispatchers.IO) {
+            db.showsDao().run { getLiveProgramForStreamId(9101, now) ?: getEarliestProgramForStreamId(9101) } to
+                db.programDao().getUpNextProgramByStreamId(9101, now)
+        }
+        assertShows(activity, hero!!.program.displayTitle)
+        assertTrue("nothing up next", next.isNotEmpty())
+        val seen = scrollThrough(activity)
+        for (e in listOf(context.getString(R.string.on_air), context.getString(R.string.next_on_radio_one, "Toronto")) + next.map { it.displayTitle })
+            assertTrue("'$e' not in $seen", seen.any { it.equals(e, ignoreCase = true) })
     }
 
+    @Test
+    fun profileShowsTheSignedInUsersItemsInEachTab() {
+        val activity = start("completed_onboarding_v3" to true)
+        signIn(activity, UserData("u1", "Ada", "Park", "ada@mail.example"))
+        val db = graph<ListenDatabase>("provideDatabaseProvider")
+        // the served catalogue's shows are in Room once the app's start has stored them
+        assertTrue("no shows", await { runBlocking(Dispatchers.IO) { db.showsDao().getShowsByIds(listOf("1001", "1002")).size == 2 } })
+        runBlocking(Dispatchers.IO) {
+            db.favouritesDao().insert(DataFavourite(id = "1001", type = FavouriteType.SHOW, order = 1))
+            db.bookmarksDao().insert(DataBookmark(1, 50001, DataClip(clipID = 50001, showID = "1001", title = "Transit fares change next month", showName = "Daybreak")))
+            db.downloadedClipsDao().insert(DataDownloadedClip(1, 50002, DataClip(clipID = 50002, showID = "1002", title = "A downloaded conversation", showName = "The Long Table", isPodcast = true)))
+            db.playHistoryDao().insert(DataPlayHistory(order = 1, type = PlayHistoryType.CLIP, id = "50003", parentId = "1001", title = "Heard this morning", mediaDisplayTitle = "Heard this morning"))
+            db.remindersDao().insert(DataReminder("1002", System.currentTimeMillis() + 86_400_000, "toronto"))
+        }
+        open(activity, R.id.navigation_profile)
+
+        assertShows(activity, R.string.profile_tab_favourites, R.string.profile_tab_bookmarks, R.string.profile_tab_downloads)
+        assertShows(activity, "Daybreak")
+        click(activity, context.getString(R.string.profile_tab_bookmarks))
+        assertShows(activity, "Transit fares change next month")
+        click(activity, context.getString(R.string.profile_tab_downloads))
+        assertShows(activity, "A downloaded conversation")
+        click(activity, context.getString(R.string.profile_tab_history))
+        assertShows(activity, "Heard this morning")
+        click(activity, context.getString(R.string.profile_tab_reminders))
+        assertShows(activity, "The Long Table")
+        click(activity, context.getString(R.string.profile_tab_account))
+        assertShows(activity, "Ada Park", "ada@mail.example")
+    }
+
+    @Test
+    fun deleteAccountOpensFromTheAccountTabWithTheUsersDetails() {
+        val activity = start("completed_onboarding_v3" to true)
+        signIn(activity, UserData("u2", "Ben", "Lee", "ben@mail.example"))
+        open(activity, R.id.navigation_profile)
+        assertShows(activity, R.string.empty_favourites)
+        click(activity, context.getString(R.string.profile_tab_account))
+        assertShows(activity, R.string.settings_delete_account)
+        click(activity, context.getString(R.string.settings_delete_account))
+        assertTrue(await { navController(activity).currentDestination?.id == R.id.deleteAccountFragment })
+        val texts = viewTexts(activity.window.decorView)
+        for (e in listOf("BL", "Ben Lee", "ben@mail.example")) assertTrue("'$e' not in $texts", e in texts)
+    }
+
+    @Test
+    fun settingsShowsTheAppAndGeneralSections() {
+        val activity = start("completed_onboarding_v3" to true)
+        open(activity, R.id.navigation_profile)
+        open(activity, R.id.settingsFragment)
+        assertShows(activity, R.string.app_settings, R.string.dark_mode, R.string.general, R.string.troubleshooting)
+    }
 }
