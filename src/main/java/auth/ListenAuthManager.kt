@@ -41,11 +41,12 @@ class ListenAuthManager(val settings: CbcAuthConfig) {
     }
 
     /**
-     * Reads only the current state value, so this is null whenever the state is anything other
-     * than SignedIn at the moment of the call.
+     * The signed-in user's account id (cbcPlusId), which its callers send as the user's id (user preferences,
+     * likes, analytics). Reads only the current state value, so this is null whenever the state is
+     * anything other than SignedIn at the moment of the call.
      */
     fun accessToken(): String? =
-        (authManager.authState.value as? SignedIn)?.data?.token
+        (authManager.authState.value as? SignedIn)?.data?.cbcPlusId
 
     /**
      * Null unless signed in, like accessToken().

@@ -89,5 +89,9 @@ class LocalServerServicesTest {
         prefs.put(SpKey.SELECTED_RADIO_ONE_STREAM_ID, 0)
 
         assertEquals(102, stations.getAllUPSSettings().first().radioOneStreamId)
+        // kept under the listener's account id, not the sign-in token
+        val id = (cbcAuth.authManager.authState.value as SignedIn).data.cbcPlusId
+        assertTrue(LocalServer.requests().all { "/UIEUser/" !in it || "/UIEUser/$id/" in it })
+        assertTrue(LocalServer.requests().any { "/UIEUser/$id/" in it })
     }
 }
