@@ -1,6 +1,8 @@
 package torvonia.ca.listenandroid.app_v2.ui.pages_compose
 
+import android.Manifest
 import android.content.Context
+import android.location.LocationManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -34,6 +36,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.Shadows.shadowOf
 import stubs.server.LocalServer
 import testutil.Screens
 import torvonia.ca.listenandroid.app_v2.MainActivity
@@ -48,6 +51,7 @@ import torvonia.ca.listenandroid.data.database.entities.DataPlayHistory
 import torvonia.ca.listenandroid.data.database.entities.DataReminder
 import torvonia.ca.listenandroid.data.database.entities.FavouriteType
 import torvonia.ca.listenandroid.data.database.entities.PlayHistoryType
+import torvonia.ca.listenandroid.data.util.LocationProvider
 import java.util.concurrent.TimeUnit
 
 private const val PREFS = "listen_preferences_v2"
@@ -231,6 +235,24 @@ class ComposeScreensTest {
         val seen = scrollThrough(activity)
         for (e in listOf(context.getString(R.string.on_air), context.getString(R.string.next_on_radio_one, "Toronto")) + next.map { it.displayTitle })
             assertTrue("'$e' not in $seen", seen.any { it.equals(e, ignoreCase = true) })
+    }
+
+    @Test
+    fun musicTabShowsTheFeaturedPlaylistsInCanada() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
+        // the country of an earlier geocode (Robolectric has no fused location service to give one)
+        val country = LocationProvider::class.java.getDeclaredField("mCountryCode").apply { isAccessible = true }
+        country.set(null, "CA")
+        try {
+            val activity = start("completed_onboarding_v3" to true)
+            click(activity, context.getString(R.string.cbc_music))
+            assertShows(activity, R.string.discover_songs_trusted_cbc_music)
+            assertShows(activity, "Calm Classics", "Late Jazz")
+        } finally {
+            country.set(null, null)
+        }
     }
 
     @Test
