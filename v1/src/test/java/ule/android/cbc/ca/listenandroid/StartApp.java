@@ -16,17 +16,21 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.test.core.app.ApplicationProvider;
 
 import java.io.File;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import stubs.server.LocalServer;
 import testutil.Screens;
 import ule.android.cbc.ca.listenandroid.services.MediaService;
 
@@ -40,7 +44,8 @@ import ule.android.cbc.ca.listenandroid.services.MediaService;
  * a launcher shortcut (action_play_shortcut, action_link_shortcut) or a reminder tap
  * (local_reminder_deeplink); the activity RouteActivity then starts (MainActivity with the deep
  * link extras) is built next and shown. Activities are named by class name, so that this file
- * compiles while the app is still out of the build. -Donboarded=true marks onboarding done;
+ * compiles while the app is still out of the build. A sign-in return link (-Ddata='cbclisten://authenticate?token=...')
+ * goes to the running MainActivity, as Android delivers it to this singleTask activity. -Donboarded=true marks onboarding done;
  * -Dpref.KEY=VALUE seeds the app's preference file first (true/false become booleans).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -54,10 +59,18 @@ public class StartApp {
     private static final String MAIN_ACTIVITY = "ule.android.cbc.ca.listenandroid.MainActivity";
     private static final String ROUTE_ACTIVITY = "ule.android.cbc.ca.listenandroid.RouteActivity";
 
-    /** The local server that stands in for the app's servers, on the port of the app's config URL (url_config). */
+    /**
+     * The local server that stands in for the app's servers, on the port of the app's config URL (url_config),
+     * and its TLS listener on 443 for the hosts that the code names (the run's hosts file maps them here),
+     * whose certificate the run trusts.
+     */
     static {
         try {
-            if (!stubs.server.LocalServer.isRunning()) stubs.server.LocalServer.start(8731);
+            if (!LocalServer.isRunning()) LocalServer.start(8731);
+            Path trust = LocalServer.startTls(443, Paths.get("target", "stubs-tls"), LocalServer.mappedHosts().toArray(new String[0]));
+            System.setProperty("javax.net.ssl.trustStore", trust.toString());
+            System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
+            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
@@ -70,8 +83,10 @@ public class StartApp {
 
         String action = System.getProperty("action", "");
         String data = System.getProperty("data", "");
+        // The sign-in page's return link goes to the running MainActivity (singleTask): through onNewIntent.
+        boolean signInReturn = data.startsWith("cbclisten:");
         Intent launch;
-        if (action.isEmpty() && data.isEmpty()) {
+        if (action.isEmpty() && data.isEmpty() || signInReturn) {
             launch = new Intent(Intent.ACTION_MAIN)
                     .addCategory(Intent.CATEGORY_LAUNCHER)
                     .setClassName(context, MAIN_ACTIVITY);
@@ -95,6 +110,13 @@ public class StartApp {
             ShadowLooper.idleMainLooper();
             next = shadowOf((Application) context).getNextStartedActivity();
         }
+        if (signInReturn) {
+            shown.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(data)).setClassName(context, MAIN_ACTIVITY));
+            for (int i = 0; i < 30; i++) { // the sign-in calls run off the main thread
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(100);
+            }
+        }
 
         File shot = Screens.save(activity, System.getProperty("shot", "v1-start.png"));
         System.out.println("StartApp: showing " + activity.getClass().getSimpleName() + " " + currentPage(activity));
@@ -113,14 +135,21 @@ public class StartApp {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MediaService.class), binder);
     }
 
+    /** The activity last started. */
+    private static ActivityController<? extends Activity> shown;
+
     private static Activity start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, intent).setup().get();
+        shown = Robolectric.buildActivity(type, intent).setup();
+        return shown.get();
     }
 
     private static void seedPreferences(Context context) {
         SharedPreferences.Editor editor = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit();
-        if (Boolean.getBoolean("onboarded")) editor.putBoolean("completed_onboarding_v2", true);
+        // Done, and the onboarding document checked since its last update: on a first check
+        // (no stored time) AppSettings.checkForOnboardingUpdate marks onboarding not done.
+        if (Boolean.getBoolean("onboarded")) editor.putBoolean("completed_onboarding_v2", true)
+                .putLong("onboarding_check_timestamp", System.currentTimeMillis());
         for (Map.Entry<Object, Object> e : System.getProperties().entrySet()) {
             String k = e.getKey().toString();
             if (!k.startsWith("pref.")) continue;

@@ -90,7 +90,7 @@ class OnDemandMasterRecyclerAdapter(
         // Without a context the layout treats the device as a handset.
         mIsTablet =
             context?.resources?.getBoolean(R.bool.is_tablet) ?: false
-        mOnDemandMasterList = masterList.filterNotNull().toMutableList()
+        mOnDemandMasterList = masterList
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -28,6 +28,7 @@ import ule.android.cbc.ca.listenandroid.MainActivity;
 import ule.android.cbc.ca.listenandroid.R;
 import ule.android.cbc.ca.listenandroid.music.ui.MusicFragment;
 import ule.android.cbc.ca.listenandroid.podcast.ui.PodcastFragment;
+import ule.android.cbc.ca.listenandroid.program.ui.OnDemandFragment;
 import ule.android.cbc.ca.listenandroid.search.GlobalSearchFragment;
 import ule.android.cbc.ca.listenandroid.testsupport.Served;
 import ule.android.cbc.ca.listenandroid.testsupport.ServedListenApplication;
@@ -45,6 +46,15 @@ public class TabsScreensTest {
         ((BottomNavigationView) activity.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_podcasts);
         List<String> shown = Served.waitForPage(activity, PodcastFragment.class, "Arts", "Comedy");
         assertTrue(shown.toString(), shown.containsAll(List.of("Arts", "Comedy")));
+    }
+
+    @Test
+    public void onDemandTabShowsTheServedHighlights() {
+        MainActivity activity = Served.startMainActivity();
+        ((BottomNavigationView) activity.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_on_demand);
+        // page 1 of the featured clips fills the highlights row, whether or not a page 2 follows
+        List<String> shown = Served.waitForPage(activity, OnDemandFragment.class, "A potter on patience");
+        assertTrue(shown.toString(), shown.contains("A potter on patience"));
     }
 
     @Test
@@ -83,21 +93,22 @@ public class TabsScreensTest {
             // pool, at its own pace); the music page reads the answer as it opens
             assertTrue("music not allowed", Served.waitFor(() -> LocationProvider.INSTANCE.isMusicContentAllowed().getValue()));
             ((BottomNavigationView) activity.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_streams);
-            // the geofence notice stays hidden, and the hero row (row 1) carries the served hero
-            // lineup's playlists
+            // the geofence notice stays hidden, the hero row (row 1) carries the served hero
+            // lineup's playlists, and the collections row (row 3) each collection, its cover made
+            // of its first four playlists
             List<String> hero = new ArrayList<>();
-            assertTrue("hero: " + hero, Served.waitFor(() -> {
+            List<String> collections = new ArrayList<>();
+            assertTrue("hero: " + hero + ", collections: " + collections, Served.waitFor(() -> {
                 if (!(Served.page(activity) instanceof MusicFragment)) return false;
                 View page = Served.page(activity).getView();
                 RecyclerView list = page.findViewById(R.id.rv_music_list);
-                if (list.getVisibility() != View.VISIBLE || list.getAdapter() == null || list.getAdapter().getItemCount() < 2
+                if (list.getVisibility() != View.VISIBLE || list.getAdapter() == null || list.getAdapter().getItemCount() < 4
                         || page.findViewById(R.id.fl_geo_no_content_container).getVisibility() != View.GONE) return false;
-                RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(1));
-                ((RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter()).bindViewHolder(row, 1);
-                Served.waitFor(() -> ((RecyclerView) row.itemView.findViewById(R.id.rv_lineup_list)).getAdapter() != null);
                 hero.clear();
-                hero.addAll(Served.rowTexts(row.itemView.findViewById(R.id.rv_lineup_list)));
-                return hero.containsAll(List.of("Calm Classics"));
+                hero.addAll(lineupRowTexts(list, 1));
+                collections.clear();
+                collections.addAll(lineupRowTexts(list, 3));
+                return hero.containsAll(List.of("Calm Classics")) && collections.contains("Genres");
             }));
         } finally {
             // LocationProvider lives as long as the process: leave it as a new one finds it
@@ -106,5 +117,14 @@ public class TabsScreensTest {
             allowed.setAccessible(true);
             ((kotlinx.coroutines.flow.MutableStateFlow<Boolean>) allowed.get(LocationProvider.INSTANCE)).setValue(false);
         }
+    }
+
+    /** The texts of the horizontal list of the music page's row at position, bound as the page binds it. */
+    @SuppressWarnings("unchecked")
+    private static List<String> lineupRowTexts(RecyclerView list, int position) {
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(position));
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter()).bindViewHolder(row, position);
+        Served.waitFor(() -> ((RecyclerView) row.itemView.findViewById(R.id.rv_lineup_list)).getAdapter() != null);
+        return Served.rowTexts(row.itemView.findViewById(R.id.rv_lineup_list));
     }
 }
