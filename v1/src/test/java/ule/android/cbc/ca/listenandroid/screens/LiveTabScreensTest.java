@@ -16,6 +16,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 import ule.android.cbc.ca.listenandroid.MainActivity;
+import ule.android.cbc.ca.listenandroid.R;
+import ule.android.cbc.ca.listenandroid.live.ui.RegionBottomDialogFragment;
 import ule.android.cbc.ca.listenandroid.live.ui.LiveRadioFragment;
 import ule.android.cbc.ca.listenandroid.region_selector.RegionsFragment;
 import ule.android.cbc.ca.listenandroid.schedule.ui.FullScheduleFragment;
@@ -75,6 +77,25 @@ public class LiveTabScreensTest {
                     .forEach(f -> shown.addAll(Served.texts(((DialogFragment) f).getDialog().getWindow().getDecorView())));
             return shown.containsAll(List.of("Ontario", "British Columbia", "Nova Scotia"));
         }));
+    }
+
+    @Test
+    public void regionPickerDialogShowsTheRegionsAndClosesFromItsToolbar() {
+        Served.waitForPage(activity, LiveRadioFragment.class, "Toronto");
+        RegionBottomDialogFragment picker = new RegionBottomDialogFragment();
+        picker.setNetworkId("1");
+        picker.show(activity.getSupportFragmentManager(), "regions");
+        picker.getAllRegionsPickerData();
+        List<String> shown = new ArrayList<>();
+        assertTrue("picker: " + shown, Served.waitFor(() -> {
+            shown.clear();
+            if (picker.getDialog() == null) return false;
+            shown.addAll(Served.texts(picker.getDialog().getWindow().getDecorView()));
+            shown.addAll(Served.rowTexts(picker.getDialog().findViewById(R.id.rv_region)));
+            return shown.containsAll(List.of("Choose a region", "Radio One", "Ontario", "Nova Scotia"));
+        }));
+        picker.getDialog().findViewById(R.id.view_close_dialog).performClick();
+        assertTrue("closed", Served.waitFor(() -> !picker.isAdded()));
     }
 
     private static boolean showsAny(List<String> texts) {
