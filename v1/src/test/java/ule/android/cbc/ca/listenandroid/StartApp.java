@@ -112,10 +112,10 @@ public class StartApp {
         }
         if (signInReturn) {
             shown.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(data)).setClassName(context, MAIN_ACTIVITY));
-            for (int i = 0; i < 30; i++) { // the sign-in calls run off the main thread
-                ShadowLooper.idleMainLooper();
-                Thread.sleep(100);
-            }
+        }
+        for (int i = 0; i < 30; i++) { // the first fetches (onboarding, sign-in calls) run off the main thread
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(100);
         }
 
         File shot = Screens.save(activity, System.getProperty("shot", "v1-start.png"));
