@@ -76,7 +76,7 @@ public class StartApp {
     private static final String MAIN_ACTIVITY = "torvonia.ca.listenandroid.app_v2.MainActivity";
 
     /** The URL preferences of the app's services, each a path of the local server. */
-    private static final Map<String, String> SERVICE_URLS = Map.of(
+    public static final Map<String, String> SERVICE_URLS = Map.of(
             "prod_api_url", "api/v1/",
             "prod_dal_url", "dal/v1/publish",
             "prod_sas_url", "sas/sessions",

@@ -3,6 +3,7 @@ package torvonia.ca.listenandroid.app_v2.ui.pages
 import android.content.Context
 import stubs.server.LocalServer
 import torvonia.ca.listenandroid.app_v2.RobolectricListenApplication
+import torvonia.ca.listenandroid.app_v2.StartApp
 
 /**
  * The test Application with the app's servers (content API, analytics, sessions, likes, user
@@ -12,13 +13,9 @@ import torvonia.ca.listenandroid.app_v2.RobolectricListenApplication
 class ServerListenApplication : RobolectricListenApplication() {
     override fun onCreate() {
         val base = LocalServer.start(0)
-        getSharedPreferences("listen_preferences_v2", Context.MODE_PRIVATE).edit()
-            .putString("prod_api_url", LocalServer.apiUrl())
-            .putString("prod_dal_url", base + "dal/v1/publish")
-            .putString("prod_sas_url", base + "sas/sessions")
-            .putString("prod_ess_set_url", base + "ess/v1/set")
-            .putString("prod_ups_url", base + "ups/v0/UIEUser/[CBC-PLUS-ID]/UPSPreferences/ff2de8")
-            .commit()
+        val edit = getSharedPreferences("listen_preferences_v2", Context.MODE_PRIVATE).edit()
+        StartApp.SERVICE_URLS.forEach { (key, path) -> edit.putString(key, base + path) }
+        edit.commit()
         super.onCreate()
     }
 }
