@@ -437,13 +437,13 @@ class AuthRepository(
 
     /**
      * A body counts as an invalid-token error when it contains any one of the words below,
-     * case-insensitively. For example, a description of "Token missing" matches through "token"
-     * alone, with no code present. A null description is checked as an empty string and never
+     * case-insensitively. For example, a body of "Token missing" matches through "token"
+     * alone, with no code present. A null body is checked as an empty string and never
      * matches.
      */
     fun isInvalidTokenError(errorResult: ErrorResult): Boolean {
-        val body = errorResult.description ?: ""
-        // Logs the whole error description at warning level on every call, whether or not it
+        val body = errorResult.httpBody ?: ""
+        // Logs the whole error body at warning level on every call, whether or not it
         // matches.
         logger.warn("$tag.Response.Error.isInvalidToken: Body: $body")
 

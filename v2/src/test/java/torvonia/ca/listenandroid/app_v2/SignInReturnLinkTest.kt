@@ -4,10 +4,14 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
+import auth.session.UserData
+import java.net.HttpURLConnection
+import java.net.URL
 import java.nio.file.Paths
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,5 +65,35 @@ class SignInReturnLinkTest {
         assertEquals("Local", storage.getLocalUserData()?.firstName)
         assertNotNull(storage.getCbcPlusId())
         assertEquals("authenticated", storage.getUserTier())
+    }
+
+    /**
+     * Issue 18: a listener signed in earlier, whose token the server has since invalidated, is
+     * signed out when the app starts (the token validation answers 401 with error 906).
+     */
+    @Test
+    fun aStoredTokenThatTheServerInvalidatedSignsOutAtStart() {
+        val storage = UserEncryptedStorage(context)
+        storage.storeToken("stale-token")
+        storage.storeLastTokenRefreshDate(System.currentTimeMillis())
+        storage.storeUserData(UserData("u3", "Cy", "Ray", "cy@mail.example"))
+        storage.storeCbcPlusId("plus-u3")
+        storage.storeUserTier("authenticated")
+        // past the one-time forced sign-out of the first run
+        context.getSharedPreferences("listen_preferences_v2", Context.MODE_PRIVATE).edit()
+            .putBoolean("new_profile_page_force_sign_out", false).commit()
+        val invalidate = URL(LocalServer.baseUrl() + "identity/v2/auth/access_token/inValidate").openConnection() as HttpURLConnection
+        invalidate.setRequestProperty("Authorization", "Bearer stale-token")
+        assertEquals(200, invalidate.responseCode)
+
+        Robolectric.buildActivity(MainActivity::class.java).create()
+        val deadline = System.currentTimeMillis() + 20_000
+        while (storage.getToken() != null && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(50)
+        }
+
+        assertNull(storage.getToken())
+        assertNull(storage.getLocalUserData())
     }
 }
