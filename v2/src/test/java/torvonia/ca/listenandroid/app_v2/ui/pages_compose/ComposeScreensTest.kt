@@ -42,6 +42,7 @@ import testutil.Screens
 import torvonia.ca.listenandroid.app_v2.MainActivity
 import torvonia.ca.listenandroid.app_v2.R
 import torvonia.ca.listenandroid.app_v2.ui.pages.ServerListenApplication
+import torvonia.ca.listenandroid.authentication.AuthEndpoints
 import torvonia.ca.listenandroid.data.database.ListenDatabase
 import torvonia.ca.listenandroid.data.database.entities.DataBookmark
 import torvonia.ca.listenandroid.data.database.entities.DataClip
@@ -176,6 +177,12 @@ class ComposeScreensTest {
         return seen
     }
 
+    private fun viewWithText(v: View, text: String): View? = when {
+        v is TextView && v.text.toString() == text -> v
+        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { viewWithText(v.getChildAt(it), text) }
+        else -> null
+    }
+
     private fun viewTexts(v: View): List<String> = when (v) {
         is TextView -> listOf(v.text.toString())
         is ViewGroup -> (0 until v.childCount).flatMap { viewTexts(v.getChildAt(it)) }
@@ -286,7 +293,7 @@ class ComposeScreensTest {
     }
 
     @Test
-    fun deleteAccountOpensFromTheAccountTabWithTheUsersDetails() {
+    fun deleteAccountOpensFromTheAccountTabWithTheUsersDetailsAndItsControlOpensTheDeletePage() {
         val activity = start("completed_onboarding_v3" to true)
         signIn(activity, UserData("u2", "Ben", "Lee", "ben@mail.example"))
         open(activity, R.id.navigation_profile)
@@ -297,6 +304,11 @@ class ComposeScreensTest {
         assertTrue(await { navController(activity).currentDestination?.id == R.id.deleteAccountFragment })
         val texts = viewTexts(activity.window.decorView)
         for (e in listOf("BL", "Ben Lee", "ben@mail.example")) assertTrue("'$e' not in $texts", e in texts)
+        // the control shows the app's delete-account string and opens the account site's delete page
+        val control = viewWithText(activity.window.decorView, context.getString(R.string.auth_delete_account))!!
+        assertTrue(control.isShown && control.width > 0 && control.height > 0)
+        control.performClick()
+        assertTrue(shadowOf(activity).nextStartedActivity.dataString!!.startsWith(AuthEndpoints.DELETE_URL))
     }
 
     @Test
