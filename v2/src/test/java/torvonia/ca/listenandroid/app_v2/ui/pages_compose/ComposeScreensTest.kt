@@ -35,6 +35,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.Shadows.shadowOf
 import stubs.server.LocalServer
@@ -154,9 +155,9 @@ class ComposeScreensTest {
         children.firstNotNullOfOrNull { it.clickableWith(text) }
             ?: takeIf { config.getOrNull(SemanticsActions.OnClick) != null && text in texts() }
 
-    /** Clicks what the user sees as the given text, as a tap would. */
-    private fun click(activity: FragmentActivity, text: String) {
-        val node = { composeRoot(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode.clickableWith(text) }
+    /** Clicks what the user sees as the given text (in the activity's window, or in [window]), as a tap would. */
+    private fun click(activity: FragmentActivity, text: String, window: View = activity.window.decorView) {
+        val node = { composeRoot(window)!!.semanticsOwner.unmergedRootSemanticsNode.clickableWith(text) }
         await { node() != null }
         node()?.config?.get(SemanticsActions.OnClick)?.action?.invoke() ?: throw AssertionError("nothing clickable shows '$text'")
         frame()
@@ -309,6 +310,21 @@ class ComposeScreensTest {
         assertTrue(control.isShown && control.width > 0 && control.height > 0)
         control.performClick()
         assertTrue(shadowOf(activity).nextStartedActivity.dataString!!.startsWith(AuthEndpoints.DELETE_URL))
+    }
+
+    @Test
+    fun signOutConfirmationClosesWithItsDismissButtonAndKeepsTheListenerSignedIn() {
+        val activity = start("completed_onboarding_v3" to true)
+        signIn(activity, UserData("u4", "Dee", "Fox", "dee@mail.example"))
+        open(activity, R.id.navigation_profile)
+        assertShows(activity, R.string.empty_favourites)
+        click(activity, context.getString(R.string.profile_tab_account))
+        click(activity, context.getString(R.string.settings_sign_out))
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        click(activity, context.getString(R.string.dismiss), dialog.window!!.decorView)
+        assertTrue("the dialog stays", await { !dialog.isShowing })
+        assertTrue(graph<ListenAuthManager>("provideCbcAuthProvider").authManager.authState.value is SignedIn)
     }
 
     @Test

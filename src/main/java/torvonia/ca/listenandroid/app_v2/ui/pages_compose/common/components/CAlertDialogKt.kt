@@ -11,9 +11,9 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -244,8 +244,9 @@ fun CAlertDialogSignOut(
 private fun DismissButton(onDismiss: () -> Unit) {
     // Arrangement.End pushes the close button to the trailing edge of the full-width row.
     Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
-        IconButton(onClick = onDismiss) {
-
+        TextButton(onClick = onDismiss) {
+            Icon(painter = painterResource(R.drawable.ic_close), contentDescription = null)
+            Text(stringResource(R.string.dismiss))
         }
     }
 }
