@@ -1442,7 +1442,7 @@ public final class DaggerApplication_HiltComponents_SingletonC {
           Preconditions.checkNotNullFromProvides(context);
           // SettingsViewModel and TroubleshootViewModel each build their own DiagnosticTool
           // through diagnosticTool(); they do not share one.
-          return (T) new SettingsViewModel(context, viewModelCImpl.diagnosticTool(), singletonCImpl.sharedPreferencesHandler(), singletonCImpl.providePermissionsHandlerProvider.get(), singletonCImpl.provideCbcAuthProvider.get(), viewModelCImpl.saveUPSSettingsUseCase(), viewModelCImpl.getUPSSettingsUseCase());
+          return (T) new SettingsViewModel(context, viewModelCImpl.diagnosticTool(), singletonCImpl.sharedPreferencesHandler(), singletonCImpl.providePermissionsHandlerProvider.get(), singletonCImpl.provideCbcAuthProvider.get(), viewModelCImpl.saveUPSSettingsUseCase(), singletonCImpl.provideMediaControllerProvider.get(), viewModelCImpl.getUPSSettingsUseCase());
           }
 
           case 14: // torvonia.ca.listenandroid.app_v2.ui.pages.settings.troubleshoot.TroubleshootViewModel 

@@ -274,7 +274,9 @@ class MediaManager(
     }
 
     fun setBitRateQuality(bitRateQuality: BitRateQuality) {
-        val controller = getController() ?: return
+        // Before the controller has connected, this runs again once it has.
+        val controller = getController()
+            ?: return controllerFuture.addListener({ setBitRateQuality(bitRateQuality) }, MoreExecutors.directExecutor())
         val trackSelectionParameters = controller.getTrackSelectionParameters()
             .buildUpon()
             .setMaxAudioBitrate(bitRateQuality.value)

@@ -293,7 +293,7 @@ class MediaController(
         }
     }
 
-    private fun setBitRateQuality() {
+    fun setBitRateQuality() {
         val bitRateQuality = if (sharedPrefs.getBoolean(SpKey.LOW_BANDWIDTH, false)) {
             BitRateQuality.Low
         } else {

@@ -1,6 +1,7 @@
 package torvonia.ca.listenandroid.app_v2.ui.pages_compose
 
 import android.Manifest
+import android.content.ComponentName
 import android.content.Context
 import android.location.LocationManager
 import android.view.View
@@ -15,6 +16,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
+import androidx.media3.session.SessionToken
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
@@ -54,6 +56,8 @@ import torvonia.ca.listenandroid.data.database.entities.DataReminder
 import torvonia.ca.listenandroid.data.database.entities.FavouriteType
 import torvonia.ca.listenandroid.data.database.entities.PlayHistoryType
 import torvonia.ca.listenandroid.data.util.LocationProvider
+import torvonia.ca.listenandroid.media.MediaService
+import torvonia.ca.listenandroid.media.util.BitRateQuality
 import java.util.concurrent.TimeUnit
 
 private const val PREFS = "listen_preferences_v2"
@@ -325,6 +329,23 @@ class ComposeScreensTest {
         click(activity, context.getString(R.string.dismiss), dialog.window!!.decorView)
         assertTrue("the dialog stays", await { !dialog.isShowing })
         assertTrue(graph<ListenAuthManager>("provideCbcAuthProvider").authManager.authState.value is SignedIn)
+    }
+
+    @Test
+    fun lowBandwidthReachesThePlayerAtStartAndWhenItsSwitchChanges() {
+        val activity = start("completed_onboarding_v3" to true, "low_bandwidth" to true)
+        // the player as a controller of the app's media session sees it
+        val future = androidx.media3.session.MediaController.Builder(context, SessionToken(context, ComponentName(context, MediaService::class.java))).buildAsync()
+        assertTrue("not connected", await { future.isDone })
+        val player = future.get()
+        val maxBitrate = { player.trackSelectionParameters.maxAudioBitrate }
+        assertTrue("max bitrate ${maxBitrate()}", await { maxBitrate() == BitRateQuality.Low.value })
+        open(activity, R.id.navigation_profile)
+        open(activity, R.id.settingsFragment)
+        assertShows(activity, R.string.low_bandwidth)
+        click(activity, context.getString(R.string.low_bandwidth))
+        assertTrue("max bitrate ${maxBitrate()}", await { maxBitrate() == BitRateQuality.High.value })
+        player.release()
     }
 
     @Test

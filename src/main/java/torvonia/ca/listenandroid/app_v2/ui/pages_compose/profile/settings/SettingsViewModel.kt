@@ -11,6 +11,7 @@ import torvonia.ca.listenandroid.app_v2.domain.usecase.SaveUPSSettingsUseCase
 import torvonia.ca.listenandroid.app_v2.util.PermissionsHandler
 import torvonia.ca.listenandroid.app_v2.util.diagnostic.Diagnostic
 import torvonia.ca.listenandroid.app_v2.util.diagnostic.DiagnosticTool
+import torvonia.ca.listenandroid.app_v2.util.media.MediaController
 import torvonia.ca.listenandroid.data.database.entities.UPSSettings
 import torvonia.ca.listenandroid.data.preferences.SharedPreferencesHandler
 import torvonia.ca.listenandroid.data.preferences.SharedPreferencesHandler.Companion.Theme
@@ -31,6 +32,7 @@ class SettingsViewModel(
     private val permissionsHandler: PermissionsHandler,
     private val cbcAuth: ListenAuthManager,
     private val saveUPSSettings: SaveUPSSettingsUseCase,
+    private val mediaController: MediaController,
     getUPSSettings: GetUPSSettingsUseCase
 ) : ViewModel() {
     val upsSettings = MutableStateFlow<UPSSettings?>(null)
@@ -81,6 +83,8 @@ class SettingsViewModel(
         isLowBandwidth.value?.let {
             saveUPSSettings(SpKey.LOW_BANDWIDTH, !it)
             upsSettings.update { u -> u?.copy(enableLowBandwidth = !it) }
+            // The player takes the quality just stored.
+            mediaController.setBitRateQuality()
         }
     }
 

@@ -8,6 +8,7 @@ import torvonia.ca.listenandroid.app_v2.domain.usecase.GetUPSSettingsUseCase;
 import torvonia.ca.listenandroid.app_v2.domain.usecase.SaveUPSSettingsUseCase;
 import torvonia.ca.listenandroid.app_v2.util.PermissionsHandler;
 import torvonia.ca.listenandroid.app_v2.util.diagnostic.DiagnosticTool;
+import torvonia.ca.listenandroid.app_v2.util.media.MediaController;
 import torvonia.ca.listenandroid.data.preferences.SharedPreferencesHandler;
 
 import javax.inject.Provider;
@@ -31,6 +32,8 @@ public final class SettingsViewModel_Factory implements Factory<SettingsViewMode
 
   private final Provider<SaveUPSSettingsUseCase> saveUPSSettingsProvider;
 
+  private final Provider<MediaController> mediaControllerProvider;
+
   private final Provider<GetUPSSettingsUseCase> getUPSSettingsProvider;
 
   public SettingsViewModel_Factory(Provider<Context> contextProvider,
@@ -39,6 +42,7 @@ public final class SettingsViewModel_Factory implements Factory<SettingsViewMode
       Provider<PermissionsHandler> permissionsHandlerProvider,
       Provider<ListenAuthManager> cbcAuthProvider,
       Provider<SaveUPSSettingsUseCase> saveUPSSettingsProvider,
+      Provider<MediaController> mediaControllerProvider,
       Provider<GetUPSSettingsUseCase> getUPSSettingsProvider) {
     this.contextProvider = contextProvider;
     this.diagnosticToolProvider = diagnosticToolProvider;
@@ -46,14 +50,16 @@ public final class SettingsViewModel_Factory implements Factory<SettingsViewMode
     this.permissionsHandlerProvider = permissionsHandlerProvider;
     this.cbcAuthProvider = cbcAuthProvider;
     this.saveUPSSettingsProvider = saveUPSSettingsProvider;
+    this.mediaControllerProvider = mediaControllerProvider;
     this.getUPSSettingsProvider = getUPSSettingsProvider;
   }
 
   @Override
   public SettingsViewModel get() {
     // Argument order must match newInstance and the SettingsViewModel constructor: context,
-    // diagnostic tool, shared preferences, permissions, auth, save use case, get use case.
-    return newInstance(contextProvider.get(), diagnosticToolProvider.get(), sharedPrefsProvider.get(), permissionsHandlerProvider.get(), cbcAuthProvider.get(), saveUPSSettingsProvider.get(), getUPSSettingsProvider.get());
+    // diagnostic tool, shared preferences, permissions, auth, save use case, media controller,
+    // get use case.
+    return newInstance(contextProvider.get(), diagnosticToolProvider.get(), sharedPrefsProvider.get(), permissionsHandlerProvider.get(), cbcAuthProvider.get(), saveUPSSettingsProvider.get(), mediaControllerProvider.get(), getUPSSettingsProvider.get());
   }
 
   /**
@@ -65,8 +71,9 @@ public final class SettingsViewModel_Factory implements Factory<SettingsViewMode
       Provider<PermissionsHandler> permissionsHandlerProvider,
       Provider<ListenAuthManager> cbcAuthProvider,
       Provider<SaveUPSSettingsUseCase> saveUPSSettingsProvider,
+      Provider<MediaController> mediaControllerProvider,
       Provider<GetUPSSettingsUseCase> getUPSSettingsProvider) {
-    return new SettingsViewModel_Factory(contextProvider, diagnosticToolProvider, sharedPrefsProvider, permissionsHandlerProvider, cbcAuthProvider, saveUPSSettingsProvider, getUPSSettingsProvider);
+    return new SettingsViewModel_Factory(contextProvider, diagnosticToolProvider, sharedPrefsProvider, permissionsHandlerProvider, cbcAuthProvider, saveUPSSettingsProvider, mediaControllerProvider, getUPSSettingsProvider);
   }
 
   /**
@@ -75,7 +82,7 @@ public final class SettingsViewModel_Factory implements Factory<SettingsViewMode
   public static SettingsViewModel newInstance(Context context, DiagnosticTool diagnosticTool,
       SharedPreferencesHandler sharedPrefsHandler, PermissionsHandler permissionsHandler,
       ListenAuthManager cbcAuth, SaveUPSSettingsUseCase saveUPSSettingsUseCase,
-      GetUPSSettingsUseCase getUPSSettingsUseCase) {
-    return new SettingsViewModel(context, diagnosticTool, sharedPrefsHandler, permissionsHandler, cbcAuth, saveUPSSettingsUseCase, getUPSSettingsUseCase);
+      MediaController mediaController, GetUPSSettingsUseCase getUPSSettingsUseCase) {
+    return new SettingsViewModel(context, diagnosticTool, sharedPrefsHandler, permissionsHandler, cbcAuth, saveUPSSettingsUseCase, mediaController, getUPSSettingsUseCase);
   }
 }
