@@ -1,6 +1,7 @@
 package torvonia.ca.listenandroid.app_v2.ui.pages_compose
 
 import android.Manifest
+import android.content.ComponentName
 import android.content.Context
 import android.location.LocationManager
 import android.view.View
@@ -15,6 +16,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
+import androidx.media3.session.SessionToken
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
@@ -35,6 +37,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.Shadows.shadowOf
 import stubs.server.LocalServer
@@ -42,6 +45,7 @@ import testutil.Screens
 import torvonia.ca.listenandroid.app_v2.MainActivity
 import torvonia.ca.listenandroid.app_v2.R
 import torvonia.ca.listenandroid.app_v2.ui.pages.ServerListenApplication
+import torvonia.ca.listenandroid.authentication.AuthEndpoints
 import torvonia.ca.listenandroid.data.database.ListenDatabase
 import torvonia.ca.listenandroid.data.database.entities.DataBookmark
 import torvonia.ca.listenandroid.data.database.entities.DataClip
@@ -52,6 +56,8 @@ import torvonia.ca.listenandroid.data.database.entities.DataReminder
 import torvonia.ca.listenandroid.data.database.entities.FavouriteType
 import torvonia.ca.listenandroid.data.database.entities.PlayHistoryType
 import torvonia.ca.listenandroid.data.util.LocationProvider
+import torvonia.ca.listenandroid.media.MediaService
+import torvonia.ca.listenandroid.media.util.BitRateQuality
 import java.util.concurrent.TimeUnit
 
 private const val PREFS = "listen_preferences_v2"
@@ -153,9 +159,9 @@ class ComposeScreensTest {
         children.firstNotNullOfOrNull { it.clickableWith(text) }
             ?: takeIf { config.getOrNull(SemanticsActions.OnClick) != null && text in texts() }
 
-    /** Clicks what the user sees as the given text, as a tap would. */
-    private fun click(activity: FragmentActivity, text: String) {
-        val node = { composeRoot(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode.clickableWith(text) }
+    /** Clicks what the user sees as the given text (in the activity's window, or in [window]), as a tap would. */
+    private fun click(activity: FragmentActivity, text: String, window: View = activity.window.decorView) {
+        val node = { composeRoot(window)!!.semanticsOwner.unmergedRootSemanticsNode.clickableWith(text) }
         await { node() != null }
         node()?.config?.get(SemanticsActions.OnClick)?.action?.invoke() ?: throw AssertionError("nothing clickable shows '$text'")
         frame()
@@ -174,6 +180,12 @@ class ComposeScreensTest {
             repeat(3) { frame() }
         }
         return seen
+    }
+
+    private fun viewWithText(v: View, text: String): View? = when {
+        v is TextView && v.text.toString() == text -> v
+        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { viewWithText(v.getChildAt(it), text) }
+        else -> null
     }
 
     private fun viewTexts(v: View): List<String> = when (v) {
@@ -286,7 +298,7 @@ class ComposeScreensTest {
     }
 
     @Test
-    fun deleteAccountOpensFromTheAccountTabWithTheUsersDetails() {
+    fun deleteAccountOpensFromTheAccountTabWithTheUsersDetailsAndItsControlOpensTheDeletePage() {
         val activity = start("completed_onboarding_v3" to true)
         signIn(activity, UserData("u2", "Ben", "Lee", "ben@mail.example"))
         open(activity, R.id.navigation_profile)
@@ -297,6 +309,43 @@ class ComposeScreensTest {
         assertTrue(await { navController(activity).currentDestination?.id == R.id.deleteAccountFragment })
         val texts = viewTexts(activity.window.decorView)
         for (e in listOf("BL", "Ben Lee", "ben@mail.example")) assertTrue("'$e' not in $texts", e in texts)
+        // the control shows the app's delete-account string and opens the account site's delete page
+        val control = viewWithText(activity.window.decorView, context.getString(R.string.auth_delete_account))!!
+        assertTrue(control.isShown && control.width > 0 && control.height > 0)
+        control.performClick()
+        assertTrue(shadowOf(activity).nextStartedActivity.dataString!!.startsWith(AuthEndpoints.DELETE_URL))
+    }
+
+    @Test
+    fun signOutConfirmationClosesWithItsDismissButtonAndKeepsTheListenerSignedIn() {
+        val activity = start("completed_onboarding_v3" to true)
+        signIn(activity, UserData("u4", "Dee", "Fox", "dee@mail.example"))
+        open(activity, R.id.navigation_profile)
+        assertShows(activity, R.string.empty_favourites)
+        click(activity, context.getString(R.string.profile_tab_account))
+        click(activity, context.getString(R.string.settings_sign_out))
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        click(activity, context.getString(R.string.dismiss), dialog.window!!.decorView)
+        assertTrue("the dialog stays", await { !dialog.isShowing })
+        assertTrue(graph<ListenAuthManager>("provideCbcAuthProvider").authManager.authState.value is SignedIn)
+    }
+
+    @Test
+    fun lowBandwidthReachesThePlayerAtStartAndWhenItsSwitchChanges() {
+        val activity = start("completed_onboarding_v3" to true, "low_bandwidth" to true)
+        // the player as a controller of the app's media session sees it
+        val future = androidx.media3.session.MediaController.Builder(context, SessionToken(context, ComponentName(context, MediaService::class.java))).buildAsync()
+        assertTrue("not connected", await { future.isDone })
+        val player = future.get()
+        val maxBitrate = { player.trackSelectionParameters.maxAudioBitrate }
+        assertTrue("max bitrate ${maxBitrate()}", await { maxBitrate() == BitRateQuality.Low.value })
+        open(activity, R.id.navigation_profile)
+        open(activity, R.id.settingsFragment)
+        assertShows(activity, R.string.low_bandwidth)
+        click(activity, context.getString(R.string.low_bandwidth))
+        assertTrue("max bitrate ${maxBitrate()}", await { maxBitrate() == BitRateQuality.High.value })
+        player.release()
     }
 
     @Test
