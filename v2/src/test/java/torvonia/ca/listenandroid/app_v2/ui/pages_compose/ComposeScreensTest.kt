@@ -42,6 +42,7 @@ import testutil.Screens
 import torvonia.ca.listenandroid.app_v2.MainActivity
 import torvonia.ca.listenandroid.app_v2.R
 import torvonia.ca.listenandroid.app_v2.ui.pages.ServerListenApplication
+import torvonia.ca.listenandroid.app_v2.ui.pages.schedule.ScheduleFragmentArgs
 import torvonia.ca.listenandroid.data.database.ListenDatabase
 import torvonia.ca.listenandroid.data.database.entities.DataBookmark
 import torvonia.ca.listenandroid.data.database.entities.DataClip
@@ -161,11 +162,24 @@ class ComposeScreensTest {
         frame()
     }
 
+    /** The list that shows (a pager keeps the lists of its other pages, laid out nowhere). */
+    private fun SemanticsNode.vertical(): SemanticsNode? =
+        takeIf { config.getOrNull(SemanticsActions.ScrollBy) != null && config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null && !boundsInRoot.isEmpty }
+            ?: children.firstNotNullOfOrNull { it.vertical() }
+
+    /** Scrolls the page's list down to the row that shows the text, and taps it. */
+    private fun clickRow(activity: FragmentActivity, text: String) {
+        repeat(12) {
+            val list = composeRoot(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode.vertical()
+            list?.clickableWith(text)?.let { it.config[SemanticsActions.OnClick].action?.invoke(); frame(); return }
+            list?.config?.get(SemanticsActions.ScrollBy)?.action?.invoke(0f, 600f)
+            repeat(3) { frame() }
+        }
+        throw AssertionError("no row shows '$text'")
+    }
+
     /** The texts the page shows as it is scrolled from top to bottom. */
     private fun scrollThrough(activity: FragmentActivity): Set<String> {
-        fun SemanticsNode.vertical(): SemanticsNode? =
-            takeIf { config.getOrNull(SemanticsActions.ScrollBy) != null && config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null }
-                ?: children.firstNotNullOfOrNull { it.vertical() }
         val seen = linkedSetOf<String>()
         repeat(12) {
             val root = composeRoot(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode
@@ -252,6 +266,23 @@ class ComposeScreensTest {
             assertShows(activity, "Calm Classics", "Late Jazz")
         } finally {
             country.set(null, null)
+        }
+    }
+
+    @Test
+    fun eachStationsScheduleRowOpensThatStationsSchedule() {
+        val activity = start("completed_onboarding_v3" to true)
+        val nav = navController(activity)
+        for ((tab, row, station) in listOf(
+            Triple(R.string.radio_one, R.string.radio_one_schedule, 9101),
+            Triple(R.string.cbc_music, R.string.cbc_music, 9201),
+        )) {
+            click(activity, context.getString(tab))
+            clickRow(activity, context.getString(row))
+            assertTrue(await { nav.currentDestination?.id == R.id.scheduleFragment })
+            assertEquals(station, ScheduleFragmentArgs.fromBundle(nav.currentBackStackEntry!!.arguments!!).streamId)
+            nav.popBackStack()
+            repeat(5) { frame() }
         }
     }
 

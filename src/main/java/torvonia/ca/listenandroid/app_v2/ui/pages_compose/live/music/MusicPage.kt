@@ -116,7 +116,7 @@ fun MusicPage(
                 CUpNext(listeners = upNextListeners, position = index, program = program)
             }
         }
-        item { CSchedules(listeners = schedulesListener, position = Tab.CBC_MUSIC.position, text = stringResource(R.string.cbc_music)) }
+        item { CSchedules(listeners = schedulesListener, position = 2, text = stringResource(R.string.cbc_music)) }
         item { MusicPageAd() }
         item { MusicPageSpacer() }
     }

@@ -144,7 +144,7 @@ fun RadioOnePage(
                 CUpNext(listeners = upNextListeners, position = index, program = program)
             }
         }
-        item { CSchedules(listeners = schedulesListener, position = Tab.RADIO_ONE.position, text = stringResource(R.string.radio_one_schedule)) }
+        item { CSchedules(listeners = schedulesListener, position = 1, text = stringResource(R.string.radio_one_schedule)) }
         item { MusicPageAd() }
         item { MusicPageSpacer() }
     }
