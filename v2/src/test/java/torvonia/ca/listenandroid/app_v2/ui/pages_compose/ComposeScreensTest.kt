@@ -26,6 +26,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,6 +54,7 @@ import torvonia.ca.listenandroid.data.database.entities.DataReminder
 import torvonia.ca.listenandroid.data.database.entities.FavouriteType
 import torvonia.ca.listenandroid.data.database.entities.PlayHistoryType
 import torvonia.ca.listenandroid.data.util.LocationProvider
+import java.io.File
 import java.util.concurrent.TimeUnit
 
 private const val PREFS = "listen_preferences_v2"
@@ -147,8 +149,10 @@ class ComposeScreensTest {
         else -> null
     }
 
+    /** The texts a node shows, and the labels (content descriptions) of its icons. */
     private fun SemanticsNode.texts(): List<String> =
-        (config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) + children.flatMap { it.texts() }
+        (config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) +
+            config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() + children.flatMap { it.texts() }
 
     private fun SemanticsNode.clickableWith(text: String): SemanticsNode? =
         children.firstNotNullOfOrNull { it.clickableWith(text) }
@@ -284,6 +288,37 @@ class ComposeScreensTest {
             nav.popBackStack()
             repeat(5) { frame() }
         }
+    }
+
+    @Test
+    fun aDeletedDownloadGoesWhenTheSnackbarDoesAndUndoKeepsIt() {
+        val activity = start("completed_onboarding_v3" to true)
+        signIn(activity, UserData("u3", "Cy", "Ng", "cy@mail.example"))
+        val db = graph<ListenDatabase>("provideDatabaseProvider")
+        val folder = File(context.getExternalFilesDir(null), "Podcasts").apply { mkdirs() }
+        assertTrue("no shows", await { runBlocking(Dispatchers.IO) { db.showsDao().getShowsByIds(listOf("1001")).size == 1 } })
+        val (deleted, undone) = listOf(50001, 50002).map { File(folder, "$it.mp3").apply { writeBytes(ByteArray(64)) } }
+        runBlocking(Dispatchers.IO) {
+            db.downloadedClipsDao().insert(DataDownloadedClip(2, 50001, DataClip(clipID = 50001, showID = "1001", title = "Transit fares change next month", showName = "Daybreak")))
+            db.downloadedClipsDao().insert(DataDownloadedClip(1, 50002, DataClip(clipID = 50002, showID = "1001", title = "Winter storm: what to expect", showName = "Daybreak")))
+        }
+        val isDownloaded = { id: Int -> runBlocking(Dispatchers.IO) { db.downloadedClipsDao().isDownloaded(id) } }
+        open(activity, R.id.navigation_profile)
+        click(activity, context.getString(R.string.profile_tab_downloads))
+        assertShows(activity, "Transit fares change next month", "Winter storm: what to expect")
+
+        click(activity, context.getString(R.string.cd_delete))      // the first card's
+        assertShows(activity, R.string.delete_download_warning, R.string.undo)
+        assertTrue("kept after the snackbar went", await { !isDownloaded(50001) })
+        assertFalse(deleted.exists())
+        val undo = context.getString(R.string.undo)
+        assertTrue("the snackbar stays", await { undo !in Screens.composeTexts(activity) })
+
+        click(activity, context.getString(R.string.cd_delete))      // now the other one's
+        click(activity, undo)
+        repeat(400) { frame() }                                     // past the snackbar's time
+        assertTrue(isDownloaded(50002))
+        assertTrue(undone.exists())
     }
 
     @Test

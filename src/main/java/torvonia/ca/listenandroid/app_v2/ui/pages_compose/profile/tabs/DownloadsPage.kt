@@ -205,11 +205,11 @@ private fun deleteDownloadedClip(
             message = context.getString(R.string.delete_download_warning),
             duration = SnackbarDuration.Short,
             actionLabel = context.getString(R.string.undo),
-            onDismiss = { deletingClipId = null },
-            action = {
+            onDismiss = {
                 deletingClipId = null
                 viewModel.deleteDownloadedClip(clip)
-            }
+            },
+            action = { deletingClipId = null }
         )
     )
 }
