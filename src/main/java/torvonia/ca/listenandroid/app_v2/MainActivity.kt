@@ -27,7 +27,9 @@ import torvonia.ca.listenandroid.app_v2.ui.pages.player.PlayerFragment
 import torvonia.ca.listenandroid.app_v2.util.setIsVisible
 import torvonia.ca.listenandroid.app_v2.util.alert_dialogue.IssuesNotificationHandler
 import torvonia.ca.listenandroid.app_v2.util.alert_dialogue.SignupDialogueHandler
+import torvonia.ca.listenandroid.app_v2.util.deeplink.DeepLinkUrlConverter
 import torvonia.ca.listenandroid.app_v2.util.deeplink.DeeplinkHandler
+import torvonia.ca.listenandroid.authentication.AuthCustomTabs
 import torvonia.ca.listenandroid.data.preferences.entities.IssuesNotificationData
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import javax.inject.Inject
@@ -287,6 +289,13 @@ class MainActivity : Hilt_MainActivity() {
         mainViewModel.showIssueDialogIfEnabled {
             issuesNotificationHandler.showIssuesNotification(it, this)
         }
+        openWebLink(intent)
+    }
+
+    /** A VIEW link other than the sign-in return opens the page it names. */
+    private fun openWebLink(intent: Intent) {
+        val link = intent.data?.takeIf { intent.action == Intent.ACTION_VIEW && !AuthCustomTabs.isAuthSignIn(it) } ?: return
+        DeepLinkUrlConverter().openDeeplink(this, link.toString())
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -297,6 +306,7 @@ class MainActivity : Hilt_MainActivity() {
             // not one is present.
             mainViewModel.handleAuthDeeplink(it.toString())
         }
+        openWebLink(intent)
 
         // Play from voice search
         mainViewModel.handlePlayMediaFromVoiceSearch(intent)

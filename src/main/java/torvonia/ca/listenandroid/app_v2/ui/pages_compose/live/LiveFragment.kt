@@ -13,6 +13,7 @@ import androidx.navigation.NavDirections
 import auth.session.AuthAction
 import auth.session.AuthState
 import torvonia.ca.listenandroid.R
+import torvonia.ca.listenandroid.app_v2.MainActivity
 import torvonia.ca.listenandroid.app_v2.domain.usecase.PageAnalyticsData
 import torvonia.ca.listenandroid.app_v2.ui.entities.DetailsArgumentsBuilder
 import torvonia.ca.listenandroid.app_v2.ui.entities.FeaturedClip
@@ -129,6 +130,11 @@ class LiveFragment : Hilt_LiveFragment() {
                 )
             }
         }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        (requireActivity() as? MainActivity)?.deeplinkToTab(LiveFragmentArgs.fromBundle(arguments ?: Bundle()).deeplink)
     }
 
     //region Listeners
