@@ -3,8 +3,10 @@ package torvonia.ca.listenandroid.app_v2
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
+import com.urbanairship.UAirship
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,7 +21,9 @@ import torvonia.ca.listenandroid.app_v2.ui.pages.ViewScreenTest
 private const val SITE = "https://www.cbc.ca/listen"
 
 /**
- * Issue 19: a shared web link opens its page (a tab, a show, a clip; any other link the Live tab).
+ * Issue 19: a shared web link opens its page (a tab, a show, a clip; any other link the Live tab),
+ * and Airship takes off through the app's autopilot with the device's named user, its deep links
+ * opening their page the same way.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -60,5 +64,16 @@ class DeepLinksTest : ViewScreenTest() {
         awaitTexts({ page(clip).view }, "A potter on patience", "The Long Table")
 
         assertEquals(R.id.navigation_live, navController(openWebLink("$SITE/no-such-page")).currentDestination?.id)
+    }
+
+    @Test
+    fun airshipFliesWithTheNamedUserAndOpensItsDeepLinks() {
+        start("device_uuid" to "device-19")
+        assertTrue(UAirship.isFlying)
+        assertEquals("device-19", UAirship.shared().namedUser.id)
+
+        assertTrue(UAirship.shared().getDeepLinkListener()!!.onDeepLink("$SITE/live-radio/1-1002-the-long-table/clip/50011-a-potter-on-patience"))
+        val clip = openSentLink()
+        awaitTexts({ page(clip).view }, "A potter on patience", "The Long Table")
     }
 }

@@ -2,15 +2,20 @@ package torvonia.ca.listenandroid.app_v2;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 
 import androidx.media3.session.MediaLibraryService;
 
 import com.google.firebase.FirebaseApp;
+import com.urbanairship.UAirship;
+import com.urbanairship.provider.AutopilotProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.TestLifecycleApplication;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Method;
 
@@ -31,6 +36,16 @@ public class RobolectricListenApplication extends Application implements TestLif
     public void onCreate() {
         FirebaseApp.initializeApp(this);
         FakeAndroidKeyStore.install();
+        // The same for Airship's AutopilotProvider, as the manifest declares it; as in a new process,
+        // for a former test's Application took off in this JVM.
+        ReflectionHelpers.setStaticField(UAirship.class, "instance", null);
+        try {
+            for (ProviderInfo provider : getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers)
+                if (provider.name.equals(AutopilotProvider.class.getName()))
+                    Robolectric.buildContentProvider(AutopilotProvider.class).create(provider);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
         super.onCreate();
         Intent bind = new Intent(MediaLibraryService.SERVICE_INTERFACE);
         mediaService = Robolectric.buildService(MediaService.class, bind).create();
