@@ -28,6 +28,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,6 +47,7 @@ import torvonia.ca.listenandroid.app_v2.MainActivity
 import torvonia.ca.listenandroid.app_v2.R
 import torvonia.ca.listenandroid.app_v2.ui.pages.ServerListenApplication
 import torvonia.ca.listenandroid.authentication.AuthEndpoints
+import torvonia.ca.listenandroid.app_v2.ui.pages.schedule.ScheduleFragmentArgs
 import torvonia.ca.listenandroid.data.database.ListenDatabase
 import torvonia.ca.listenandroid.data.database.entities.DataBookmark
 import torvonia.ca.listenandroid.data.database.entities.DataClip
@@ -58,6 +60,7 @@ import torvonia.ca.listenandroid.data.database.entities.PlayHistoryType
 import torvonia.ca.listenandroid.data.util.LocationProvider
 import torvonia.ca.listenandroid.media.MediaService
 import torvonia.ca.listenandroid.media.util.BitRateQuality
+import java.io.File
 import java.util.concurrent.TimeUnit
 
 private const val PREFS = "listen_preferences_v2"
@@ -152,8 +155,10 @@ class ComposeScreensTest {
         else -> null
     }
 
+    /** The texts a node shows, and the labels (content descriptions) of its icons. */
     private fun SemanticsNode.texts(): List<String> =
-        (config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) + children.flatMap { it.texts() }
+        (config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) +
+            config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() + children.flatMap { it.texts() }
 
     private fun SemanticsNode.clickableWith(text: String): SemanticsNode? =
         children.firstNotNullOfOrNull { it.clickableWith(text) }
@@ -167,11 +172,24 @@ class ComposeScreensTest {
         frame()
     }
 
+    /** The list that shows (a pager keeps the lists of its other pages, laid out nowhere). */
+    private fun SemanticsNode.vertical(): SemanticsNode? =
+        takeIf { config.getOrNull(SemanticsActions.ScrollBy) != null && config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null && !boundsInRoot.isEmpty }
+            ?: children.firstNotNullOfOrNull { it.vertical() }
+
+    /** Scrolls the page's list down to the row that shows the text, and taps it. */
+    private fun clickRow(activity: FragmentActivity, text: String) {
+        repeat(12) {
+            val list = composeRoot(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode.vertical()
+            list?.clickableWith(text)?.let { it.config[SemanticsActions.OnClick].action?.invoke(); frame(); return }
+            list?.config?.get(SemanticsActions.ScrollBy)?.action?.invoke(0f, 600f)
+            repeat(3) { frame() }
+        }
+        throw AssertionError("no row shows '$text'")
+    }
+
     /** The texts the page shows as it is scrolled from top to bottom. */
     private fun scrollThrough(activity: FragmentActivity): Set<String> {
-        fun SemanticsNode.vertical(): SemanticsNode? =
-            takeIf { config.getOrNull(SemanticsActions.ScrollBy) != null && config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null }
-                ?: children.firstNotNullOfOrNull { it.vertical() }
         val seen = linkedSetOf<String>()
         repeat(12) {
             val root = composeRoot(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode
@@ -265,6 +283,54 @@ class ComposeScreensTest {
         } finally {
             country.set(null, null)
         }
+    }
+
+    @Test
+    fun eachStationsScheduleRowOpensThatStationsSchedule() {
+        val activity = start("completed_onboarding_v3" to true)
+        val nav = navController(activity)
+        for ((tab, row, station) in listOf(
+            Triple(R.string.radio_one, R.string.radio_one_schedule, 9101),
+            Triple(R.string.cbc_music, R.string.cbc_music, 9201),
+        )) {
+            click(activity, context.getString(tab))
+            clickRow(activity, context.getString(row))
+            assertTrue(await { nav.currentDestination?.id == R.id.scheduleFragment })
+            assertEquals(station, ScheduleFragmentArgs.fromBundle(nav.currentBackStackEntry!!.arguments!!).streamId)
+            nav.popBackStack()
+            repeat(5) { frame() }
+        }
+    }
+
+    @Test
+    fun aDeletedDownloadGoesWhenTheSnackbarDoesAndUndoKeepsIt() {
+        val activity = start("completed_onboarding_v3" to true)
+        signIn(activity, UserData("u3", "Cy", "Ng", "cy@mail.example"))
+        val db = graph<ListenDatabase>("provideDatabaseProvider")
+        val folder = File(context.getExternalFilesDir(null), "Podcasts").apply { mkdirs() }
+        assertTrue("no shows", await { runBlocking(Dispatchers.IO) { db.showsDao().getShowsByIds(listOf("1001")).size == 1 } })
+        val (deleted, undone) = listOf(50001, 50002).map { File(folder, "$it.mp3").apply { writeBytes(ByteArray(64)) } }
+        runBlocking(Dispatchers.IO) {
+            db.downloadedClipsDao().insert(DataDownloadedClip(2, 50001, DataClip(clipID = 50001, showID = "1001", title = "Transit fares change next month", showName = "Daybreak")))
+            db.downloadedClipsDao().insert(DataDownloadedClip(1, 50002, DataClip(clipID = 50002, showID = "1001", title = "Winter storm: what to expect", showName = "Daybreak")))
+        }
+        val isDownloaded = { id: Int -> runBlocking(Dispatchers.IO) { db.downloadedClipsDao().isDownloaded(id) } }
+        open(activity, R.id.navigation_profile)
+        click(activity, context.getString(R.string.profile_tab_downloads))
+        assertShows(activity, "Transit fares change next month", "Winter storm: what to expect")
+
+        click(activity, context.getString(R.string.cd_delete))      // the first card's
+        assertShows(activity, R.string.delete_download_warning, R.string.undo)
+        assertTrue("kept after the snackbar went", await { !isDownloaded(50001) })
+        assertFalse(deleted.exists())
+        val undo = context.getString(R.string.undo)
+        assertTrue("the snackbar stays", await { undo !in Screens.composeTexts(activity) })
+
+        click(activity, context.getString(R.string.cd_delete))      // now the other one's
+        click(activity, undo)
+        repeat(400) { frame() }                                     // past the snackbar's time
+        assertTrue(isDownloaded(50002))
+        assertTrue(undone.exists())
     }
 
     @Test
