@@ -515,13 +515,18 @@ final class Catalogue {
         throw new IllegalArgumentException("Unknown day in catalogue: " + name);
     }
 
-    /** The programmes on one station on one day (its own time zone), in order. */
+    /**
+     * The programmes on one station on one day (its own time zone), in order. A station is never
+     * silent: the hours that no show's slot fills go to its network's sustaining show.
+     */
     private List<ObjectNode> programmes(JsonNode station, LocalDate date, String base) {
         ZoneId zone = ZoneId.of(station.path("zone").asText());
         List<ObjectNode> out = new ArrayList<>();
+        JsonNode sustaining = null;
         for (JsonNode show : shows.values()) {
             if (show.path("networkId").asInt() != station.path("networkId").asInt()
                     || !inRegion(show, station.path("locationKey").asText())) continue;
+            if (show.path("sustaining").asBoolean()) sustaining = show;
             for (JsonNode slot : show.path("slots")) {
                 if (!days(slot.path("days").asText()).contains(date.getDayOfWeek())) continue;
                 ZonedDateTime start = date.atTime(LocalTime.parse(slot.path("start").asText())).atZone(zone);
@@ -531,7 +536,17 @@ final class Catalogue {
             }
         }
         out.sort(Comparator.comparingLong(p -> p.path("epochStart").asLong()));
-        return out;
+        if (sustaining == null) return out;
+        List<ObjectNode> day = new ArrayList<>();
+        long at = date.atStartOfDay(zone).toInstant().toEpochMilli();
+        for (ObjectNode p : out) {
+            if (p.path("epochStart").asLong() > at) day.add(programme(sustaining, station, at, p.path("epochStart").asLong(), base));
+            day.add(p);
+            at = Math.max(at, p.path("epochEnd").asLong());
+        }
+        long end = date.plusDays(1).atStartOfDay(zone).toInstant().toEpochMilli();
+        if (at < end) day.add(programme(sustaining, station, at, end, base));
+        return day;
     }
 
     private ObjectNode programme(JsonNode show, JsonNode station, long start, long end, String base) {
@@ -546,19 +561,15 @@ final class Catalogue {
         return p;
     }
 
-    /** For every station, the programme on air now, else the next one within a week. */
+    /** The queue of every station: the programme on air now and those that follow it within a day. */
     ArrayNode programmesNow(String base) {
         ArrayNode out = json.createArrayNode();
         long now = System.currentTimeMillis();
         for (JsonNode st : stations.values()) {
             LocalDate today = LocalDate.now(ZoneId.of(st.path("zone").asText()));
-            for (int d = -1; d <= 7; d++) {
-                ObjectNode hit = programmes(st, today.plusDays(d), base).stream()
-                        .filter(p -> p.path("epochEnd").asLong() > now).findFirst().orElse(null);
-                if (hit != null) {
-                    out.add(hit);
-                    break;
-                }
+            for (int d = -1; d <= 1; d++) {
+                programmes(st, today.plusDays(d), base).stream().filter(p -> p.path("epochEnd").asLong() > now
+                        && p.path("epochStart").asLong() < now + 86_400_000L).forEach(out::add);
             }
         }
         return out;

@@ -35,7 +35,7 @@ public class LiveTabScreensTest {
 
     /** The served network one's shows (stubs/server/catalogue.json). */
     private static final Set<String> NETWORK_ONE_SHOWS =
-            Set.of("Daybreak", "The Long Table", "Paper Trail", "Quick Wit", "Coast Report", "Deep Dive");
+            Set.of("Daybreak", "The Long Table", "Paper Trail", "Quick Wit", "Coast Report", "Deep Dive", "Talk One Overnight");
 
     private MainActivity activity;
     private LiveRadioFragment live;

@@ -21,7 +21,7 @@ class LivePagesTest : ViewScreenTest() {
     fun scheduleShowsTheDayOfTheStationAndItsRegions() {
         val activity = start()
         val page = open(activity, R.id.scheduleFragment, ScheduleFragmentArgs(1, 9101).toBundle())
-        awaitTexts({ page.view }, "Toronto", "Daybreak")
+        awaitTexts({ page.view }, "Toronto", "Talk One Overnight")
         tap(page.requireView(), "Toronto")
         idle()
         val dialog = page.childFragmentManager.fragments.filterIsInstance<RegionsBottomDialog>().single()
