@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
 
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -52,6 +53,7 @@ import ule.android.cbc.ca.listenandroid.live.ui.binder.OnAirListBinder
 import ule.android.cbc.ca.listenandroid.live.ui.binder.UpNextListBinder
 import ule.android.cbc.ca.listenandroid.live.utils.LiveNetwork
 import ule.android.cbc.ca.listenandroid.live.viewmodel.LivePageViewModel
+import ule.android.cbc.ca.listenandroid.live.viewmodel.LiveViewModel
 import ule.android.cbc.ca.listenandroid.player.manager.LivePlaybackManager
 import ule.android.cbc.ca.listenandroid.region_selector.RegionsFragment
 import ule.android.cbc.ca.listenandroid.schedule.ui.FullScheduleFragment
@@ -97,9 +99,12 @@ class LiveRadioFragment : Hilt_LiveRadioFragment(),
     private val binding get() = _binding!!
 
     private val livePageViewModel: LivePageViewModel by viewModels()
+    private val liveViewModel: LiveViewModel by activityViewModels()
     private val liveRadioAdapter = LiveRadioParentAdapter()
     private var selectedTab = LivePageViewModel.RADIO_ONE_TAB
     private var switchStatus = false
+    /** Both network cards are on the screen: the view model adds the full schedule row (5) only then. */
+    private var cardsShown = false
 
     private val messageReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent?) {
@@ -130,6 +135,11 @@ class LiveRadioFragment : Hilt_LiveRadioFragment(),
         }
         livePageViewModel.getLiveRadioScreenViews().observe(viewLifecycleOwner) { screen ->
             updateScreen(screen.first, screen.second)
+        }
+        // The view model looks each card up among the stations, which can arrive after the networks
+        // and the program guide: once they are in, the cards and what is on air are fetched again.
+        liveViewModel.allStreams.observe(viewLifecycleOwner) { streams ->
+            if (streams.isNotEmpty()) livePageViewModel.regionChanged()
         }
     }
 
@@ -193,14 +203,17 @@ class LiveRadioFragment : Hilt_LiveRadioFragment(),
         } else {
             binding.errorContainer.visibility = View.GONE
         }
+        cardsShown = items.any { it.first == 5 }
         liveRadioAdapter.updateData(items, refreshSection)
         refreshFavoriteIcon()
     }
 
+    /** The view model and the adapter read the selected tab's card: only once the cards are shown. */
     private fun refreshFavoriteIcon() {
+        if (!cardsShown) return
         lifecycleScope.launch {
             val isFavorite = livePageViewModel.getIsCurrentCardFavorited()
-            liveRadioAdapter.refreshFavoriteStationIcon(isFavorite)
+            if (cardsShown) liveRadioAdapter.refreshFavoriteStationIcon(isFavorite)
         }
     }
 
