@@ -1,6 +1,8 @@
 package ule.android.cbc.ca.listenandroid;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -12,6 +14,9 @@ import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.urbanairship.UAirship;
+
+import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,7 +33,8 @@ import ule.android.cbc.ca.listenandroid.program.ui.OnDemandFragment;
 import ule.android.cbc.ca.listenandroid.services.MediaService;
 
 /**
- * The launcher: MainActivity opens on the Live tab, and each bottom tab shows its page.
+ * The launcher: MainActivity opens on the Live tab, each bottom tab shows its page, and push (Airship)
+ * has taken off with the app's autopilot.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -57,6 +63,14 @@ public class MainActivityStartTest {
     public void startsOnTheLiveTab() {
         assertEquals(LiveRadioFragment.class, page().getClass());
         assertEquals(R.id.navigation_live, ((BottomNavigationView) activity.findViewById(R.id.navigation)).getSelectedItemId());
+    }
+
+    @Test
+    public void airshipTakesOffWithTheAppsAutopilot() {
+        assertTrue("flying", UAirship.isFlying());
+        // ListenAppAutopilot.onAirshipReady sets the channel's tags; take-off makes the channel
+        assertEquals(Set.of("test-tag"), UAirship.shared().getChannel().getTags());
+        assertNotNull(UAirship.shared().getChannel().getId());
     }
 
     @Test
