@@ -46,12 +46,18 @@ import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.nobexinc.torvonia.rc.R.id;
 
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+
 import javax.inject.Inject;
 
 import ule.android.cbc.ca.listenandroid.core.CBCListenApplication;
 import ule.android.cbc.ca.listenandroid.data.api.network.NetworkHelper;
+import ule.android.cbc.ca.listenandroid.data.database.repositories.program.ShowRepository;
 import ule.android.cbc.ca.listenandroid.data.entity.program.ProgramAudioStream;
+import ule.android.cbc.ca.listenandroid.data.entity.program.Show;
 import ule.android.cbc.ca.listenandroid.details.clip.ClipDetailsFragment;
+import ule.android.cbc.ca.listenandroid.details.playlist.PlaylistDetailsFragment;
 import ule.android.cbc.ca.listenandroid.details.program.ProgramDetailsFragment;
 import ule.android.cbc.ca.listenandroid.live.ui.LiveRadioFragment;
 import ule.android.cbc.ca.listenandroid.live.viewmodel.LiveViewModel;
@@ -82,6 +88,7 @@ import ule.android.cbc.ca.listenandroid.utils.CastHandler;
 import ule.android.cbc.ca.listenandroid.utils.LocationProvider;
 import ule.android.cbc.ca.listenandroid.utils.PermissionsHelper;
 import ule.android.cbc.ca.listenandroid.utils.SharedPreferencesHelper;
+import ule.android.cbc.ca.listenandroid.utils.TimeUtils;
 import ule.android.cbc.ca.listenandroid.utils.analytics.FirebaseEvents;
 import ule.android.cbc.ca.listenandroid.utils.migration.ShowIdsMigration;
 import ule.android.cbc.ca.listenandroid.utils.network.ConnectivityReceiver;
@@ -401,16 +408,8 @@ public class MainActivity extends Hilt_MainActivity implements ConnectivityRecei
     private void parseIntentBundle(final Bundle b) {
         if (b.getBoolean("clip_details_page", false)) {
             Bundle args = new Bundle();
-            if (b.getBoolean("playlog_only", false)) {
-                final long dateId = b.getLong("playlog_episode_date_id");
-                final String showId = b.getString("program_clip_show_id");
-                final String networkId = b.getString("live_program_details_network_id");
-
-                args.putLong("playlog_episode_date_id", dateId);
-                args.putString("live_program_details_network_id", networkId);
-                args.putString("program_clip_show_id", showId);
-                args.putBoolean("playlog_only", true);
-            } else {
+            final boolean playlogOnly = b.getBoolean("playlog_only", false);
+            if (!playlogOnly) {
                 final String clipId = b.getString("program_clip_clip_id");
                 final String networkId = b.getString("live_program_details_network_id");
                 final boolean isPodcast = b.getBoolean("clip_from_podcast", false);
@@ -427,11 +426,28 @@ public class MainActivity extends Hilt_MainActivity implements ConnectivityRecei
 
             // The UI work is posted to the main thread. Open dialogs are dismissed and the player
             // minimized so the opened page is not covered.
-            AppExecutors.getInstance().mainThread().execute(() -> {
+            Runnable open = () -> AppExecutors.getInstance().mainThread().execute(() -> {
                 openClipDetails(args);
                 dialogHelper.dismissAllDialogs();
                 minimizePlayer();
             });
+            if (playlogOnly) {
+                // A day's playlog opens as the program page's playlog tap opens it
+                // (ProgramDetailsFragment.onPlaylogClicked): a "Playlog" clip of the show, read from
+                // the database off the main thread, for that day.
+                final long dateId = b.getLong("playlog_episode_date_id");
+                final String showId = b.getString("program_clip_show_id");
+                AppExecutors.getInstance().diskIO().execute(() -> {
+                    Show show = new ShowRepository(getApplication()).getShowByShowId(showId);
+                    if (show == null) return;
+                    Calendar day = new GregorianCalendar((int) (dateId / 10000), (int) (dateId / 100 % 100) - 1, (int) (dateId % 100));
+                    args.putParcelable("program_clip_parcelable",
+                            new ProgramAudioStream("Playlog", show, TimeUtils.getPlaylogPrettyDate(day.getTimeInMillis()), dateId));
+                    open.run();
+                });
+            } else {
+                open.run();
+            }
         } else if (b.getBoolean("program_details_page", false)) {
             final String showId = b.getString("live_program_details_show_id");
             final String networkId = b.getString("live_program_details_network_id");
@@ -506,6 +522,19 @@ public class MainActivity extends Hilt_MainActivity implements ConnectivityRecei
                     }
                 }
             }
+        } else if (b.getBoolean("music_playlist_page", false)) {
+            // The playlist page, with the arguments the app's own playlist taps give it
+            // (MusicFragment.onPlaylistItemClicked).
+            Bundle args = new Bundle();
+            args.putString("music_lineup_playlist_id", b.getString("music_lineup_playlist_id"));
+            args.putString("music_details_feature_name", b.getString("music_details_feature_name", ""));
+            AppExecutors.getInstance().mainThread().execute(() -> {
+                PlaylistDetailsFragment playlistDetailsFragment = new PlaylistDetailsFragment();
+                playlistDetailsFragment.setArguments(args);
+                addFragment(playlistDetailsFragment, "music_details_fragment_tag");
+                dialogHelper.dismissAllDialogs();
+                minimizePlayer();
+            });
         } else if (b.getBoolean("on_demand_page", false)) {
             LOGD(TAG, "On Demand page opened");
             mBottomNavigation.setSelectedItemId(R.id.navigation_on_demand);

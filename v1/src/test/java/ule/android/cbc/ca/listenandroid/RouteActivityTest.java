@@ -14,7 +14,10 @@ import android.os.Bundle;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
+import ule.android.cbc.ca.listenandroid.details.clip.ClipDetailsFragment;
+import ule.android.cbc.ca.listenandroid.details.playlist.PlaylistDetailsFragment;
 import ule.android.cbc.ca.listenandroid.details.program.ProgramDetailsFragment;
 import ule.android.cbc.ca.listenandroid.notification.LocalNotificationBroadcast;
 import ule.android.cbc.ca.listenandroid.personalization.favorites.FavouritesFragment;
@@ -32,8 +37,9 @@ import ule.android.cbc.ca.listenandroid.testsupport.Served;
 import ule.android.cbc.ca.listenandroid.testsupport.ServedListenApplication;
 
 /**
- * RouteActivity, the way in from outside: a web link, a launcher shortcut and a reminder
- * notification's tap each open their page in MainActivity (or, through it, the personalization hub).
+ * RouteActivity, the way in from outside: a web link (a show, a music playlist, a day's playlog), a
+ * launcher shortcut and a reminder notification's tap each open their page in MainActivity (or,
+ * through it, the personalization hub).
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -72,6 +78,29 @@ public class RouteActivityTest {
         MainActivity main = startMain(route(link));
         List<String> shown = Served.waitForPage(main, ProgramDetailsFragment.class, "News, weather and conversation to start the day.");
         assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.contains("Daybreak")));
+    }
+
+    @Test
+    public void musicPlaylistLinkOpensThePlaylistPage() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.broadcaster.example/listen/cbc-music-playlists/301-calm-classics"))
+                .setClassName(app, RouteActivity.class.getName());
+        MainActivity main = startMain(route(link));
+        List<String> shown = Served.waitForPage(main, PlaylistDetailsFragment.class, "Calm Classics");
+        assertTrue(shown.toString(), shown.contains("Calm Classics"));
+    }
+
+    @Test
+    public void dayPlaylogLinkOpensThatDaysPlaylog() {
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        String day = new SimpleDateFormat("yyyyMMdd", Locale.CANADA).format(yesterday.getTime());
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.broadcaster.example/listen/live-radio/2-2001-morning-classics/clip/d" + day))
+                .setClassName(app, RouteActivity.class.getName());
+        MainActivity main = startMain(route(link));
+        // the page of the show's playlog that day, as the show's page opens it
+        String pretty = new SimpleDateFormat("EEEE, MMMM dd, yyyy", Locale.CANADA).format(yesterday.getTime());
+        List<String> shown = Served.waitForPage(main, ClipDetailsFragment.class, pretty);
+        assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.contains("Morning Classics")));
     }
 
     @Test
