@@ -11,7 +11,7 @@
 //   /audio/...             generated audio (see Media); any *.png / *.jpg path: a generated image
 //   /ups/... (/v0/UIEUser/...)   user preferences, kept per path
 //   /dal/... (/v1/publish, /v0/publish), /sas/sessions, /ess/v1/set (/v1/set), /ess/v1/get (/v1/get),
-//   /collect/...           analytics, sessions, engagement (the bracketed paths are those of the
+//   /collect/..., /ess/, /royalty/   analytics, sessions, engagement (the bracketed paths are those of the
 //                          default URLs written in the code, for runs that map their hosts here)
 //   /identity/v2/auth/..., /membership/..., /v0/login, /account/login   sign-in stand-in: any
 //                          non-empty token that was not invalidated is a signed-in, unpaid account
@@ -495,7 +495,8 @@ public final class LocalServer {
             preferences(r);
         } else if (p.startsWith("/identity/") || p.startsWith("/membership/") || p.equals("/v0/login") || p.startsWith("/account/")) {
             account(r);
-        } else if (p.startsWith("/dal/") || p.startsWith("/collect/") || p.equals("/v1/publish") || p.equals("/v0/publish")) {
+        } else if (p.startsWith("/dal/") || p.startsWith("/collect/") || p.equals("/v1/publish") || p.equals("/v0/publish")
+                || p.equals("/ess/") || p.equals("/royalty/")) {
             JsonNode body = parse(r.body());
             if (body == null) sendJson(r.exchange, 400, obj().put("error", "The body is not JSON"));
             else sendJson(r.exchange, 200, obj().put("status", "ok"));

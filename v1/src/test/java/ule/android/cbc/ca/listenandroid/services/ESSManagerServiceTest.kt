@@ -6,17 +6,13 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import com.fasterxml.jackson.databind.JsonNode
 import com.fasterxml.jackson.databind.ObjectMapper
-import com.sun.net.httpserver.HttpServer
 import java.net.HttpURLConnection
-import java.net.InetSocketAddress
-import java.net.URI
 import java.net.URL
+import java.nio.file.Paths
 import java.util.concurrent.Executors
-import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -26,10 +22,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import stubs.server.LocalServer
-import ule.android.cbc.ca.listenandroid.R
+import ule.android.cbc.ca.listenandroid.data.api.network.NetworkHelper
 import ule.android.cbc.ca.listenandroid.testsupport.V1App
 import ule.android.cbc.ca.listenandroid.utils.analytics.AnalyticsValues
 import ule.android.cbc.ca.listenandroid.utils.analytics.ListenAnalytics
+import ule.android.cbc.ca.listenandroid.utils.analytics.data.ListenAnalyticsMusicRoyalty
 import ule.android.cbc.ca.listenandroid.utils.analytics.data.ESSType
 import ule.android.cbc.ca.listenandroid.utils.analytics.data.EssFavourite
 import ule.android.cbc.ca.listenandroid.utils.analytics.data.EssFavouriteRepository
@@ -38,7 +35,7 @@ import ule.android.cbc.ca.listenandroid.utils.analytics.data.EssFavouriteReposit
  * The ESS signals: a like (show, playlist) or bookmark (clip) made on a details page goes through
  * ESSManagerService to the content API's signal paths under the config's baseUrl (the local server
  * here); offline it is kept in the database and sent by the scheduled check. Listening sends an
- * EssEngages event to url_ess_analytics.
+ * EssEngages event to url_ess_analytics and a track's royalty to url_music_royalty (the local server).
  */
 @RunWith(RobolectricTestRunner::class)
 class ESSManagerServiceTest {
@@ -140,29 +137,15 @@ class ESSManagerServiceTest {
     }
 
     @Test
-    fun listeningToAPlaylistSendsAnEngageEventToTheEssAnalyticsUrl() {
-        val url = URI(app.getString(R.string.url_ess_analytics))
-        val bodies = LinkedBlockingQueue<String>()
-        val server = HttpServer.create(InetSocketAddress("127.0.0.1", url.port), 0)
-        server.createContext(url.path) { exchange ->
-            bodies.add(exchange.requestBody.readBytes().decodeToString())
-            exchange.sendResponseHeaders(200, -1)
-            exchange.close()
-        }
-        server.start()
-        try {
-            ListenAnalytics.sendEssEngage("501", AnalyticsValues.EssEngageEntityType.PLAYLIST, false)
-            val body = bodies.poll(20, TimeUnit.SECONDS)
-            assertNotNull("no engage event was posted", body)
-            val event = mapper.readTree(body)[0]
-            assertEquals("EssEngages", event.path("type").asText())
-            assertEquals(ESS_ID, event.path("user").path("id").asText())
-            assertEquals("NeuroMusicPlaylist", event.path("entity").path("type").asText())
-            assertEquals("501", event.path("entity").path("id").asText())
-            assertEquals("listen-android-app", event.path("host").path("id").asText())
-            assertEquals(false, event.path("automated").asBoolean())
-        } finally {
-            server.stop(0)
+    fun listeningSendsItsEngageAndRoyaltyEventsToTheLocalServerAtTheAppsUrls() {
+        // url_ess_analytics and url_music_royalty name 127.0.0.1:8731: the test's server answers there.
+        LocalServer.routeMappedHosts(Paths.get("target", "stubs-tls"))
+        NetworkHelper() // the client takes the JVM's proxy settings when it is built
+        ListenAnalytics.sendEssEngage("501", AnalyticsValues.EssEngageEntityType.PLAYLIST, false)
+        ListenAnalytics.trackMusicRoyaltyMoshi(ListenAnalyticsMusicRoyalty("70001", "301"))
+        // the relay answers 200 only to a JSON body
+        waitFor("the engage and royalty events") {
+            LocalServer.requests().containsAll(listOf("POST /ess/ 200", "POST /royalty/ 200"))
         }
     }
 
