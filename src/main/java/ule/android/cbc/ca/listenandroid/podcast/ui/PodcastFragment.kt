@@ -249,8 +249,10 @@ class PodcastFragment : Hilt_PodcastFragment(),
 
     private fun inflateStickyHeader(data: List<Pair<Int, PodcastBaseBinder>>){
         val inflater = LayoutInflater.from(context)
-        // Every LabelWithChipsBinder in the data gets its own chip view in the sticky header. The
-        // fields keep the last one found, and that is the one scrolling and chip clicks update.
+        // Each update of the page brings new binders: the header drops the chip views of the last
+        // one. Every LabelWithChipsBinder in the data gets its own chip view in the sticky header.
+        // The fields keep the last one found, and that is the one scrolling and chip clicks update.
+        binding.stickyHeader.removeAllViews()
         for ((_, value) in data) {
             if (value is LabelWithChipsBinder){
                 chipBinder = value
