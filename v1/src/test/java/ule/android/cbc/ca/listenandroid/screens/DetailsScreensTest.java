@@ -1,8 +1,15 @@
 package ule.android.cbc.ca.listenandroid.screens;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
+import android.view.View;
 
 import java.util.List;
 
@@ -12,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import ule.android.cbc.ca.listenandroid.MainActivity;
 import ule.android.cbc.ca.listenandroid.details.clip.ClipDetailsFragment;
@@ -33,8 +41,15 @@ public class DetailsScreensTest {
     private MainActivity activity;
 
     @Before
-    public void start() {
+    public void start() throws Exception {
         activity = Served.startMainActivity();
+        // an app that takes shared text, for the share sheet to offer
+        ComponentName messages = new ComponentName("org.example.messages", "org.example.messages.Send");
+        IntentFilter text = new IntentFilter(Intent.ACTION_SEND);
+        text.addCategory(Intent.CATEGORY_DEFAULT);
+        text.addDataType("text/plain");
+        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(messages);
+        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(messages, text);
     }
 
     private static Bundle show(String showId, boolean podcast) {
@@ -50,7 +65,8 @@ public class DetailsScreensTest {
         activity.openProgramDetails(show("1001", false));
         List<String> shown = Served.waitForPage(activity, ProgramDetailsFragment.class, "News, weather and conversation to start the day.");
         assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.contains("Daybreak") && t.contains("Ada Park")));
-        assertTrue(shown.toString(), shown.contains("1 episode"));
+        // its play row: the episode count, or the station while the show is on air
+        assertTrue(shown.toString(), shown.contains("1 episode") || shown.contains("Listen live"));
     }
 
     @Test
@@ -69,6 +85,47 @@ public class DetailsScreensTest {
         activity.openClipDetails(args);
         List<String> shown = Served.waitForPage(activity, ClipDetailsFragment.class, "Transit fares change next month");
         assertTrue(shown.toString(), shown.contains("Transit fares change next month - from Daybreak."));
+    }
+
+    @Test
+    public void eachActionOfAPodcastsPageRunsWhenTapped() {
+        activity.openProgramDetails(show("1006", true));
+        Served.waitForPage(activity, ProgramDetailsFragment.class, "Add to favourites", "Play all");
+        View page = Served.page(activity).getView();
+        assertTrue(Served.tap(page, "Add to favourites"));
+        assertTrue("favourited", Served.waitFor(() -> Served.texts(Served.page(activity).getView()).contains("In favourites")));
+        assertTrue(Served.tap(Served.page(activity).getView(), "Share Podcast"));
+        assertNotNull(Served.started(activity, i -> Intent.ACTION_CHOOSER.equals(i.getAction())));
+        assertTrue(Served.tap(Served.page(activity).getView(), "Play all"));
+        assertTrue("played", Served.waitFor(() -> {
+            Intent play = shadowOf(activity.getApplication()).getNextStartedService();
+            return play != null && "1006".equals(play.getStringExtra("program_clip_show_id"));
+        }));
+    }
+
+    @Test
+    public void eachActionOfAnEpisodesPageRunsWhenTapped() {
+        Bundle args = new Bundle();
+        args.putString("program_clip_clip_id", "50051");
+        args.putString("live_program_details_network_id", "1");
+        activity.openClipDetails(args);
+        Served.waitForPage(activity, ClipDetailsFragment.class, "How a city gets its water", "Save for later", "Download");
+        assertTrue(Served.tap(Served.page(activity).getView(), "Save for later"));
+        assertTrue("saved", Served.waitFor(() -> Served.texts(Served.page(activity).getView()).contains("Remove from saved")));
+        assertTrue(Served.tap(Served.page(activity).getView(), "Share Episode"));
+        assertNotNull(Served.started(activity, i -> Intent.ACTION_CHOOSER.equals(i.getAction())));
+        // the download and play buttons are icons, named by what they do; off Wi-Fi a download
+        // asks first, and the first play tells of continuous play
+        assertTrue(Served.tap(Served.page(activity).getView(), "Download"));
+        assertTrue("download asked", Served.waitFor(() -> dialogSays("Download over mobile data?")));
+        ShadowDialog.getLatestDialog().dismiss();
+        assertTrue(Served.tap(Served.page(activity).getView(), "Play"));
+        assertTrue("continuous play", Served.waitFor(() -> dialogSays("Continuous play")));
+    }
+
+    private static boolean dialogSays(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && Served.texts(dialog.getWindow().getDecorView()).contains(text);
     }
 
     @Test

@@ -1,6 +1,12 @@
 package ule.android.cbc.ca.listenandroid.screens;
 
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -17,6 +23,7 @@ import org.robolectric.annotation.LooperMode;
 
 import ule.android.cbc.ca.listenandroid.MainActivity;
 import ule.android.cbc.ca.listenandroid.R;
+import ule.android.cbc.ca.listenandroid.details.program.ProgramDetailsFragment;
 import ule.android.cbc.ca.listenandroid.live.ui.RegionBottomDialogFragment;
 import ule.android.cbc.ca.listenandroid.live.ui.LiveRadioFragment;
 import ule.android.cbc.ca.listenandroid.region_selector.RegionsFragment;
@@ -96,6 +103,41 @@ public class LiveTabScreensTest {
         }));
         picker.getDialog().findViewById(R.id.view_close_dialog).performClick();
         assertTrue("closed", Served.waitFor(() -> !picker.isAdded()));
+    }
+
+    @Test
+    public void tabTextsReadOnThePageAndTheSelectedOneStandsApart() {
+        Served.waitForPage(activity, LiveRadioFragment.class, "Talk One", "Music Two");
+        assertTrue(Served.tap(live.getView(), "Music Two"));
+        assertReadableAndApart(live.getView(), "Music Two", "Talk One");
+
+        Bundle daybreak = new Bundle();
+        daybreak.putString("live_program_details_show_id", "1001");
+        daybreak.putString("live_program_details_network_id", "1");
+        activity.openProgramDetails(daybreak);
+        assertTrue("Segments", Served.waitFor(() -> Served.page(activity) instanceof ProgramDetailsFragment
+                && Served.tap(Served.page(activity).getView(), "Segments")));
+        assertReadableAndApart(Served.page(activity).getView(), "Segments", "Episodes");
+    }
+
+    /** The selected tab's text and the other's each read on the page (contrast 3:1 at least) and differ. */
+    private void assertReadableAndApart(View page, String selected, String other) {
+        assertTrue(Served.waitFor(() -> Served.find(page, selected).isSelected()));
+        int background = activity.getColor(R.color.backgroundColorPrimary);
+        int on = ((TextView) Served.find(page, selected)).getCurrentTextColor();
+        int off = ((TextView) Served.find(page, other)).getCurrentTextColor();
+        assertTrue(Integer.toHexString(on), contrast(on, background) >= 3);
+        assertTrue(Integer.toHexString(off), contrast(off, background) >= 3);
+        assertNotEquals(on, off);
+    }
+
+    private static double contrast(int text, int background) {
+        float a = Color.alpha(text) / 255f;
+        int shown = Color.rgb(Math.round(Color.red(text) * a + Color.red(background) * (1 - a)),
+                Math.round(Color.green(text) * a + Color.green(background) * (1 - a)),
+                Math.round(Color.blue(text) * a + Color.blue(background) * (1 - a)));
+        double l1 = Color.luminance(shown), l2 = Color.luminance(background);
+        return (Math.max(l1, l2) + 0.05) / (Math.min(l1, l2) + 0.05);
     }
 
     private static boolean showsAny(List<String> texts) {

@@ -1,10 +1,13 @@
 package ule.android.cbc.ca.listenandroid.screens;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
@@ -17,16 +20,20 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLooper;
 
 import ule.android.cbc.ca.listenandroid.MainActivity;
 import ule.android.cbc.ca.listenandroid.R;
+import ule.android.cbc.ca.listenandroid.details.program.ProgramDetailsFragment;
 import ule.android.cbc.ca.listenandroid.music.ui.MusicFragment;
+import ule.android.cbc.ca.listenandroid.personalization.ui.PersonalizationActivity;
 import ule.android.cbc.ca.listenandroid.podcast.ui.PodcastFragment;
 import ule.android.cbc.ca.listenandroid.program.ui.OnDemandFragment;
 import ule.android.cbc.ca.listenandroid.search.GlobalSearchFragment;
@@ -44,8 +51,14 @@ public class TabsScreensTest {
     public void podcastsTabShowsTheServedCategoriesAndFeaturedPodcast() {
         MainActivity activity = Served.startMainActivity();
         ((BottomNavigationView) activity.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_podcasts);
-        List<String> shown = Served.waitForPage(activity, PodcastFragment.class, "Arts", "Comedy");
-        assertTrue(shown.toString(), shown.containsAll(List.of("Arts", "Comedy")));
+        // the categories' chips row is further down the page: its rows as the list binds them
+        Served.waitForPage(activity, PodcastFragment.class, "Featured podcast");
+        List<String> shown = new ArrayList<>();
+        assertTrue(shown.toString(), Served.waitFor(() -> {
+            shown.clear();
+            shown.addAll(Served.rowTexts(Served.page(activity).getView().findViewById(R.id.rvPodcast)));
+            return shown.containsAll(List.of("Arts", "Comedy"));
+        }));
     }
 
     @Test
@@ -55,6 +68,47 @@ public class TabsScreensTest {
         // page 1 of the featured clips fills the highlights row, whether or not a page 2 follows
         List<String> shown = Served.waitForPage(activity, OnDemandFragment.class, "A potter on patience");
         assertTrue(shown.toString(), shown.contains("A potter on patience"));
+    }
+
+    @Test
+    public void aShowCardOnDemandOpensTheShow() {
+        MainActivity activity = Served.startMainActivity();
+        assertTrue(Served.tap(activity.findViewById(R.id.navigation), "On demand"));
+        Served.waitForPage(activity, OnDemandFragment.class, "A potter on patience");
+        // the popular shows row: each card shows its show's title
+        assertTrue("Daybreak's card", Served.waitFor(() -> Served.tap(Served.page(activity).getView(), "Daybreak")));
+        List<String> shown = Served.waitForPage(activity, ProgramDetailsFragment.class, "News, weather and conversation to start the day.");
+        assertTrue(shown.toString(), shown.contains("Daybreak with Ada Park"));
+    }
+
+    @Test
+    public void podcastTilesOpenTheirPodcastAndTheStickyCategoriesShowEachChipOnce() {
+        MainActivity activity = Served.startMainActivity();
+        assertTrue(Served.tap(activity.findViewById(R.id.navigation), "Podcasts"));
+        // every part of the page is in (each one that arrives rebuilds the page)
+        assertTrue(Served.waitFor(() -> Served.page(activity) instanceof PodcastFragment && Served.rowTexts(
+                Served.page(activity).getView().findViewById(R.id.rvPodcast)).containsAll(List.of("Featured podcast", "New releases", "Categories"))));
+        View page = Served.page(activity).getView();
+        // scrolled down to the categories, the sticky header holds one row of their chips
+        View header = page.findViewById(R.id.stickyHeader);
+        assertTrue(Served.waitFor(() -> {
+            page.findViewById(R.id.rvPodcast).scrollBy(0, 100);
+            return header.getVisibility() == View.VISIBLE;
+        }));
+        List<String> chips = Served.texts(header);
+        assertEquals(chips.toString(), 1, chips.stream().filter("Comedy"::equals).count());
+        // a chip glides the list to its category
+        RecyclerView list = page.findViewById(R.id.rvPodcast);
+        int before = list.computeVerticalScrollOffset();
+        assertTrue(Served.tap(header, "Comedy"));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        View comedy = Served.find(list, "Comedy");
+        assertTrue(before + " -> " + list.computeVerticalScrollOffset(),
+                list.computeVerticalScrollOffset() > before && comedy != null && comedy.getGlobalVisibleRect(new Rect()));
+        // a tile shows the podcast's artwork, named by its title
+        assertTrue("New Sounds' tile", Served.tap(page, "New Sounds"));
+        String description = "New releases and the artists who made them.";
+        assertTrue(Served.waitForPage(activity, ProgramDetailsFragment.class, description).contains(description));
     }
 
     @Test
@@ -117,6 +171,18 @@ public class TabsScreensTest {
             allowed.setAccessible(true);
             ((kotlinx.coroutines.flow.MutableStateFlow<Boolean>) allowed.get(LocationProvider.INSTANCE)).setValue(false);
         }
+    }
+
+    @Test
+    public void musicTabOutsideCanadaSaysWhyAndOffersTroubleshooting() {
+        MainActivity activity = Served.startMainActivity();
+        assertTrue(Served.tap(activity.findViewById(R.id.navigation), "Music"));
+        String outside = "Your location seems to be outside the service area.";
+        List<String> shown = Served.waitForPage(activity, MusicFragment.class, outside);
+        assertTrue(shown.toString(), shown.contains(outside) && !shown.contains("Retry"));
+        assertTrue(Served.tap(Served.page(activity).getView(), "Troubleshoot"));
+        assertNotNull(Served.started(activity, i -> i.getComponent() != null && i.getComponent().getClassName().equals(PersonalizationActivity.class.getName())
+                && i.getBooleanExtra("diagnostic_page", false)));
     }
 
     /** The texts of the horizontal list of the music page's row at position, bound as the page binds it. */

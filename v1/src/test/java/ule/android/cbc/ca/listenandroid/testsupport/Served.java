@@ -2,9 +2,15 @@ package ule.android.cbc.ca.listenandroid.testsupport;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,7 +19,9 @@ import androidx.test.core.app.ApplicationProvider;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
@@ -135,6 +143,80 @@ public final class Served {
         }
         for (View row : rows) out.addAll(texts(row));
         return out;
+    }
+
+    /**
+     * Taps, as a finger does, the shown view under root that reads the text (an icon or tab by its
+     * description, else a text view): scrolls the page down until it is there and on screen, then
+     * presses and lifts at its centre through the window, so the view under the finger takes the
+     * tap. False when nothing shows the text.
+     */
+    public static boolean tap(View root, String text) {
+        for (int page = 0; page < 20; page++) {
+            View target = locate(root, text, true);
+            if (target == null) target = locate(root, text, false);
+            if (target != null) {
+                target.requestRectangleOnScreen(new Rect(0, 0, target.getWidth(), target.getHeight()), true);
+                // a finger lands a moment later, on a drawn frame: what glides on the screen has
+                // settled (a scroll view's glide ends as it draws)
+                ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+                View window = target.getRootView();
+                window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+                int[] at = new int[2];
+                target.getLocationInWindow(at);
+                float x = at[0] + target.getWidth() / 2f, y = at[1] + target.getHeight() / 2f;
+                if (x < 0 || y < 0 || x >= window.getWidth() || y >= window.getHeight()) return false;
+                long t = SystemClock.uptimeMillis();
+                window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+                window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+                ShadowLooper.idleMainLooper();
+                return true;
+            }
+            View list = scrollable(root);
+            if (list == null) return false;
+            list.scrollBy(0, list.getHeight() / 2);
+            ShadowLooper.idleMainLooper();
+        }
+        return false;
+    }
+
+    /** The first of the activities that activity started since the last look that matches, or null. */
+    public static Intent started(Activity activity, Predicate<Intent> which) {
+        for (Intent i; (i = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            if (which.test(i)) return i;
+        }
+        return null;
+    }
+
+    /** The first shown text view under view that reads the text, else the first view it describes. */
+    public static View find(View view, String text) {
+        View shown = locate(view, text, false);
+        return shown != null ? shown : locate(view, text, true);
+    }
+
+    private static View locate(View view, String text, boolean byDescription) {
+        if (view == null || !view.isShown()) return null;
+        if (byDescription ? text.contentEquals(String.valueOf(view.getContentDescription()))
+                : view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = locate(((ViewGroup) view).getChildAt(i), text, byDescription);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static View scrollable(View view) {
+        if (view == null || !view.isShown()) return null;
+        if (view.canScrollVertically(1)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = scrollable(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static void collect(View view, List<String> out) {
