@@ -82,7 +82,8 @@ public class LiveTabScreensTest {
             live.getChildFragmentManager().getFragments().stream()
                     .filter(f -> f instanceof RegionsFragment && ((DialogFragment) f).getDialog() != null)
                     .forEach(f -> shown.addAll(Served.texts(((DialogFragment) f).getDialog().getWindow().getDecorView())));
-            return shown.containsAll(List.of("Ontario", "British Columbia", "Nova Scotia"));
+            // each province's stations under its header (the list shows its first screen)
+            return shown.containsAll(List.of("British Columbia", "Vancouver", "Ontario", "Toronto"));
         }));
     }
 
