@@ -653,6 +653,10 @@ class PlayerFragment : Hilt_PlayerFragment<FragmentPlayerBinding>() {
             btFullPlayerMenuItem1.contentDescription = getString(playerMenuButtons[0].text)
             btFullPlayerMenuItem2.contentDescription = getString(playerMenuButtons[1].text)
             btFullPlayerMenuItem3.contentDescription = getString(playerMenuButtons[2].text)
+            // The placeholder icons look alike: each button also says what it does.
+            btFullPlayerMenuItem1.text = btFullPlayerMenuItem1.contentDescription
+            btFullPlayerMenuItem2.text = btFullPlayerMenuItem2.contentDescription
+            btFullPlayerMenuItem3.text = btFullPlayerMenuItem3.contentDescription
         }
 
         with(binding.iFullPlayer) {

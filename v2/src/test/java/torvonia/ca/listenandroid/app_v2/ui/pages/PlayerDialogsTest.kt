@@ -1,21 +1,33 @@
 package torvonia.ca.listenandroid.app_v2.ui.pages
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Rect
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import androidx.fragment.app.Fragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowToast
+import torvonia.ca.listenandroid.app_v2.MainActivity
 import torvonia.ca.listenandroid.app_v2.R
 import torvonia.ca.listenandroid.app_v2.ui.pages.player.PlayerFragment
 import torvonia.ca.listenandroid.app_v2.ui.pages.player.PlayerMenuBottomDialog
 import torvonia.ca.listenandroid.app_v2.ui.pages.settings.playback_speed.PlaybackSpeedBottomDialog
 import torvonia.ca.listenandroid.app_v2.ui.pages.settings.sleep_timer.SleepTimerBottomDialog
 
-/** Issue 6: the player shows the clip a page plays, and its menu opens the sleep timer and playback speed sheets. */
+/**
+ * Issue 6: the player shows the clip a page plays, and its menu opens the sleep timer and playback speed sheets.
+ * Issue 20: the mini player docks above the tabs, and a tap expands it; Minimize collapses it.
+ */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h891dp-port-xxhdpi", application = ServerListenApplication::class)
@@ -26,9 +38,8 @@ class PlayerDialogsTest : ViewScreenTest() {
         return parent.childFragmentManager.fragments.filterIsInstance<T>().single()
     }
 
-    @Test
-    fun playerShowsThePlayedClipAndItsMenuOpensTheSleepTimerAndPlaybackSpeed() {
-        val activity = start()
+    /** Plays the first highlight of On Demand from its card's play button; returns the player. */
+    private fun playFirstHighlight(activity: MainActivity): PlayerFragment {
         val page = open(activity, R.id.navigation_on_demand)
         awaitTexts({ page.view }, "A potter on patience")
         // the play button of the first highlight card
@@ -39,6 +50,61 @@ class PlayerDialogsTest : ViewScreenTest() {
             }
         val player = activity.supportFragmentManager.findFragmentById(R.id.flPlayerContainer) as PlayerFragment
         awaitTexts({ player.view }, "A potter on patience")
+        return player
+    }
+
+    private fun screenRect(view: View) = IntArray(2).also(view::getLocationOnScreen).let { (x, y) -> Rect(x, y, x + view.width, y + view.height) }
+
+    /** A finger's tap in the middle of the view, through the window as the screen delivers it. */
+    private fun touch(activity: MainActivity, view: View) {
+        val (x, y) = screenRect(view).let { it.exactCenterX() to it.exactCenterY() }
+        val time = SystemClock.uptimeMillis()
+        for ((action, at) in listOf(MotionEvent.ACTION_DOWN to time, MotionEvent.ACTION_UP to time + 50))
+            activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, at, action, x, y, 0))
+    }
+
+    /**
+     * Draws frames until the condition holds: MotionLayout moves its transition as it is drawn, and
+     * Robolectric draws no frames of its own.
+     */
+    private fun framesUntil(activity: MainActivity, condition: () -> Boolean) {
+        val root = activity.window.decorView
+        val canvas = Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888))
+        repeat(200) {
+            if (condition()) return
+            idle()
+            root.draw(canvas)
+            Thread.sleep(16)
+        }
+        fail("the player did not get there")
+    }
+
+    @Test
+    fun theMiniPlayerDocksAboveTheTabsAndExpandsAndCollapsesOnATap() {
+        val activity = start()
+        val player = playFirstHighlight(activity)
+        val tabs = activity.findViewById<View>(R.id.bottom_navigation_bar)
+        val title = viewWithText(player.requireView(), "The Long Table with Rui Santos")
+        // the mini player's row sits between the page and the tabs: the page ends above it
+        val row = screenRect(player.requireView().findViewById(R.id.cv_player_container))
+        assertTrue("$row", row.contains(screenRect(title)) && row.bottom <= screenRect(tabs).top)
+        assertTrue(screenRect(activity.findViewById(R.id.nav_host_fragment)).bottom <= row.top)
+
+        // expanded: the full player over the page, without the mini row and the tabs
+        touch(activity, title)
+        framesUntil(activity) { !tabs.isShown }
+        assertTrue(viewWithText(player.requireView(), context.getString(R.string.player_minimize)).isShown)
+        assertFalse(title.isShown)
+
+        tap(player.requireView(), context.getString(R.string.player_minimize))
+        framesUntil(activity) { tabs.isShown }
+        assertTrue(title.isShown)
+    }
+
+    @Test
+    fun playerShowsThePlayedClipAndItsMenuOpensTheSleepTimerAndPlaybackSpeed() {
+        val activity = start()
+        val player = playFirstHighlight(activity)
 
         player.requireView().findViewById<View>(R.id.bt_full_player_menu_more).performClick()
         val menu = shown<PlayerMenuBottomDialog>(player)
