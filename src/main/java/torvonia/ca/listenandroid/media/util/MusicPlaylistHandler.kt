@@ -79,7 +79,6 @@ class MusicPlaylistHandler(
     /**
      * Handles logic specific to music playlist items within the player. This involves:
      * - Checking if the current item is part of a music playlist.
-     * - Managing and limiting user skip actions for the current music playlist item.
      * - Loading and appending the next set of tracks from the same playlist if the user
      *   is nearing the end of the current set.
      *
@@ -92,16 +91,16 @@ class MusicPlaylistHandler(
     ) {
         val currentMedia = state.currentMedia
         if (currentMedia != null && currentMedia.isMusicPlaylist) {
-            handleSkips(state)
             handlePlaylistTracks(currentMedia, player)
         }
     }
 
-    private fun handleSkips(
+    fun handleSkips(
         state: PlayerState
     ) {
-        // Only an ending caused by a skip uses up a skip. Natural track ends do not.
-        if (state is PlayerState.Ended && state.wasSkipped) {
+        // Only an ending of a music track caused by a skip uses up a skip. Natural track ends do
+        // not.
+        if (state is PlayerState.Ended && state.wasSkipped && state.currentMedia?.isMusicPlaylist == true) {
             musicSkips.updateSkips(getCurrentTime())
             // The count is read back through getSkips rather than computed here, so a reset and
             // the notification flag stay in step with storage.

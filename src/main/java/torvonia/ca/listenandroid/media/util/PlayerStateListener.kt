@@ -309,10 +309,11 @@ class PlayerStateListener(
 
         // the player skipped to the next item after ending (automatically or due to the next button)
         if (isAutoTransition || isSeekTransition) {
-            // Emitted before the state for the new current item, so collectors first see the
-            // previous item end. The flag is true only for seek transitions and false for auto
-            // ones.
+            // Emitted before the state for the new current item, which replaces it in the same
+            // call, so a collector may never see it: a skip is counted here. The flag is true only
+            // for seek transitions and false for auto ones.
             mutablePlayerState.value = PlayerState.Ended(getPreviousMediaItem(player), isSeekTransition)
+                .also { musicPlaylistHandler.handleSkips(it) }
         }
         when (player.playbackState) {
             Player.STATE_IDLE -> mutablePlayerState.value = getIdleState(player.playerError, currentMedia)

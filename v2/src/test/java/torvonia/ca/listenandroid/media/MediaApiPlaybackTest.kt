@@ -28,6 +28,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
+import torvonia.ca.listenandroid.R
+import torvonia.ca.listenandroid.app_v2.util.ResourceProvider
+import torvonia.ca.listenandroid.app_v2.util.media.MediaController
+import torvonia.ca.listenandroid.data.util.LocationProvider
+import torvonia.ca.listenandroid.media.util.DetailsToListenMediaItemUseCase
 import torvonia.ca.listenandroid.data.analytics.IAnalyticsRepository
 import torvonia.ca.listenandroid.data.database.repositories.IClipSavedPositionRepository
 import torvonia.ca.listenandroid.data.database.repositories.IMusicLineupsRepository
@@ -84,12 +89,11 @@ class MediaApiPlaybackTest {
 
     @Before
     fun setUp() {
-        // Clips, a live HLS stream (no end tag) and two music tracks (HLS, packed MP3 segments).
+        // Clips, a live HLS stream (no end tag) and eight music tracks (HLS, packed MP3 segments).
         files["/clips/777.mp3"] = mp3(2_000)
         files["/clips/778.mp3"] = mp3(2_000)
         files["/live/index.m3u8"] = hls(10, ended = false)
-        files["/music/123.m3u8"] = hls(3, ended = true)
-        files["/music/124.m3u8"] = hls(3, ended = true)
+        (123..130).forEach { files["/music/$it.m3u8"] = hls(3, ended = true) }
         val segment = mp3(153)
         (0 until 10).forEach { files["/live/seg$it.mp3"] = segment; files["/music/seg$it.mp3"] = segment }
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
@@ -323,5 +327,29 @@ class MediaApiPlaybackTest {
         api.seekToNextMusicTrack()
         awaitState("the skip should reach the second track") { it is PlayerState.Ready && it.isPlaying && it.currentMedia == tracks[1] }
         assertTrue(requests.contains("/music/124.m3u8"))
+    }
+
+    @Test
+    fun everyNextOfAMusicPlaylistUsesASkipAndTheSeventhInTheHourIsRefused() {
+        // What the player's Next button calls.
+        val controller = MediaController(api, ResourceProvider(app), SharedPreferencesHandler(app), LocationProvider(app),
+            Mp3Downloader(app, NetworkObserver(app)), emptyRepo(), emptyRepo(), emptyRepo(), liveToListen, DetailsToListenMediaItemUseCase(emptyRepo()))
+        val tracks = (123..130).map(::track)
+        api.playAppPlaylist(tracks)
+        awaitState("the first track should play") { it is PlayerState.Ready && it.isPlaying }
+        assertEquals(6, api.musicSkipsCount.value)
+
+        val refused = mutableListOf<String>()
+        for (skip in 1..6) {
+            controller.playNext(true) { refused += it }
+            awaitState("skip $skip should reach the next track") { it is PlayerState.Ready && it.currentMedia == tracks[skip] }
+            await("skip $skip should be counted") { api.musicSkipsCount.value == 6 - skip }
+        }
+        assertEquals(emptyList<String>(), refused)
+
+        controller.playNext(true) { refused += it }
+        assertEquals(listOf(app.getString(R.string.error_msg_end_of_music2)), refused)
+        idle(300)
+        assertEquals(tracks[6], api.playerState.value.currentMedia)
     }
 }
