@@ -1,6 +1,8 @@
 package torvonia.ca.listenandroid.app_v2.ui.pages
 
+import android.widget.Spinner
 import androidx.fragment.app.DialogFragment
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,6 +35,11 @@ class LivePagesTest : ViewScreenTest() {
         val activity = start()
         val page = open(activity, R.id.frequencyFinderFragment)
         awaitTexts({ page.view }, "Vancouver", "88.1 FM")
+        // choosing another province replaces the list with its places
+        val provinces = page.requireView().findViewById<Spinner>(R.id.spFrequencyFinderAllProvinces)
+        provinces.setSelection((0 until provinces.count).first { provinces.getItemAtPosition(it) == "NS" })
+        val shown = awaitTexts({ page.view }, "Halifax", "90.5 FM")
+        assertFalse(shown.toString(), shown.any { it.contains("Vancouver") || it.contains("88.1 FM") })
     }
 
     @Test
