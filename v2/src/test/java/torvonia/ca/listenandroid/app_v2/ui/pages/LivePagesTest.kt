@@ -37,7 +37,7 @@ class LivePagesTest : ViewScreenTest() {
         awaitTexts({ page.view }, "Vancouver", "88.1 FM")
         // choosing another province replaces the list with its places
         val provinces = page.requireView().findViewById<Spinner>(R.id.spFrequencyFinderAllProvinces)
-        provinces.setSelection((0 until provinces.count).first { provinces.getItemAtPosition(it) == "NS" })
+        provinces.setSelection((0 until provinces.count).first { provinces.getItemAtPosition(it) == "Nova Scotia" })
         val shown = awaitTexts({ page.view }, "Halifax", "90.5 FM")
         assertFalse(shown.toString(), shown.any { it.contains("Vancouver") || it.contains("88.1 FM") })
     }
