@@ -41,5 +41,8 @@ class LivePagesTest : ViewScreenTest() {
         val page = open(activity, R.id.troubleshootFragment)
         val shown = awaitTexts({ page.view }, context.getString(R.string.location_permission_is_needed))
         assertTrue(shown.toString(), shown.contains(context.getString(R.string.notifications_are_disabled)))
+        // each card shows its title
+        for (title in listOf(R.string.internet, R.string.location, R.string.notifications, R.string.storage))
+            assertTrue(shown.toString(), shown.contains(context.getString(title)))
     }
 }
