@@ -70,7 +70,7 @@ final class Catalogue {
         JsonNode station = stations.get(n.path("defaultStation").asInt());
         ObjectNode o = json.createObjectNode();
         o.put("id", id).put("name", n.path("name").asText()).put("priority", n.path("priority").asInt());
-        String logo = base + "images/network/" + id + ".png";
+        String logo = images(base) + "images/network/" + id + ".png";
         o.put("logoURL", logo).put("logoUrl", logo);
         int oldId = station == null ? 0 : station.path("id").asInt();
         int newId = station == null ? 0 : station.path("mediaId").asInt();
@@ -165,8 +165,8 @@ final class Catalogue {
         o.put("originalPodcast", s.path("original").asBoolean()).put("isInternational", false);
         o.put("isMusicShow", s.path("music").asBoolean());
         o.put("webURL", base + "pages/shows/" + slug);
-        String image = base + "images/show/" + id + ".png";
-        o.put("image", image).put("squareImage", image).put("coverImage", base + "images/show-cover/" + id + ".png")
+        String image = images(base) + "images/show/" + id + ".png";
+        o.put("image", image).put("squareImage", image).put("coverImage", images(base) + "images/show-cover/" + id + ".png")
                 .put("thumbnail", image);
         long episodes = own.stream().filter(c -> "Episode".equals(c.path("type").asText())).count();
         o.put("episodeCount", episodes).put("segmentCount", own.size() - episodes).put("clipCount", own.size());
@@ -180,7 +180,7 @@ final class Catalogue {
         o.putArray("relatedMedia");
         ObjectNode sc = o.putObject("sponsorCategory");
         sc.put("label", sponsor.isEmpty() ? "" : "Sponsored").put("name", sponsor)
-                .put("image", sponsor.isEmpty() ? "" : base + "images/sponsor/" + id + ".png")
+                .put("image", sponsor.isEmpty() ? "" : images(base) + "images/sponsor/" + id + ".png")
                 .put("link", sponsor.isEmpty() ? "" : base + "pages/sponsor/" + id);
         ArrayNode excluded = sc.putArray("excludedEpisodeIDs");
         own.stream().filter(c -> EXCLUSIVE_TIER.equals(c.path("tier").asText())).forEach(c -> excluded.add(c.path("id").asInt()));
@@ -289,8 +289,8 @@ final class Catalogue {
                 .format(java.time.Instant.ofEpochMilli(released).atZone(ZoneId.of("America/Toronto"))));
         o.put("showName", show == null ? "" : show.path("title").asText());
         o.put("hostName", show == null ? "" : show.path("hosts").asText());
-        o.put("imageURL", base + "images/clip/" + id + ".png");
-        o.put("hostImageURL", show == null ? "" : base + "images/host/" + show.path("id").asText() + ".png");
+        o.put("imageURL", images(base) + "images/clip/" + id + ".png");
+        o.put("hostImageURL", show == null ? "" : images(base) + "images/host/" + show.path("id").asText() + ".png");
         o.put("webURL", base + "pages/clips/" + id);
         o.put("contentTier", c.path("tier").asText("free"));
         int category = show == null ? 0 : show.path("category").asInt();
@@ -422,7 +422,7 @@ final class Catalogue {
                     JsonNode show = shows.get(c.path("showId").asText());
                     ObjectNode r = releases.addObject();
                     r.put("title", show.path("title").asText());
-                    r.put("image", base + "images/show/" + show.path("id").asText() + ".png");
+                    r.put("image", images(base) + "images/show/" + show.path("id").asText() + ".png");
                     r.put("itunesCategoryDescription", categories.getOrDefault(show.path("category").asInt(), ""));
                     r.set("featuredEpisode", clipJson(c, base));
                 });
@@ -486,7 +486,7 @@ final class Catalogue {
         c.put("onboardingHeader", header).put("showTitle", s.path("title").asText())
                 .put("showDescription", s.path("description").asText()).put("showId", s.path("id").asText())
                 .put("networkId", s.path("networkId").asInt())
-                .put("showImageUrl", base + "images/show/" + s.path("id").asText() + ".png")
+                .put("showImageUrl", images(base) + "images/show/" + s.path("id").asText() + ".png")
                 .put("showIsPodcast", isPodcast(s));
         return c;
     }
@@ -542,7 +542,7 @@ final class Catalogue {
         p.put("epochStart", start).put("epochEnd", end);
         p.put("ttl", Math.max(0, (end - System.currentTimeMillis()) / 1000));
         p.put("showID", id).put("programTitle", show.path("title").asText()).put("displayTitle", show.path("title").asText());
-        p.put("programImage", base + "images/show/" + id + ".png").put("hostName", show.path("hosts").asText());
+        p.put("programImage", images(base) + "images/show/" + id + ".png").put("hostName", show.path("hosts").asText());
         return p;
     }
 
@@ -616,7 +616,7 @@ final class Catalogue {
         String title = p.path("title").asText();
         ObjectNode o = json.createObjectNode();
         o.put("id", id).put("title", title).put("name", title).put("summary", p.path("summary").asText());
-        o.put("imageURL", base + "images/playlist/" + id + ".png").put("heroImageURL", base + "images/playlist-hero/" + id + ".png");
+        o.put("imageURL", images(base) + "images/playlist/" + id + ".png").put("heroImageURL", images(base) + "images/playlist-hero/" + id + ".png");
         o.put("webURL", base + "pages/playlists/" + id);
         o.put("genreID", p.path("genreId").asText()).put("genreName", p.path("genre").asText());
         o.put("slugTitle", title.toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9]+", "-"));
@@ -646,7 +646,7 @@ final class Catalogue {
         o.put("albumTitle", t.path("album").asText()).put("performers", t.path("performers").asText());
         o.put("composers", t.path("composers").asText()).put("duration", t.path("duration").asText());
         o.put("albumLibraryIdentifier", t.path("album_id").asText());
-        o.put("image", base + "images/album/" + t.path("album_id").asText() + ".png");
+        o.put("image", images(base) + "images/album/" + t.path("album_id").asText() + ".png");
         return o;
     }
 
@@ -737,6 +737,15 @@ final class Catalogue {
         ArrayNode excluded = o.putArray("showExclusionIds");
         shows.values().stream().filter(s -> s.path("retired").asBoolean()).forEach(s -> excluded.add(s.path("id").asText()));
         return o;
+    }
+
+    /**
+     * The base of image URLs. v2 asks for every image over https (validateImageUrl turns http: into
+     * https:), which the plain listener can't answer: while the TLS listener runs, images are named on
+     * an image host of the hosts file, which it answers for; otherwise on the request's own base.
+     */
+    static String images(String base) {
+        return base.startsWith("http:") && LocalServer.tlsRunning() ? "https://images.example/" : base;
     }
 
     static int parseInt(String s, int fallback) {

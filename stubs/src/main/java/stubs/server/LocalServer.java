@@ -206,6 +206,11 @@ public final class LocalServer {
         return running.https.getAddress().getPort();
     }
 
+    /** Whether the TLS listener of startTls runs. */
+    static synchronized boolean tlsRunning() {
+        return running != null && running.https != null;
+    }
+
     /** The host names of the hosts file beside this class (all but localhost). */
     public static List<String> mappedHosts() throws IOException {
         List<String> names = new ArrayList<>();

@@ -17,6 +17,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -111,6 +112,13 @@ public class StartApp {
 
         awaitContent();
         Activity activity = controller.get();
+        // a first drawing lays the Compose pages out, and so asks for their artwork: the images are fetched and
+        // decoded off the main thread while the frames run, and the second drawing shows them
+        Screens.save(activity, System.getProperty("shot", "v2-start.png"));
+        for (int i = 0; i < 50; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(100);
+        }
         File shot = Screens.save(activity, System.getProperty("shot", "v2-start.png"));
         System.out.println("StartApp: showing " + currentDestination(activity));
         System.out.println("StartApp: screenshot " + shot);
