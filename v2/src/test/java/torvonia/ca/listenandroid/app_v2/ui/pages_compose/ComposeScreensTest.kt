@@ -235,6 +235,9 @@ class ComposeScreensTest {
         val seen = scrollThrough(activity)
         for (e in listOf(context.getString(R.string.on_air), context.getString(R.string.next_on_radio_one, "Toronto")) + next.map { it.displayTitle })
             assertTrue("'$e' not in $seen", seen.any { it.equals(e, ignoreCase = true) })
+        // the "because you listened" cards give each clip's date and length on their second line
+        assertTrue("no recommendations in $seen", context.getString(R.string.byl_title) in seen)
+        assertTrue("no date and length in $seen", seen.any { Regex(".+ • .+").matches(it) })
     }
 
     @Test
