@@ -183,7 +183,8 @@ class ComposeScreensTest {
             val list = composeRoot(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode.vertical()
             list?.clickableWith(text)?.let { it.config[SemanticsActions.OnClick].action?.invoke(); frame(); return }
             list?.config?.get(SemanticsActions.ScrollBy)?.action?.invoke(0f, 600f)
-            repeat(3) { frame() }
+            // the list scrolls by an animation that takes about 15 frames; the next scroll would cut it short
+            repeat(15) { frame() }
         }
         throw AssertionError("no row shows '$text'")
     }
