@@ -2,17 +2,31 @@ package ule.android.cbc.ca.listenandroid.screens
 
 import android.app.Application
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Spinner
+import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.fasterxml.jackson.databind.ObjectMapper
+import com.zendesk.sdk.feedback.ui.ContactZendeskActivity
+import java.net.URL
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
+import stubs.server.LocalServer
 import ule.android.cbc.ca.listenandroid.R
 import ule.android.cbc.ca.listenandroid.data.database.db.ListenRoomDatabase
 import ule.android.cbc.ca.listenandroid.data.database.repositories.personalization.favourites.FavouritesRepository
@@ -24,6 +38,7 @@ import ule.android.cbc.ca.listenandroid.personalization.favorites.FavouritesFrag
 import ule.android.cbc.ca.listenandroid.personalization.reminders.ui.RemindersFragment
 import ule.android.cbc.ca.listenandroid.personalization.ui.PersonalizationActivity
 import ule.android.cbc.ca.listenandroid.personalization.ui.PersonalizationBookmarkedClipsFragment
+import ule.android.cbc.ca.listenandroid.personalization.ui.settings.FrequencyFinderFragment
 import ule.android.cbc.ca.listenandroid.testsupport.Served
 import ule.android.cbc.ca.listenandroid.testsupport.ServedListenApplication
 import ule.android.cbc.ca.listenandroid.utils.SharedPreferencesHelper
@@ -31,7 +46,8 @@ import java.util.concurrent.Executors
 
 /**
  * The personalization hub's pages (favourites, bookmarks, reminders) show what the user saved, as
- * the details pages save it, with the served catalogue.
+ * the details pages save it, with the served catalogue; Back leaves each page, the frequency
+ * finder lists a province's frequencies and contact support opens the support screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -72,14 +88,73 @@ class PersonalizationScreensTest {
     }
 
     @Test
-    fun bookmarksPageShowsTheSavedClip() {
+    fun bookmarksPageShowsTheSavedClips() {
         offMain {
             val clips = ClipRepositoryNew(db, ShowRepository(app), SharedPreferencesHelper(app))
-            val clip = runBlocking { clips.getClipByClipId("50011") }!!
-            clips.addClipToFavourites(clip)
+            for (id in listOf("50011", "50001")) clips.addClipToFavourites(runBlocking { clips.getClipByClipId(id) }!!)
         }
         val activity = open("bookmarks_page")
-        assertTrue(shows(activity, PersonalizationBookmarkedClipsFragment::class.java, R.id.rv_fav_content, "A potter on patience"))
+        // on the screen (not only in the list's adapter): the latest at the top, the other as the user scrolls
+        val page = { activity.supportFragmentManager.fragments.first { it is PersonalizationBookmarkedClipsFragment }.requireView() }
+        assertTrue(Served.waitFor { "Transit fares change next month" in Served.texts(page()) })
+        assertTrue(Served.waitFor {
+            page().findViewById<RecyclerView>(R.id.rv_fav_content).scrollBy(0, 100)
+            "A potter on patience" in Served.texts(page())
+        })
+        assertFalse(app.getString(R.string.personalization_saved_for_later_empty_view_subtitle) in Served.texts(page()))
+    }
+
+    @Test
+    fun backLeavesEachPersonalizationPage() {
+        // opened from outside (a launcher shortcut, a link): Back closes the hub
+        for (page in listOf("favourites_page", "bookmarks_page", "downloads_page", "frequencyfinder_page", "diagnostic_page")) {
+            val activity = open(page)
+            assertTrue(page, Served.waitFor { activity.supportFragmentManager.backStackEntryCount == 1 })
+            activity.onBackPressed()
+            assertTrue(page, Served.waitFor { activity.isFinishing })
+        }
+        // opened from the hub: Back returns to it
+        val hub = open(null)
+        hub.displayRemindersFragment("personalization_reminders")
+        assertTrue(Served.waitFor { hub.supportFragmentManager.backStackEntryCount == 1 })
+        hub.onBackPressed()
+        assertTrue(Served.waitFor { hub.supportFragmentManager.backStackEntryCount == 0 })
+        assertFalse(hub.isFinishing)
+    }
+
+    @Test
+    fun frequencyFinderListsTheChosenProvincesFrequencies() {
+        val activity = open("frequencyfinder_page")
+        val page = { activity.supportFragmentManager.fragments.first { it is FrequencyFinderFragment }.requireView() }
+        assertTrue(Served.waitFor { Served.texts(page()).contains("British Columbia") })
+        val spinner = page().findViewById<Spinner>(R.id.spinner_province_frequency)
+        spinner.setSelection((0 until spinner.count).first { spinner.getItemAtPosition(it) == "Ontario" })
+        // the places the server lists in Ontario
+        val places = ObjectMapper().readTree(URL(LocalServer.apiUrl() + "live-radio/frequencies"))
+            .filter { it.path("province").asText() == "Ontario" }.map { it.path("name").asText() }
+        assertTrue(Served.waitFor {
+            Served.texts(page()).contains("Ontario") && Served.rowTexts(page().findViewById(R.id.rv_frequency)).containsAll(places)
+        })
+    }
+
+    @Test
+    fun contactSupportOpensTheSupportScreen() {
+        val activity = open(null)
+        assertTrue(Served.waitFor { activity.findViewById<View>(R.id.faqs_container)?.hasOnClickListeners() == true })
+        activity.findViewById<View>(R.id.faqs_container).performClick()
+        Served.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        tapText(ShadowDialog.getLatestDialog().window!!.decorView, app.getString(R.string.contact_technical))
+        var started: Intent? = null
+        assertTrue(Served.waitFor { started = shadowOf(activity).nextStartedActivity; started != null })
+        assertEquals(ContactZendeskActivity::class.java.name, started!!.component!!.className)
+        assertNotNull("declared in the manifest", app.packageManager.resolveActivity(started!!, 0))
+        val support = Robolectric.buildActivity(ContactZendeskActivity::class.java, started).setup().get()
+        assertTrue(Served.texts(support.window.decorView).any { it.contains("Support is not available") })
+    }
+
+    private fun tapText(view: View, text: String): Boolean {
+        if (view is TextView && view.text.toString() == text) return view.performClick()
+        return view is ViewGroup && (0 until view.childCount).any { tapText(view.getChildAt(it), text) }
     }
 
     @Test
