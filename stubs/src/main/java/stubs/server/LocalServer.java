@@ -7,6 +7,7 @@
 //   /config.json           the older program's config document, its URLs pointing here
 //   /music/dj/v1/playlists/{id}, /media/validation/v2   the music host (tracks, track stream URL)
 //   /dj/uid, /dj/playlists/{id}, /medianet              the same for the older program
+//   /v0/current_user       the older program's visitor id for its engagement signals (a new one each time)
 //   /validate/live/{id}    stream validation: the live stream URL of a station
 //   /audio/...             generated audio (see Media); any *.png / *.jpg path: a generated image
 //   /ups/... (/v0/UIEUser/...)   user preferences, kept per path
@@ -475,6 +476,11 @@ public final class LocalServer {
             if (tracks == null) notFound(r); else sendJson(r.exchange, 200, tracks);
         } else if (p.equals("/dj/uid")) {
             sendText(r.exchange, 200, "text/plain", "\"" + UUID.randomUUID() + "\"");
+        } else if (p.equals("/v0/current_user")) {
+            // a new visitor's id, as the data host gives a client that has none (v1 keeps the first)
+            ObjectNode user = obj();
+            user.putArray("cbc:cbc_visitor_id").add(UUID.randomUUID().toString());
+            sendJson(r.exchange, 200, user);
         } else if (p.equals("/media/validation/v2") || p.equals("/medianet")) {
             JsonNode track = catalogue.track(r.qInt("idMedia", -1));
             if (track == null) notFound(r);
