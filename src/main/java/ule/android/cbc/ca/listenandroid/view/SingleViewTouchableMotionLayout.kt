@@ -92,7 +92,7 @@ class SingleViewTouchableMotionLayout(context: Context, attributeSet: AttributeS
                             val personalizationInfoContainer = context.findViewById<FrameLayout>(R.id.personalization_info_container)
                             val personalizationContentContainer = context.findViewById<FrameLayout>(R.id.personalization_content_container)
                             val toolbarContainer = context.findViewById<LinearLayout>(R.id.toolbar_container)
-                            val personalizationButtonPlaceholder = context.findViewById<ImageButton>(com.nobexinc.torvonia.rc.R.id.personalization_button_placeholder)
+                            val personalizationButtonPlaceholder = context.findViewById<LinearLayout>(com.nobexinc.torvonia.rc.R.id.personalization_button_placeholder)
                             personalizationInfoContainer.importantForAccessibility = IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS
                             personalizationContentContainer.importantForAccessibility = IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS
                             toolbarContainer.importantForAccessibility = IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS
@@ -103,7 +103,7 @@ class SingleViewTouchableMotionLayout(context: Context, attributeSet: AttributeS
                         val personalizationInfoContainer = context.findViewById<FrameLayout>(R.id.personalization_info_container)
                         val personalizationContentContainer = context.findViewById<FrameLayout>(R.id.personalization_content_container)
                         val toolbarContainer = context.findViewById<LinearLayout>(R.id.toolbar_container)
-                        val personalizationButtonPlaceholder = context.findViewById<ImageButton>(com.nobexinc.torvonia.rc.R.id.personalization_button_placeholder)
+                        val personalizationButtonPlaceholder = context.findViewById<LinearLayout>(com.nobexinc.torvonia.rc.R.id.personalization_button_placeholder)
                         personalizationInfoContainer.importantForAccessibility = IMPORTANT_FOR_ACCESSIBILITY_YES
                         personalizationContentContainer.importantForAccessibility = IMPORTANT_FOR_ACCESSIBILITY_YES
                         toolbarContainer.importantForAccessibility = IMPORTANT_FOR_ACCESSIBILITY_YES
@@ -141,7 +141,7 @@ class SingleViewTouchableMotionLayout(context: Context, attributeSet: AttributeS
                             // Accessibility, fragment container
                             if (fragsUnhidden) {
                                 val fragmentContainer = context.findViewById<FrameLayout>(R.id.fragment_container)
-                                val personalizationButton = context.findViewById<ImageButton>(com.nobexinc.torvonia.rc.R.id.personalization_button_placeholder)
+                                val personalizationButton = context.findViewById<LinearLayout>(com.nobexinc.torvonia.rc.R.id.personalization_button_placeholder)
                                 fragmentContainer.importantForAccessibility = IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS
                                 personalizationButton?.importantForAccessibility = IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS
                                 fragsUnhidden = false
@@ -155,7 +155,7 @@ class SingleViewTouchableMotionLayout(context: Context, attributeSet: AttributeS
                             onTransitionCompleted(motionLayout, start)
                         } else if (progress < 0.65f && !fragsUnhidden) {
                             val fragmentContainer = context.findViewById<FrameLayout>(R.id.fragment_container)
-                            val personalizationButton = context.findViewById<ImageButton>(com.nobexinc.torvonia.rc.R.id.personalization_button_placeholder)
+                            val personalizationButton = context.findViewById<LinearLayout>(com.nobexinc.torvonia.rc.R.id.personalization_button_placeholder)
                             fragmentContainer.importantForAccessibility = IMPORTANT_FOR_ACCESSIBILITY_YES
                             personalizationButton?.importantForAccessibility = IMPORTANT_FOR_ACCESSIBILITY_YES
                             fragsUnhidden = true

@@ -16,6 +16,9 @@ public class RobolectricListenApplication extends CBCListenApplication {
     public void onCreate() {
         FirebaseApp.initializeApp(this);
         FakeAndroidKeyStore.install();
+        // On a device the application's process is named after its package; WorkManager runs work
+        // only in that, the default process. Robolectric leaves the name empty.
+        getApplicationInfo().processName = getPackageName();
         if (!WorkManager.isInitialized()) {
             WorkManager.initialize(this, new Configuration.Builder().build());
         }

@@ -1,25 +1,46 @@
 package ule.android.cbc.ca.listenandroid.screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
+import androidx.core.content.pm.ShortcutManagerCompat;
 import androidx.fragment.app.Fragment;
+import androidx.test.core.app.ApplicationProvider;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLooper;
 
+import testutil.Screens;
 import ule.android.cbc.ca.listenandroid.MainActivity;
 import ule.android.cbc.ca.listenandroid.R;
+import ule.android.cbc.ca.listenandroid.core.CBCListenApplication;
+import ule.android.cbc.ca.listenandroid.live.ui.LiveRadioFragment;
+import ule.android.cbc.ca.listenandroid.player.view.ProgramPlayerFragment;
+import ule.android.cbc.ca.listenandroid.services.MediaService;
 import ule.android.cbc.ca.listenandroid.testsupport.Served;
 import ule.android.cbc.ca.listenandroid.testsupport.ServedListenApplication;
 
-/** The player sheet as the app opens it for a live stream. */
+/**
+ * The player sheet as the app opens it when the Live card's station (or a clip) plays: its mini
+ * player, its full player, and the launcher shortcuts that playing network one publishes.
+ */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(application = ServedListenApplication.class)
@@ -40,6 +61,121 @@ public class PlayerScreenTest {
             assertEquals(name, 1, count(view, id));
             assertTrue(name, view.findViewById(id).hasOnClickListeners());
         }
+    }
+
+    @Test
+    public void aLiveStreamAndAClipPlayWithThePlayersEqualiserRunning() {
+        MainActivity activity = playTheLiveCardsStation();
+        assertTrue("live", Served.waitFor(() -> equaliserRuns(activity)));
+
+        // what a clip row sends (LiveRadioFragment.playClip)
+        activity.launchMediaService(new Intent(activity, MediaService.class)
+                .setAction("ule.android.cbc.ca.ule.android.cbc.ca.listenandroid.play.programaudio")
+                .putExtra("program_clip_clip_id", "50001").putExtra("program_clip_show_id", "1001"));
+        assertTrue("clip", Served.waitFor(() -> {
+            deliverStartedServices();
+            Fragment player = activity.getSupportFragmentManager().findFragmentByTag("listen_media_type_on_demand");
+            return player instanceof ProgramPlayerFragment && "50001".equals(CBCListenApplication.getMediaService().getCurrentAudioId())
+                    && CBCListenApplication.getMediaService().isPlaying() && equaliserRuns(activity);
+        }));
+    }
+
+    @Test
+    public void theMiniPlayerDocksAtTheBottomWithItsTitleAndEachControlsWordAndOpensTheFullPlayer() {
+        MainActivity activity = playTheLiveCardsStation();
+        View mini = activity.findViewById(R.id.fl_mini_player_container);
+        assertTrue(Served.texts(mini).toString(),
+                Served.waitFor(() -> Served.texts(mini).containsAll(List.of("TALK ONE", "Playback", "Skip"))));
+        View sheet = activity.findViewById(R.id.fragment_player);
+        assertEquals("docked at the bottom", bottom(sheet), bottom(mini));
+        assertEquals(activity.getResources().getDimensionPixelSize(R.dimen.player_sheet_total_height), sheet.getHeight());
+        View full = activity.findViewById(R.id.fl_player_container);
+        assertFalse(full.isShown());
+
+        tap(shown(mini, "TALK ONE"));
+        assertTrue("full player", Served.waitFor(() -> frame(activity) && full.isShown() && !mini.isShown()));
+        for (String word : List.of("Previous", "Back 15", "Playback", "Forward 15", "Next", "Add to favourites", "Minimize")) {
+            View control = shown(activity.findViewById(R.id.ml_player), word);
+            assertTrue(word, control.getWidth() > 0 && control.getHeight() > 0);
+        }
+        activity.onBackPressed();
+        assertTrue("mini player again", Served.waitFor(() -> frame(activity) && mini.isShown() && !full.isShown()));
+    }
+
+    @Test
+    public void playingNetworkOnePublishesTheLauncherShortcuts() {
+        Application app = ApplicationProvider.getApplicationContext();
+        playTheLiveCardsStation();
+        List<String>[] labels = new List[] {List.of()};
+        assertTrue(labels[0].toString(), Served.waitFor(() -> {
+            labels[0] = ShortcutManagerCompat.getDynamicShortcuts(app).stream()
+                    .map(s -> s.getShortLabel().toString()).collect(Collectors.toList());
+            return labels[0].contains("Radio One");
+        }));
+        assertEquals(labels[0].toString(), 4, labels[0].size());
+    }
+
+    /** From the start, the play control of the Live tab's station card, until the station plays. */
+    private static MainActivity playTheLiveCardsStation() {
+        MainActivity activity = Served.startMainActivity();
+        Served.waitForPage(activity, LiveRadioFragment.class, "Toronto");
+        Served.page(activity).requireView().findViewById(R.id.ivPlayControl).performClick();
+        assertTrue("playing", Served.waitFor(() -> {
+            deliverStartedServices();
+            return CBCListenApplication.getMediaService().isPlaying();
+        }));
+        return activity;
+    }
+
+    /** What Android does with the app's startService calls: the running media service gets each. */
+    private static void deliverStartedServices() {
+        Application app = ApplicationProvider.getApplicationContext();
+        for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
+            if (MediaService.class.getName().equals(started.getComponent().getClassName())) {
+                CBCListenApplication.getMediaService().onStartCommand(started, 0, 1);
+            }
+        }
+    }
+
+    /** The screen draws its next frame (the player's transition moves on as it draws). */
+    private static boolean frame(MainActivity activity) {
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        return Screens.distinctColors(activity) > 0;
+    }
+
+    private static boolean equaliserRuns(MainActivity activity) {
+        View eq = activity.findViewById(R.id.iv_play_animation);
+        return eq != null && eq.getBackground() instanceof AnimationDrawable && ((AnimationDrawable) eq.getBackground()).isRunning();
+    }
+
+    /** The shown text view under view with the text. */
+    private static View shown(View view, String text) {
+        View found = find(view, text);
+        if (found == null) throw new AssertionError("no shown \"" + text + "\" in " + Served.texts(view));
+        return found;
+    }
+
+    private static View find(View view, String text) {
+        if (view.isShown() && view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** A tap on a view goes to it or the nearest view around it that takes clicks. */
+    private static void tap(View view) {
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    private static int bottom(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at[1] + view.getHeight();
     }
 
     private static int count(View view, int id) {

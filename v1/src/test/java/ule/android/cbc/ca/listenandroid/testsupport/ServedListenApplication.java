@@ -10,6 +10,8 @@ import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import androidx.work.impl.WorkManagerImpl;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -18,6 +20,7 @@ import ule.android.cbc.ca.listenandroid.core.CBCListenApplication;
 import ule.android.cbc.ca.listenandroid.core.RobolectricListenApplication;
 import ule.android.cbc.ca.listenandroid.data.api.network.NetworkHelper;
 import ule.android.cbc.ca.listenandroid.data.database.db.ListenRoomDatabase;
+import ule.android.cbc.ca.listenandroid.player.AudioPlayer;
 import ule.android.cbc.ca.listenandroid.program.utils.ProgramInformationManager;
 import ule.android.cbc.ca.listenandroid.utils.AppSettings;
 
@@ -41,6 +44,10 @@ public class ServedListenApplication extends RobolectricListenApplication {
             setStatic(CBCListenApplication.class, "sMediaServiceConnection", null);
             setStatic(CBCListenApplication.class, "sMediaService", null);
             setStatic(CBCListenApplication.class, "sMediaServiceBound", false);
+            // nor has it a player (the last test's one plays on threads that are gone)
+            setStatic(AudioPlayer.class, "sInstance", null);
+            // and WorkManager starts for this application (RobolectricListenApplication)
+            setStatic(WorkManagerImpl.class, "sDefaultInstance", null);
             ProgramInformationManager.Companion.setSInstance(new ProgramInformationManager());
             String config = read(LocalServer.start(0) + "config.json");
             getSharedPreferences("listen_preferences", Context.MODE_PRIVATE).edit()
