@@ -48,7 +48,8 @@ public class DetailsScreensTest {
     @Test
     public void programDetailsShowTheShowItsHostAndEpisodes() {
         activity.openProgramDetails(show("1001", false));
-        List<String> shown = Served.waitForPage(activity, ProgramDetailsFragment.class, "News, weather and conversation to start the day.");
+        // the episode count comes with the show's clips, after the show
+        List<String> shown = Served.waitForPage(activity, ProgramDetailsFragment.class, "News, weather and conversation to start the day.", "1 episode");
         assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.contains("Daybreak") && t.contains("Ada Park")));
         assertTrue(shown.toString(), shown.contains("1 episode"));
     }
