@@ -34,7 +34,7 @@ class LivePagesTest : ViewScreenTest() {
     fun frequencyFinderShowsTheFrequenciesOfEachProvince() {
         val activity = start()
         // the page reads the stored frequencies once; the start stores them after the podcasts page
-        awaitRows("DataFrequency")
+        awaitRows("frequencies")
         val page = open(activity, R.id.frequencyFinderFragment)
         awaitTexts({ page.view }, "Vancouver", "88.1 FM")
         // choosing another province replaces the list with its places
