@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -30,10 +31,12 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import ule.android.cbc.ca.listenandroid.MainActivity;
 import ule.android.cbc.ca.listenandroid.R;
 import ule.android.cbc.ca.listenandroid.core.CBCListenApplication;
+import ule.android.cbc.ca.listenandroid.data.database.db.ListenRoomDatabase;
 import ule.android.cbc.ca.listenandroid.program.viewmodel.ProgramViewModel;
 import ule.android.cbc.ca.listenandroid.services.MediaService;
 
@@ -58,6 +61,13 @@ public final class Served {
         Thread insert = new Thread(CBCListenApplication::insertData);
         insert.start();
         waitFor(() -> !insert.isAlive());
+        // the shows go in on the app's network executor (CBCListenApplication.insertAllShows)
+        SupportSQLiteOpenHelper db = ListenRoomDatabase.getDatabase(ApplicationProvider.getApplicationContext()).getOpenHelper();
+        waitFor(() -> {
+            try (Cursor shows = db.getReadableDatabase().query("SELECT count(*) FROM Show")) {
+                return shows.moveToFirst() && shows.getInt(0) > 0;
+            }
+        });
     }
 
     /**
