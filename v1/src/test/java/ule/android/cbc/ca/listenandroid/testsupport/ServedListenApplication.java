@@ -22,6 +22,7 @@ import ule.android.cbc.ca.listenandroid.data.api.network.NetworkHelper;
 import ule.android.cbc.ca.listenandroid.data.database.db.ListenRoomDatabase;
 import ule.android.cbc.ca.listenandroid.player.AudioPlayer;
 import ule.android.cbc.ca.listenandroid.program.utils.ProgramInformationManager;
+import ule.android.cbc.ca.listenandroid.utils.AppExecutors;
 import ule.android.cbc.ca.listenandroid.utils.AppSettings;
 
 /**
@@ -40,6 +41,8 @@ public class ServedListenApplication extends RobolectricListenApplication {
             setStatic(ListenRoomDatabase.class, "sInstance", null);
             setStatic(AppSettings.class, "sAppSettingsInstance", null);
             setStatic(NetworkHelper.class, "sInstance", null);
+            // and its executors (a former test's player can hold every network thread)
+            setStatic(AppExecutors.class, "sInstance", null);
             // a new process: the media service is not bound yet
             setStatic(CBCListenApplication.class, "sMediaServiceConnection", null);
             setStatic(CBCListenApplication.class, "sMediaService", null);
