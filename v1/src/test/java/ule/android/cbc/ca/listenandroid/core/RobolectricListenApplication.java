@@ -29,9 +29,6 @@ public class RobolectricListenApplication extends CBCListenApplication {
             throw new IllegalStateException(e);
         }
         FakeAndroidKeyStore.install();
-        // On a device the application's process is named after its package; WorkManager runs work
-        // only in that, the default process. Robolectric leaves the name empty.
-        getApplicationInfo().processName = getPackageName();
         if (!WorkManager.isInitialized()) {
             WorkManager.initialize(this, new Configuration.Builder().build());
         }

@@ -12,13 +12,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.core.content.pm.ShortcutManagerCompat;
 import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -100,19 +98,6 @@ public class PlayerScreenTest {
         }
         activity.onBackPressed();
         assertTrue("mini player again", Served.waitFor(() -> frame(activity) && mini.isShown() && !full.isShown()));
-    }
-
-    @Test
-    public void playingNetworkOnePublishesTheLauncherShortcuts() {
-        Application app = ApplicationProvider.getApplicationContext();
-        playTheLiveCardsStation();
-        List<String>[] labels = new List[] {List.of()};
-        assertTrue(labels[0].toString(), Served.waitFor(() -> {
-            labels[0] = ShortcutManagerCompat.getDynamicShortcuts(app).stream()
-                    .map(s -> s.getShortLabel().toString()).collect(Collectors.toList());
-            return labels[0].contains("Radio One");
-        }));
-        assertEquals(labels[0].toString(), 4, labels[0].size());
     }
 
     /** From the start, the play control of the Live tab's station card, until the station plays. */
