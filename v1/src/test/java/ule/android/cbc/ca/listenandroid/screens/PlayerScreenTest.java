@@ -12,16 +12,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.pm.ShortcutManagerCompat;
 import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -98,6 +101,34 @@ public class PlayerScreenTest {
         }
         activity.onBackPressed();
         assertTrue("mini player again", Served.waitFor(() -> frame(activity) && mini.isShown() && !full.isShown()));
+    }
+
+    /**
+     * The application in the process named after its package, as on a device: WorkManager runs work
+     * only there. Robolectric leaves the name empty, so the other tests run no background work.
+     */
+    public static class InItsProcess extends ServedListenApplication {
+        @Override
+        public void onCreate() {
+            getApplicationInfo().processName = getPackageName();
+            super.onCreate();
+        }
+    }
+
+    /** In a sandbox of its own (its own graphics mode), free of what the other tests' players leave in static state. */
+    @Test
+    @Config(application = InItsProcess.class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void playingNetworkOnePublishesTheLauncherShortcuts() {
+        Application app = ApplicationProvider.getApplicationContext();
+        playTheLiveCardsStation();
+        List<String>[] labels = new List[] {List.of()};
+        assertTrue(labels[0].toString(), Served.waitFor(() -> {
+            labels[0] = ShortcutManagerCompat.getDynamicShortcuts(app).stream()
+                    .map(s -> s.getShortLabel().toString()).collect(Collectors.toList());
+            return labels[0].contains("Radio One");
+        }));
+        assertEquals(labels[0].toString(), 4, labels[0].size());
     }
 
     /** From the start, the play control of the Live tab's station card, until the station plays. */
