@@ -41,7 +41,7 @@ public class ServedListenApplication extends RobolectricListenApplication {
             setStatic(ListenRoomDatabase.class, "sInstance", null);
             setStatic(AppSettings.class, "sAppSettingsInstance", null);
             setStatic(NetworkHelper.class, "sInstance", null);
-            // and its executors (a former test's player can hold every network thread)
+            // nor the app's executors
             setStatic(AppExecutors.class, "sInstance", null);
             // a new process: the media service is not bound yet
             setStatic(CBCListenApplication.class, "sMediaServiceConnection", null);

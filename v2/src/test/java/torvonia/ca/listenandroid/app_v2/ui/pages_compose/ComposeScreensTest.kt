@@ -221,6 +221,16 @@ class ComposeScreensTest {
         return provider.javaClass.getMethod("get").invoke(provider) as T
     }
 
+    /** From the start, signed in as the user, the Profile page's Account tab. */
+    private fun openAccountTab(user: UserData): MainActivity {
+        val activity = start("completed_onboarding_v3" to true)
+        signIn(activity, user)
+        open(activity, R.id.navigation_profile)
+        assertShows(activity, R.string.empty_favourites)
+        click(activity, context.getString(R.string.profile_tab_account))
+        return activity
+    }
+
     /** Signs in through the app's auth manager with an account its storage already holds. */
     private fun signIn(activity: MainActivity, user: UserData) {
         val auth = graph<ListenAuthManager>("provideCbcAuthProvider")
@@ -369,11 +379,7 @@ class ComposeScreensTest {
 
     @Test
     fun deleteAccountOpensFromTheAccountTabWithTheUsersDetailsAndItsControlOpensTheDeletePage() {
-        val activity = start("completed_onboarding_v3" to true)
-        signIn(activity, UserData("u2", "Ben", "Lee", "ben@mail.example"))
-        open(activity, R.id.navigation_profile)
-        assertShows(activity, R.string.empty_favourites)
-        click(activity, context.getString(R.string.profile_tab_account))
+        val activity = openAccountTab(UserData("u2", "Ben", "Lee", "ben@mail.example"))
         assertShows(activity, R.string.settings_delete_account)
         click(activity, context.getString(R.string.settings_delete_account))
         assertTrue(await { navController(activity).currentDestination?.id == R.id.deleteAccountFragment })
@@ -388,11 +394,7 @@ class ComposeScreensTest {
 
     @Test
     fun signOutConfirmationClosesWithItsDismissButtonAndKeepsTheListenerSignedIn() {
-        val activity = start("completed_onboarding_v3" to true)
-        signIn(activity, UserData("u4", "Dee", "Fox", "dee@mail.example"))
-        open(activity, R.id.navigation_profile)
-        assertShows(activity, R.string.empty_favourites)
-        click(activity, context.getString(R.string.profile_tab_account))
+        val activity = openAccountTab(UserData("u4", "Dee", "Fox", "dee@mail.example"))
         click(activity, context.getString(R.string.settings_sign_out))
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
