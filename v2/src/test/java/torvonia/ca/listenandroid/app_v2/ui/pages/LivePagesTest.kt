@@ -7,6 +7,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import torvonia.ca.listenandroid.app_v2.R
@@ -42,6 +43,9 @@ class LivePagesTest : ViewScreenTest() {
         provinces.setSelection((0 until provinces.count).first { provinces.getItemAtPosition(it) == "Nova Scotia" })
         val shown = awaitTexts({ page.view }, "Halifax", "90.5 FM")
         assertFalse(shown.toString(), shown.any { it.contains("Vancouver") || it.contains("88.1 FM") })
+        // issue 28: the header's "Search by map" shows its word, and a tap on it opens the map
+        tap(page.requireView(), context.getString(R.string.search_by_map))
+        assertTrue(shadowOf(activity).nextStartedActivity.dataString!!.startsWith(context.getString(R.string.search_by_map_link)))
     }
 
     @Test
