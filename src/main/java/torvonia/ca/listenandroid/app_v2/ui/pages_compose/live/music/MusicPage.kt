@@ -1,5 +1,7 @@
 package torvonia.ca.listenandroid.app_v2.ui.pages_compose.live.music
 
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.LazyRow
@@ -38,6 +40,7 @@ import torvonia.ca.listenandroid.media.util.PlayerState
  * The CBC Music tab of the Live page: hero, top story, on air, featured playlists (only where
  * music content is allowed), "because you listened" clips, up next, the schedule link and an ad.
  */
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun MusicPage(
     scrollState: LazyListState,
@@ -83,8 +86,8 @@ fun MusicPage(
         if (onAir.isNotEmpty()) {
             item { SectionTitle(stringResource(R.string.on_air)) }
             val shown = if (isFeaturedPodcastsExpanded) onAir else onAir.take(ON_AIR_COLLAPSED_COUNT)
-            itemsIndexed(shown, key = { _, program -> program.streamNetwork.stream.newId }) { index, program ->
-                CLiveProgram(program, onAirListeners, index, state)
+            item {
+                FlowRow { shown.forEachIndexed { index, program -> CLiveProgram(program, onAirListeners, index, state) } }
             }
             if (onAir.size > ON_AIR_COLLAPSED_COUNT && !isFeaturedPodcastsExpanded) {
                 item { CButtonText(textRes = R.string.show_all, onClick = toggleFeaturedPodcasts) }

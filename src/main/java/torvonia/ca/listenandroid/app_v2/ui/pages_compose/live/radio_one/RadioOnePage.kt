@@ -1,5 +1,7 @@
 package torvonia.ca.listenandroid.app_v2.ui.pages_compose.live.radio_one
 
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -52,6 +54,7 @@ internal const val ON_AIR_COLLAPSED_COUNT = 3
  * "because you listened" clips, up next, the schedule link and an ad, in one lazy list whose
  * scroll position the Live page mirrors onto the CBC Music tab.
  */
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun RadioOnePage(
     scrollState: LazyListState,
@@ -109,8 +112,8 @@ fun RadioOnePage(
         if (onAir.isNotEmpty()) {
             item { SectionTitle(stringResource(R.string.on_air)) }
             val shown = if (isFeaturedPodcastsExpanded) onAir else onAir.take(ON_AIR_COLLAPSED_COUNT)
-            itemsIndexed(shown, key = { _, program -> program.streamNetwork.stream.newId }) { index, program ->
-                CLiveProgram(program, onAirListeners, index, state)
+            item {
+                FlowRow { shown.forEachIndexed { index, program -> CLiveProgram(program, onAirListeners, index, state) } }
             }
             if (onAir.size > ON_AIR_COLLAPSED_COUNT && !isFeaturedPodcastsExpanded) {
                 item { CButtonText(textRes = R.string.show_all, onClick = toggleFeaturedPodcasts) }
