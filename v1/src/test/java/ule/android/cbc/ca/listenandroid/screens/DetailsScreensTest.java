@@ -124,6 +124,26 @@ public class DetailsScreensTest {
         assertTrue("continuous play", Served.waitFor(() -> dialogSays("Continuous play")));
     }
 
+    @Test
+    public void theWordsPlayEpisodePlayTheEpisode() {
+        openEpisode("50051");
+        assertTrue(Served.tap(Served.page(activity).getView(), "Play Episode"));
+        assertTrue("continuous play", Served.waitFor(() -> dialogSays("Continuous play")));
+        assertTrue(Served.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Got it"));
+        assertTrue("played", Served.waitFor(() -> {
+            Intent play = shadowOf(activity.getApplication()).getNextStartedService();
+            return play != null && "50051".equals(play.getStringExtra("program_clip_clip_id"));
+        }));
+    }
+
+    private void openEpisode(String clipId) {
+        Bundle args = new Bundle();
+        args.putString("program_clip_clip_id", clipId);
+        args.putString("live_program_details_network_id", "1");
+        activity.openClipDetails(args);
+        Served.waitForPage(activity, ClipDetailsFragment.class, "Play Episode", "Download");
+    }
+
     private static boolean dialogSays(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() && Served.texts(dialog.getWindow().getDecorView()).contains(text);

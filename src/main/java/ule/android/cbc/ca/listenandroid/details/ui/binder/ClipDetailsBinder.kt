@@ -171,6 +171,8 @@ class ClipDetailsBinder(
             clipDetails.clipId = getClipID(clipDetails)
             setRestrictPlayContainer(viewHolder.restrictedPlayControl)
             setRestrictButtonListener(this)
+            // As on the show page, the whole row takes the tap: it goes to the button it shows.
+            viewHolder.playControlContainer.setOnClickListener { viewHolder.restrictedPlayControl.getChildAt(0)?.performClick() }
         }
     }
 
