@@ -8,17 +8,22 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowDialog;
 
 import ule.android.cbc.ca.listenandroid.MainActivity;
@@ -26,6 +31,7 @@ import ule.android.cbc.ca.listenandroid.details.clip.ClipDetailsFragment;
 import ule.android.cbc.ca.listenandroid.details.playlist.PlaylistDetailsFragment;
 import ule.android.cbc.ca.listenandroid.details.program.ProgramDetailsFragment;
 import ule.android.cbc.ca.listenandroid.live.ui.LiveRadioFragment;
+import ule.android.cbc.ca.listenandroid.services.DownloadService;
 import ule.android.cbc.ca.listenandroid.testsupport.Served;
 import ule.android.cbc.ca.listenandroid.testsupport.ServedListenApplication;
 
@@ -122,6 +128,33 @@ public class DetailsScreensTest {
         ShadowDialog.getLatestDialog().dismiss();
         assertTrue(Served.tap(Served.page(activity).getView(), "Play"));
         assertTrue("continuous play", Served.waitFor(() -> dialogSays("Continuous play")));
+    }
+
+    @Test
+    public void anEpisodeDownloadsOnceTheUserAllowsStorage() throws Exception {
+        openEpisode("50051");
+        assertTrue(Served.tap(Served.page(activity).getView(), "Download"));
+        assertTrue("download asked", Served.waitFor(() -> dialogSays("Download over mobile data?")));
+        assertTrue(Served.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Allow"));
+        // the user allows the storage request: Android 13 and later grant it only to an app that
+        // declares it for their SDK and targets 32 at most
+        PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        PackageInfo app = activity.getPackageManager().getPackageInfo(activity.getPackageName(), PackageManager.GET_PERMISSIONS);
+        boolean granted = app.applicationInfo.targetSdkVersion <= 32
+                && Arrays.asList(app.requestedPermissions).containsAll(Arrays.asList(asked.requestedPermissions));
+        if (granted) shadowOf(activity.getApplication()).grantPermissions(asked.requestedPermissions);
+        int[] results = new int[asked.requestedPermissions.length];
+        Arrays.fill(results, granted ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+        // Android runs the download service the app starts
+        assertTrue("downloaded", Served.waitFor(() -> {
+            for (Intent started; (started = shadowOf(activity.getApplication()).getNextStartedService()) != null; ) {
+                if (DownloadService.class.getName().equals(started.getComponent().getClassName())) {
+                    Robolectric.buildService(DownloadService.class, started).create().startCommand(0, 1);
+                }
+            }
+            return Served.texts(Served.page(activity).getView()).contains("Downloaded");
+        }));
     }
 
     @Test
