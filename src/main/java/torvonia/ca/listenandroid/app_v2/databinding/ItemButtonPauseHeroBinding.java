@@ -3,7 +3,7 @@ package torvonia.ca.listenandroid.app_v2.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageButton;
+import com.google.android.material.button.MaterialButton;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -14,24 +14,24 @@ import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is its only view, so ibPauseTransparent and getRoot() are the same
- * ImageButton.
+ * MaterialButton.
  */
 public final class ItemButtonPauseHeroBinding implements ViewBinding {
   @NonNull
-  private final ImageButton rootView;
+  private final MaterialButton rootView;
 
   @NonNull
-  public final ImageButton ibPauseTransparent;
+  public final MaterialButton ibPauseTransparent;
 
-  private ItemButtonPauseHeroBinding(@NonNull final ImageButton rootView,
-      @NonNull final ImageButton ibPauseTransparent) {
+  private ItemButtonPauseHeroBinding(@NonNull final MaterialButton rootView,
+      @NonNull final MaterialButton ibPauseTransparent) {
     this.rootView = rootView;
     this.ibPauseTransparent = ibPauseTransparent;
   }
 
   @Override
   @NonNull
-  public ImageButton getRoot() {
+  public MaterialButton getRoot() {
     return rootView;
   }
 
@@ -55,13 +55,13 @@ public final class ItemButtonPauseHeroBinding implements ViewBinding {
   @NonNull
   public static ItemButtonPauseHeroBinding bind(@NonNull final View rootView) {
     // A null root still throws NullPointerException naming the parameter, whatever the annotation
-    // says. A root that is not an ImageButton fails the cast below.
+    // says. A root that is not a MaterialButton fails the cast below.
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }
 
-    final ImageButton ibPauseTransparent = (ImageButton) rootView;
+    final MaterialButton ibPauseTransparent = (MaterialButton) rootView;
 
-    return new ItemButtonPauseHeroBinding((ImageButton) rootView, ibPauseTransparent);
+    return new ItemButtonPauseHeroBinding((MaterialButton) rootView, ibPauseTransparent);
   }
 }

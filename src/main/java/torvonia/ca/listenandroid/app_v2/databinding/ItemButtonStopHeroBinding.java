@@ -3,7 +3,7 @@ package torvonia.ca.listenandroid.app_v2.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageButton;
+import com.google.android.material.button.MaterialButton;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -13,24 +13,24 @@ import torvonia.ca.listenandroid.app_v2.R;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * rootView and ibStopTransparent hold the same ImageButton, since the layout root is that button.
+ * rootView and ibStopTransparent hold the same MaterialButton, since the layout root is that button.
  */
 public final class ItemButtonStopHeroBinding implements ViewBinding {
   @NonNull
-  private final ImageButton rootView;
+  private final MaterialButton rootView;
 
   @NonNull
-  public final ImageButton ibStopTransparent;
+  public final MaterialButton ibStopTransparent;
 
-  private ItemButtonStopHeroBinding(@NonNull ImageButton rootView,
-      @NonNull ImageButton ibStopTransparent) {
+  private ItemButtonStopHeroBinding(@NonNull MaterialButton rootView,
+      @NonNull MaterialButton ibStopTransparent) {
     this.rootView = rootView;
     this.ibStopTransparent = ibStopTransparent;
   }
 
   @Override
   @NonNull
-  public ImageButton getRoot() {
+  public MaterialButton getRoot() {
     return rootView;
   }
 
@@ -59,8 +59,8 @@ public final class ItemButtonStopHeroBinding implements ViewBinding {
 
     // The root is reused instead of looked up. A root of another type throws ClassCastException
     // here.
-    ImageButton ibStopTransparent = (ImageButton) rootView;
+    MaterialButton ibStopTransparent = (MaterialButton) rootView;
 
-    return new ItemButtonStopHeroBinding((ImageButton) rootView, ibStopTransparent);
+    return new ItemButtonStopHeroBinding((MaterialButton) rootView, ibStopTransparent);
   }
 }

@@ -27,6 +27,7 @@ import torvonia.ca.listenandroid.app_v2.ui.pages.settings.sleep_timer.SleepTimer
 /**
  * Issue 6: the player shows the clip a page plays, and its menu opens the sleep timer and playback speed sheets.
  * Issue 20: the mini player docks above the tabs, and a tap expands it; Minimize collapses it.
+ * Issue 28: the full player's play control shows its word, and a tap on it pauses.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -95,6 +96,11 @@ class PlayerDialogsTest : ViewScreenTest() {
         framesUntil(activity) { !tabs.isShown }
         assertTrue(viewWithText(player.requireView(), context.getString(R.string.player_minimize)).isShown)
         assertFalse(title.isShown)
+        // its play control says what it does, and a tap on the word does it
+        val word = { id: Int -> runCatching { viewWithText(player.requireView(), context.getString(id)) }.getOrNull() }
+        framesUntil(activity) { word(R.string.cd_pause) != null }
+        touch(activity, word(R.string.cd_pause)!!)
+        framesUntil(activity) { word(R.string.cd_play_button) != null }
 
         tap(player.requireView(), context.getString(R.string.player_minimize))
         framesUntil(activity) { tabs.isShown }

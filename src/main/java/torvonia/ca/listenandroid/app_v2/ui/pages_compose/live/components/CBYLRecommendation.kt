@@ -107,7 +107,7 @@ fun CBYLRecommendation(
                     36.dp,
                     { invokePlayPause(clip, featuredPodcastsClipListeners, position) },
                     false,
-                    buttonColor = Color.White
+                    buttonColor = Color.Black
                 )
             }
         }

@@ -7,8 +7,8 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -18,10 +18,11 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.StrokeCap
-import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import torvonia.ca.listenandroid.R
 import torvonia.ca.listenandroid.app_v2.ui.pages_compose.common.theme.colorListenBlue
 import torvonia.ca.listenandroid.app_v2.ui.pages_compose.common.theme.colorOnPrimaryDark
@@ -74,18 +75,14 @@ fun PlaybackButton(
     Box {
         IconButton(onClick = { onClick() }, modifier = buttonModifier.size(size)) {
             when (buttonState) {
-                // Icons are half the button size, so 48dp gives 24dp.
-                ButtonState.PLAYING -> Icon(
-                    painter = painterResource(id = if (useStopIcon) R.drawable.icon_stop else R.drawable.ic_pause),
-                    contentDescription = "location",
-                    modifier = Modifier.size(size / 2),
-                    tint = buttonColor
+                // The placeholder art says what the button does: the word fits inside the ring.
+                ButtonState.PLAYING -> Text(
+                    text = stringResource(id = if (useStopIcon) R.string.cd_stop else R.string.cd_pause),
+                    color = buttonColor, fontSize = (size.value / 4).sp, maxLines = 1, softWrap = false
                 )
-                ButtonState.PAUSED -> Icon(
-                    painter = painterResource(id = R.drawable.ic_play),
-                    contentDescription = "location",
-                    modifier = Modifier.size(size / 2),
-                    tint = buttonColor
+                ButtonState.PAUSED -> Text(
+                    text = stringResource(id = R.string.cd_play_button),
+                    color = buttonColor, fontSize = (size.value / 4).sp, maxLines = 1, softWrap = false
                 )
                 // The spinner is 8dp smaller than the button (48dp gives 40dp), so it fits inside
                 // the outer ring.
