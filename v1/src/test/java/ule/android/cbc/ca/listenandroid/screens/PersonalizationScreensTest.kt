@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -166,5 +167,15 @@ class PersonalizationScreensTest {
         val activity = open(null)
         activity.displayRemindersFragment("personalization_reminders")
         assertTrue(shows(activity, RemindersFragment::class.java, R.id.rvLocalReminders, "Daybreak"))
+    }
+
+    @Test
+    fun sleepTimerMarksTheChosenTime() {
+        val page = open(null).window.decorView
+        assertTrue(Served.waitFor { Served.tap(page, "Sleep timer") })
+        assertTrue(Served.waitFor { Served.tap(page, "15 minutes") })
+        val mark = { time: String -> (Served.find(page, time).parent as View).findViewById<ImageView>(R.id.iv_timer_value_checked) }
+        assertTrue(Served.waitFor { mark("15 minutes").isShown && mark("15 minutes").drawable != null })
+        assertFalse(mark("Off").isShown)
     }
 }
