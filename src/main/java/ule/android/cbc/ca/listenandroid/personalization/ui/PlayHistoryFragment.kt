@@ -16,8 +16,6 @@ import android.widget.RelativeLayout
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -156,16 +154,7 @@ class PlayHistoryFragment : Hilt_PlayHistoryFragment(),
             requireView().findViewById<ProgressBar>(R.id.pb_history).visibility = View.GONE
 
             // empty rows for placeholder adapters
-            requireView().findViewById<RecyclerView>(R.id.rv_history)?.apply {
-                layoutManager = LinearLayoutManager(context)
-                mPlayHistoryAdapter = PlayHistoryAdapter(
-                    context,
-                    emptyList(),
-                    this@PlayHistoryFragment,
-                    lifecycleScope
-                )
-                adapter = mPlayHistoryAdapter
-            }
+            showTypeSortedList(mutableListOf())
         } else {
             // The non-empty path builds rows in a coroutine because the lookups suspend. The
             // progress bar stays visible until the adapter is set.
@@ -262,17 +251,7 @@ class PlayHistoryFragment : Hilt_PlayHistoryFragment(),
                 // detached by now; requireView() below would throw without this check.
                 if (isAdded) {
                     lifecycleScope.launch {
-                        requireView().findViewById<ProgressBar>(R.id.pb_history).visibility = View.GONE
-                        requireView().findViewById<RecyclerView>(R.id.rv_history)?.apply {
-                            layoutManager = LinearLayoutManager(context)
-                            mPlayHistoryAdapter = PlayHistoryAdapter(
-                                context,
-                                historyRows,
-                                this@PlayHistoryFragment,
-                                lifecycleScope
-                            )
-                            adapter = mPlayHistoryAdapter
-                        }
+                        showTypeSortedList(historyRows)
                     }
                 }
             }

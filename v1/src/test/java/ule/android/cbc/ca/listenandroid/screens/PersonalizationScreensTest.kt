@@ -28,16 +28,21 @@ import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.LocalServer
 import ule.android.cbc.ca.listenandroid.R
+import ule.android.cbc.ca.listenandroid.data.database.dao.personalization.RecentlyPlayedClip
 import ule.android.cbc.ca.listenandroid.data.database.db.ListenRoomDatabase
+import ule.android.cbc.ca.listenandroid.data.database.repositories.personalization.PlayHistoryRepository
 import ule.android.cbc.ca.listenandroid.data.database.repositories.personalization.favourites.FavouritesRepository
 import ule.android.cbc.ca.listenandroid.data.database.repositories.program.ClipRepositoryNew
 import ule.android.cbc.ca.listenandroid.data.database.repositories.program.ProgramGuideRepository
 import ule.android.cbc.ca.listenandroid.data.database.repositories.program.ShowRepository
+import ule.android.cbc.ca.listenandroid.data.entity.personalization.PlayHistory
 import ule.android.cbc.ca.listenandroid.data.entity.program.LocalReminder
+import ule.android.cbc.ca.listenandroid.details.clip.ClipDetailsFragment
 import ule.android.cbc.ca.listenandroid.personalization.favorites.FavouritesFragment
 import ule.android.cbc.ca.listenandroid.personalization.reminders.ui.RemindersFragment
 import ule.android.cbc.ca.listenandroid.personalization.ui.PersonalizationActivity
 import ule.android.cbc.ca.listenandroid.personalization.ui.PersonalizationBookmarkedClipsFragment
+import ule.android.cbc.ca.listenandroid.personalization.ui.PlayHistoryFragment
 import ule.android.cbc.ca.listenandroid.personalization.ui.settings.FrequencyFinderFragment
 import ule.android.cbc.ca.listenandroid.testsupport.Served
 import ule.android.cbc.ca.listenandroid.testsupport.ServedListenApplication
@@ -45,9 +50,10 @@ import ule.android.cbc.ca.listenandroid.utils.SharedPreferencesHelper
 import java.util.concurrent.Executors
 
 /**
- * The personalization hub's pages (favourites, bookmarks, reminders) show what the user saved, as
- * the details pages save it, with the served catalogue; Back leaves each page, the frequency
- * finder lists a province's frequencies and contact support opens the support screen.
+ * The personalization hub's pages (favourites, bookmarks, reminders, recently played) show what
+ * the user saved or played, as the details pages and the player store it, with the served
+ * catalogue; Back leaves each page, the frequency finder lists a province's frequencies and
+ * contact support opens the support screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -85,6 +91,24 @@ class PersonalizationScreensTest {
         offMain { runBlocking { FavouritesRepository(db.favouriteStationDao(), db.favouriteShowDao(), db.favouritePlaylistDao()).addFavouriteShow("1002", true) } }
         val activity = open("favourites_page")
         assertTrue(shows(activity, FavouritesFragment::class.java, R.id.rvFavouritesList, "The Long Table"))
+    }
+
+    @Test
+    fun recentlyPlayedListsThePlayedClipsAndOpensOne() {
+        // two clips played, as the media service records each play
+        offMain {
+            val clips = ClipRepositoryNew(db, ShowRepository(app), SharedPreferencesHelper(app))
+            for (id in listOf("50001", "50011")) {
+                clips.insertRecentClip(RecentlyPlayedClip(runBlocking { clips.getClipByClipId(id) }!!))
+                PlayHistoryRepository(app).insertPlayHistory(PlayHistory(id, "1", 113, System.currentTimeMillis()))
+            }
+        }
+        val activity = open(null)
+        val page = activity.window.decorView
+        assertTrue(Served.waitFor { Served.tap(page, "Recently played") && activity.supportFragmentManager.fragments.any { it is PlayHistoryFragment } })
+        assertTrue(Served.waitFor { Served.texts(page).containsAll(listOf("Transit fares change next month", "A potter on patience")) })
+        assertTrue(Served.tap(page, "A potter on patience"))
+        assertTrue(Served.waitFor { activity.supportFragmentManager.fragments.any { it is ClipDetailsFragment && it.isVisible } })
     }
 
     @Test
