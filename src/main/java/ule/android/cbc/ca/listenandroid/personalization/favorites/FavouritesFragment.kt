@@ -103,6 +103,8 @@ class FavouritesFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setRecyclerView()
+        // Nothing is posted while there are no favourites, so the page starts out empty.
+        displayEmptyMessage()
         trackPageLoaded()
         favouritesViewModel.favouriteViews.observe(viewLifecycleOwner) {
             updateList(it)

@@ -2,6 +2,8 @@ package ule.android.cbc.ca.listenandroid.screens
 
 import android.app.Application
 import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Spinner
@@ -26,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 import stubs.server.LocalServer
 import ule.android.cbc.ca.listenandroid.R
 import ule.android.cbc.ca.listenandroid.data.database.dao.personalization.RecentlyPlayedClip
@@ -48,6 +51,7 @@ import ule.android.cbc.ca.listenandroid.testsupport.Served
 import ule.android.cbc.ca.listenandroid.testsupport.ServedListenApplication
 import ule.android.cbc.ca.listenandroid.utils.SharedPreferencesHelper
 import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
 
 /**
  * The personalization hub's pages (favourites, bookmarks, reminders, recently played) show what
@@ -91,6 +95,41 @@ class PersonalizationScreensTest {
         offMain { runBlocking { FavouritesRepository(db.favouriteStationDao(), db.favouriteShowDao(), db.favouritePlaylistDao()).addFavouriteShow("1002", true) } }
         val activity = open("favourites_page")
         assertTrue(shows(activity, FavouritesFragment::class.java, R.id.rvFavouritesList, "The Long Table"))
+    }
+
+    @Test
+    fun favouritesSayThereAreNoneThenListThreeThatAFingerReorders() {
+        val activity = open(null)
+        val page = activity.window.decorView
+        assertTrue(Served.waitFor { Served.tap(page, "Favourites") && activity.supportFragmentManager.fragments.any { it is FavouritesFragment } })
+        val none = app.getString(R.string.personalization_fav_empty_view_subtitle)
+        assertTrue(Served.waitFor { none in Served.texts(page) })
+        assertFalse("nothing to edit", Served.find(page, "Edit").isEnabled)
+
+        offMain { runBlocking { for (id in listOf("1002", "1003", "1004")) FavouritesRepository(db.favouriteStationDao(), db.favouriteShowDao(), db.favouritePlaylistDao()).addFavouriteShow(id, true) } }
+        assertTrue(Served.waitFor { Served.texts(page).containsAll(listOf("The Long Table", "Paper Trail", "Quick Wit")) && none !in Served.texts(page) })
+        assertTrue(Served.tap(page, "Edit"))
+        // the first row's handle, a row and a quarter down: past the second row
+        drag(Served.find(page, "Move"), 1.25f * (top(Served.find(page, "Paper Trail")) - top(Served.find(page, "The Long Table"))))
+        assertTrue(Served.tap(page, "Done"))
+        assertTrue(Served.waitFor { offMain { db.favouriteShowDao().getFavouriteShowsAndPodcasts().map { it.showId } } == listOf("1003", "1002", "1004") })
+    }
+
+    private fun top(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
+
+    /** A finger presses the view's centre, moves down by dy as the screen draws, and lifts. */
+    private fun drag(view: View, dy: Float) {
+        val window = view.rootView
+        val x = IntArray(2).also { view.getLocationInWindow(it) }[0] + view.width / 2f
+        val y = top(view) + view.height / 2f
+        val t = SystemClock.uptimeMillis()
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        for (i in 1..5) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + 20L * i, MotionEvent.ACTION_MOVE, x, y + dy * i / 5, 0))
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + dy, 0))
+        ShadowLooper.idleMainLooper()
     }
 
     @Test
