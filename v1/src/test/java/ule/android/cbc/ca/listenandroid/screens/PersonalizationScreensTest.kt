@@ -99,6 +99,7 @@ class PersonalizationScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp-port-xxhdpi") // a phone's screen, as StartApp's: the three rows show
     fun favouritesSayThereAreNoneThenListThreeThatAFingerReorders() {
         val activity = open(null)
         val page = activity.window.decorView
