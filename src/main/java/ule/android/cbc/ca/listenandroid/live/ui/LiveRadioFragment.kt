@@ -105,6 +105,8 @@ class LiveRadioFragment : Hilt_LiveRadioFragment(),
     private var switchStatus = false
     /** Both network cards are on the screen: the view model adds the full schedule row (5) only then. */
     private var cardsShown = false
+    /** The view types of the rows on the screen, in order. */
+    private var shownRows = listOf<Int>()
 
     private val messageReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent?) {
@@ -204,7 +206,11 @@ class LiveRadioFragment : Hilt_LiveRadioFragment(),
             binding.errorContainer.visibility = View.GONE
         }
         cardsShown = items.any { it.first == 5 }
-        liveRadioAdapter.updateData(items, refreshSection)
+        // updateData's sections (100-102) change rows in place: rows that come, go or move take
+        // any other code, which refreshes the whole list
+        val rows = items.map { it.first }
+        liveRadioAdapter.updateData(items, if (rows == shownRows) refreshSection else 0)
+        shownRows = rows
         refreshFavoriteIcon()
     }
 

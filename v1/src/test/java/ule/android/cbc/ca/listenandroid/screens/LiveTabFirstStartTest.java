@@ -86,6 +86,32 @@ public class LiveTabFirstStartTest {
     }
 
     @Test
+    public void theShownListSaysSoWhenItsRowsComeOrGo() throws InterruptedException {
+        load(() -> new ProgramGuideRepository(app).updateProgramInformationIfNeeded());
+        load(() -> new LiveRepository(app).insertLiveStreams());
+        RecyclerView.Adapter<?> rows = ((RecyclerView) live().getView().findViewById(R.id.rvLiveRadio)).getAdapter();
+        assertTrue(Served.waitFor(() -> rows.getItemCount() > 0));
+        // a row changed in place while the list changed size puts the shown rows out of step with it
+        List<String> outOfStep = new CopyOnWriteArrayList<>();
+        int[] shown = {rows.getItemCount()};
+        rows.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                shown[0] = rows.getItemCount();
+            }
+
+            @Override
+            public void onItemRangeChanged(int start, int count) {
+                if (rows.getItemCount() != shown[0]) outOfStep.add(shown[0] + " rows, now " + rows.getItemCount());
+            }
+        });
+        // the cards come in: the full schedule row with them
+        load(() -> new LiveRepository(app).insertNetworkData());
+        assertTrue("cards: " + cardTexts(), Served.waitFor(() -> cardTexts().contains("Toronto")));
+        assertEquals(List.of(), outOfStep);
+    }
+
+    @Test
     public void aStationsRegionIsPickedOnItsCard() throws InterruptedException {
         load(() -> new LiveRepository(app).insertNetworkData());
         load(() -> new LiveRepository(app).insertLiveStreams());
