@@ -82,6 +82,23 @@ public class TabsScreensTest {
     }
 
     @Test
+    public void onDemandShowsEachHeadingAboveItsCardsAndNoRetryOnceItsIn() {
+        MainActivity activity = Served.startMainActivity();
+        assertTrue(Served.tap(activity.findViewById(R.id.navigation), "On demand"));
+        Served.waitForPage(activity, OnDemandFragment.class, "A potter on patience");
+        View page = Served.page(activity).getView();
+        List<String> shown = new ArrayList<>();
+        // scrolled down to the popular shows
+        assertTrue("popular shows", Served.waitFor(() -> {
+            shown.clear();
+            shown.addAll(Served.texts(page));
+            page.findViewById(R.id.rv_on_demand).scrollBy(0, 100);
+            return shown.containsAll(List.of("Popular shows", "Daybreak"));
+        }));
+        assertTrue(shown.toString(), shown.indexOf("Popular shows") < shown.indexOf("Daybreak") && !shown.contains("Retry"));
+    }
+
+    @Test
     public void podcastTilesOpenTheirPodcastAndTheStickyCategoriesShowEachChipOnce() {
         MainActivity activity = Served.startMainActivity();
         assertTrue(Served.tap(activity.findViewById(R.id.navigation), "Podcasts"));
