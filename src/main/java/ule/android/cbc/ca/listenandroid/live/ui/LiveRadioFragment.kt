@@ -105,8 +105,6 @@ class LiveRadioFragment : Hilt_LiveRadioFragment(),
     private var switchStatus = false
     /** Both network cards are on the screen: the view model adds the full schedule row (5) only then. */
     private var cardsShown = false
-    /** The view types of the rows on the screen, in order. */
-    private var shownRows = listOf<Int>()
 
     private val messageReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent?) {
@@ -206,11 +204,9 @@ class LiveRadioFragment : Hilt_LiveRadioFragment(),
             binding.errorContainer.visibility = View.GONE
         }
         cardsShown = items.any { it.first == 5 }
-        // updateData's sections (100-102) change rows in place: rows that come, go or move take
+        // updateData's sections (100-102) change rows in place: a list that grew or shrank takes
         // any other code, which refreshes the whole list
-        val rows = items.map { it.first }
-        liveRadioAdapter.updateData(items, if (rows == shownRows) refreshSection else 0)
-        shownRows = rows
+        liveRadioAdapter.updateData(items, if (items.size == liveRadioAdapter.itemCount) refreshSection else 0)
         refreshFavoriteIcon()
     }
 
