@@ -133,7 +133,19 @@ public class DetailsScreensTest {
     @Test
     public void anEpisodeDownloadsOnceTheUserAllowsStorage() throws Exception {
         openEpisode("50051");
-        assertTrue(Served.tap(Served.page(activity).getView(), "Download"));
+        downloadsOnATapOn(Served.page(activity).getView());
+    }
+
+    @Test
+    public void theWordsDownloadDownloadTheEpisode() throws Exception {
+        openEpisode("50051");
+        // the words, not the button beside them that is named the same
+        downloadsOnATapOn(Served.find(Served.page(activity).getView(), "Download"));
+    }
+
+    /** A tap on "Download" under root and the user allows storage: the episode downloads. */
+    private void downloadsOnATapOn(View root) throws Exception {
+        assertTrue(Served.tap(root, "Download"));
         assertTrue("download asked", Served.waitFor(() -> dialogSays("Download over mobile data?")));
         assertTrue(Served.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Allow"));
         // the user allows the storage request: Android 13 and later grant it only to an app that

@@ -187,6 +187,8 @@ class ClipDetailsBinder(
                 R.string.downloaded
             ) else viewHolder.downloadLabel.context.getString(R.string.download)
             if (isPodcast) setDownloadContainer(viewHolder.restrictedDownloadControl)
+            // As the play row's, the words take the tap: it goes to the button the row shows.
+            viewHolder.downloadContainer.setOnClickListener { viewHolder.restrictedDownloadControl.getChildAt(0)?.performClick() }
             // Returning true consumes the long press so it does not also trigger a click.
             viewHolder.downloadContainer.setOnLongClickListener {
                 listener.onDownloadLongPressed()
