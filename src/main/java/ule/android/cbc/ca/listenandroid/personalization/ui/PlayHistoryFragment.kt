@@ -20,6 +20,7 @@ import androidx.lifecycle.lifecycleScope
 import dagger.hilt.android.AndroidEntryPoint
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -117,6 +118,10 @@ class PlayHistoryFragment : Hilt_PlayHistoryFragment(),
 
     private var mCurrentPlaylistId = ""
 
+    // The rows being built for the last list: a newer list cancels them, so the older rows never
+    // arrive after it.
+    private var rowsBuild: Job? = null
+
     /**
      * Each call rebuilds every row and replaces the adapter. It needs the view to exist.
      */
@@ -141,6 +146,7 @@ class PlayHistoryFragment : Hilt_PlayHistoryFragment(),
     }
 
     private fun createTypeSortedList(historyList: List<PlayHistory>?) {
+        rowsBuild?.cancel()
         val historyRows = arrayListOf<PlayHistoryAdapter.HistoryRow>()
         // The header is always the first row. It is only used on the non-empty path; the empty
         // path gives the adapter an empty list.
@@ -158,7 +164,7 @@ class PlayHistoryFragment : Hilt_PlayHistoryFragment(),
         } else {
             // The non-empty path builds rows in a coroutine because the lookups suspend. The
             // progress bar stays visible until the adapter is set.
-            lifecycleScope.launch {
+            rowsBuild = lifecycleScope.launch {
                 requireView().findViewById<RelativeLayout>(R.id.rl_history_empty_view)?.apply {
                     this.visibility = View.GONE
                 }

@@ -134,9 +134,8 @@ class PersonalizationScreensTest {
         ShadowLooper.idleMainLooper()
     }
 
-    @Test
-    fun recentlyPlayedListsThePlayedClipsAndOpensOne() {
-        // two clips played, as the media service records each play
+    /** The recently played page with two clips played, as the media service records each play. */
+    private fun recentlyPlayed(): PersonalizationActivity {
         offMain {
             val clips = ClipRepositoryNew(db, ShowRepository(app), SharedPreferencesHelper(app))
             for (id in listOf("50001", "50011")) {
@@ -148,8 +147,24 @@ class PersonalizationScreensTest {
         val page = activity.window.decorView
         assertTrue(Served.waitFor { Served.tap(page, "Recently played") && activity.supportFragmentManager.fragments.any { it is PlayHistoryFragment } })
         assertTrue(Served.waitFor { Served.texts(page).containsAll(listOf("Transit fares change next month", "A potter on patience")) })
-        assertTrue(Served.tap(page, "A potter on patience"))
+        return activity
+    }
+
+    @Test
+    fun recentlyPlayedListsThePlayedClipsAndOpensOne() {
+        val activity = recentlyPlayed()
+        assertTrue(Served.tap(activity.window.decorView, "A potter on patience"))
         assertTrue(Served.waitFor { activity.supportFragmentManager.fragments.any { it is ClipDetailsFragment && it.isVisible } })
+    }
+
+    @Test
+    fun clearHistoryLeavesThePageEmpty() {
+        val page = recentlyPlayed().window.decorView
+        assertTrue(Served.tap(page, "Clear History"))
+        assertTrue(Served.waitFor { app.getString(R.string.personalization_history_empty_view_subtitle) in Served.texts(page) })
+        // a moment on, when rows built for the list before would have come
+        repeat(40) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
+        assertFalse(Served.texts(page).toString(), Served.texts(page).any { it == "A potter on patience" || it == "Transit fares change next month" })
     }
 
     @Test
