@@ -104,6 +104,8 @@ object BindHelper {
                     ""
                 )
             }
+            itemView.findViewById<TextView>(R.id.tv_filtered_play_control).setText(
+                if (isLiveShowPlaying(show.programId)) R.string.cd_action_stop else R.string.cd_action_play)
             itemView.findViewById<TextView>(R.id.tv_program_count).text =
                 itemView.context.getString(R.string.on_air)
         } else {
@@ -124,6 +126,7 @@ object BindHelper {
                     ""
                 )
             }
+            itemView.findViewById<TextView>(R.id.tv_filtered_play_control).text = null
 
             itemView.findViewById<TextView>(R.id.tv_program_count).text =
                 itemView.context.getString(R.string.off_air)

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
+import android.widget.TextView
 import androidx.core.content.ContextCompat
 import ule.android.cbc.ca.listenandroid.R
 import ule.android.cbc.ca.listenandroid.breaking.PlayableEventReceiver
@@ -301,6 +302,7 @@ abstract class RestrictButton(private val clipId: String, private val isRestrict
             }
             else -> {}
         }
+        playView.findViewById<TextView>(R.id.tvItemRestrictPlay).text = playView.contentDescription
         return playView
     }
 

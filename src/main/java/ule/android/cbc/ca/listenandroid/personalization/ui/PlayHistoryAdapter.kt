@@ -223,6 +223,8 @@ class PlayHistoryAdapter(
                 }
                 setImageResource(iconId)
             }
+            findViewById<TextView>(R.id.tv_filtered_play_control).setText(
+                if (isCurrentlyPlaying) R.string.cd_action_pause else R.string.cd_action_play)
             // Cleared on every bind, so a spinner shown by an earlier tap on a recycled view
             // disappears.
             findViewById<ProgressBar>(R.id.pb_stream_load).visibility = View.GONE

@@ -220,6 +220,7 @@ constructor(private val favouriteType: FavouriteTypes,
                         holder.playControl.visibility = View.VISIBLE
                         holder.countDisplay.visibility = View.VISIBLE
                     }
+                    holder.playControlWord.visibility = holder.playControl.visibility
 
                 } else {
                     holder.countDisplay.visibility = View.VISIBLE
@@ -332,6 +333,7 @@ constructor(private val favouriteType: FavouriteTypes,
                 context.getString(label), programTitle, "")
             playControl.setImageResource(playPauseStop)
             playControl.contentDescription = display
+            holder.playControlWord.text = context.getString(label)
 
         } else {
             val playControl = holder.playControl
@@ -341,6 +343,7 @@ constructor(private val favouriteType: FavouriteTypes,
                 playControl.context.getString(label), programTitle)
             playControl.setImageResource(playPauseStop)
             playControl.contentDescription = display
+            holder.playControlWord.text = playControl.context.getString(label)
         }
         // Every bind ends with the loading indicator hidden, clearing any indicator shown by an
         // earlier click on a recycled holder.
