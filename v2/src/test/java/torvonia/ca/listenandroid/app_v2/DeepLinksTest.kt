@@ -67,6 +67,10 @@ class DeepLinksTest : ViewScreenTest() {
     }
 
     @Test
+    fun theOnDemandWebLinkOpensOnDemand() =
+        assertEquals(R.id.navigation_on_demand, navController(openWebLink("$SITE/on-demand")).currentDestination?.id)
+
+    @Test
     fun airshipFliesWithTheNamedUserAndOpensItsDeepLinks() {
         start("device_uuid" to "device-19")
         assertTrue(UAirship.isFlying)

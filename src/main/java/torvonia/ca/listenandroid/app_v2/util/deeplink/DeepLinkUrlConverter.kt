@@ -1,6 +1,7 @@
 package torvonia.ca.listenandroid.app_v2.util.deeplink
 
 import android.content.Context
+import android.net.Uri
 
 import torvonia.ca.listenandroid.data.preferences.FirebaseEvents
 
@@ -68,8 +69,9 @@ class DeepLinkUrlConverter {
     }
 
     /**
-     * The first matching branch wins. The startsWith checks match only strings that begin with the
-     * path, ignoring case. The contains checks match anywhere and are case-sensitive.
+     * The first matching branch wins. The startsWith checks ignore case; the on-demand one tests the
+     * link's path ("/listen/on-demand"), the others the whole link. The contains checks match
+     * anywhere and are case-sensitive.
      */
     private fun getDeeplink(url: String) = when {
         !isValidUrl(url) -> Deeplink.LivePage
@@ -127,7 +129,7 @@ class DeepLinkUrlConverter {
     private fun isClip(url: String) = url.contains("/$clipFlag/")
 
     private fun isMusicPage(url: String) = url.startsWith("/$playlistFlag", ignoreCase = true)
-    private fun isOnDemandPage(url: String) = url.startsWith("/$onDemandFlag", ignoreCase = true)
+    private fun isOnDemandPage(url: String) = Uri.parse(url).path.orEmpty().startsWith("/listen/$onDemandFlag", ignoreCase = true)
     private fun isPlaylist(url: String) = url.contains("/$playlistFlag/")
     /**
      * Episode links are excluded here so the episode branch below handles them.
