@@ -10,7 +10,6 @@ import android.text.Spannable
 import android.text.method.LinkMovementMethod
 import android.view.View
 import android.widget.Button
-import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -298,7 +297,7 @@ class AlertDialogHandler(
         }
         secondaryButton.setOnClickListener { onSecondaryClick() }
 
-        val closeButton = ViewCompat.requireViewById<ImageButton>(dialogView, R.id.alertDialogCloseButton)
+        val closeButton = ViewCompat.requireViewById<Button>(dialogView, R.id.alertDialogCloseButton)
         // When hidden, the dialog can still be closed by back or an outside tap, which reaches
         // onDismiss through the dismiss listener.
         if (isDismissButtonVisible) {
