@@ -2,6 +2,7 @@ package ule.android.cbc.ca.listenandroid.live.ui.binder
 
 import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
 import ule.android.cbc.ca.listenandroid.R
 import ule.android.cbc.ca.listenandroid.core.CBCListenApplication
 import ule.android.cbc.ca.listenandroid.data.entity.live.Live
@@ -35,7 +36,7 @@ class NetworkBinder(private val data: LiveAndProgramInformation) : PlayableImage
     override fun bindView(viewHolder: LiveBaseViewHolder) {
         if (viewHolder is NetworkViewHolder) {
             mViewHolder = viewHolder
-            setFavoriteIcon(viewHolder.favoriteIcon)
+            setFavoriteIcon(viewHolder.favoriteIcon, viewHolder.favoriteLabel)
             setTextLabels(viewHolder)
             setImage(viewHolder.heroImage, viewHolder.blurImage)
             setPlayControl(viewHolder)
@@ -66,11 +67,13 @@ class NetworkBinder(private val data: LiveAndProgramInformation) : PlayableImage
     /**
      * Set the favorite button.
      */
-    private fun setFavoriteIcon(icon: ImageView) {
+    private fun setFavoriteIcon(icon: ImageView, label: TextView) {
         if (data.live?.isFavorited == true) {
             icon.setImageResource(R.drawable.ic_heart_solid)
+            label.setText(R.string.is_favourited_label)
         } else {
             icon.setImageResource(R.drawable.ic_heart_hollow)
+            label.setText(R.string.add_to_favourites_label)
         }
         icon.contentDescription = icon.context.getString(
             R.string.content_description_add_live_stream, data.live?.liveStream?.fullTitle)
@@ -116,7 +119,7 @@ class NetworkBinder(private val data: LiveAndProgramInformation) : PlayableImage
             val contentDescription =
                 "Play live ${data.programInformation?.displayTitle} with ${data.programInformation?.hostName}"
 
-            setPlayImageButton(viewHolder.playPause, contentDescription)
+            setPlayImageButton(viewHolder.playPause, contentDescription, label = viewHolder.playLabel)
             setPlayListener(this)
             setProgressBar(viewHolder.networkSpinnerLoader)
 

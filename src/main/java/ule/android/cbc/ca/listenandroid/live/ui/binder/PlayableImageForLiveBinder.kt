@@ -3,6 +3,7 @@ package ule.android.cbc.ca.listenandroid.live.ui.binder
 import android.view.View
 import android.widget.ImageView
 import android.widget.ProgressBar
+import android.widget.TextView
 import androidx.annotation.DrawableRes
 
 import ule.android.cbc.ca.listenandroid.R
@@ -31,6 +32,7 @@ abstract class PlayableImageForLiveBinder(private val streamId: String) : View.O
     private var state = PlayerState.PAUSED
     private lateinit var buttonDescriptionText: String
     private lateinit var playButton: ImageView
+    private var playLabel: TextView? = null
     private var loading: ProgressBar? = null
 
     /**
@@ -66,12 +68,15 @@ abstract class PlayableImageForLiveBinder(private val streamId: String) : View.O
      * @param contentDescription Description of content (name of show)
      * @param playImage Override for an alternate icon
      * @param pauseImage Override for an alternate icon
+     * @param label Shows the word of the button's state (Play or Stop)
      */
     fun setPlayImageButton(playImageView: ImageView,
                            contentDescription: String,
                            @DrawableRes playImage: Int? = null,
-                           @DrawableRes pauseImage: Int? = null) {
+                           @DrawableRes pauseImage: Int? = null,
+                           label: TextView? = null) {
         playButton = playImageView
+        playLabel = label
         buttonDescriptionText = contentDescription
         if (playImage != null) {
             playImageRes = playImage
@@ -109,6 +114,7 @@ abstract class PlayableImageForLiveBinder(private val streamId: String) : View.O
                     PlayerState.PAUSED,
                     PlayerState.DISABLED -> resources.getString(R.string.cd_action_play) + buttonDescriptionText
                 }
+                playLabel?.setText(if (isInPlayingState()) R.string.cd_action_stop else R.string.cd_action_play)
                 // A DISABLED button receives no clicks, so playPauseClicked never sees that state
                 // from a tap.
                 playImageView.isEnabled = state != PlayerState.DISABLED

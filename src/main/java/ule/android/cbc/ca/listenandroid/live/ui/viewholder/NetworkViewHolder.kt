@@ -24,10 +24,12 @@ class NetworkViewHolder(itemView: View) : LiveBaseViewHolder(itemView) {
 
     val container: CardView = ViewCompat.requireViewById(itemView, R.id.cvLiveHero)
     val playPause: ImageView = ViewCompat.requireViewById(itemView, R.id.ivPlayControl)
+    val playLabel: TextView = ViewCompat.requireViewById(itemView, R.id.tvPlayControl)
 
     val networkSpinnerLoader : ProgressBar = ViewCompat.requireViewById(itemView, R.id.pbLoading)
 
     val favoriteIcon: ImageView = ViewCompat.requireViewById(itemView, R.id.ivFavourite)
+    val favoriteLabel: TextView = ViewCompat.requireViewById(itemView, R.id.tvFavourite)
 
     init {
         // Hero image height is a percentage of the screen width
