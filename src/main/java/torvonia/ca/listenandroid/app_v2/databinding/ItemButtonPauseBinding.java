@@ -3,7 +3,7 @@ package torvonia.ca.listenandroid.app_v2.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageButton;
+import com.google.android.material.button.MaterialButton;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -13,24 +13,24 @@ import torvonia.ca.listenandroid.app_v2.R;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * The layout's root is its only view, so ibPause and getRoot() are the same ImageButton.
+ * The layout's root is its only view, so ibPause and getRoot() are the same MaterialButton.
  */
 public final class ItemButtonPauseBinding implements ViewBinding {
   @NonNull
-  private final ImageButton rootView;
+  private final MaterialButton rootView;
 
   @NonNull
-  public final ImageButton ibPause;
+  public final MaterialButton ibPause;
 
-  private ItemButtonPauseBinding(@NonNull final ImageButton rootView,
-      @NonNull final ImageButton ibPause) {
+  private ItemButtonPauseBinding(@NonNull final MaterialButton rootView,
+      @NonNull final MaterialButton ibPause) {
     this.rootView = rootView;
     this.ibPause = ibPause;
   }
 
   @Override
   @NonNull
-  public ImageButton getRoot() {
+  public MaterialButton getRoot() {
     return rootView;
   }
 
@@ -54,13 +54,13 @@ public final class ItemButtonPauseBinding implements ViewBinding {
   @NonNull
   public static ItemButtonPauseBinding bind(@NonNull final View rootView) {
     // A null root still throws NullPointerException naming the parameter, whatever the annotation
-    // says. A root that is not an ImageButton fails the cast below.
+    // says. A root that is not a MaterialButton fails the cast below.
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }
 
-    final ImageButton ibPause = (ImageButton) rootView;
+    final MaterialButton ibPause = (MaterialButton) rootView;
 
-    return new ItemButtonPauseBinding((ImageButton) rootView, ibPause);
+    return new ItemButtonPauseBinding((MaterialButton) rootView, ibPause);
   }
 }

@@ -86,8 +86,8 @@ class RestrictPlaybackButton(context: Context, attrs: AttributeSet?) : LinearLay
 
     private fun tintPlayAndPauseButtonsRed(tintRed: Boolean) {
         val color = if (tintRed) context.getColor(R.color.cbc_red) else Color.parseColor("#000000")
-        playButton.ibPlay.setColorFilter(color)
-        pauseButton.ibPause.setColorFilter(color)
+        playButton.ibPlay.setTextColor(color)
+        pauseButton.ibPause.setTextColor(color)
     }
 
     override fun onClick(v: View?) {
