@@ -43,8 +43,8 @@ internal suspend fun setReminderAndShowResult(
         // AuthLauncher with the view model's cbcAuth.
         alertDialogHandler.showRestrictedDialog(
             AlertDialogHandler.RestrictedDialogType.REMINDER,
-            { openSignUp(playerFragment) },
-            { openSignIn(playerFragment) })
+            { openSignIn(playerFragment) },
+            { openSignUp(playerFragment) })
     } else {
         // Any result not handled above throws, so each new Result value needs its own branch here.
         throw NoWhenBranchMatchedException()

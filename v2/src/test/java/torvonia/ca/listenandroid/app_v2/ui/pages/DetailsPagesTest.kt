@@ -1,18 +1,25 @@
 package torvonia.ca.listenandroid.app_v2.ui.pages
 
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
 import torvonia.ca.listenandroid.app_v2.R
 import torvonia.ca.listenandroid.app_v2.ui.entities.DetailsArgumentsBuilder
 import torvonia.ca.listenandroid.app_v2.ui.pages.details.DetailsPlaylogFragmentArgs
 import torvonia.ca.listenandroid.app_v2.ui.pages.on_demand.OnDemandFragmentDirections
 import torvonia.ca.listenandroid.app_v2.ui.pages.podcasts.PodcastsFragmentDirections
 import torvonia.ca.listenandroid.app_v2.ui.pages.music.MusicFragmentDirections
+import torvonia.ca.listenandroid.authentication.AuthEndpoints
 
-/** Issue 6: the details page of a show, a clip and a playlist, and a show's playlog of one day. */
+/**
+ * Issue 6: the details page of a show, a clip and a playlist, and a show's playlog of one day.
+ * Issue 35: the bookmark sign-in prompt's second button says Sign up and opens the account page.
+ */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h891dp-port-xxhdpi", application = ServerListenApplication::class)
@@ -34,6 +41,9 @@ class DetailsPagesTest : ViewScreenTest() {
             DetailsArgumentsBuilder().buildForClip("50011", "test")).arguments
         val page = open(activity, R.id.detailsFragment, args)
         awaitTexts({ page.view }, "A potter on patience", "The Long Table")
+        tap(page.requireView(), context.getString(R.string.details_bookmark)).also { idle() }
+        tap(ShadowDialog.getLatestDialog().window!!.decorView, context.getString(R.string.sign_up))
+        assertTrue(shadowOf(activity).nextStartedActivity.dataString!!.startsWith(AuthEndpoints.SIGNIN_URL))
     }
 
     @Test
