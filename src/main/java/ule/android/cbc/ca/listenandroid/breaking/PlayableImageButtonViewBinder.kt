@@ -3,6 +3,7 @@ package ule.android.cbc.ca.listenandroid.breaking
 import android.view.View
 import android.widget.ImageView
 import android.widget.ProgressBar
+import android.widget.TextView
 import ule.android.cbc.ca.listenandroid.R
 import ule.android.cbc.ca.listenandroid.core.CBCListenApplication
 import ule.android.cbc.ca.listenandroid.data.api.network.NetworkHelper
@@ -21,6 +22,7 @@ abstract class PlayableImageButtonViewBinder(
     private var pauseImageRes = R.drawable.ic_listen_pause_card
     private lateinit var contentDescriptionExt: String
     private lateinit var playButton: ImageView
+    private var playLabel: TextView? = null
     private var state: PlayerState = PlayerState.PAUSED
 
 
@@ -51,15 +53,18 @@ abstract class PlayableImageButtonViewBinder(
     }
 
     /*
-    Set display image either same for all modes or distinct for play mode vs pause mode
+    Set display image either same for all modes or distinct for play mode vs pause mode;
+    label, if given, shows the button's word (Play or Pause)
      */
     fun setPlayImageButton(
         playImageView: ImageView,
         contentDescription: String,
         playImage: Int?=null,
-        pauseImage: Int?=null) {
+        pauseImage: Int?=null,
+        label: TextView?=null) {
 
         playButton = playImageView
+        playLabel = label
         contentDescriptionExt = contentDescription
 
         // if arguments are non-null, overide the defaults
@@ -85,6 +90,7 @@ abstract class PlayableImageButtonViewBinder(
                     PlayerState.DISABLED -> playImageRes
                 }
             playButton.setImageResource(imageRes)
+            playLabel?.setText(if (isInPlayingState()) R.string.cd_action_pause else R.string.cd_action_play)
 
             val opacity = when (state) {
                 PlayerState.LOADING -> 1.0f

@@ -154,6 +154,7 @@ class HighlightsListRecyclerAdapter(
             } else {
                 holder.playControlImage.setImageDrawable(ContextCompat.getDrawable(CBCListenApplication.getContext(), R.drawable.ic_listen_play_card))
             }
+            holder.playControlWord.setText(if (isPlaying) R.string.cd_action_pause else R.string.cd_action_play)
 
             holder.title.text = highlight.title
             holder.category.text = highlight.category
@@ -169,6 +170,7 @@ class HighlightsListRecyclerAdapter(
                 // The pause icon is shown right away, before playback starts. The spinner shows
                 // only when this clip is not already playing.
                 holder.playControlImage.setImageDrawable(ContextCompat.getDrawable(CBCListenApplication.getContext(), R.drawable.ic_listen_pause_card))
+                holder.playControlWord.setText(R.string.cd_action_pause)
                 holder.progressBar.visibility = if (clipIsPlaying(highlight)) View.GONE else View.VISIBLE
 
                 // clipLoadedInPlayer tells the listener whether this clip is already the current
@@ -306,6 +308,7 @@ class HighlightsListRecyclerAdapter(
         val image: ImageView = ViewCompat.requireViewById(itemView, R.id.ivHighlightImage)
         val imageHost: ImageView = ViewCompat.requireViewById(itemView, R.id.ivHostImage)
         val playControlImage: ImageView = ViewCompat.requireViewById(itemView, R.id.ivPlayControl)
+        val playControlWord: TextView = ViewCompat.requireViewById(itemView, R.id.tvPlayControl)
         val progressBar: ProgressBar = ViewCompat.requireViewById(itemView, R.id.pbStreamSpinner)
     }
 

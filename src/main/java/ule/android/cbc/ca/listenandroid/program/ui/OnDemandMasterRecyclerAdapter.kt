@@ -337,6 +337,7 @@ class OnDemandMasterRecyclerAdapter(
                 )
             )
         }
+        holder.playControlWord.setText(if (isPlaying) R.string.cd_action_pause else R.string.cd_action_play)
 
         // set Click listeners
         holder.itemView.setOnClickListener {
@@ -357,6 +358,7 @@ class OnDemandMasterRecyclerAdapter(
                     R.drawable.ic_listen_pause_card
                 )
             )
+            holder.playControlWord.setText(R.string.cd_action_pause)
             holder.progressBar.visibility =
                 if (clipIsPlaying(highlight)) View.GONE else View.VISIBLE
             // Records which row started playback.

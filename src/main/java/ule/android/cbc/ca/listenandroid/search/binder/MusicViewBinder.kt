@@ -52,6 +52,8 @@ class MusicViewBinder(private val musicList: List<LineupPlaylist>) : GlobalSearc
                 view.itemSubtitle.text = ""
                 view.playControl.visibility = View.VISIBLE
                 view.playControl.setImageResource(if (!isPlaying) R.drawable.ic_listen_play_card else R.drawable.ic_listen_pause_card)
+                view.playControlWord.setText(if (!isPlaying) R.string.cd_action_play else R.string.cd_action_pause)
+                view.playControlWord.visibility = View.VISIBLE
                 view.playControl.contentDescription = view.itemView.context.getString(if (isPlaying) R.string.cd_action_pause else R.string.cd_action_play)
                 view.streamLoad.visibility = View.GONE
                 view.itemView.setOnClickListener {

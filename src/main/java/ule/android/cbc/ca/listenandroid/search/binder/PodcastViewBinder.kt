@@ -53,6 +53,7 @@ class PodcastViewBinder(private val podcastList: List<Program>) : GlobalSearchVi
                 view.countContainer.visibility = View.VISIBLE
                 view.countDisplay.text = episodeCount
                 view.playControl.visibility = View.GONE
+                view.playControlWord.visibility = View.GONE
                 view.itemView.setOnClickListener {
                     // The position is appended directly to the analytics value, e.g. row 0 adds
                     // "0".

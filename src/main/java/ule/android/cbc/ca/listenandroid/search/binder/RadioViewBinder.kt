@@ -104,6 +104,8 @@ class RadioViewBinder(private val radioList: List<Program>) : GlobalSearchViewBi
 
                         searchViewHolder.playControl.setImageResource(
                             if (!isProgramPlaying(program.programId)) R.drawable.ic_listen_play_card else R.drawable.ic_listen_pause_card)
+                        searchViewHolder.playControlWord.setText(
+                            if (!isProgramPlaying(program.programId)) R.string.cd_action_play else R.string.cd_action_pause)
 
                         searchViewHolder.playControl.contentDescription =
                             searchViewHolder.itemView.context.getString(
@@ -127,6 +129,7 @@ class RadioViewBinder(private val radioList: List<Program>) : GlobalSearchViewBi
                         }
                     }
                 }
+                searchViewHolder.playControlWord.visibility = searchViewHolder.playControl.visibility
 
                 val imageUrl = program.imageUrl
 

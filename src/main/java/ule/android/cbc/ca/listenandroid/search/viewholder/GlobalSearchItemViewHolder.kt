@@ -12,6 +12,7 @@ import com.nobexinc.torvonia.rc.R
 class GlobalSearchItemViewHolder(val itemView: View) : GlobalSearchViewHolder(itemView) {
     val itemImage: ImageView = itemView.findViewById(R.id.iv_filtered_program_image)
     val playControl: ImageView = itemView.findViewById(R.id.iv_filtered_play_control)
+    val playControlWord: TextView = itemView.findViewById(R.id.tv_filtered_play_control)
     val streamLoad: ProgressBar = itemView.findViewById(R.id.pb_stream_load)
     val itemTitle: TextView = itemView.findViewById(R.id.tv_filtered_program_title)
     val itemSubtitle: TextView = itemView.findViewById(R.id.tv_filtered_program_hosts)

@@ -68,6 +68,9 @@ public class TabsScreensTest {
         // page 1 of the featured clips fills the highlights row, whether or not a page 2 follows
         List<String> shown = Served.waitForPage(activity, OnDemandFragment.class, "A potter on patience");
         assertTrue(shown.toString(), shown.contains("A potter on patience"));
+        // its play control says what it does, and what it does next once tapped
+        assertTrue(shown.toString(), shown.contains("Play") && Served.tap(Served.page(activity).getView(), "Play"));
+        assertTrue(Served.texts(Served.page(activity).getView()).contains("Pause"));
     }
 
     @Test

@@ -54,7 +54,7 @@ class RecommendedClipBinder(
             setImage(viewHolder.image)
 
             setPlayListener(this)
-            setPlayImageButton(viewHolder.playControl, " " + clip.title)
+            setPlayImageButton(viewHolder.playControl, " " + clip.title, label = viewHolder.playLabel)
             setProgressBar(viewHolder.loadSpinner)
 
             viewHolder.container.contentDescription = ContentDescriptionHelper.getClipItemContentDesc(clip)

@@ -13,6 +13,7 @@ class RecommendedClipViewHolder(view: View) : DetailsBaseViewHolder(view) {
     val container: CardView = itemView.findViewById(R.id.cvContainer)
     val image: ImageView = itemView.findViewById(R.id.image)
     val playControl: ImageView = itemView.findViewById(R.id.ivPlayControl)
+    val playLabel: TextView = itemView.findViewById(R.id.tvPlayControl)
     val loadSpinner: ProgressBar = itemView.findViewById(R.id.pbLoading)
     val description: TextView = itemView.findViewById(R.id.tvDescription)
     val type: TextView = itemView.findViewById(R.id.tvType)
