@@ -332,6 +332,8 @@ class ComposeScreensTest {
         open(activity, R.id.navigation_profile)
         click(activity, context.getString(R.string.profile_tab_downloads))
         assertShows(activity, "Transit fares change next month", "Winter storm: what to expect")
+        // the cards' play and delete controls show their words, and the delete word is what is tapped
+        assertTrue(await { Screens.composeTexts(activity).containsAll(listOf(R.string.play_description, R.string.cd_delete).map(context::getString)) })
 
         click(activity, context.getString(R.string.cd_delete))      // the first card's
         assertShows(activity, R.string.delete_download_warning, R.string.undo)
@@ -364,7 +366,7 @@ class ComposeScreensTest {
         open(activity, R.id.navigation_profile)
 
         assertShows(activity, R.string.profile_tab_favourites, R.string.profile_tab_bookmarks, R.string.profile_tab_downloads)
-        assertShows(activity, "Daybreak")
+        assertShows(activity, "Daybreak", context.getString(R.string.cd_unfavourite))     // its remove control's word
         click(activity, context.getString(R.string.profile_tab_bookmarks))
         assertShows(activity, "Transit fares change next month")
         click(activity, context.getString(R.string.profile_tab_downloads))

@@ -1,11 +1,14 @@
 package torvonia.ca.listenandroid.app_v2.ui.pages_compose.profile.components
 
-import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
-import androidx.compose.material3.IconButtonDefaults
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -16,6 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.dp
 import torvonia.ca.listenandroid.R
 import torvonia.ca.listenandroid.app_v2.ui.pages_compose.common.theme.ListenTheme
 import torvonia.ca.listenandroid.app_v2.ui.pages_compose.common.theme.dimenPlaybackButtonSize
@@ -35,8 +39,8 @@ fun CButtonPlayback(
     val isPlaybackAction = buttonState == PlaybackButtonState.PLAYING || buttonState == PlaybackButtonState.PAUSED
 
     // Keyed on buttonState and the callback so the lambda never acts on a stale state; taps while
-    // LOADING do nothing.
-    IconButton(
+    // LOADING do nothing. The button is as wide as its icon and word.
+    Button(
         onClick = remember(isPlaybackAction, buttonState, onPlaybackClick) {
             {
                 if (isPlaybackAction) {
@@ -49,8 +53,9 @@ fun CButtonPlayback(
                 }
             }
         },
-        modifier = Modifier.size(dimenPlaybackButtonSize),
-        colors = IconButtonDefaults.iconButtonColors(
+        modifier = Modifier.height(dimenPlaybackButtonSize),
+        contentPadding = PaddingValues(horizontal = 8.dp),
+        colors = ButtonDefaults.buttonColors(
             containerColor = MaterialTheme.colorScheme.primary,
             contentColor = MaterialTheme.colorScheme.onPrimary,
         ),
@@ -84,10 +89,13 @@ private fun PlaybackIcon(state: PlaybackButtonState) {
         else -> 2131231110 to stringResource(R.string.play_description)
     }
 
+    // The word beside the icon says what a tap does (the placeholder icons look alike), and is
+    // what a screen reader reads.
     Icon(
         painter = painterResource(iconRes),
-        contentDescription = context,
+        contentDescription = null,
     )
+    Text(text = context, modifier = Modifier.padding(start = 4.dp), maxLines = 1)
 }
 
 @Preview

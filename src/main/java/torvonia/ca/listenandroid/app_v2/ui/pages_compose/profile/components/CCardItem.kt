@@ -6,15 +6,18 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.widthIn
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 
 import torvonia.ca.listenandroid.R
 import torvonia.ca.listenandroid.app_v2.ui.pages_compose.common.components.CImage
@@ -156,20 +159,22 @@ private fun ActionButton(
     onActionClick: (CardItemAction) -> Unit
 ) {
     // action button
-    IconButton(
+    TextButton(
         onClick = { onActionClick(action) }
     ) {
         // In edit mode the icon becomes a check circle, but the click still passes the same action
-        // and the description still comes from action.contentDesc.
+        // and the word beside the icon still comes from action.contentDesc; a long word wraps, so the
+        // title keeps its room.
         Icon(
             painter = painterResource(
                 id = if (isEditMode) R.drawable.ic_check_circle else action.iconRes
             ),
-            contentDescription = stringResource(id = action.contentDesc),
+            contentDescription = null,
             modifier = Modifier
                 .size(dimenIconAction),
             tint = MaterialTheme.colorScheme.primary,
         )
+        Text(text = stringResource(id = action.contentDesc), modifier = Modifier.padding(start = 4.dp).widthIn(max = 96.dp), maxLines = 2)
     }
 }
 

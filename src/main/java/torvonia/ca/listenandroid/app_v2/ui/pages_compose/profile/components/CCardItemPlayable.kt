@@ -7,11 +7,13 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.material3.minimumInteractiveComponentSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -212,16 +214,18 @@ private fun PrimaryActionButton(
     onClick: (CardItemPlayablePrimaryAction) -> Unit,
 ) {
     // In edit mode only the icon switches to a check. The click still reports the same
-    // primaryAction, and the content description still comes from it.
-    IconButton(onClick = { onClick(primaryAction) }) {
+    // primaryAction, and the word beside the icon still comes from it; a long word wraps, so the
+    // title keeps its room.
+    TextButton(onClick = { onClick(primaryAction) }) {
         Icon(
             painter = painterResource(
                 if (isEditMode) R.drawable.ic_check else primaryAction.iconRes,
             ),
-            contentDescription = stringResource(primaryAction.contentDesc),
+            contentDescription = null,
             modifier = Modifier.size(dimenIconAction),
             tint = MaterialTheme.colorScheme.primary,
         )
+        Text(text = stringResource(primaryAction.contentDesc), modifier = Modifier.padding(start = 4.dp).widthIn(max = 96.dp), maxLines = 2)
     }
 }
 
