@@ -585,21 +585,30 @@ final class Catalogue {
         return out;
     }
 
-    /** The next airings of one show in a region from the given day, at most count of them. */
+    /**
+     * The airings of one show in a region, at most count of them: its last airing before the given
+     * day (yyyymmdd in the station's time zone), then those from that day on, as the apps read them.
+     * A phone in a zone ahead of the station's asks for a day that has not yet begun there: then the
+     * list opens with the last airing before now.
+     */
     ArrayNode airings(int networkId, String locationKey, String yyyymmdd, String showId, int count) {
         ArrayNode out = json.createArrayNode();
         LocalDate date = LocalDate.parse(yyyymmdd, DAY_ID);
         JsonNode station = stations.values().stream().filter(st -> st.path("networkId").asInt() == networkId
                 && st.path("locationKey").asText().equalsIgnoreCase(locationKey)).findFirst().orElse(null);
         if (station == null) return out;
-        for (int d = 0; d < 28 && out.size() < count; d++) {
+        long from = Math.min(date.atStartOfDay(ZoneId.of(station.path("zone").asText())).toInstant().toEpochMilli(),
+                System.currentTimeMillis());
+        List<ObjectNode> found = new ArrayList<>();
+        for (int d = -28; d < 28 && found.size() < count; d++) {
             for (ObjectNode p : programmes(station, date.plusDays(d), "")) {
-                if (out.size() < count && p.path("showID").asText().equals(showId)) {
-                    out.addObject().put("showID", showId).put("epochStart", p.path("epochStart").asLong())
-                            .put("epochEnd", p.path("epochEnd").asLong());
-                }
+                if (!p.path("showID").asText().equals(showId)) continue;
+                if (p.path("epochStart").asLong() < from) found.clear();
+                found.add(p);
             }
         }
+        found.stream().limit(count).forEach(p -> out.addObject().put("showID", showId)
+                .put("epochStart", p.path("epochStart").asLong()).put("epochEnd", p.path("epochEnd").asLong()));
         return out;
     }
 
