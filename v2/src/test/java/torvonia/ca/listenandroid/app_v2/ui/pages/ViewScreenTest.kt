@@ -12,6 +12,9 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
@@ -29,6 +32,13 @@ import java.time.Duration
 abstract class ViewScreenTest {
 
     protected val context: Context = ApplicationProvider.getApplicationContext()
+
+    /** Takes down the test's windows, so that what a background thread posts after the test lays out none of them. */
+    @After
+    fun closeWindows() = Stage.values().filter { it != Stage.DESTROYED }
+        .flatMap { ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(it) }
+        .filter { it.window.decorView.isAttachedToWindow }
+        .forEach { it.windowManager.removeViewImmediate(it.window.decorView) }
 
     /**
      * Starts the app past onboarding (prefs are extra entries of the app's preference file) and waits
