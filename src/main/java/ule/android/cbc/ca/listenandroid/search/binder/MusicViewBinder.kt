@@ -79,6 +79,7 @@ class MusicViewBinder(private val musicList: List<LineupPlaylist>) : GlobalSearc
                     view.playControl.imageAlpha = if (!isPlaying) 85 else 255
                     view.playControl.isEnabled = if (!isPlaying) false else true
                 }
+                view.playControlWord.alpha = view.playControl.imageAlpha / 255f
             }
         }
     }
