@@ -164,12 +164,14 @@ public class MusicHeroListsRecyclerAdapter extends RecyclerView.Adapter<MusicHer
 
             holder.mMusicLoadingSpinner.setVisibility(View.GONE);
             holder.mPlayPause.setImageResource(isCurrentAudioPlaying ? R.drawable.ic_listen_pause_card_hero : R.drawable.ic_listen_play_card_hero);
+            holder.mPlayLabel.setText(isCurrentAudioPlaying ? R.string.cd_action_pause : R.string.cd_action_play);
 
             holder.mPlayPause.setOnClickListener(view -> {
                 // The tile flips its own state right away, using the state captured at bind time.
                 // The real state returns when notifyItemChanged() rebinds it.
                 holder.mMusicLoadingSpinner.setVisibility(isCurrentAudioPlaying ? View.GONE : View.VISIBLE);
                 holder.mPlayPause.setImageResource(!isCurrentAudioPlaying ? R.drawable.ic_listen_pause_card_hero : R.drawable.ic_listen_play_card_hero);
+                holder.mPlayLabel.setText(!isCurrentAudioPlaying ? R.string.cd_action_pause : R.string.cd_action_play);
                 // The analytics position is the feature prefix followed by the bound position,
                 // e.g. prefix + "2" for the third tile.
                 mMusicPlaylistListener.onPlaylistPlayPause(playlist.getPlaylistId(), mFeaturePosition + position);
@@ -220,6 +222,7 @@ public class MusicHeroListsRecyclerAdapter extends RecyclerView.Adapter<MusicHer
         private final TextView mPlaylistTitle;
         private final ImageView mPlaylistImage;
         private final ImageView mPlayPause;
+        private final TextView mPlayLabel;
         private final ProgressBar mMusicLoadingSpinner;
 
         private PlaylistViewHolder(View itemView) {
@@ -231,6 +234,7 @@ public class MusicHeroListsRecyclerAdapter extends RecyclerView.Adapter<MusicHer
             mPlaylistImage = itemView.findViewById(R.id.iv_hero_image);
             mPlaylistImage.setOnClickListener(this);
             mPlayPause = itemView.findViewById(R.id.iv_play_control);
+            mPlayLabel = itemView.findViewById(R.id.tv_play_control);
             mMusicLoadingSpinner = itemView.findViewById(com.nobexinc.torvonia.rc.R.id.pb_stream_spinner);
         }
 

@@ -179,6 +179,7 @@ public class MusicPlaylistsRecyclerAdapter extends RecyclerView.Adapter<Recycler
                         playlistViewHolder.tvCategory.setVisibility(View.GONE);
 
                         playlistViewHolder.mPlayPause.setImageResource(playing ? R.drawable.ic_listen_pause_card : R.drawable.ic_listen_play_card);
+                        playlistViewHolder.mPlayLabel.setText(playing ? R.string.cd_action_pause : R.string.cd_action_play);
                         // playing is reassigned above, so the lambda needs this effectively final
                         // copy.
                         boolean finalPlaying = playing;
@@ -189,6 +190,7 @@ public class MusicPlaylistsRecyclerAdapter extends RecyclerView.Adapter<Recycler
                         playlistViewHolder.mPlayPause.setOnClickListener((v) -> {
                             playlistViewHolder.mPlayPause
                                     .setImageResource(!finalPlaying ? R.drawable.ic_listen_pause_card : R.drawable.ic_listen_play_card);
+                            playlistViewHolder.mPlayLabel.setText(!finalPlaying ? R.string.cd_action_pause : R.string.cd_action_play);
                             playlistViewHolder.mMusicLoadingSpinner.setVisibility(finalPlaying ? View.GONE : View.VISIBLE);
 
                             mMasterClickListener.onPlaylistPlayPause(playlist.getPlaylistId(), analyticsLabel);
@@ -271,7 +273,7 @@ public class MusicPlaylistsRecyclerAdapter extends RecyclerView.Adapter<Recycler
      * onBindViewHolder.
      */
     class PlaylistViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        private final TextView mPlaylistTitle, tvCategory;
+        private final TextView mPlaylistTitle, tvCategory, mPlayLabel;
         private final ProgressBar mMusicLoadingSpinner;
         private final ImageView mPlaylistImage, mPlayPause;
 
@@ -282,6 +284,7 @@ public class MusicPlaylistsRecyclerAdapter extends RecyclerView.Adapter<Recycler
             tvCategory = ViewCompat.requireViewById(itemView, R.id.tvCategory);
             mPlaylistImage = ViewCompat.requireViewById(itemView, R.id.ivImage);
             mPlayPause = ViewCompat.requireViewById(itemView, R.id.ivPlayControl);
+            mPlayLabel = ViewCompat.requireViewById(itemView, R.id.tvPlayControl);
             mMusicLoadingSpinner = ViewCompat.requireViewById(itemView, R.id.pbStreamSpinner);
         }
 

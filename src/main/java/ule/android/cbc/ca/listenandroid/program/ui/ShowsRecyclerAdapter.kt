@@ -141,6 +141,7 @@ class ShowsRecyclerAdapter(
                 ContextCompat.getDrawable(CBCListenApplication.getContext(),
                     if(isPlaying) R.drawable.ic_listen_pause_card_hero
                     else R.drawable.ic_listen_play_card_hero))
+            holder.playLabel.setText(if (isPlaying) R.string.cd_action_pause else R.string.cd_action_play)
 
             //Construct this feature position
             val featurePosition = if(mPopularShows)
@@ -165,6 +166,7 @@ class ShowsRecyclerAdapter(
             // whether it plays.
             holder.ivPlayControl.setOnClickListener { holder.ivPlayControl.setImageDrawable(
                 ContextCompat.getDrawable(CBCListenApplication.getContext(), R.drawable.ic_listen_pause_card_hero)).let { _ ->
+                holder.playLabel.setText(R.string.cd_action_pause)
                 holder.progressBar.visibility = if (showIsPlaying(show)) View.GONE else View.VISIBLE
                 mListener.run { onShowPlayClicked(show,
                     showLoadedInPlayer(show), featurePosition) } } }

@@ -26,5 +26,6 @@ class ShowsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     val title: TextView = ViewCompat.requireViewById(itemView, R.id.tvTitle)
     val host: TextView = ViewCompat.requireViewById(itemView, R.id.tvHost)
     val ivPlayControl: ImageView = ViewCompat.requireViewById(itemView, R.id.ivPlayControl)
+    val playLabel: TextView = ViewCompat.requireViewById(itemView, R.id.tvPlayControl)
     val progressBar: ProgressBar = ViewCompat.requireViewById(itemView, R.id.pbStreamLoad)
 }

@@ -99,6 +99,8 @@ public class TabsScreensTest {
             return shown.containsAll(List.of("Popular shows", "Daybreak"));
         }));
         assertTrue(shown.toString(), shown.indexOf("Popular shows") < shown.indexOf("Daybreak") && !shown.contains("Retry"));
+        // a show card's play control says what it does
+        assertEquals(shown.toString(), "Play", shown.get(shown.indexOf("Daybreak") - 1));
     }
 
     @Test

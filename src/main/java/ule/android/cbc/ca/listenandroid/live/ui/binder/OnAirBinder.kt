@@ -61,7 +61,7 @@ class OnAirBinder(
                 .into(viewHolder.blurImage)
 
             val description = "Live now in ${data.live?.liveStream?.title}"
-            setPlayImageButton(viewHolder.ivPlayControl, description)
+            setPlayImageButton(viewHolder.ivPlayControl, description, label = viewHolder.playLabel)
 
             setPlayListener(this)
             setProgressBar(viewHolder.progressBar)

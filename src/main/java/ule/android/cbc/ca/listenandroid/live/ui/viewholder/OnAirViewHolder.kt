@@ -20,6 +20,7 @@ class OnAirViewHolder(itemView: View) : LiveBaseViewHolder(itemView) {
      */
     val location: TextView = ViewCompat.requireViewById(itemView, com.nobexinc.torvonia.rc.R.id.tvLocation)
     val ivPlayControl: ImageView = ViewCompat.requireViewById(itemView, R.id.ivPlayControl)
+    val playLabel: TextView = ViewCompat.requireViewById(itemView, R.id.tvPlayControl)
     val progressBar: ProgressBar = ViewCompat.requireViewById(itemView, R.id.pbStreamLoad)
 
     override fun onUnbind() {
