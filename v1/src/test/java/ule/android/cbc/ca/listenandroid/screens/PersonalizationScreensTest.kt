@@ -44,6 +44,7 @@ import ule.android.cbc.ca.listenandroid.data.entity.program.LocalReminder
 import ule.android.cbc.ca.listenandroid.details.clip.ClipDetailsFragment
 import ule.android.cbc.ca.listenandroid.personalization.favorites.FavouritesFragment
 import ule.android.cbc.ca.listenandroid.personalization.reminders.ui.RemindersFragment
+import ule.android.cbc.ca.listenandroid.personalization.reminders.ui.RemindersSelectionFragment
 import ule.android.cbc.ca.listenandroid.personalization.ui.PersonalizationActivity
 import ule.android.cbc.ca.listenandroid.personalization.ui.PersonalizationBookmarkedClipsFragment
 import ule.android.cbc.ca.listenandroid.personalization.ui.PlayHistoryFragment
@@ -246,6 +247,9 @@ class PersonalizationScreensTest {
         val activity = open(null)
         activity.displayRemindersFragment("personalization_reminders")
         assertTrue(shows(activity, RemindersFragment::class.java, R.id.rvLocalReminders, "Daybreak"))
+        // the row's card takes the tap: the show's reminders open
+        assertTrue(Served.tap(activity.window.decorView, "Daybreak"))
+        assertTrue(Served.waitFor { activity.supportFragmentManager.fragments.any { it is RemindersSelectionFragment && it.isVisible } })
     }
 
     @Test
