@@ -32,6 +32,8 @@ import java.util.stream.Collectors;
 final class Catalogue {
 
     static final int PAGE_SIZE = 10;
+    /** The apps fill their highlights row (the Live page takes 3) from page 1 and "More highlights" from page 2 on. */
+    static final int FEATURED_PAGE_SIZE = 3;
     private static final String EXCLUSIVE_TIER = "authenticated";
     private static final DateTimeFormatter DAY_ID = DateTimeFormatter.BASIC_ISO_DATE;
 
@@ -331,7 +333,7 @@ final class Catalogue {
     List<JsonNode> featuredClips(int page) {
         List<JsonNode> all = clips.values().stream().filter(c -> c.path("featured").asBoolean())
                 .sorted(Comparator.comparingLong((JsonNode c) -> releasedAt(c)).reversed()).collect(Collectors.toList());
-        return page(all, page, PAGE_SIZE);
+        return page(all, page, FEATURED_PAGE_SIZE);
     }
 
     /** The newest clip of every frequently updated show. */

@@ -2,6 +2,7 @@ package torvonia.ca.listenandroid.app_v2.ui.pages
 
 import android.Manifest
 import android.location.LocationManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import android.app.Application
 import org.junit.Assert.assertEquals
@@ -29,6 +30,10 @@ class BrowsePagesTest : ViewScreenTest() {
         val page = open(activity, R.id.navigation_on_demand)
         awaitTexts({ page.view }, "A potter on patience", "How a city gets its water",
             context.getString(R.string.on_demand_popular_shows), "Daybreak")
+        // below, More highlights holds page 2 of the highlights, each card with its title in sight (one column on a phone)
+        val list = { page.view?.also { it.findViewById<RecyclerView>(R.id.onDemandRecyclerView).scrollBy(0, 500) } }
+        awaitTexts(list, context.getString(R.string.on_demand_more_highlights_header), "The week in review")
+        assertTrue(viewWithText(page.requireView(), "The week in review").width > 0)
     }
 
     @Test
