@@ -521,8 +521,7 @@ class OnDemandMasterRecyclerAdapter(
     }
 
     fun setMasterList(masterList: List<ProgramAudioStream?>) {
-        // Nulls are dropped here, so every later index lines up with the non-null entries only.
-        mOnDemandMasterList = masterList.filterNotNull().toMutableList()
+        mOnDemandMasterList = masterList
         notifyDataSetChanged()
     }
 
