@@ -602,7 +602,7 @@ final class Catalogue {
         long from = Math.min(date.atStartOfDay(ZoneId.of(station.path("zone").asText())).toInstant().toEpochMilli(),
                 System.currentTimeMillis());
         List<ObjectNode> found = new ArrayList<>();
-        for (int d = -28; d < 28 && found.size() < count; d++) {
+        for (int d = -28; d < 28; d++) {
             for (ObjectNode p : programmes(station, date.plusDays(d), "")) {
                 if (!p.path("showID").asText().equals(showId)) continue;
                 if (p.path("epochStart").asLong() < from) found.clear();
