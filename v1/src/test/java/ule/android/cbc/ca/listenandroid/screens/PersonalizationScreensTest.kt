@@ -250,6 +250,23 @@ class PersonalizationScreensTest {
         // the row's card takes the tap: the show's reminders open
         assertTrue(Served.tap(activity.window.decorView, "Daybreak"))
         assertTrue(Served.waitFor { activity.supportFragmentManager.fragments.any { it is RemindersSelectionFragment && it.isVisible } })
+        // the chosen city's row shows the mark beside its name; a tap on another city moves it there
+        val page = activity.window.decorView
+        assertTrue(Served.waitFor { "Vancouver" in Served.texts(page) && marked(page, "Toronto") })
+        assertFalse(marked(page, "Vancouver") || marked(page, "Halifax"))
+        assertTrue(Served.tap(page, "Vancouver"))
+        assertTrue(Served.waitFor { marked(page, "Vancouver") })
+        assertFalse(marked(page, "Toronto") || marked(page, "Halifax"))
+    }
+
+    /** The city's row shows its mark, drawn, at the left of the name and level with it. */
+    private fun marked(page: View, city: String): Boolean {
+        val name = Served.find(page, city)
+        val mark = (name.parent as View).findViewById<ImageView>(R.id.iv_reminder_selected_icon)
+        if (!mark.isShown || mark.width == 0 || mark.drawable == null) return false
+        val middle = top(name) + name.height / 2
+        return IntArray(2).also { mark.getLocationInWindow(it) }[0] + mark.width <= IntArray(2).also { name.getLocationInWindow(it) }[0] &&
+            middle in top(mark)..top(mark) + mark.height
     }
 
     @Test
