@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowLooper;
 import ule.android.cbc.ca.listenandroid.MainActivity;
 import ule.android.cbc.ca.listenandroid.R;
 import ule.android.cbc.ca.listenandroid.details.program.ProgramDetailsFragment;
+import ule.android.cbc.ca.listenandroid.live.ui.LiveRadioFragment;
 import ule.android.cbc.ca.listenandroid.music.ui.MusicFragment;
 import ule.android.cbc.ca.listenandroid.personalization.ui.PersonalizationActivity;
 import ule.android.cbc.ca.listenandroid.podcast.ui.PodcastFragment;
@@ -186,6 +187,26 @@ public class TabsScreensTest {
                 collections.addAll(lineupRowTexts(list, 3));
                 return hero.containsAll(List.of("Calm Classics")) && collections.contains("Genres");
             }));
+            // the live radio card (row 2), scrolled into sight, reads its title, its line, then its
+            // button, and the button's words open the Live tab
+            RecyclerView list = Served.page(activity).getView().findViewById(R.id.rv_music_list);
+            List<String> card = List.of("Discover live radio", "Hear the talk station and the music station live, wherever you are.", "Go to live radio");
+            List<Integer> tops = new ArrayList<>();
+            assertTrue("card: " + Served.texts(list), Served.waitFor(() -> {
+                tops.clear();
+                for (String text : card) {
+                    View view = Served.find(list, text);
+                    Rect shown = new Rect();
+                    if (view == null || !view.getGlobalVisibleRect(shown)) break;
+                    tops.add(shown.top);
+                }
+                if (tops.size() == card.size()) return true;
+                list.scrollBy(0, list.getHeight() / 4);
+                return false;
+            }));
+            assertTrue(tops.toString(), tops.get(0) < tops.get(1) && tops.get(1) < tops.get(2));
+            assertTrue(Served.tap(list, "Go to live radio"));
+            assertTrue(Served.waitForPage(activity, LiveRadioFragment.class, "Talk One").contains("Talk One"));
         } finally {
             // LocationProvider lives as long as the process: leave it as a new one finds it
             country.set(LocationProvider.INSTANCE, null);
