@@ -13,6 +13,8 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.Arrays;
 import java.util.List;
 
@@ -27,6 +29,7 @@ import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowDialog;
 
 import ule.android.cbc.ca.listenandroid.MainActivity;
+import ule.android.cbc.ca.listenandroid.R;
 import ule.android.cbc.ca.listenandroid.details.clip.ClipDetailsFragment;
 import ule.android.cbc.ca.listenandroid.details.playlist.PlaylistDetailsFragment;
 import ule.android.cbc.ca.listenandroid.details.program.ProgramDetailsFragment;
@@ -128,6 +131,13 @@ public class DetailsScreensTest {
         ShadowDialog.getLatestDialog().dismiss();
         assertTrue(Served.tap(Served.page(activity).getView(), "Play"));
         assertTrue("continuous play", Served.waitFor(() -> dialogSays("Continuous play")));
+        // further down, More like this stands above its clips (the one that shares the most words first)
+        RecyclerView list = Served.page(activity).getView().findViewById(R.id.rvProgramPage);
+        assertTrue("More like this", Served.waitFor(() -> {
+            list.scrollBy(0, 100);
+            return Served.find(list, "More like this") != null && Served.find(list, "The bridge engineer") != null;
+        }));
+        assertTrue(top(Served.find(list, "More like this")) < top(Served.find(list, "The bridge engineer")));
     }
 
     @Test
@@ -187,6 +197,12 @@ public class DetailsScreensTest {
         args.putString("live_program_details_network_id", "1");
         activity.openClipDetails(args);
         Served.waitForPage(activity, ClipDetailsFragment.class, "Play Episode", "Download");
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
     }
 
     private static boolean dialogSays(String text) {
