@@ -257,6 +257,12 @@ class PersonalizationScreensTest {
         assertTrue(Served.tap(page, "Vancouver"))
         assertTrue(Served.waitFor { marked(page, "Vancouver") })
         assertFalse(marked(page, "Toronto") || marked(page, "Halifax"))
+        assertTrue(Served.waitFor { offMain { ProgramGuideRepository(app).getLocalReminderByShowId("1001") }?.streamId == "102" })
+        // a tap on the city now chosen cancels the show's reminder, and a tap on another sets it there
+        assertTrue(Served.tap(page, "Vancouver"))
+        assertTrue(Served.waitFor { offMain { ProgramGuideRepository(app).getLocalReminderByShowId("1001") } == null })
+        assertTrue(Served.tap(page, "Toronto"))
+        assertTrue(Served.waitFor { offMain { ProgramGuideRepository(app).getLocalReminderByShowId("1001") }?.streamId == "101" })
     }
 
     /** The city's row shows its mark, drawn, at the left of the name and level with it. */

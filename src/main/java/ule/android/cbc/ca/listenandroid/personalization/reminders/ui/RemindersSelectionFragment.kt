@@ -104,6 +104,7 @@ class RemindersSelectionFragment(
             lifecycleScope.launch {
                 localNotificationHelper.changeLocalNotificationStream(networkId, liveStreamId, showID)
             }
+            streamID = liveStreamId
         }
 
         remindersSelectionAdapter.setSelectedStreamId(liveStreamId)
