@@ -205,6 +205,14 @@ public class TabsScreensTest {
                 return false;
             }));
             assertTrue(tops.toString(), tops.get(0) < tops.get(1) && tops.get(1) < tops.get(2));
+            // the collections row under it stands its title above its playlists
+            assertTrue(Served.waitFor(() -> {
+                if (list.findViewHolderForAdapterPosition(3) != null) return true;
+                list.scrollBy(0, list.getHeight() / 4);
+                return false;
+            }));
+            View collectionsRow = list.findViewHolderForAdapterPosition(3).itemView;
+            assertTrue(collectionsRow.findViewById(R.id.tv_lineup_title).getTop() < collectionsRow.findViewById(R.id.rv_lineup_list).getTop());
             assertTrue(Served.tap(list, "Go to live radio"));
             assertTrue(Served.waitForPage(activity, LiveRadioFragment.class, "Talk One").contains("Talk One"));
         } finally {
