@@ -1,5 +1,6 @@
 package ule.android.cbc.ca.listenandroid.screens;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -137,7 +138,10 @@ public class DetailsScreensTest {
             list.scrollBy(0, 100);
             return Served.find(list, "More like this") != null && Served.find(list, "The bridge engineer") != null;
         }));
-        assertTrue(top(Served.find(list, "More like this")) < top(Served.find(list, "The bridge engineer")));
+        View moreLikeThis = Served.find(list, "More like this");
+        assertTrue(top(moreLikeThis) < top(Served.find(list, "The bridge engineer")));
+        // its clips are in: no loading spinner stands between the heading and them
+        assertFalse(((View) moreLikeThis.getParent()).findViewById(R.id.pbLoading).isShown());
     }
 
     @Test
