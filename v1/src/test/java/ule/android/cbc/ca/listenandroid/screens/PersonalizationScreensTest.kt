@@ -270,9 +270,7 @@ class PersonalizationScreensTest {
         val name = Served.find(page, city)
         val mark = (name.parent as View).findViewById<ImageView>(R.id.iv_reminder_selected_icon)
         if (!mark.isShown || mark.width == 0 || mark.drawable == null) return false
-        val middle = top(name) + name.height / 2
-        return IntArray(2).also { mark.getLocationInWindow(it) }[0] + mark.width <= IntArray(2).also { name.getLocationInWindow(it) }[0] &&
-            middle in top(mark)..top(mark) + mark.height
+        return mark.right <= name.left && (name.top + name.bottom) / 2 in mark.top..mark.bottom
     }
 
     @Test
