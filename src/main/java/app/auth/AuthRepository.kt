@@ -14,6 +14,7 @@ import io.ktor.http.Parameters
 import io.ktor.http.contentType
 import io.ktor.http.isSuccess
 import java.util.UUID
+import kotlin.coroutines.cancellation.CancellationException
 import logging.Logger
 import api.response.ErrorResult
 import api.response.ErrorType
@@ -72,7 +73,7 @@ class AuthRepository(
                         response.request.url.toString(),
                         response.body<String>()
                     )
-                } catch (e: Error) {
+                } catch (e: Exception) {
                     ErrorResult(
                         ErrorType.PARSING_ERROR,
                         response.status.description,
@@ -418,6 +419,8 @@ class AuthRepository(
                     )
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             ErrorResult(ErrorType.NETWORK_ERROR, e.toString(), null, null, null)
         }
