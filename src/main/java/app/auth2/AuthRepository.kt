@@ -157,7 +157,7 @@ class AuthRepository(
         }
 
         //Return newToken & Save token
-        saveToken(refreshedToken)
+        if (refreshedToken != token) saveToken(refreshedToken)
 
         return refreshedToken
     }
