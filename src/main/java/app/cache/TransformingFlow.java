@@ -22,12 +22,10 @@ public final class TransformingFlow implements Bd.i_2 {
                 // A new collector is built on every collect call, so separate collections never
                 // share collector state.
                 TransformCollector collector = new TransformCollector(flowCollector, this.$transform, 1);
-                this.$this_transform.collect(collector, continuation);
-                return Yb.a_2.COROUTINE_SUSPENDED;
+                return this.$this_transform.collect(collector, continuation);
             default:
                 TransformCollector collector2 = new TransformCollector(flowCollector, this.$transform, 2);
-                this.$this_transform.collect(collector2, continuation);
-                return Yb.a_2.COROUTINE_SUSPENDED;
+                return this.$this_transform.collect(collector2, continuation);
         }
     }
 }
