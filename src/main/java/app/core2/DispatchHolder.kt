@@ -574,10 +574,12 @@ class DispatchHolder : ReportingEvent, BitmapCallback, InsetsListener, Completio
             Matrix4.translate(scratch, dx, dy)
             MatrixMath.multiply(target, scratch)
         }
-        // An identity matrix is skipped because inverting it changes nothing.
+        // An identity matrix is skipped because applying it changes nothing.
         val matrix = view.getMatrix()
         if (!matrix.isIdentity) {
-            MatrixConversions.invert(matrix, scratch)
+            val inverse = android.graphics.Matrix()
+            matrix.invert(inverse)
+            MatrixConversions.invert(inverse, scratch)
             MatrixMath.multiply(target, scratch)
         }
     }
