@@ -70,7 +70,7 @@ class MeasureNode : DelegatingNode(), LocalConsumerNode, ObserverNode {
         if (ltrOrVertical != newValue) {
             ltrOrVertical = newValue
             updateParams(
-                if (dataSource) secondaryHolder else primaryHolder,
+                primaryHolder,
                 scaleMode,
                 orientation,
                 sizeMode,
