@@ -129,7 +129,7 @@ class CallbackDispatcher(
      * Kind 12 keeps only the intent, which handleConnection compares with the current session
      * activity.
      */
-    constructor(code: Int, intent: PendingIntent?) : this(12, intent)
+    constructor(code: Int, intent: PendingIntent?) : this(12, intent as Any?)
     constructor(target: SyncTrigger?, state: SessionState?) : this(24, target)
     /**
      * Kind 6 keeps only the counters; invoke adds them to the tracker's totals.
