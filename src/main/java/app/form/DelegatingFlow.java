@@ -24,23 +24,19 @@ public final class DelegatingFlow implements Flow {
       switch (this.kind) {
          case 0: {
             Bd.W_2 wrapped = new Bd.W_2(collector, 2);
-            this.source.collect(wrapped, continuation);
-            return CoroutineSingletons.COROUTINE_SUSPENDED;
+            return this.source.collect(wrapped, continuation);
          }
          case 1: {
             Bd.W_2 wrapped = new Bd.W_2(collector, 5);
-            this.source.collect(wrapped, continuation);
-            return CoroutineSingletons.COROUTINE_SUSPENDED;
+            return this.source.collect(wrapped, continuation);
          }
          case 2: {
             Bd.W_2 wrapped = new Bd.W_2(collector, 27);
-            this.source.collect(wrapped, continuation);
-            return CoroutineSingletons.COROUTINE_SUSPENDED;
+            return this.source.collect(wrapped, continuation);
          }
          default: {
             Bd.W_2 wrapped = new Bd.W_2(collector, 28);
-            this.source.collect(wrapped, continuation);
-            return CoroutineSingletons.COROUTINE_SUSPENDED;
+            return this.source.collect(wrapped, continuation);
          }
       }
    }
