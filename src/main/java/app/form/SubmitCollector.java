@@ -41,7 +41,7 @@ public final class SubmitCollector implements FlowCollector {
                 );
 
                 // The state is updated before the FORM_INPUT report, and that report fires only
-                // when the config lists no handlers.
+                // when the config lists one or more handlers.
                 state.formState.update(
                         action);
 
@@ -53,7 +53,7 @@ public final class SubmitCollector implements FlowCollector {
                                 (ArrayList) config.properties.handlers
                         );
 
-                if (isEmpty) {
+                if (!isEmpty) {
                     FormEventType eventType =
                             FormEventType.FORM_INPUT;
 
