@@ -26,6 +26,6 @@ public final class IterateContinuation extends c_2 {
         this.label |= Integer.MIN_VALUE;
         // Re-enters flushPending with this same object, which carries the state saved before it
         // suspended.
-        return FrequencyLimitManager.flushPending(this.resolver, this);
+        return this.resolver.flushPending$v2(this);
     }
 }
