@@ -5,6 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 import kotlin.jvm.internal.Ref
@@ -28,9 +29,14 @@ class EditTextBinder(private val editText: EditText, private val delayTime: Dura
 
         editText.setOnEditorActionListener(TextStateDelivery(state, jobHolder))
 
-        val cleanup = { editText.removeTextChangedListener(watcher) }
+        val cleanup = {
+            editText.removeTextChangedListener(watcher)
+            editText.setOnFocusChangeListener(null)
+            editText.setOnEditorActionListener(null)
+            scope.cancel()
+        }
 
-        // Suspends until the channel closes, then removes the watcher.
+        // Suspends until the channel closes, then removes the listeners and cancels the scope.
         state.awaitClose(cleanup)
     }
 }
