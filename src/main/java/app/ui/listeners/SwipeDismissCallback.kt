@@ -87,7 +87,7 @@ class SwipeDismissCallback(
     override fun J(view: View, xvel: Float, yvel: Float) {
         val speed = Math.abs(yvel)
         val isScrollingUp = (banner.c == SlideDirection.TOP) && (initialTop >= view.top)
-        val isScrollingDown = initialTop <= view.top
+        val isScrollingDown = (banner.c != SlideDirection.TOP) && (initialTop <= view.top)
         if (isScrollingUp || isScrollingDown) {
             // In effect, dismisses when moved over a tenth of the height or flung faster than
             // minFlingVelocity.
