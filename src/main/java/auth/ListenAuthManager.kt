@@ -18,7 +18,7 @@ class ListenAuthManager(val settings: CbcAuthConfig) {
 
     init {
         val appClient = AppClient.LISTEN_ANDROID
-        val userAgent = "kmp-auth - CBCListen/Android/$settings.appVersion"
+        val userAgent = "kmp-auth - CBCListen/Android/${settings.appVersion}"
         val targetServer = Logger()
         val authConfig = AuthConfig()
         // The same TargetServer instance is given to both this repository and AuthRepository

@@ -213,7 +213,8 @@ object DataModule {
         return ListenAuthManager(
             CbcAuthConfig(
                 UserEncryptedStorage(context),
-                ListenVisitorIdProvider(sharedPrefs)
+                ListenVisitorIdProvider(sharedPrefs),
+                context.packageManager.getPackageInfo(context.packageName, 0).versionName.orEmpty()
             )
         )
     }
