@@ -442,9 +442,9 @@ open class CompatHolder(
         if (startMinute * 60 + startHour * 3600 == timeRange.endMinute * 60 + endHourSeconds) {
             // Start and end are equal: a one-second window at the start time, today or tomorrow.
             val dueDate = dateAt(date, startHour, startMinute)
-            // Matches only when date falls exactly on the minute, because dateAt zeroes seconds
-            // and milliseconds.
-            if (dueDate.time == date) {
+            // Today's start time is used while date is not past it. dateAt zeroes seconds and
+            // milliseconds.
+            if (!dueDate.time.before(date)) {
                 return TimeWindow(dueDate, 1.seconds)
             }
             val nextDate = addDays(1, date).time
