@@ -231,10 +231,13 @@ class MainActivity : Hilt_MainActivity() {
     }
 
     fun loadPlayer() {
-        val playerFragment = PlayerFragment()
-        // Each call adds a new PlayerFragment to the mini player container.
-        supportFragmentManager.commit {
-            add(R.id.flPlayerContainer, playerFragment)
+        val existingPlayer = supportFragmentManager.findFragmentById(R.id.flPlayerContainer) as? PlayerFragment
+        val playerFragment = existingPlayer ?: PlayerFragment()
+        // A PlayerFragment is added to the mini player container only if none is there yet.
+        if (existingPlayer == null) {
+            supportFragmentManager.commit {
+                add(R.id.flPlayerContainer, playerFragment)
+            }
         }
 
         // The callbacks are set right after the commit. Both follow the player's full-screen and
@@ -289,7 +292,9 @@ class MainActivity : Hilt_MainActivity() {
         mainViewModel.showIssueDialogIfEnabled {
             issuesNotificationHandler.showIssuesNotification(it, this)
         }
-        openWebLink(intent)
+        if (savedInstanceState == null) {
+            openWebLink(intent)
+        }
     }
 
     /** A VIEW link other than the sign-in return opens the page it names. */
