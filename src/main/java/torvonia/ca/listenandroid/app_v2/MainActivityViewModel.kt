@@ -196,7 +196,7 @@ class MainActivityViewModel(
         with(cbcAuth.authManager) {
             val shouldProceedWithAuthFlow = isValidAuthDeeplink(url)
             if (shouldProceedWithAuthFlow) {
-                logger.warn("$tag.handleAuthDeeplink: $url")
+                logger.warn("$tag.handleAuthDeeplink: valid auth deeplink received")
                 // Only the first value of each parameter is used, and cbcPlusId may be null.
                 val token = url.getQueryValues(key = "token").firstOrNull()
 
