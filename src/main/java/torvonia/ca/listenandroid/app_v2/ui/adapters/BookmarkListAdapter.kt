@@ -46,11 +46,15 @@ class BookmarkListAdapter(
   }
 
   inner class ListViewHolder(private val binding: ItemListVerticalWithTitleBinding) : RecyclerView.ViewHolder(binding.root) {
+    private var touchHelper: ItemTouchHelper? = null
+
     fun bind(adapter: BookmarkAdapter) {
       binding.tvVerticalListTitle.setIsVisible(false)
       binding.rvVerticalList.adapter = adapter
-      val callback = ListSwipeCallback(bookmarkAdapter, binding.rvVerticalList.context)
-      ItemTouchHelper(callback).attachToRecyclerView(binding.rvVerticalList)
+      if (touchHelper == null) {
+        val callback = ListSwipeCallback(bookmarkAdapter, binding.rvVerticalList.context)
+        touchHelper = ItemTouchHelper(callback).also { it.attachToRecyclerView(binding.rvVerticalList) }
+      }
     }
   }
 }
