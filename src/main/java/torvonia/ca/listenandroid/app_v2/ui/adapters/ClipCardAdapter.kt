@@ -24,9 +24,9 @@ class ClipCardAdapter(
 
     @SuppressLint("NotifyDataSetChanged")
     fun updatePlayButtons(playerState: PlayerState, isUserSignedIn: Boolean) {
-        // With an empty list the new state is not stored. Cards submitted later bind with the last
-        // stored state until this is called again.
-        if (currentList.isEmpty() || (this.playerState == playerState && this.isUserSignedIn == isUserSignedIn)) return
+        // The new state is stored even with an empty list, so cards submitted later bind with the
+        // latest state.
+        if (this.playerState == playerState && this.isUserSignedIn == isUserSignedIn) return
         this.playerState  = playerState
         this.isUserSignedIn = isUserSignedIn
         notifyDataSetChanged()
@@ -54,7 +54,7 @@ class ClipCardAdapter(
     object ClipDiffCallback : DiffUtil.ItemCallback<Clip>() {
         override fun areItemsTheSame(oldItem: Clip,
                                      newItem: Clip): Boolean {
-            return oldItem == newItem
+            return oldItem.clipID == newItem.clipID
         }
 
         override fun areContentsTheSame(oldItem: Clip, newItem: Clip): Boolean {
