@@ -22,6 +22,7 @@ class FavouriteListAdapter(
     inner class ListViewHolder(
         private val binding: ItemListVerticalWithTitleBinding
     ) : RecyclerView.ViewHolder(binding.root) {
+        private var swipeAttached = false
         fun bind(adapter: FavouriteAdapter) {
             binding.apply {
                 // hide the FavouriteList if there are no items in it
@@ -29,10 +30,13 @@ class FavouriteListAdapter(
                 else ViewGroup.LayoutParams.WRAP_CONTENT
                 tvVerticalListTitle.text = title
                 rvVerticalList.adapter = adapter
-                // attach the swipeable item touch helper
-                val swipeCallback = ListSwipeCallback(favouriteAdapter, rvVerticalList.context)
-                val itemTouchHelper = ItemTouchHelper(swipeCallback)
-                itemTouchHelper.attachToRecyclerView(rvVerticalList)
+                // attach the swipeable item touch helper once per row view
+                if (!swipeAttached) {
+                    val swipeCallback = ListSwipeCallback(favouriteAdapter, rvVerticalList.context)
+                    val itemTouchHelper = ItemTouchHelper(swipeCallback)
+                    itemTouchHelper.attachToRecyclerView(rvVerticalList)
+                    swipeAttached = true
+                }
             }
         }
     }
