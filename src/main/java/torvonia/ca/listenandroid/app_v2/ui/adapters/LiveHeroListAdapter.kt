@@ -25,9 +25,9 @@ class LiveHeroListAdapter(
 
     fun scrollToPosition(position: Int) {
         recyclerView?.let {
-            // Skips the call when there are fewer than position + 1 children. For example,
+            // Skips the call when there are fewer than position + 1 items. For example,
             // position 2 needs at least 3.
-            if (it.childCount < position + 1) return
+            if (liveHeroAdapter.itemCount < position + 1) return
             it.smoothScrollToPosition(position)
         }
     }
