@@ -27,6 +27,8 @@ class OnboardingAdapter(
 
     override fun getCount() = onboardingCards.size
 
+    override fun getItemPosition(obj: Any) = PagerAdapter.POSITION_NONE
+
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val binding =
             ItemOnboardingBinding.inflate(LayoutInflater.from(container.context), container, false)
