@@ -21,6 +21,7 @@ class ReminderListAdapter(
     override fun getItemCount() = 1 // We always have 1 here since it is just using 1 list to draw another list.
 
     inner class ListViewHolder(private val binding: ItemListVerticalWithTitleBinding) : RecyclerView.ViewHolder(binding.root) {
+        private var touchHelper: ItemTouchHelper? = null
         fun bind(adapter: ReminderAdapter) {
             binding.tvVerticalListTitle.setIsVisible(false) // There does not need to be a title for the list of reminder pages.
 
@@ -29,7 +30,8 @@ class ReminderListAdapter(
                 // Swipes on the inner list go through ListSwipeCallback to reminderAdapter, which
                 // reports back to onRemove here.
                 val swipeCallback = ListSwipeCallback(reminderAdapter, context = context)
-                ItemTouchHelper(swipeCallback).attachToRecyclerView(this)
+                touchHelper?.attachToRecyclerView(null)
+                touchHelper = ItemTouchHelper(swipeCallback).also { it.attachToRecyclerView(this) }
             }
         }
     }
