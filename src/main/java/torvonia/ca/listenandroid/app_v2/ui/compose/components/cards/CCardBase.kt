@@ -34,7 +34,7 @@ fun CCardBase(
             modifier = modifier.padding(
                 top = if (tags.isNotEmpty()) dimenPaddingItem else 0.dp
             ),
-            enabled = false,
+            enabled = true,
             border = BorderStroke(1.dp, MaterialTheme.colorScheme.outline),
         ) {
             content()
