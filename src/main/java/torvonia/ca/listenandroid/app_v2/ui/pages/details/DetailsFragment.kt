@@ -261,7 +261,7 @@ class DetailsFragment : Hilt_DetailsFragment<FragmentDetailsBinding>() {
             } else {
                 detailsAdapter.updatePlayButtons(playerState, signedIn, true)
             }
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     private fun onRecommendedClipsChanged(clipList: List<Clip>) {
@@ -730,6 +730,7 @@ class DetailsFragment : Hilt_DetailsFragment<FragmentDetailsBinding>() {
     // Download clip callbacks
     private fun onClipDownloadRestricted() {
         detailsAdapter.refreshViews()
+        clipAdapter.refreshViews()
         showRestrictedDialog(RestrictedDialogType.DOWNLOAD)
     }
 
