@@ -63,16 +63,16 @@ class DetailsPlaylogFragment :
             val metadataList =
                 viewModel.fetchPlaylogMetadata(networkId, showId, yyyyMmDd)
 
-            // An empty playlog sends the user back. Nothing returns here, so the empty list is
-            // still submitted and the analytics signal still fires.
+            // An empty playlog sends the user back and stops here, so nothing is submitted and
+            // no analytics signal fires.
             if (metadataList.isEmpty()) {
                 this@DetailsPlaylogFragment.findNavController().navigateUp()
+                return@launch
             }
 
             playlogMetadataAdapter.submitList(metadataList)
 
-            // The indicator is hidden only after the list is submitted, whether or not it is
-            // empty.
+            // The indicator is hidden only after the non-empty list is submitted.
             binding.ciDetailsPlaylogLoadingIndicator.setIsVisible(false)
 
             // Call for TA after loading UI
