@@ -203,6 +203,7 @@ class DetailsViewModel constructor(
         } else {
           // A page equal to everything already loaded is treated as unchanged and is not appended.
           if (_episodesAndSegments[episodeType] == newEpisodes) {
+            infiniteScrollLoading.postValue(false)
             return@launch // Data has not changed, no updates needed.
           }
           _episodesAndSegments[episodeType]!! + newEpisodes
@@ -243,6 +244,7 @@ class DetailsViewModel constructor(
           latestPlaylogs
         } else {
           if (_playlogs == latestPlaylogs) {
+            infiniteScrollLoading.postValue(false)
             return@launch // Data has not changed, no update needed
           }
           _playlogs + latestPlaylogs
@@ -282,6 +284,7 @@ class DetailsViewModel constructor(
           newSegments
         } else {
           if (_episodesAndSegments[segmentType] == newSegments) {
+            infiniteScrollLoading.postValue(false)
             return@launch // Data has not changed, no updates needed.
           }
           _episodesAndSegments[segmentType]!! + newSegments
@@ -580,6 +583,11 @@ class DetailsViewModel constructor(
           fetchSegments(it, rightTabPageNumber)
         }
       }
+    }
+
+    // No fetch was started when every requested list has already reached its end.
+    if (fetchMoreEpisodesJob?.isActive != true && fetchMoreSegmentsJob?.isActive != true && fetchMorePlaylogsJob?.isActive != true) {
+      infiniteScrollLoading.postValue(false)
     }
   }
 
