@@ -116,11 +116,11 @@ class BookmarksFragment : Hilt_BookmarksFragment<FragmentBookmarksBinding>() {
         // UserState.SignedIn.
         mediaController.playerState.combine(bookmarksViewModel.onAuthUserStateChanged()) { state, userState ->
             bookmarksAdapter.updatePlayButtons(state, userState is UserState.SignedIn)
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         // collectLatest drops an unfinished update when a newer downloaded-clips list arrives, and
         // the update runs on the main thread because it touches the adapter.
-        lifecycleScope.launch(Dispatchers.Main) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             bookmarksViewModel.getDownloadedClips().collectLatest { downloadedClips ->
                 bookmarksAdapter.updateDownloadedClips(downloadedClips)
             }
