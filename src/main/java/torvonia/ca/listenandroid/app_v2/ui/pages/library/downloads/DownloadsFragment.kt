@@ -105,7 +105,7 @@ class DownloadsFragment : Hilt_DownloadsFragment<FragmentDownloadsBinding>() {
         // observe media state
         mediaController.playerState.onEach { state ->
             downloadedClipAdapter.updatePlayButtons(state)
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     // Start the user interface.
