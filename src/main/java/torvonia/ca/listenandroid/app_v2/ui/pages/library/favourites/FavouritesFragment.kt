@@ -164,7 +164,7 @@ class FavouritesFragment : Hilt_FavouritesFragment<FragmentFavouritesBinding>() 
         mediaController.playerState.onEach { newState ->
             Timber.tag(TAG).d("onPlayerStateChanged: $newState")
             favPlaylistsAdapter.updatePlayButtons(newState)
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     private fun openFavourite(
