@@ -159,10 +159,10 @@ class PlayHistoryFragment : Hilt_PlayHistoryFragment<FragmentPlayHistoryBinding>
             .combine(playHistoryViewModel.onAuthUserStateChanged()) { playerState, authState ->
                 playHistoryAdapter.updatePlayButtons(playerState, authState is UserState.SignedIn)
             }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
         //Download clip
-        lifecycleScope.launch(Dispatchers.Main) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             // collectLatest drops an unfinished update when a newer list of downloaded clips
             // arrives.
             playHistoryViewModel.getDownloadedClips().collectLatest { downloadedClips ->
