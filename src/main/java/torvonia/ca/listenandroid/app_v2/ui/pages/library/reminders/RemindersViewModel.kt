@@ -56,7 +56,7 @@ class RemindersViewModel(
         val streams = showsRepo.getStreamIdsForShow(showId) ?: return emptyList()
         val streamTitles = streamsRepo.getStreamsByIds(streams.liveStreams)
 
-        // Streams grouped by province; each group's options are followed by the province header
+        // Streams grouped by province; each group's options are preceded by the province header
         return streamTitles.sortedBy { it.stream.province }
             .groupBy { it.stream.province }
             .flatMap {
@@ -70,7 +70,7 @@ class RemindersViewModel(
                     )
                 }
                 // Within a province, stations are ordered by title.
-                items.sortedBy { option -> option.text } + header
+                header + items.sortedBy { option -> option.text }
             }
     }
 
