@@ -203,7 +203,7 @@ class LiveFragment : Hilt_LiveFragment<FragmentLiveBinding>(), TabLayout.OnTabSe
     }
 
     private fun observeUiChanges() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collected values are not used. Each handler re-reads the view model's current value
             // and renders it for the selected tab.
             liveViewModel.isMusicContentAllowed.collectLatest {
@@ -211,55 +211,55 @@ class LiveFragment : Hilt_LiveFragment<FragmentLiveBinding>(), TabLayout.OnTabSe
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             liveViewModel.liveHeroCards.collectLatest {
                 scrollToSelectedTab()
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             liveViewModel.bylRecommendations.collectLatest {
                 bylRecommendationsChanged()
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             liveViewModel.featuredClips.collectLatest {
                 featuredClipsChanged()
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             liveViewModel.featuredHighlights.collectLatest {
                 refreshHighlights()
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             liveViewModel.featuredPlaylists.collectLatest {
                 refreshPlaylists()
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             liveViewModel.featuredPodcasts.collectLatest {
                 refreshPodcastHeroes()
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             liveViewModel.featuredPodcastClips.collectLatest {
                 refreshPodcastHeroesFromClips()
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             liveViewModel.onAir.collectLatest {
                 onAirChanged()
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             liveViewModel.upNext.collectLatest {
                 upNextChanged()
             }
@@ -267,7 +267,7 @@ class LiveFragment : Hilt_LiveFragment<FragmentLiveBinding>(), TabLayout.OnTabSe
 
         // A favourites change updates the hero cards and also re-renders the on-air list, which
         // draws from the same stations.
-        lifecycleScope.launch(Dispatchers.Main) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             liveViewModel.favouriteStationsIds.collectLatest {
                 liveHeroAdapter.updateFavouriteStations(it)
                 onAirChanged()
@@ -287,7 +287,7 @@ class LiveFragment : Hilt_LiveFragment<FragmentLiveBinding>(), TabLayout.OnTabSe
             playlistHeroAdapter.updateParentPlayButtons(playerState)
             podcastClipsAdapter.updatePlayButtons(playerState, userState is SignedIn)
             liveProgramAdapter.updatePlayButtons(playerState)
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     private fun musicContentAllowedChanged() {
@@ -300,10 +300,10 @@ class LiveFragment : Hilt_LiveFragment<FragmentLiveBinding>(), TabLayout.OnTabSe
 
     private fun scrollToSelectedTab() {
         binding.liveRecyclerView.apply {
-            // This scrolls the outer list, not the hero carousel, to index 0 or 1 depending on the
+            // This scrolls the hero carousel, not the outer list, to index 0 or 1 depending on the
             // tab. It runs on every hero-card emission.
             val position = if (selectedTab == Tab.RADIO_ONE) 0 else 1
-            smoothScrollToPosition(position)
+            liveHeroListAdapter.scrollToPosition(position)
         }
     }
 
@@ -313,8 +313,10 @@ class LiveFragment : Hilt_LiveFragment<FragmentLiveBinding>(), TabLayout.OnTabSe
         bylTitleAdapter.title = getString(R.string.byl_title)
         bylAdapter.submitList(byl)
 
-        // An empty clip list removes the card row from the page. The title adapter stays in place.
+        // An empty clip list removes the card row from the page; a non-empty one puts it back after
+        // the title. The title adapter stays in place.
         if (byl.isEmpty()) concatAdapter.removeAdapter(bylAdapter)
+        else if (!concatAdapter.adapters.contains(bylAdapter)) concatAdapter.addAdapter(concatAdapter.adapters.indexOf(bylTitleAdapter) + 1, bylAdapter)
     }
 
     private fun featuredClipsChanged() {
