@@ -65,13 +65,13 @@ class MusicCollectionFragment: Hilt_MusicCollectionFragment<FragmentMusicCollect
     }
 
     private fun observeUiChanges() {
-        // Runs in the fragment's lifecycleScope rather than the view's. Collection therefore lasts
-        // until the fragment is destroyed.
+        // Runs in the view's lifecycleScope rather than the fragment's. Collection therefore lasts
+        // until the view is destroyed.
         mediaController.playerState
             .onEach {
                 playlistsAdapter.updateParentPlayButtons(it)
             }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     private fun openPlaylistDetails(
