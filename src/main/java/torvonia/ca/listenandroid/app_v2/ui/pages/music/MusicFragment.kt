@@ -155,6 +155,12 @@ class MusicFragment : Hilt_MusicFragment<FragmentMusicBinding>() {
             }
             categoriesAdapter.updateCategories(categories)
 
+            // Rows from an earlier emission are replaced rather than appended to.
+            concatAdapter.adapters.drop(positionOfStaticCategoriesView + 1).forEach {
+                concatAdapter.removeAdapter(it)
+            }
+            playlistAdapters.clear()
+
             // Each lineup gets a title row followed by its horizontal playlist row
             playlistLineups.forEach { lineup ->
                 val newAdapter = PlaylistAdapter(
@@ -203,7 +209,7 @@ class MusicFragment : Hilt_MusicFragment<FragmentMusicBinding>() {
             playlistAdapters.forEach { adapter ->
                 adapter.updateParentPlayButtons(it)
             }
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     /**
