@@ -193,14 +193,14 @@ class OnDemandFragment : Hilt_OnDemandFragment<FragmentOnDemandBinding>() {
             binding.ciOnDemandLoadingMoreIndicator.setIsVisible(false)
         }
 
-        // This collection runs in the fragment's lifecycleScope, not viewLifecycleOwner, so it
-        // continues until the fragment itself is destroyed.
+        // This collection runs in the view lifecycle's scope, so it ends when the view is
+        // destroyed.
         mediaController.playerState.onEach { playerState ->
             highlightHorizontalAdapter.updatePlayButtons(playerState)
             popularShowAdapter.updateParentPlayButtons(playerState)
             recentShowAdapter.updateParentPlayButtons(playerState)
             moreHighlightVerticalAdapter.updatePlayButtons(playerState)
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     private fun openClipDetails(clip: Clip, featurePosition: String) {
