@@ -69,7 +69,7 @@ internal fun OnboardingPage(
         ) {
             // The pager's page index is not passed on. OnboardingItem receives the whole pager
             // state.
-            OnboardingItem(pagerState = pagerState, isTablet = isTablet)
+            OnboardingItem(page = pagerState, tabbed = isTablet)
         }
         // Padding comes before widthIn, so the 300dp cap applies inside the 32dp margins, giving
         // up to 364dp in total on phones.
