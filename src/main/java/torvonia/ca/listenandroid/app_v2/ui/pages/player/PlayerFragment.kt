@@ -232,6 +232,7 @@ class PlayerFragment : Hilt_PlayerFragment<FragmentPlayerBinding>() {
 
         lifecycleScope.launch {
             val playlog = playerViewModel.fetchPlaylogMetadata(mediaItem)
+            if (currentMediaItem != mediaItem) return@launch
             // A result of -1 means no playlog entry matches. In that case an empty list is passed,
             // which hides the playlog button.
             val closestEnablerPosition = playerViewModel.findPositionOfClosestPlaylog(playlog)
@@ -387,6 +388,7 @@ class PlayerFragment : Hilt_PlayerFragment<FragmentPlayerBinding>() {
             if (valueTo > 0f) {
                 // This skips reassigning an unchanged maximum on every position update.
                 if (binding.iFullPlayer.slFullPlayerSlider.valueTo == valueTo) return
+                if (binding.iFullPlayer.slFullPlayerSlider.value > valueTo) binding.iFullPlayer.slFullPlayerSlider.value = valueTo
                 binding.iFullPlayer.slFullPlayerSlider.valueTo = valueTo
             }
         }
@@ -496,6 +498,7 @@ class PlayerFragment : Hilt_PlayerFragment<FragmentPlayerBinding>() {
 
         binding.iFullPlayer.btFullPlayerOpenDetails.setOnClickListener { openDetails() }
 
+        binding.iFullPlayer.slFullPlayerSlider.clearOnSliderTouchListeners()
         binding.iFullPlayer.slFullPlayerSlider.addOnSliderTouchListener(object :
             Slider.OnSliderTouchListener {
             override fun onStartTrackingTouch(slider: Slider) {
