@@ -261,10 +261,12 @@ class PodcastsFragment : Hilt_PodcastsFragment<FragmentPodcastsBinding>() {
         }
 
         // Category sections are appended after the static adapters, so they follow
-        // categoriesAdapter. Each emission adds another title and tile adapter per category.
+        // categoriesAdapter. Each emission replaces the earlier title and tile adapters.
         podcastViewModel.podcastByCategory.observe(viewLifecycleOwner) { categoryShowsList ->
             val categories = categoryShowsList.map { it.category }
             categoriesAdapter.updateCategories(categories)
+            concatAdapter.adapters.drop(concatAdapter.adapters.indexOf(categoriesAdapter) + 1)
+                .forEach { concatAdapter.removeAdapter(it) }
             categoryShowsList.forEach { categoryShows ->
                 val tileAdapter = PodcastTileAdapter { index, show ->
                     openPodcastDetails(
@@ -295,7 +297,7 @@ class PodcastsFragment : Hilt_PodcastsFragment<FragmentPodcastsBinding>() {
             mediaController.playerState, podcastViewModel.onAuthUserStateChanged()
         ) { playerState, authState ->
             newReleaseAdapter.updatePlayButtons(playerState, authState is SignedIn)
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     /* Navigation */
