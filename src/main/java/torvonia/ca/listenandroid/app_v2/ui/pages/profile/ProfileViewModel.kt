@@ -441,7 +441,7 @@ class ProfileViewModel(
         }
 
     fun bookmark(playHistory: PlayHistory, result: (BookmarkResult) -> Unit) {
-        if (playHistory.type != PlayHistoryType.CLIP) return
+        if (playHistory.type != PlayHistoryType.CLIP || !playHistory.id.isNumeric()) return
         viewModelScope.launch {
             // If the clip details cannot be fetched, result is never called. The bookmark event is
             // logged only when the clip ends up bookmarked.
