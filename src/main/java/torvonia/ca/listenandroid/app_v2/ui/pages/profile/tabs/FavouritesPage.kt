@@ -41,9 +41,9 @@ import torvonia.ca.listenandroid.app_v2.ui.compose.components.lists.DragDropStat
 import torvonia.ca.listenandroid.app_v2.ui.compose.components.lists.dragContainer
 import torvonia.ca.listenandroid.app_v2.ui.compose.components.lists.dragState
 import torvonia.ca.listenandroid.app_v2.ui.compose.theme.ListenTheme
-import torvonia.ca.listenandroid.app_v2.ui.compose.theme.getDimenPaddingApp
-import torvonia.ca.listenandroid.app_v2.ui.compose.theme.getDimenPaddingItem
-import torvonia.ca.listenandroid.app_v2.ui.compose.theme.getDimenPaddingSection
+import torvonia.ca.listenandroid.app_v2.ui.compose.theme.dimenPaddingApp
+import torvonia.ca.listenandroid.app_v2.ui.compose.theme.dimenPaddingItem
+import torvonia.ca.listenandroid.app_v2.ui.compose.theme.dimenPaddingSection
 import torvonia.ca.listenandroid.app_v2.ui.entities.FavouriteItem
 import torvonia.ca.listenandroid.app_v2.ui.entities.FavouritePlaylistItem
 import torvonia.ca.listenandroid.app_v2.ui.entities.FavouriteShowItem
@@ -175,7 +175,7 @@ fun FavouritePage(
             Controls(
                 filter = filter,
                 isEditMode = isEditMode,
-                onFilterChange = { newFilter -> filter = newFilter },
+                onFilterChange = { newFilter -> filter = newFilter; isEditMode = false },
                 onSearch = { filter = null },
                 onEdit = { isEditMode = !isEditMode }
             )
