@@ -81,7 +81,7 @@ fun RemindersPage(
         }
 
         reminderForEdit?.let { reminder ->
-            LaunchedEffect(Unit) {
+            LaunchedEffect(reminder) {
                 reminderEditOptions = viewModel.getReminderEditOptions(
                     reminder.show.id,
                     reminder.reminder.locationKey
@@ -107,9 +107,9 @@ fun RemindersPage(
             }
         }
 
-        // The exact-alarm settings screen is only offered above Android S. On S and below the flag
+        // The exact-alarm settings screen is only offered from Android S. Below S the flag
         // can become true, but nothing is shown.
-        if (showPermissionsDialog && Build.VERSION.SDK_INT > Build.VERSION_CODES.S) {
+        if (showPermissionsDialog && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             CAlertDialogAlarmsPermission(
                 onPermissionsGranted = {
                     showPermissionsDialog = false
