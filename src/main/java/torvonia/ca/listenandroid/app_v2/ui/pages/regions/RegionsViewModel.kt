@@ -72,7 +72,7 @@ class RegionsViewModel(
             if (favouriteLivePrograms.isEmpty()) {
                 regions.add(
                     Region(
-                        "Favourite stations",
+                        favoritesTitle,
                         emptyList()
                     )
                 )
