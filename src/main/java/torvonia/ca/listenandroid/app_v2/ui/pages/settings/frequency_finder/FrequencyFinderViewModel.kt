@@ -38,6 +38,7 @@ class FrequencyFinderViewModel(
     delay(300)
     val frequencies = frequenciesRepo.getFrequencies()
     allFrequencies.clear()
+    allProvinces.clear()
     allFrequencies.addAll(frequencies)
 
     // buildMap keeps insertion order, so provinces are listed in the order they first appear in
