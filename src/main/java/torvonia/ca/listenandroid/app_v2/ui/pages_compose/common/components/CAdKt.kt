@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -47,12 +48,15 @@ fun CAd(modifier: Modifier = Modifier) {
     val adManagerAdView = remember {
         AdManagerAdView(context).apply {
             setAdSizes(AdSize.BANNER)
-            adUnitId = AdUnit.Test.id
+            adUnitId = AdUnit.LivePage.id
 
             // Size and unit ID are set above because both must be in place before loadAd is
             // called.
             loadAd(adRequest)
         }
+    }
+    DisposableEffect(adManagerAdView) {
+        onDispose { adManagerAdView.destroy() }
     }
 
     Box(
