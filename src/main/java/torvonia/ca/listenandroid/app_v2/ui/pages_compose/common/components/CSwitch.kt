@@ -42,7 +42,7 @@ import torvonia.ca.listenandroid.app_v2.ui.pages_compose.common.theme.ListenThem
             val tint   = if (isChecked) checkedIconColor else uncheckedIconColor
             Icon(painter = painterResource(iconId), contentDescription = null, modifier = Modifier.size(SwitchDefaults.IconSize), tint = tint)
         },
-        enabled = false)
+        enabled = true)
 }
 
 @Composable @Preview private fun LightPreview() = ListenTheme {
