@@ -52,9 +52,8 @@ fun PlaybackButton(
     // Starts as PAUSED, so the play icon shows before the effect first runs.
     var buttonState by remember { mutableStateOf(ButtonState.PAUSED) }
 
-    // Recomputed only when playerState changes. A new mediaId or respondToParentId alone keeps the
-    // previous state until the next player update.
-    LaunchedEffect(playerState) {
+    // Recomputed whenever playerState, mediaId or respondToParentId changes.
+    LaunchedEffect(playerState, mediaId, respondToParentId) {
         // Only the button for the media currently loaded shows pause or loading. Every other
         // button, or a null playerState, shows play.
         buttonState = if (playerState != null && isCurrentMediaPlayed(mediaId, playerState, respondToParentId)) {
