@@ -61,12 +61,12 @@ fun CBYLRecommendation(
         ) {
             CImage(
                 imageSource = ImageSource.Url(url = clip?.imageURL ?: ""),
-                modifier = modifier.size(77.dp),
+                modifier = Modifier.size(77.dp),
                 widths = Dimens.ImageWidths.SMALL,
                 ratios = Dimens.ImageRatios.Ratio1x1,
                 padded = true
             )
-            Column(modifier = modifier
+            Column(modifier = Modifier
                 .weight(5f)
                 .height(77.dp)
                 .padding(dimenPaddingItem)
@@ -98,7 +98,7 @@ fun CBYLRecommendation(
             }
             // After the fixed 77dp image, the text column and the button share the rest of the row
             // 5:1.
-            Box(modifier = modifier.weight(1f).align(Alignment.CenterVertically)) {
+            Box(modifier = Modifier.weight(1f).align(Alignment.CenterVertically)) {
                 // A null clip passes the id string "null", as Kotlin's toString on a nullable
                 // gives.
                 PlaybackButton(
