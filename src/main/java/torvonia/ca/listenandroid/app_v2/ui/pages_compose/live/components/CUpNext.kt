@@ -63,7 +63,7 @@ fun CUpNext(
         ) {
             CImage(
                 imageSource = imageSource,
-                modifier = modifier.size(77.dp),
+                modifier = Modifier.size(77.dp),
                 widths = imageWidth,
                 ratios = imageRatio,
                 padded = true
