@@ -36,10 +36,10 @@ fun CLiveHeroV1(
         null
     }
     val streamId = liveProgram?.streamNetwork?.stream?.newId
-    // Remembered without a key, so this is read only on first composition. Later changes to
-    // favouriteStationIds do not reach it; only the heart tap flips it. Ids are compared as
+    // Remembered with the stream and favouriteStationIds as keys, so it is read again when either
+    // changes; between changes the heart tap flips it. Ids are compared as
     // strings.
-    val isFavourite = remember { mutableStateOf(favouriteStationIds.contains(java.lang.String.valueOf(streamId))) }
+    val isFavourite = remember(streamId, favouriteStationIds) { mutableStateOf(favouriteStationIds.contains(java.lang.String.valueOf(streamId))) }
     Card(
         modifier = modifier
             .padding(start = 24.dp, top = 8.dp, end = 16.dp)
