@@ -115,6 +115,7 @@ class ProfileViewModel(
 
             cbcAuth.authManager.refreshUserInfo()
             showsRepo.fetchMetaData(mostLikedEssShowId)
+            refreshing.value = false
         }
     }
 
