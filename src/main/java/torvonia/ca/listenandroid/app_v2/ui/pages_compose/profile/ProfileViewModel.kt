@@ -43,6 +43,7 @@ import torvonia.ca.listenandroid.data.preferences.SharedPreferencesHandler
 import torvonia.ca.listenandroid.data.preferences.SpKey
 import torvonia.ca.listenandroid.data.util.Mp3Downloader
 import torvonia.ca.listenandroid.data.util.SyncEssLikesUseCase
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -169,12 +170,14 @@ class ProfileViewModel(
             }
             .mapValues { (_, value) -> value.map { it.stream } }
 
+    private var bookmarksJob: Job? = null
+
     fun getBookmarks() {
-        viewModelScope.launch {
+        bookmarksJob?.cancel()
+        bookmarksJob = viewModelScope.launch {
             refreshing.value = true
             // collectLatest does not return while the flow is active. The flag is cleared on each
-            // emission, and every call starts another collector that lives as long as
-            // viewModelScope.
+            // emission, and each call replaces the previous collector.
             bookmarksRepo.getBookmarks().collectLatest {
                 _bookmarks.value = it
                 refreshing.value = false
@@ -182,10 +185,13 @@ class ProfileViewModel(
         }
     }
 
+    private var favouritesJob: Job? = null
+
     fun getFavourites() {
-        viewModelScope.launch {
+        favouritesJob?.cancel()
+        favouritesJob = viewModelScope.launch {
             refreshing.value = true
-            // As with bookmarks, this collector runs until viewModelScope is cancelled, and each
+            // As with bookmarks, this collector runs until the next call replaces it, and each
             // emission clears the refreshing flag.
             getFavouriteItemsFlow().collectLatest {
                 _favourites.value = it
