@@ -37,7 +37,7 @@ fun CButtonDownload(
         else -> DownloadButtonState.DOWNLOAD
     }
 
-    // Scaled to zero, so the button is laid out but not visible
+    // Drawn at 0.7 scale, as the other generation's download button (ui/compose) is
     IconButton(
         onClick = {
             when (state) {
@@ -59,7 +59,7 @@ fun CButtonDownload(
                 }
             }
         },
-        modifier = Modifier.graphicsLayer(scaleX = 0f, scaleY = 0f)
+        modifier = Modifier.graphicsLayer(scaleX = 0.7f, scaleY = 0.7f)
     ) {
         when (state) {
             DownloadButtonState.DOWNLOAD -> DownloadIcon()
