@@ -206,10 +206,10 @@ private fun deleteDownloadedClip(
             duration = SnackbarDuration.Short,
             actionLabel = context.getString(R.string.undo),
             onDismiss = {
-                deletingClipId = null
+                if (deletingClipId == clipId) deletingClipId = null
                 viewModel.deleteDownloadedClip(clip)
             },
-            action = { deletingClipId = null }
+            action = { if (deletingClipId == clipId) deletingClipId = null }
         )
     )
 }
