@@ -137,7 +137,7 @@ fun FavouritePage(
                 Controls(
                     filter = favouriteCategoryFilter,
                     editMode = inEditMode,
-                    onFilterChange = { favouriteCategoryFilter = it },
+                    onFilterChange = { favouriteCategoryFilter = it; inEditMode = false },
                     onFilterReset = { favouriteCategoryFilter = null },
                     onEditToggle = { inEditMode = !inEditMode },
                 )
