@@ -182,12 +182,12 @@ fun RemindersPage(
 
         }
 
-        // This block leaves composition whenever selectedReminder is null. That lets the
-        // Unit-keyed effect below run again for each new selection.
+        // This block leaves composition whenever selectedReminder is null. The effect below is
+        // keyed on the reminder, so it runs again for each new selection.
         selectedReminder?.let { reminder ->
 
             // Loads the locations the selected reminder can be moved to
-            LaunchedEffect(Unit) {
+            LaunchedEffect(reminder) {
                 reminderEditOptions =
                     viewModel.getReminderEditOptions(reminder.show.id, reminder.reminder.locationKey)
             }
