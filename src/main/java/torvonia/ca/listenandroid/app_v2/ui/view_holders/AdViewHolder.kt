@@ -62,6 +62,7 @@ class AdViewHolder(
         // A view can have only one parent. Each bind must therefore be paired with unbind, which
         // removes the view, or a second addView throws IllegalStateException.
         binding.llAdContainer.addView(adView)
+        adView.resume()
         val adBuilder = AdManagerAdRequest.Builder()
         adBuilder.addCustomTargeting(adUnit.customTarget1.key, adUnit.customTarget1.value)
         adBuilder.addCustomTargeting(adUnit.customTarget2.key, adUnit.customTarget2.value)
@@ -80,6 +81,6 @@ class AdViewHolder(
 
     fun unbind() {
         binding.llAdContainer.removeView(adView)
-        adView.destroy()
+        adView.pause()
     }
 }
