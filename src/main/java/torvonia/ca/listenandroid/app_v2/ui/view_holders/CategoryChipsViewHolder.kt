@@ -32,11 +32,12 @@ class CategoryChipsViewHolder(
     }
 
     /**
-     * Chips are appended to the group and existing children are left in place. An empty list adds
+     * Existing children are removed and then chips are appended to the group. An empty list adds
      * nothing.
      */
     fun bind(categories: List<String>) {
         val context = binding.cgCategoryChipGroup.context
+        binding.cgCategoryChipGroup.removeAllViews()
         for (chip in createChips(context, categories)) {
             binding.cgCategoryChipGroup.addView(
                 chip
