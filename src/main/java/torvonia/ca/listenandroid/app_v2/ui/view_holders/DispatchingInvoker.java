@@ -66,7 +66,7 @@ public final class DispatchingInvoker implements kotlin.jvm.functions.Function0 
                         listener.getClass();
                         AccessibilityManager manager = (AccessibilityManager) this.argument;
                         manager.removeAccessibilityStateChangeListener(listener);
-                        androidx.compose.material3.internal.Listener.touchExplorationListener.1 touchListener = listener.b;
+                        AccessibilityManager.TouchExplorationStateChangeListener touchListener = listener.b;
                         // The touch-exploration listener is optional and is removed only when one
                         // was set.
                         if (touchListener != null) {
@@ -75,7 +75,7 @@ public final class DispatchingInvoker implements kotlin.jvm.functions.Function0 
                         // The third listener is taken down only on API 33 and later; below that
                         // the c field is never read.
                         if (Build.VERSION.SDK_INT >= 33) {
-                            androidx.compose.material3.internal.Listener.switchAccessListener.1 servicesListener = listener.c;
+                            AccessibilityManager.AccessibilityServicesStateChangeListener servicesListener = listener.c;
                             if (servicesListener != null) {
                                 Listener.Api33Impl.removeAccessibilityServicesStateChangeListener(manager, G2.b_2.g(servicesListener));
                             }
