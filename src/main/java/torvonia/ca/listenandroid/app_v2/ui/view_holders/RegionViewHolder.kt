@@ -20,6 +20,8 @@ class RegionViewHolder(
     private val onFavourite: (LiveProgram) -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
 
+    private val defaultBackground = binding.clRegionContainer.background?.constantState
+
     fun bind(liveProgram: LiveProgram, selectedStreamId: Int) {
         val context = binding.tvRegionName.context
         val showHost = liveProgram.program.hostName
@@ -61,6 +63,7 @@ class RegionViewHolder(
             }
 
             if (isCurrentRegion) binding.clRegionContainer.setBackgroundColor(binding.clRegionContainer.context.getColor(R.color.bg))
+            else binding.clRegionContainer.background = defaultBackground?.newDrawable()
             binding.btLiveHeroFavourite.setOnClickListener {
                 favouriteClicked(
                     this,
