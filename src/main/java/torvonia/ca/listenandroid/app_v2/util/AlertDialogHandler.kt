@@ -410,6 +410,7 @@ class AlertDialogHandler(
         onPrimaryClicked: () -> Unit,
         onDismiss: () -> Unit
     ) {
+        var handled = false
         currentAlertDialog = getCustomAlert(
             title = title,
             message = message,
@@ -417,12 +418,16 @@ class AlertDialogHandler(
             primaryButtonText = primaryButtonText,
             dismissButtonText = dismissButtonText,
             onPrimaryClicked = {
+                handled = true
                 dismissAlertDialog()
                 onPrimaryClicked.invoke()
             },
             onDismiss = {
-                dismissAlertDialog()
-                onDismiss.invoke()
+                if (!handled) {
+                    handled = true
+                    dismissAlertDialog()
+                    onDismiss.invoke()
+                }
             }
         ).show()
     }
