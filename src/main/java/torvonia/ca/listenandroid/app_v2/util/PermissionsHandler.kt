@@ -83,8 +83,10 @@ class PermissionsHandler(
         grantResults: IntArray
     ): PermissionResult {
         // Indexes follow the order in requestPermissions: 0 fine, 1 coarse. Either one granted
-        // counts, and fewer than two results gives Denied.
-        val result = if (requestCode == this.requestCode && grantResults.isNotEmpty() && grantResults.size >= 2 && (grantResults[0] == PERMISSION_GRANTED || grantResults[1] == PERMISSION_GRANTED)) {
+        // counts. A single result means only notifications were requested, so the current
+        // location permission decides.
+        val result = if (requestCode == this.requestCode && grantResults.isNotEmpty() && grantResults.size >= 2 && (grantResults[0] == PERMISSION_GRANTED || grantResults[1] == PERMISSION_GRANTED)
+            || (requestCode == this.requestCode && grantResults.size == 1 && context.checkLocationPermission())) {
             PermissionResult.Granted
         } else {
             PermissionResult.Denied
@@ -96,11 +98,11 @@ class PermissionsHandler(
         requestCode: Int,
         grantResults: IntArray
     ): PermissionResult {
-        // Index 2 is notifications only when all three permissions were requested together; any
-        // shorter array yields Denied.
+        // Index 2 is notifications when all three permissions were requested together; index 0
+        // when notifications were requested alone. Any other array yields Denied.
         val result = if (requestCode == this.requestCode
-                && grantResults.isNotEmpty() && grantResults.size >= 3
-                && grantResults[2] == PERMISSION_GRANTED
+                && grantResults.isNotEmpty() && (grantResults.size == 1 || grantResults.size >= 3)
+                && grantResults[if (grantResults.size == 1) 0 else 2] == PERMISSION_GRANTED
         ) {
             PermissionResult.Granted
         } else {
