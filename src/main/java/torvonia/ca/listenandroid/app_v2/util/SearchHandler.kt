@@ -69,12 +69,16 @@ class SearchHandler(private val musicRepo: IMusicLineupsRepository, private val 
      */
     private suspend fun getAllShowsAndPlaylists() {
         val allShows: List<Show> = showsRepo.getAllShows()
+        val playlists: List<PlaylistLineup> = musicRepo.getPlaylistLineupsOnce()
 
         // The originalPodcast flag splits the shows: true goes to podcasts, false to radio.
-        // Entries are appended, not replaced.
+        // Entries replace any loaded before.
+        allRadio.clear()
+        allPodcasts.clear()
+        allPlaylists.clear()
         allRadio.addAll(allShows.filter { !it.originalPodcast })
         allPodcasts.addAll(allShows.filter { it.originalPodcast })
-        allPlaylists.addAll(musicRepo.getPlaylistLineupsOnce())
+        allPlaylists.addAll(playlists)
 
         updateSearchResults(allRadio, allPodcasts, allPlaylists)
     }
@@ -88,9 +92,7 @@ class SearchHandler(private val musicRepo: IMusicLineupsRepository, private val 
 
         if (!isLocalDataAvailable()) return true
         if (query == searchQuery) {
-            // A repeated query cancels any pending search for it.
-            searchJob?.cancel()
-
+            // A repeated query leaves any pending search for it running.
             searchQuery = query
             return true
         }
