@@ -1,6 +1,7 @@
 package torvonia.ca.listenandroid.app_v2.util
 
 import android.annotation.SuppressLint
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -135,7 +136,7 @@ object TimeUtil {
 
         // SimpleDateFormat is lenient by default, so an out-of-range month or day rolls over
         // instead of returning null.
-        val dateFormatted = dateFormat.parse(yyyyMmDd)?.time ?: return null
+        val dateFormatted = dateFormat.parse(yyyyMmDd, ParsePosition(0))?.time ?: return null
 
         return getPrettyWeekDate(dateFormatted)
     }
@@ -267,7 +268,8 @@ object TimeUtil {
 
     private fun isWithinWeek(currentDate : Calendar, dateCalendar : Calendar) : Boolean{
         // WEEK_OF_YEAR follows the default locale's first day of the week.
-        return currentDate.get(Calendar.WEEK_OF_YEAR) - dateCalendar.get(Calendar.WEEK_OF_YEAR) == 0
+        return currentDate.get(Calendar.WEEK_OF_YEAR) - dateCalendar.get(Calendar.WEEK_OF_YEAR) == 0 &&
+                isWithinYear(currentDate, dateCalendar)
     }
 
     private fun isWithinYear(currentDate: Calendar, dateCalendar: Calendar) : Boolean{
