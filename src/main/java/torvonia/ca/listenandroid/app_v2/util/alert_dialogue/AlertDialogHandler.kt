@@ -336,7 +336,7 @@ class AlertDialogHandler(
         title.text = activity.getString(R.string.subscribeDialog_heading, showTitle)
 
         val google = ViewCompat.requireViewById<TextView>(dialogView, R.id.alertDialogGoogleUrl)
-        // The Google row is hidden when no URL is given; the RSS row is always shown.
+        // The Google and RSS rows are each hidden when no URL is given.
         if (!googleUrl.isNullOrBlank()) {
             google.text = activity.getString(R.string.subscribeDialog_urlGoogleText)
             google.setOnClickListener { openExternalLink(googleUrl) }
@@ -345,7 +345,11 @@ class AlertDialogHandler(
         }
 
         val rss = ViewCompat.requireViewById<TextView>(dialogView, R.id.alertDialogRssUrl)
-        rss.setOnClickListener { openExternalLink(rssUrl) }
+        if (!rssUrl.isNullOrBlank()) {
+            rss.setOnClickListener { openExternalLink(rssUrl) }
+        } else {
+            hideView(rss)
+        }
 
         val cancel = ViewCompat.requireViewById<Button>(dialogView, R.id.alertDialogSubscribeCancelButton)
         cancel.setOnClickListener { onCancel() }
