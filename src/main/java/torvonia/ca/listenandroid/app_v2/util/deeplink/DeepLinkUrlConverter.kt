@@ -70,7 +70,8 @@ class DeepLinkUrlConverter {
 
     /**
      * The first matching branch wins. The startsWith checks ignore case; the on-demand one tests the
-     * link's path ("/listen/on-demand"), the others the whole link. The contains checks match
+     * link's path ("/listen/on-demand"), the others the whole link. The music check tests whether the
+     * link's path ends in the playlists section, ignoring case. The contains checks match
      * anywhere and are case-sensitive.
      */
     private fun getDeeplink(url: String) = when {
@@ -128,7 +129,7 @@ class DeepLinkUrlConverter {
 
     private fun isClip(url: String) = url.contains("/$clipFlag/")
 
-    private fun isMusicPage(url: String) = url.startsWith("/$playlistFlag", ignoreCase = true)
+    private fun isMusicPage(url: String) = Uri.parse(url).path.orEmpty().trimEnd('/').endsWith("/$playlistFlag", ignoreCase = true)
     private fun isOnDemandPage(url: String) = Uri.parse(url).path.orEmpty().startsWith("/listen/$onDemandFlag", ignoreCase = true)
     private fun isPlaylist(url: String) = url.contains("/$playlistFlag/")
     /**
