@@ -8,7 +8,7 @@ import android.os.Build
  */
 object AnalyticsValues {
     val deviceOsVersion: String = Build.VERSION.RELEASE
-    val deviceManufacturerName: String = Build.MODEL
+    val deviceManufacturerName: String = Build.MANUFACTURER
     val deviceManufacturerVersion: String = Build.ID
 
     enum class Event(val value: String) {
