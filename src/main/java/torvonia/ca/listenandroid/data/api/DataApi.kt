@@ -35,6 +35,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.io.copyTo
 import okhttp3.ResponseBody
+import okhttp3.ResponseBody.Companion.toResponseBody
 import retrofit2.Response
 
 /**
@@ -60,6 +61,10 @@ class DataApi(private val retrofit: DataRetrofitCalls) {
             reader.copyTo(writer)
             writer.toString()
         }.toString()
+
+    // A successful post may carry no body (204 or 205); an empty body stands in for it.
+    private fun emptyIfNoContent(response: Response<ResponseBody>): Response<ResponseBody> =
+        if (response.isSuccessful && response.body() == null) Response.success("".toResponseBody(), response.raw()) else response
 
     // Runs the call on the IO dispatcher and wraps the response, logging failures.
     private suspend fun <T> safeApiCall(apiCall : suspend () -> Response<T>) : DataApiResult<T> {
@@ -161,13 +166,13 @@ class DataApi(private val retrofit: DataRetrofitCalls) {
      * The post calls return the raw ResponseBody without reading it, because only success or
      * failure matters to callers.
      */
-    suspend fun postPreferredCbcMusicStation(url : String, body : CbcMusicStationPost) : DataApiResult<ResponseBody> = safeApiCall { retrofit.postPreferredCbcMusicStation(url, body) }
+    suspend fun postPreferredCbcMusicStation(url : String, body : CbcMusicStationPost) : DataApiResult<ResponseBody> = safeApiCall { emptyIfNoContent(retrofit.postPreferredCbcMusicStation(url, body)) }
 
-    suspend fun postPreferredRadioOneStation(url : String, body : RadioOneStationPost) : DataApiResult<ResponseBody> = safeApiCall { retrofit.postPreferredRadioOneStation(url, body) }
+    suspend fun postPreferredRadioOneStation(url : String, body : RadioOneStationPost) : DataApiResult<ResponseBody> = safeApiCall { emptyIfNoContent(retrofit.postPreferredRadioOneStation(url, body)) }
 
-    suspend fun postUPSDownloadEnabled(url : String, body : EnableDownloadPost) : DataApiResult<ResponseBody> = safeApiCall { retrofit.postUPSDownloadEnabled(url, body) }
+    suspend fun postUPSDownloadEnabled(url : String, body : EnableDownloadPost) : DataApiResult<ResponseBody> = safeApiCall { emptyIfNoContent(retrofit.postUPSDownloadEnabled(url, body)) }
 
-    suspend fun postUPSLowBandwidth(url : String, body : LowBandwidthPost) : DataApiResult<ResponseBody> = safeApiCall { retrofit.postUPSLowBandwidth(url, body) }
+    suspend fun postUPSLowBandwidth(url : String, body : LowBandwidthPost) : DataApiResult<ResponseBody> = safeApiCall { emptyIfNoContent(retrofit.postUPSLowBandwidth(url, body)) }
 
-    suspend fun postUPSTheme(url : String, body : ThemePost) : DataApiResult<ResponseBody> = safeApiCall { retrofit.postUPSTheme(url, body) }
+    suspend fun postUPSTheme(url : String, body : ThemePost) : DataApiResult<ResponseBody> = safeApiCall { emptyIfNoContent(retrofit.postUPSTheme(url, body)) }
 }
