@@ -187,7 +187,7 @@ class ListenDatabase_Impl : ListenDatabase() {
                         db.execSQL("DROP TABLE IF EXISTS `frequently_updated_clip_ids`")
                         if (mCallbacks != null) {
                             for (_i in mCallbacks.orEmpty().indices) {
-                                mCallbacks.orEmpty().get(_i).javaClass
+                                mCallbacks.orEmpty().get(_i).onDestructiveMigration(db)
                             }
                         }
                     }
@@ -195,7 +195,7 @@ class ListenDatabase_Impl : ListenDatabase() {
                     override fun onCreate(db: SupportSQLiteDatabase) {
                         if (mCallbacks != null) {
                             for (_i in mCallbacks.orEmpty().indices) {
-                                mCallbacks.orEmpty().get(_i).javaClass
+                                mCallbacks.orEmpty().get(_i).onCreate(db)
                             }
                         }
                     }
