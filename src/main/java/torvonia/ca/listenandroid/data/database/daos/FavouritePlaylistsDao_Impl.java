@@ -166,9 +166,8 @@ public final class FavouritePlaylistsDao_Impl implements FavouritePlaylistsDao {
          public Integer call() {
             Cursor cursor = DBUtil.query(FavouritePlaylistsDao_Impl.this.__db, _statement, false, null);
             try {
-               // MAX over an empty table returns one NULL row, so this yields null rather than 0.
-               // Callers must handle null.
-               return cursor.moveToFirst() && !cursor.isNull(0) ? Integer.valueOf(cursor.getInt(0)) : null;
+               // MAX over an empty table returns one NULL row, so this yields 0 in that case.
+               return cursor.moveToFirst() && !cursor.isNull(0) ? Integer.valueOf(cursor.getInt(0)) : Integer.valueOf(0);
             } finally {
                cursor.close();
                // Each call creates its own statement and releases it here after one use.
