@@ -4,6 +4,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Transaction
 import torvonia.ca.listenandroid.data.database.entities.DataFavourite
 import torvonia.ca.listenandroid.data.database.entities.FavouriteType
 import kotlinx.coroutines.flow.Flow
@@ -81,6 +82,7 @@ interface FavouritesDao {
      * Both orders are read before either write, so the second update still uses pk1's original
      * order. If either pk has no row, neither row changes.
      */
+    @Transaction
     suspend fun swapFavouriteOrders(pk1: Int, pk2: Int) {
         val order1 = getOrder(pk1)
         val order2 = getOrder(pk2)
