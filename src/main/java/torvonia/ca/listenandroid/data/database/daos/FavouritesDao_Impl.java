@@ -92,10 +92,10 @@ public final class FavouritesDao_Impl implements FavouritesDao {
     this.__preparedStmtOfDeleteInvalids = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        // This ignores type, so a favourite of any type is deleted unless its id appears in shows.
+        // Only show favourites are checked, and one is deleted unless its id appears in shows.
         // Under SQL NOT IN rules a row with a NULL id is never deleted. If shows.id holds any
         // NULL, no row is deleted at all.
-        final String _query = "DELETE FROM favourites WHERE id NOT IN (SELECT id FROM shows)";
+        final String _query = "DELETE FROM favourites WHERE type = 'SHOW' AND id NOT IN (SELECT id FROM shows)";
         return _query;
       }
     };
