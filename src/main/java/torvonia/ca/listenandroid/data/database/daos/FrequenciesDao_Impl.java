@@ -45,10 +45,10 @@ public final class FrequenciesDao_Impl implements FrequenciesDao {
     this.__insertionAdapterOfDataFrequency = new EntityInsertionAdapter<DataFrequency>(__db) {
       @Override
       public String createQuery() {
-        // REPLACE overwrites a row that clashes on a key or unique constraint instead of failing.
+        // ABORT fails the insert when a row clashes on a key or unique constraint.
         // nullif turns a pk of 0 into NULL, so an entity that has never had a key set does not
         // claim key 0.
-        return "INSERT OR REPLACE INTO `frequencies` (`latitude`,`longitude`,`name`,`province`,`networkId`,`frequency`,`networkId2`,`frequency2`,`pk`) VALUES (?,?,?,?,?,?,?,?,nullif(?, 0))";
+        return "INSERT OR ABORT INTO `frequencies` (`latitude`,`longitude`,`name`,`province`,`networkId`,`frequency`,`networkId2`,`frequency2`,`pk`) VALUES (?,?,?,?,?,?,?,?,nullif(?, 0))";
       }
 
       @Override
