@@ -41,9 +41,9 @@ public final class FrequentlyUpdatedClipsDao_Impl implements FrequentlyUpdatedCl
     this.__insertionAdapterOfDataFrequentlyUpdatedClip = new EntityInsertionAdapter<DataFrequentlyUpdatedClip>(__db) {
       @Override
       public String createQuery() {
-        // REPLACE means that inserting a clipId that clashes with a key or unique constraint
-        // overwrites the existing row instead of aborting the batch.
-        return "INSERT OR REPLACE INTO `frequently_updated_clip_ids` (`clipId`) VALUES (?)";
+        // IGNORE means that inserting a clipId that clashes with a key or unique constraint
+        // keeps the existing row instead of aborting the batch.
+        return "INSERT OR IGNORE INTO `frequently_updated_clip_ids` (`clipId`) VALUES (?)";
       }
 
       @Override
