@@ -76,7 +76,7 @@ interface ShowsDao {
     @Query("SELECT * FROM live_program WHERE streamId IN (:streamsIds) AND type = 'program' AND time_start <= :currentTime AND time_end >= :currentTime")
     suspend fun getLiveProgramsForStreamsIds(streamsIds: List<Int>, currentTime: Long): List<DataLiveProgram>
 
-    @Query("SELECT * FROM live_program WHERE streamId IN ((SELECT streamId FROM shows_to_streams_map WHERE id = :showId)) ORDER BY time_start LIMIT 2")
+    @Query("SELECT * FROM live_program WHERE streamId IN ((SELECT streamId FROM shows_to_streams_map WHERE id = :showId)) AND time_end >= :currentTime ORDER BY time_start LIMIT 2")
     suspend fun getLivePrograms(showId: String?, currentTime: Long): List<DataLiveProgram>
 
     /**
