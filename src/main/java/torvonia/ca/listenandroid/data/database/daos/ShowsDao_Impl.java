@@ -1898,10 +1898,10 @@ public final class ShowsDao_Impl implements ShowsDao {
   }
 
   /**
-   * Returns every program of one show that started before the given time, each joined to its
-   * stream and show. Only the start time is compared here, so a program that started and has
-   * already ended still matches. For time 1500, programs starting at 1000 and at 1400 both match,
-   * whatever their end times, and one starting at 1600 does not.
+   * Returns every program of one show airing at the given time, each joined to its stream and
+   * show. The window is the same open one as the other live queries: epochStart < time and
+   * epochEnd > time. For time 1500, a program from 1000 to 2000 matches, one from 1000 to 1400
+   * does not, and one starting at 1600 does not.
    */
   @Override
   public Object getLivePrograms(final String showId, final long time,
@@ -1909,8 +1909,8 @@ public final class ShowsDao_Impl implements ShowsDao {
     // The inner joins drop any program whose stream number has no row in streams or whose showID
     // has no row in shows. A show with programs but no stream rows therefore yields an empty list.
     // No ORDER BY is given, so row order is not fixed.
-    final String _sql = "SELECT streams.*, program.*, shows.* FROM streams INNER JOIN program ON streams.streamNewId = program.programStreamNewId INNER JOIN shows ON program.showID = shows.id WHERE program.showID = ? AND program.epochStart < ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+    final String _sql = "SELECT streams.*, program.*, shows.* FROM streams INNER JOIN program ON streams.streamNewId = program.programStreamNewId INNER JOIN shows ON program.showID = shows.id WHERE program.showID = ? AND program.epochStart < ? AND program.epochEnd > ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (showId == null) {
       _statement.bindNull(_argIndex);
@@ -1920,6 +1920,8 @@ public final class ShowsDao_Impl implements ShowsDao {
     // The position is set outright rather than incremented. The time value belongs to the second
     // placeholder of the SQL whatever happened to the first.
     _argIndex = 2;
+    _statement.bindLong(_argIndex, time);
+    _argIndex = 3;
     _statement.bindLong(_argIndex, time);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     return CoroutinesRoom.execute(db, false, _cancellationSignal, new Callable<List<DataLiveProgram>>() {
