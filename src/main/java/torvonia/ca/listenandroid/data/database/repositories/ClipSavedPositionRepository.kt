@@ -47,7 +47,7 @@ class ClipSavedPositionRepository(
             } else {
                 withContext(Dispatchers.IO) {
                     // Don't track more than [maxCount] clip positions
-                    if (dao.getCount() == maxCount) {
+                    if (dao.getCount() >= maxCount) {
                         dao.deleteOldest()
                     }
 
