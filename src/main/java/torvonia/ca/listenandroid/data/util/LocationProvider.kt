@@ -143,6 +143,7 @@ class LocationProvider(private val context: Context) : ILocationProvider {
     override fun fetchUserLocation() {
         if (!checkLocationPermission()) {
             userLocation.value = null
+            isMusicContentAllowed.value = false
             return
         }
 
