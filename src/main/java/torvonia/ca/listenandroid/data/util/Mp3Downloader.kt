@@ -48,7 +48,7 @@ class Mp3Downloader(
         Unknown("Unknown Error")
     }
 
-    private fun isInvalidUrl(url: String) = !url.contains(".http") && !url.contains(".mp3")
+    private fun isInvalidUrl(url: String) = url.toUri().scheme.let { it != "http" && it != "https" }
 
     private fun getFileName(id: Int) = "$id.mp3"
 
@@ -120,6 +120,9 @@ class Mp3Downloader(
                     }
                 } else {
                     cursor.close()
+                    callback(Status.Error(Error.Unknown))
+                    Log.e(tag, "Download of mp3 id: $id is no longer available")
+                    job?.cancel()
                 }
 
                 delay(1000)
