@@ -112,7 +112,7 @@ class MediaApi(private val mediaManager: MediaManager) : IMediaApi {
 
         // Clip lists match by id and index, so the same clip at another position reloads.
         // startAtIndex must be a valid index into items.
-        if (items.all { it.isClip }) {
+        if (items.isNotEmpty() && items.all { it.isClip }) {
             val result = currentMedia?.id == items[startAtIndex].id && mediaManager.getCurrentMediaIndex() == startAtIndex
             if (result) {
                 return true
