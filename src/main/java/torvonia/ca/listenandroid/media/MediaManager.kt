@@ -20,6 +20,7 @@ import kotlinx.coroutines.flow.StateFlow
 import android.content.ComponentName
 import android.content.Context
 import android.os.Bundle
+import android.util.Log
 
 @OptIn(UnstableApi::class)
 class MediaManager(
@@ -62,10 +63,17 @@ class MediaManager(
         // away if it is already done.
         childrenFuture.addListener(
             {
-                val result = childrenFuture.get()
-                // A result without a value throws here, inside the listener, and onResult is never
-                // called.
-                val playlist = result.value!!
+                val playlist = try {
+                    childrenFuture.get().value
+                } catch (e: Exception) {
+                    Log.w(tag, "Loading playlist children failed", e)
+                    null
+                }
+                // A result without a value is logged, and onResult is not called.
+                if (playlist == null) {
+                    Log.w(tag, "Playlist children returned no value")
+                    return@addListener
+                }
 
                 onResult(playlist)
             },
