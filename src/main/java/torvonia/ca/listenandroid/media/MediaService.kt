@@ -74,7 +74,8 @@ class MediaService : Hilt_MediaService(), SessionAvailabilityListener {
      */
     private val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
 
-    private val localPlayer by lazy { createLocalPlayer() }
+    private val localPlayerDelegate = lazy { createLocalPlayer() }
+    private val localPlayer by localPlayerDelegate
     /**
      * Created on first access and cached, including a null result. The session availability
      * listener is registered only when creation succeeds.
@@ -250,6 +251,12 @@ class MediaService : Hilt_MediaService(), SessionAvailabilityListener {
 
     override fun onDestroy() {
         currentPlayer.release()
+        if (currentPlayer != castPlayer) {
+            castPlayer?.release()
+        }
+        if (localPlayerDelegate.isInitialized() && currentPlayer != localPlayer) {
+            localPlayer.release()
+        }
         session.release()
         clearListener()
         playerStateListener.cancelStateObserver()
