@@ -25,8 +25,8 @@ class CastMediaItemConverter(
     override fun toMediaQueueItem(mediaItem: MediaItem): MediaQueueItem {
         val metadata = MediaMetadata(MediaMetadata.MEDIA_TYPE_GENERIC)
         val mediaMetadata = mediaItem.mediaMetadata
-        metadata.putString(MediaMetadata.KEY_TITLE, mediaMetadata.title.toString())
-        metadata.putString(MediaMetadata.KEY_SUBTITLE, mediaMetadata.artist.toString())
+        mediaMetadata.title?.let { metadata.putString(MediaMetadata.KEY_TITLE, it.toString()) }
+        mediaMetadata.artist?.let { metadata.putString(MediaMetadata.KEY_SUBTITLE, it.toString()) }
         mediaMetadata.artworkUri?.let { uri ->
             metadata.addImage(
                 WebImage(uri, 0, 0)
