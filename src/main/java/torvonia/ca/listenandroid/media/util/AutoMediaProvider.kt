@@ -3,9 +3,12 @@ package torvonia.ca.listenandroid.media.util
 import android.annotation.SuppressLint
 import android.content.ComponentName
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import androidx.media3.common.MediaItem
 import androidx.media3.session.LibraryResult
 import androidx.media3.session.MediaBrowser
+import androidx.media3.session.MediaController
 import androidx.media3.session.SessionToken
 import torvonia.ca.listenandroid.data.analytics.AnalyticsValues
 import torvonia.ca.listenandroid.data.database.entities.Clip
@@ -184,6 +187,10 @@ class AutoMediaProvider(
         sharedPrefs.getInt(SpKey.SELECTED_RADIO_ONE_STREAM_ID, 4196272)
 
     private fun initMediaBrowser(onReady: () -> Unit) {
+        if (this::browserFuture.isInitialized) {
+            val oldFuture = browserFuture
+            Handler(Looper.getMainLooper()).post { MediaController.releaseFuture(oldFuture) }
+        }
         browserFuture = getMediaBrowser()
         // With directExecutor, onReady runs on whichever thread completes the future.
         browserFuture.addListener({
