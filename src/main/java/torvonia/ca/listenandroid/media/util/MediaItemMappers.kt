@@ -60,15 +60,15 @@ fun mapMediaItemToListenMediaItem(mediaItem: MediaItem): ListenMediaItem? {
             catalogPath = catalog,
             type = mType,
             id = id,
-            mediaDisplayTitle = mediaItem.mediaMetadata.title.toString(),
-            mediaDisplaySubtitle = mediaItem.mediaMetadata.artist.toString(),
+            mediaDisplayTitle = mediaItem.mediaMetadata.title?.toString().orEmpty(),
+            mediaDisplaySubtitle = mediaItem.mediaMetadata.artist?.toString().orEmpty(),
             title = mediaItem.title,
             host = mediaItem.host,
             mediaUrl = mediaItem.mediaUrl,
-            imageUrl = mediaItem.mediaMetadata.artworkUri.toString(),
-            description = mediaItem.mediaMetadata.description.toString(),
-            musicComposer = mediaItem.mediaMetadata.composer.toString(),
-            musicAlbumName = mediaItem.mediaMetadata.albumTitle.toString(),
+            imageUrl = mediaItem.mediaMetadata.artworkUri?.toString().orEmpty(),
+            description = mediaItem.mediaMetadata.description?.toString().orEmpty(),
+            musicComposer = mediaItem.mediaMetadata.composer?.toString().orEmpty(),
+            musicAlbumName = mediaItem.mediaMetadata.albumTitle?.toString().orEmpty(),
             parentId = mediaItem.parentId,
             webUrl = mediaItem.webUrl,
             duration = mediaItem.duration,
@@ -182,5 +182,5 @@ internal fun String.validateUrl(): String {
         .replace("\${width}", "400")
         .replace("\${ratio}", "1x1")
     // Only a leading "http:" triggers the rewrite. Https and other text pass through unchanged.
-    return if (res.startsWith("http:")) res.replace("http:", "https:") else res
+    return if (res.startsWith("http:")) res.replaceFirst("http:", "https:") else res
 }
