@@ -51,12 +51,15 @@ class PlayerStateListener(
 
     private var shouldUpdateHistory = false
 
+    private var listenedSignalSent = false
+
     private var job: Job? = null
 
     private val playerListener = object : Player.Listener {
         override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
             mediaItemTransitionReason = reason
             shouldUpdateHistory = true
+            listenedSignalSent = false
         }
 
         override fun onIsPlayingChanged(isPlaying: Boolean) {
@@ -279,7 +282,7 @@ class PlayerStateListener(
     ): Boolean = when (isLive) {
         true -> playbackPosition
         false -> ObservePlaybackPositionUseCase.getProgress(playbackPosition, playbackDuration)
-    } == 75L
+    } >= 75L
 
     private fun updatePlaybackPosition(
         scope: CoroutineScope, mediaItem: ListenMediaItem, position: Long, duration: Long,
@@ -290,7 +293,8 @@ class PlayerStateListener(
 
         mediaAnalytics.updatePlayhead(position)
 
-        if (isListened(mediaItem.isLive, position, duration)) {
+        if (!listenedSignalSent && isListened(mediaItem.isLive, position, duration)) {
+            listenedSignalSent = true
             // The signal is sent in its own coroutine so the position callback does not wait for
             // it.
             scope.launch {
