@@ -340,7 +340,7 @@ public class MainActivity extends Hilt_MainActivity implements ConnectivityRecei
             mBottomNavigation.setSelectedItemId(R.id.navigation_live);
         }
 
-        if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+        if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.INITIALIZED)) {
             startServiceAndCheckForEss();
         }
 
