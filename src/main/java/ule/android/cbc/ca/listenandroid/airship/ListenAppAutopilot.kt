@@ -45,6 +45,7 @@ class ListenAppAutopilot : Autopilot() {
 
         airship.pushManager.setUserNotificationsEnabled(enabled)
         airship.pushManager.setPushEnabled(true)
+        setupCustomButtons(airship)
         // Assigning tags replaces the channel's whole tag set rather than adding to it.
         airship.channel.tags = setOf("test-tag")
 
