@@ -30,9 +30,9 @@ abstract class PlayableImageButtonViewBinder(
             // Posted to the main thread, so the first refresh runs after construction and may come
             // after the views are set.
             AppExecutors.getInstance().mainThread().execute {
-                // Any clip loaded in the player or playing there starts as PLAYING; otherwise
+                // A clip that is playing in the player starts as PLAYING; otherwise
                 // PAUSED.
-                state = if (!clipLoadedInPlayer() && !clipIsPlayingInPlayer())
+                state = if (!clipIsPlayingInPlayer())
                     PlayerState.PAUSED
                 else
                     PlayerState.PLAYING
