@@ -355,7 +355,7 @@ public class CBCListenApplication extends Hilt_CBCListenApplication {
 
     public void unbindMediaService() {
         LogUtils.LOGD(TAG, "sMediaServiceBound: " + sMediaServiceBound);
-        if (sMediaServiceBound) {
+        if (sMediaServiceBound || sMediaServiceConnection != null) {
             LogUtils.LOGD(TAG, "Service unbind");
             unbindService(sMediaServiceConnection);
             sMediaServiceBound = false;
