@@ -196,7 +196,7 @@ public class MusicJSONHandler {
 
             return musicStreams;
 
-        } catch (JsonProcessingException | NullPointerException e) {
+        } catch (JsonProcessingException | NullPointerException | NumberFormatException e) {
 
             LOGE(TAG, "Error processing JSON: " + e.getMessage());
 
