@@ -83,11 +83,11 @@ object ProgramJSONHandler {
                 LOGD(TAG, "Current system time: ${System.currentTimeMillis()}")
                 return programNode.let {
                     val nodeIndex = when {
-                        System.currentTimeMillis() > programNode.get(1).at("/epochStart")
+                        System.currentTimeMillis() > programNode.path(1).at("/epochStart")
                             .asLong() -> 2
                         else -> 1
                     }
-                    programNode.get(nodeIndex).at("/epochStart").asLong()
+                    programNode.get(nodeIndex)?.at("/epochStart")?.asLong() ?: -1L
                 }
             } else {
                 // A single object under "data" returns its own epochStart, or 0 when that field is
