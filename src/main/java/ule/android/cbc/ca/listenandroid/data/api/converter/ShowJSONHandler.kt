@@ -56,14 +56,11 @@ object ShowJSONHandler {
                 val exclusionList =
                     AppSettings.getInstance().listOfShowExclusionIds
 
-                if (exclusionList.isNotEmpty()) {
-                    val list = AppSettings.getInstance().listOfShowExclusionIds
+                val list = exclusionList
 
-                    for (showNode in dataNode) {
-                        val show = parseShow(showNode, list)
-                        if (show != null) showsList.add(show)
-                    }
-
+                for (showNode in dataNode) {
+                    val show = parseShow(showNode, list)
+                    if (show != null) showsList.add(show)
                 }
             }
         } catch (e: JsonParseException) {
