@@ -177,11 +177,12 @@ public class NetworkHelper {
      */
     public String downloadString(final String url) throws IOException {
         final InputStream inputStream = downloadStream(url);
-        final BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
         String line;
         StringBuilder result = new StringBuilder();
-        while ((line = bufferedReader.readLine()) != null) {
-            result.append(line);
+        try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream))) {
+            while ((line = bufferedReader.readLine()) != null) {
+                result.append(line);
+            }
         }
 
         return result.toString();
@@ -237,6 +238,7 @@ public class NetworkHelper {
                         final String errorMessage = errorResponse.get("error").toString();
                         ListenAnalytics.INSTANCE.parsePostStringAndSendToFirebase(postVal, errorMessage);
                     }
+                    response.close();
 
                 } catch (IOException | JSONException e) {
                     LogUtils.LOGE(TAG, "postToServer for " + url + " Failed: " + e.getLocalizedMessage());
@@ -259,6 +261,7 @@ public class NetworkHelper {
             final Response response = sClient.newCall(request).execute();
             LogUtils.LOGD(TAG, "validateToken Response: " + response);
             logAuthenticationResponse(response, tokenUrl);
+            response.close();
             return response.code() == STATUS_CODE_SUCCESS;
 
         } catch (final IOException e) {
@@ -281,6 +284,7 @@ public class NetworkHelper {
             final Response response = sClient.newCall(request).execute();
             LogUtils.LOGD(TAG, "invalidateToken Response: " + response);
             logAuthenticationResponse(response, tokenUrl);
+            response.close();
             return response.code() == STATUS_CODE_SUCCESS;
 
         } catch (final IOException e) {
@@ -338,8 +342,8 @@ public class NetworkHelper {
                 .build();
         try {
             final Response response = sClient.newCall(request).execute();
-            LogUtils.LOGD(TAG, "fetchUserTier Response: " + response);
-            logAuthenticationResponse(response, fetchUserTierUrl);
+            LogUtils.LOGD(TAG, "fetchUserTier Response: " + response.code());
+            logAuthenticationResponse(response, MembershipEndpoints.INSTANCE.getFetchUserTierUrl());
             final ResponseBody responseBody = response.body();
             if (response.code() == STATUS_CODE_SUCCESS && responseBody != null) {
                 final JSONObject userCredentials = new JSONObject(responseBody.string());
@@ -347,6 +351,7 @@ public class NetworkHelper {
                 LogUtils.LOGD(TAG, "fetchUserTier Tier: " + tier);
                 return tier;
             }
+            response.close();
         } catch (final IOException | JSONException e) {
             LogUtils.LOGE(TAG, "fetchUserTier Failed: " + e.getLocalizedMessage());
             e.printStackTrace();
@@ -390,6 +395,7 @@ public class NetworkHelper {
                 return cbcPlusId;
             }
             LogUtils.LOGE(TAG, "fetchCbcPlusId Response Code: " + response.code());
+            response.close();
 
         } catch (final IOException | JSONException e) {
             LogUtils.LOGE(TAG, "fetchCbcPlusId Failed: " + e.getLocalizedMessage());
@@ -435,6 +441,7 @@ public class NetworkHelper {
                 token = null;
                 LogUtils.LOGE(TAG, "refreshUserToken Response Code: " + response.code());
             }
+            response.close();
         } catch (final IOException | JSONException e) {
             LogUtils.LOGE(TAG, "refreshUserToken Failed: " + e.getLocalizedMessage());
             e.printStackTrace();
@@ -449,7 +456,7 @@ public class NetworkHelper {
     private void logAuthenticationResponse(final Response response, final String url) {
         final int statusCode = response.code();
         if (statusCode != STATUS_CODE_SUCCESS) {
-            LogUtils.LOGE(TAG, "logResponse: " + response);
+            LogUtils.LOGE(TAG, "logResponse: " + statusCode + ": " + url);
             FirebaseEvents.INSTANCE.logEvent(FirebaseEvents.Event.MEMBERSHIP, TAG, statusCode + ": " + url);
         }
     }
