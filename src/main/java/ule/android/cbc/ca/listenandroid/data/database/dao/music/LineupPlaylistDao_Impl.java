@@ -585,9 +585,9 @@ public final class LineupPlaylistDao_Impl implements LineupPlaylistDao {
 
   @Override
   public LiveData<List<LineupPlaylist>> getPlaylistByLineupName(final String lineupName) {
-    // Matches the argument against the title column. A null argument matches nothing, so the
+    // Matches the argument against the lineup_name column. A null argument matches nothing, so the
     // LiveData then emits an empty list.
-    final String _sql = "SELECT * FROM lineup_playlist WHERE title = ?";
+    final String _sql = "SELECT * FROM lineup_playlist WHERE lineup_name = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (lineupName == null) {
