@@ -1,6 +1,7 @@
 package ule.android.cbc.ca.listenandroid.data.database.dao.personalization.favourites;
 
 import android.database.Cursor;
+import android.os.CancellationSignal;
 
 import androidx.lifecycle.LiveData;
 import androidx.room.CoroutinesRoom;
@@ -508,10 +509,11 @@ public final class FavouriteStationDao_Impl implements FavouriteStationDao {
     // The query runs off the caller's thread and hands its list back through the continuation. The
     // cancellation signal lets a cancelled coroutine abort the query. The false flag means it runs
     // outside a transaction.
-    return CoroutinesRoom.execute(__db, false, DBUtil.createCancellationSignal(), new Callable<List<LiveAndProgramInformation>>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<LiveAndProgramInformation>>() {
       @Override
       public List<LiveAndProgramInformation> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfNetworkId = CursorUtil.getColumnIndexOrThrow(_cursor, "network_id");
