@@ -41,7 +41,7 @@ interface ProgramGuideDao {
      * Both ends are inclusive here, so at a handover instant the network can be counted from both
      * adjacent programs.
      */
-    @Query("SELECT DISTINCT networkId FROM ProgramGuide WHERE :currentTime >= startTime AND :currentTime <= endTime")
+    @Query("SELECT DISTINCT networkId FROM ProgramGuide WHERE networkId = :networkId AND :currentTime >= startTime AND :currentTime <= endTime")
     fun getDistinctLiveProgramsByNetworkId(networkId: String, currentTime: Long): List<String>
 
     @Query(
