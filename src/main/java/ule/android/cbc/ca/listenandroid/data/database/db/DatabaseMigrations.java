@@ -516,7 +516,10 @@ class DatabaseMigrations {
             statements.add(playHistoryTableSql);
 
             //Create recent_clip if it doesn't exist yet, otherwise add the clip_type column if it's missing
-            if (database.query("SELECT name FROM sqlite_master WHERE type='table' AND name='recent_clip'").getCount() == 0) {
+            Cursor recentClipTableRs = database.query("SELECT name FROM sqlite_master WHERE type='table' AND name='recent_clip'");
+            boolean recentClipMissing = recentClipTableRs.getCount() == 0;
+            recentClipTableRs.close();
+            if (recentClipMissing) {
                 String recentlyPlayedTableSql = "CREATE TABLE IF NOT EXISTS 'recent_clip' ('last_played' INTEGER NOT NULL,'audio_id' TEXT NOT NULL,'show_id' TEXT NOT NULL, 'clip_title' TEXT NOT NULL, 'clip_duration' INTEGER NOT NULL, 'stream_url' TEXT NOT NULL, 'clip_released_at' INTEGER NOT NULL, 'clip_type' TEXT NOT NULL, PRIMARY KEY('audio_id'))";
                 statements.add(recentlyPlayedTableSql);
             } else if (!hasClipType(database.query("PRAGMA table_info ('recent_clip')"))) {
@@ -598,8 +601,9 @@ class DatabaseMigrations {
     // pre: database exists
     // post: favourites are mapped to the ess_favourite table
     private static void insertFavouritesIntoEss(final SupportSQLiteDatabase database) {
+        Cursor clipRs = null;
         try {
-            Cursor clipRs = database.query("SELECT * FROM favourited_clip");
+            clipRs = database.query("SELECT * FROM favourited_clip");
             Cursor showRs = database.query("SELECT * FROM favourited_show");
             Cursor playlistRs = database.query("SELECT * FROM favourited_playlist");
 
@@ -637,6 +641,8 @@ class DatabaseMigrations {
 
                     if (networkRs != null && networkRs.moveToFirst()) {
                         networkID = networkRs.getString(networkRs.getColumnIndexOrThrow("network_id"));
+                    }
+                    if (networkRs != null) {
                         networkRs.close();
                     }
 
@@ -669,6 +675,10 @@ class DatabaseMigrations {
             }
         } catch (SQLException | IllegalArgumentException e) {
             LOGE(TAG, "Can't open DB...: " + e.getLocalizedMessage());
+        } finally {
+            if (clipRs != null) {
+                clipRs.close();
+            }
         }
     }
 
