@@ -101,7 +101,7 @@ public abstract class ListenRoomDatabase extends RoomDatabase {
     /**
      * Created lazily by getDatabase and then reused for the life of the process.
      */
-    private static ListenRoomDatabase sInstance;
+    private static volatile ListenRoomDatabase sInstance;
 
 
     /**
