@@ -414,10 +414,10 @@ class ClipRepository(application: Application) {
         //then let's reorder the database, based on the current count (always has to be consecutive)
         val reorderedList = mDownloadClipDao.getCurrentListOfDownloads()
 
-        // Renumbering counts down from the list size. With 3 rows left, they get orders 3, 2 and 1
+        // Renumbering counts up from 0. With 3 rows left, they get orders 0, 1 and 2
         // in the DAO's order.
         for (i in reorderedList.indices) {
-            reorderedList[i].downloadOrder = reorderedList.size - i
+            reorderedList[i].downloadOrder = i
         }
 
         mDownloadClipDao.updateDownloadedClips(reorderedList)
