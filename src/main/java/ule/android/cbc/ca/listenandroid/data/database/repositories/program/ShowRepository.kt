@@ -381,10 +381,10 @@ class ShowRepository(application: Application) {
         }
         val allShows: List<FavouriteShow> = if (isPodcast) mFavouriteShowDao.getFavouritePodcasts() else mFavouriteShowDao.getFavouriteShows()
 
-        // Orders are renumbered downwards from the list size. With three remaining favourites,
-        // they get 3, 2, 1.
+        // Orders are renumbered upwards from zero. With three remaining favourites,
+        // they get 0, 1, 2.
         for(i in 0 until allShows.size) {
-            allShows[i].showOrder = allShows.size - i
+            allShows[i].showOrder = i
         }
         mFavouriteShowDao.addFavouriteShows(allShows)
     }
