@@ -35,8 +35,8 @@ data class Podcast(
         description = program.description
         rss = program.rss
         shareUrl = program.shareUrl
-        // A podcast built from a Program is always marked as original
-        originalPodcast = true
+        // The original-podcast flag is copied from the Program
+        originalPodcast = program.originalPodcast
         itunesCategoryID = program.itunesCategoryID
         itunesCategoryDescription = program.itunesCategoryDescription
         relatedMedia = program.relatedMedia
