@@ -3,6 +3,7 @@ package ule.android.cbc.ca.listenandroid.details
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -33,6 +34,7 @@ import ule.android.cbc.ca.listenandroid.utils.LogUtils
 import ule.android.cbc.ca.listenandroid.utils.RelatedMediaHandler
 import ule.android.cbc.ca.listenandroid.utils.provider.ResourceProvider
 
+@HiltViewModel
 class DetailsViewModel @Inject constructor(
     private val showRepository: ShowRepository,
     private val musicRepository: MusicRepository,
