@@ -535,6 +535,7 @@ class ClipDetailsFragment : Hilt_ClipDetailsFragment(),
     private fun checkAndPlayOnPageOpen() {
         val args = getFragmentArguments()
         if (clipDetailsViewModel.shouldBePlayedInitially) {
+            clipDetailsViewModel.shouldBePlayedInitially = false
             lifecycleScope.launch {
                 clipDetailsViewModel.getClipByClipId(args.clipId)?.let { clip ->
                     playClip(
