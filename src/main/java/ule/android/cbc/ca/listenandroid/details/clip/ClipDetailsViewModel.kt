@@ -303,7 +303,7 @@ class ClipDetailsViewModel @Inject constructor(
         } else if (isEpisodesAndPlaylogsProgram(clip) && networkAvailable) {
             LOGD(TAG, "fetchPlaylogMetadata. isEpisodesAndPlaylogsProgram")
             updateProgramMetadataLiveData(
-                programOrNeuroId = (clip.program as Show).programId,
+                programOrNeuroId = (clip.program as Show).neuroId!!,
                 networkId = clip.program!!.networkId,
                 date = TimeUtils.getPlaylogDateId(clip.airDate)
             )
