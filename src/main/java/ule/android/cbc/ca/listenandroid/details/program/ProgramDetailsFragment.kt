@@ -571,7 +571,7 @@ class ProgramDetailsFragment : Hilt_ProgramDetailsFragment(),
             val playLiveStreamData = Bundle()
             playLiveStreamData.putString("stream_id", live.liveStream.streamId)
             playLiveStreamData.putString("network_id", live.networkInfo.networkId)
-            playLiveStreamData.putString("live_active_stream_title", live.networkInfo.networkId)
+            playLiveStreamData.putString("live_active_stream_title", live.liveStream.title)
             playLiveStreamData.putString("player_stream_tracking_feature_position", "show_details_page")
             val playLiveStreamIntent = Intent(CBCListenApplication.getContext(), MediaService::class.java).also {
                 it.putExtras(playLiveStreamData)
