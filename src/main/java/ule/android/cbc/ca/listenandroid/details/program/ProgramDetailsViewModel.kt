@@ -60,6 +60,10 @@ class ProgramDetailsViewModel @Inject constructor(
      */
     private val clipsLoadingLiveData: MutableLiveData<Boolean> = MutableLiveData(true)
 
+    // Highest page already fetched for the current program; pages at or below it are not fetched again.
+    @Volatile
+    private var lastFetchedPage = 0
+
     private var tabType: TabBinder.Companion.ClipTabType = TabBinder.Companion.ClipTabType.NONE
     private var tabHeader: TabBinder.Companion.ClipsHeader = TabBinder.Companion.ClipsHeader.NONE
 
@@ -187,6 +191,13 @@ class ProgramDetailsViewModel @Inject constructor(
                 val selectedTab = selectedTabLiveData.value!!
                 val pageNumber = if (selectedTab == RIGHT_TAB) pageNumberRightTabLiveData.value!! else
                     pageNumberLeftTabLiveData.value!!
+                val alreadyFetched = synchronized(this@ProgramDetailsViewModel) {
+                    if (pageNumber <= lastFetchedPage) true else { lastFetchedPage = pageNumber; false }
+                }
+                if (alreadyFetched) {
+                    clipsLoadingLiveData.postValue(false)
+                    return@launch
+                }
                 val publishedAt = program.originalPodcast
 
                 // Already fetched Episodes, Segments and Playlogs for this Program
@@ -241,6 +252,7 @@ class ProgramDetailsViewModel @Inject constructor(
             }
         } else {
             LogUtils.LOGD(TAG, "fetchClips. No Internet Connection")
+            clipsLoadingLiveData.postValue(false)
         }
     }
 
@@ -534,6 +546,7 @@ class ProgramDetailsViewModel @Inject constructor(
      */
     internal fun clearVariables() {
         LogUtils.LOGD(TAG, "clearVariables")
+        synchronized(this) { lastFetchedPage = 0 }
         episodesLiveData.value = emptyList()
         segmentsLiveData.value = emptyList()
         playlogsLiveData.value = emptyList()
