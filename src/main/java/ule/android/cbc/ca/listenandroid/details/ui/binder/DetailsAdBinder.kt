@@ -12,6 +12,13 @@ class DetailsAdBinder(val contentUrl: String) : DetailsBaseBinder {
 
     override fun bindView(viewHolder: DetailsBaseViewHolder) {
         if (viewHolder is DetailsAdViewHolder) {
+            for (i in viewHolder.adContainer.childCount - 1 downTo 0) {
+                val oldAdView = viewHolder.adContainer.getChildAt(i)
+                if (oldAdView is AdManagerAdView) {
+                    oldAdView.destroy()
+                    viewHolder.adContainer.removeViewAt(i)
+                }
+            }
             // A new ad view is built and added to the container on every bind of an ad holder.
             val adView = AdManagerAdView(viewHolder.itemView.context)
             val isTablet = viewHolder.itemView.context.resources.getBoolean(R.bool.is_tablet)
