@@ -22,8 +22,8 @@ class PlaylogMetadataBinder(
     }
 
     /**
-     * An empty field hides the label, value and divider together. The else branch only sets the
-     * text and leaves visibility as the layout or an earlier bind left it.
+     * An empty field hides the label, value and divider together. The else branch sets the
+     * text and shows the label, value and divider again.
      */
     private fun bind(data: String?, label: TextView, dataField: TextView, divider: View){
         if(isFieldEmpty(data)) {
@@ -31,6 +31,9 @@ class PlaylogMetadataBinder(
             dataField.visibility = View.GONE
             divider.visibility = View.GONE
         } else {
+            label.visibility = View.VISIBLE
+            dataField.visibility = View.VISIBLE
+            divider.visibility = View.VISIBLE
             dataField.text = data
         }
     }
