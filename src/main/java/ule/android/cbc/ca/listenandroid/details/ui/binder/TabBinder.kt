@@ -77,7 +77,8 @@ class TabBinder(private val tabType: ClipTabType, private val clipsType: ClipsHe
     }
 
     private fun buildTabs(tabLayout: TabLayout, header: TextView, tab0Label: String, tab1Label: String) {
-        // Clears the previous tabs so rebinding the same layout does not stack extra tabs.
+        // Clears the previous tabs and listeners so rebinding the same layout does not stack extra tabs.
+        tabLayout.clearOnTabSelectedListeners()
         tabLayout.removeAllTabs()
         header.visibility = View.GONE
         tabLayout.visibility = View.VISIBLE
