@@ -70,7 +70,7 @@ class ListenRecommendedListBinder(
         // their label, prefixed by the category when it isn't blank. Anything else throws, so
         // listOfShows may hold only these kinds.
         val categoryDescription = if (program.originalPodcast) {
-            "${program.itunesCategoryDescription} | ${resourceProvider.getString(R.string.recommendations_podcasts)}"
+            if (program.itunesCategoryDescription.isBlank()) resourceProvider.getString(R.string.recommendations_podcasts) else "${program.itunesCategoryDescription} | ${resourceProvider.getString(R.string.recommendations_podcasts)}"
         } else if (program.networkId == "1" && program.itunesCategoryDescription.isNotBlank()) {
             "${program.itunesCategoryDescription} | ${resourceProvider.getString(R.string.recommendations_radio_one)}"
         } else if (program.networkId == "1" && program.itunesCategoryDescription.isBlank()) {
