@@ -24,6 +24,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import ule.android.cbc.ca.listenandroid.R;
 import ule.android.cbc.ca.listenandroid.core.CBCListenApplication;
@@ -160,14 +161,10 @@ public class RegionBottomDialogFragment extends BottomSheetDialogFragment implem
             mPickerDescription.setText(getString(R.string.region_picker_general_description));
         }
 
-        // The spinner is hidden only when rows arrived. An empty result shows the empty view and
-        // leaves the spinner as setupDialog set it.
-        if(!regionData.isEmpty()) {
-            mLoadingSpinner.setVisibility(View.GONE);
-
-        } else {
-            mEmptyView.setVisibility(View.VISIBLE);
-        }
+        // The spinner is hidden once a load finishes. The empty view shows only when no rows
+        // arrived.
+        mLoadingSpinner.setVisibility(View.GONE);
+        mEmptyView.setVisibility(regionData.isEmpty() ? View.VISIBLE : View.GONE);
 
         mRegionAdapter.updateData(mRegionStreamData, displayingForSelectedShow());
 
@@ -286,7 +283,7 @@ public class RegionBottomDialogFragment extends BottomSheetDialogFragment implem
                 .networkIO()
                 .execute(() -> {
 
-                    WeakReference lpi = new WeakReference<ProgramViewModel>(new ProgramViewModel(CBCListenApplication.getApplication()));
+                    AtomicReference<ProgramViewModel> lpi = new AtomicReference<>(new ProgramViewModel(CBCListenApplication.getApplication()));
 
                     final List<HeaderOrField> allHosts = new ArrayList<>();
                     List<LiveAndProgramInformation> liveAndProgramInformationList;
@@ -347,10 +344,9 @@ public class RegionBottomDialogFragment extends BottomSheetDialogFragment implem
                                         break;
                                     }
                                 } else {
-                                    // A row without a live stream ends this province's scan
-                                    // without moving nextLpiPosition, so the next province
-                                    // restarts at that same row.
-                                    break;
+                                    // A row without a live stream is skipped and the scan
+                                    // continues with the next row.
+                                    continue;
                                 }
                             }
                         }
