@@ -82,7 +82,7 @@ class LiveRadioParentAdapter :
             adDisplayed = true
         }
         // In each branch, indexOfFirst notifies only the first row of each type code. Code 100
-        // leaves out ad (4) and full schedule (5). Code 102 leaves out networks (0) and ad (4).
+        // leaves out ad (4). Code 102 leaves out networks (0) and ad (4).
         when (refreshSection) {
             100 -> {
                 Log.d(TAG, "Refresh All Except Ad")
@@ -118,6 +118,12 @@ class LiveRadioParentAdapter :
 
                 elementsList.indexOfFirst {
                     it.first == 6
+                }.run {
+                    notifyItemChanged(this)
+                }
+
+                elementsList.indexOfFirst {
+                    it.first == 5
                 }.run {
                     notifyItemChanged(this)
                 }
