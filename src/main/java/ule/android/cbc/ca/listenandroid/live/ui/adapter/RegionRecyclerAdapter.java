@@ -119,6 +119,7 @@ public class RegionRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // show an earlier highlight.
             fieldHolder.itemView.setBackgroundColor(ContextCompat.getColor(mContext, R.color.backgroundColorPrimary));
             fieldHolder.itemView.findViewById(R.id.iv_program_checked).setVisibility(View.GONE);
+            fieldHolder.itemView.setSelected(false);
 
             // outside of the schedule, highlight the stream that matches the saved music or radio stream
             if (!mSetForSchedule) {
