@@ -28,10 +28,9 @@ class LiveFullScheduleBinder(private val selectedTab: Int, private val liveStrea
                 else -> "Schedule"
             }
 
-            // The `!!` here requires live.networkInfo and live.liveStream to be present when
-            // binding, not only when clicked.
-            LogUtils.LOGD(TAG, "live info: ${liveStream.live?.networkInfo!!.networkId} ... " +
-                    "${liveStream.live?.liveStream!!.locationKey} ... ${liveStream.live?.liveStream!!.title}")
+            // Missing live.networkInfo or live.liveStream values are logged as null when binding.
+            LogUtils.LOGD(TAG, "live info: ${liveStream.live?.networkInfo?.networkId} ... " +
+                    "${liveStream.live?.liveStream?.locationKey} ... ${liveStream.live?.liveStream?.title}")
 
             viewHolder.itemView.setOnClickListener {
                 // The values are read at click time, so they reflect the model when tapped rather
