@@ -54,6 +54,7 @@ class NetworkBinder(private val data: LiveAndProgramInformation) : PlayableImage
         viewHolder.programTitle.text = data.programInformation?.displayTitle
 
         if (!data.programInformation?.hostName.isNullOrBlank()) {
+            viewHolder.hostName.visibility = View.VISIBLE
             viewHolder.hostName.text = viewHolder.hostName.context.getString(
                 R.string.with_host_name,
                 data.programInformation?.hostName
@@ -117,7 +118,8 @@ class NetworkBinder(private val data: LiveAndProgramInformation) : PlayableImage
         if (data.live != null) {
             // Set up the play button.
             val contentDescription =
-                "Play live ${data.programInformation?.displayTitle} with ${data.programInformation?.hostName}"
+                "Play live ${data.programInformation?.displayTitle.orEmpty()}" +
+                    (data.programInformation?.hostName?.takeIf { it.isNotBlank() }?.let { " with $it" } ?: "")
 
             setPlayImageButton(viewHolder.playPause, contentDescription, label = viewHolder.playLabel)
             setPlayListener(this)
