@@ -15,16 +15,17 @@ class OnAirLabelAndSwitchBinder
         if (viewHolder is OnAirLabelAndSwitchViewHolder) {
 
             viewHolder.onAirAllLocationsSwitch.apply {
-                // The stored state is restored before this binder is attached as listener, so on a
-                // freshly bound switch the restore is not reported as a change.
+                // Any listener left from an earlier bind is cleared and the stored state restored before
+                // this binder is attached as listener, so the restore is not reported as a change.
+                setOnCheckedChangeListener(null)
                 isChecked = allLocationsSwitchStatus
                 setOnCheckedChangeListener(this@OnAirLabelAndSwitchBinder)
             }
         }
     }
 
-    // Must run before bindView and before any toggle. Toggling does not update
-    // allLocationsSwitchStatus, so a rebind shows the value given here.
+    // Must run before bindView and before any toggle. Toggling updates
+    // allLocationsSwitchStatus, so a rebind shows the latest value.
     fun setListener(switchStatus: Boolean, clickListener: ClickListener) {
         listener = clickListener
         allLocationsSwitchStatus = switchStatus
@@ -35,6 +36,7 @@ class OnAirLabelAndSwitchBinder
     }
 
     override fun onCheckedChanged(switchView: CompoundButton?, isChecked: Boolean) {
+        allLocationsSwitchStatus = isChecked
         switchView?.let {
             listener.onSwitchChecked(it, isChecked)
         }
