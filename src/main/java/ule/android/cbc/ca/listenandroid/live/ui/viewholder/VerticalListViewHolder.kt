@@ -15,6 +15,6 @@ class VerticalListViewHolder(itemView: View) : LiveBaseViewHolder(itemView) {
     override fun onUnbind() {
         // Drops the nested list's child views so a reused block shows no rows from its previous
         // item.
-        verticalRecyclerView.removeAllViews()
+        verticalRecyclerView.adapter = null
     }
 }
