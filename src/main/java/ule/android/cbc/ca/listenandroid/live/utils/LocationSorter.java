@@ -14,11 +14,11 @@ public class LocationSorter {
     public List<LiveAndProgramInformation> getProgramListSortedByLocation(List<LiveAndProgramInformation> rawOnAirList){
         // Sorts in place by longitude, east to west
         Collections.sort(rawOnAirList, (information, t1) -> {
-            // A pair with a null element compares as equal, so nulls are not moved to either end.
+            // Null entries are ordered after all non-null programs.
             if (information != null && t1 != null) {
                 return Double.compare(t1.getLive().getLiveStream().getLocation().getLongitude(), information.getLive().getLiveStream().getLocation().getLongitude());
             } else {
-                return 0;
+                return information == null ? (t1 == null ? 0 : 1) : -1;
             }
         });
         return rawOnAirList;
