@@ -92,6 +92,7 @@ class LivePageViewModel @Inject constructor(
                 // list of the same size with different contents leaves networkInfo unchanged and
                 // triggers no fetch.
                 if (it.isNotEmpty() && networkInfo.size != it.size) { // Live Streams data changed
+                    val firstNetworkList = networkInfo.isEmpty()
                     networkInfo = it
                     LOGD(TAG, "Live Networks Changed")
                     // The shared networkList must be set before fetchLiveNetworkItems(), because
@@ -100,13 +101,20 @@ class LivePageViewModel @Inject constructor(
                     ProgramInformationManager.sInstance.setNetworkList(networkInfo)
                     fetchLiveNetworkItems() // Only fetch items if there is data
                     value = networkInfo
+                    if (firstNetworkList && allPrograms.isNotEmpty()) { // Program info arrived first
+                        fetchRecommendationList()
+                        fetchBreakingNews()
+                        fetchOnAirShows()
+                    }
                 }
             }
             addSource(programRepository.allPrograms) {
-                // Program updates are ignored until at least one network list has been accepted,
-                // so the fetches below never run before the network cards have a list to work
-                // from.
-                if (it.isNotEmpty() && networkInfo.isNotEmpty() && allPrograms != it) { // Program info changed
+                // Program updates that arrive before any network list has been accepted are only
+                // stored; the network observer runs the fetches once a list is accepted, so the
+                // fetches below never run before the network cards have a list to work from.
+                if (it.isNotEmpty() && allPrograms != it && networkInfo.isEmpty()) {
+                    allPrograms = it // Kept for the network observer
+                } else if (it.isNotEmpty() && networkInfo.isNotEmpty() && allPrograms != it) { // Program info changed
                     allPrograms = it
                     LOGD(TAG, "Program Information Changed")
                     fetchLiveNetworkItems() // Must refresh network card info
@@ -602,10 +610,12 @@ class LivePageViewModel @Inject constructor(
         // Check if we can show specific sections or not when data is fully loaded first.
         if (isLiveNetworksFullyLoaded()) {
             // refreshSection is only narrowed to 102 (tab section) once both cards have program
-            // information. Otherwise it keeps its previous code, so a partly loaded screen is
-            // refreshed as before. It is set before the tab value so that rebuilds caused by this
+            // information. Otherwise it is set to 100, so a partly loaded screen is refreshed
+            // whole. It is set before the tab value so that rebuilds caused by this
             // change carry the code.
             refreshSection = 102
+        } else {
+            refreshSection = 100
         }
         selectedTab.value = tabId
 
@@ -687,13 +697,13 @@ class LivePageViewModel @Inject constructor(
     }
 
     suspend fun getIsCurrentCardFavorited(): Boolean {
-        // This assumes the Radio One card is at position 0 and the CBC Music card at position 1 of
-        // the posted list.
-        val cardPosition = if (selectedTab.value == RADIO_ONE_TAB) {
-            0
-        } else 1
+        // The card is looked up by network id: "1" for Radio One and "2" for CBC Music.
+        val cardNetworkId = if (selectedTab.value == RADIO_ONE_TAB) {
+            "1"
+        } else "2"
         // Get the currently selected stream ID if there is one.
-        val streamId: String? = liveNetworksLiveData.value?.get(cardPosition)?.live?.liveStream?.streamId
+        val streamId: String? = liveNetworksLiveData.value
+            ?.firstOrNull { it.live?.networkInfo?.networkId == cardNetworkId }?.live?.liveStream?.streamId
         // Without a loaded card there is no stream to check, so the answer is false without a
         // database call.
         if (streamId.isNullOrBlank()) {
