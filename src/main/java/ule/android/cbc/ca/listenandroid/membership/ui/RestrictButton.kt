@@ -316,6 +316,8 @@ abstract class RestrictButton(private val clipId: String, private val isRestrict
             if(isRestricted) ContextCompat.getDrawable(context, R.drawable.background_white_solid_round_restricted)
             else ContextCompat.getDrawable(context, R.drawable.background_white_solid_round)
 
+        if (downloadState != DownloadState.DOWNLOADING)
+            downloadView.findViewById<ProgressBar>(R.id.pbRestrictDownloadProgress).visibility = View.GONE
         when (downloadState) {
             DownloadState.DOWNLOAD -> {
                 downloadView.findViewById<ImageView>(R.id.ivRestrictDownload).setImageResource(downloadImageRes)
