@@ -138,12 +138,18 @@ public class MusicCollectionsMasterRecyclerAdapter extends RecyclerView.Adapter<
         // Nothing is bound while the list is empty.
         if (!mCollectionsList.isEmpty()) {
             final Lineup lineup = mCollectionsList.get(position);
+            holder.mBoundLineup = lineup;
             if (lineup != null) {
                 AppExecutors.getInstance().diskIO().execute(() -> {
-                    // lineupId must be numeric for Integer.valueOf. The result goes into the
-                    // shared mListOfPlaylists field, which populateImage reads on the main thread.
-                    mListOfPlaylists = mMusicViewModel.get().getPlaylistsByLineupId(Integer.valueOf(lineup.getLineupId()));
-                    populateContent(holder, lineup, position);
+                    // lineupId must be numeric for Integer.valueOf. The result is handed to the
+                    // main thread, which stores it in mListOfPlaylists just before populateImage reads it.
+                    final List<LineupPlaylist> playlists = mMusicViewModel.get().getPlaylistsByLineupId(Integer.valueOf(lineup.getLineupId()));
+                    AppExecutors.getInstance().mainThread().execute(() -> {
+                        if (holder.mBoundLineup == lineup) {
+                            mListOfPlaylists = playlists;
+                            populateContent(holder, lineup, position);
+                        }
+                    });
                 });
             }
         }
@@ -157,12 +163,9 @@ public class MusicCollectionsMasterRecyclerAdapter extends RecyclerView.Adapter<
      * @param position : int
      */
     private void populateContent(CollectionsViewHolder holder, final Lineup current, final int position) {
-        // Views may only be touched on the main thread, so results from the disk executor are
-        // posted back here.
-        AppExecutors.getInstance().mainThread().execute(() -> {
-            holder.mPlaylistTitle.setText(current.getTitle());
-            populateImage(holder);
-        });
+        // Called on the main thread, since views may only be touched there.
+        holder.mPlaylistTitle.setText(current.getTitle());
+        populateImage(holder);
 
     }
 
@@ -213,6 +216,7 @@ public class MusicCollectionsMasterRecyclerAdapter extends RecyclerView.Adapter<
         private final ImageView mPlaylistImageBottomLeft;
         private final ImageView mPlaylistImageBottomRight;
         private final RelativeLayout mImageContainer;
+        private Lineup mBoundLineup;
 
         private CollectionsViewHolder(View itemView) {
             super(itemView);
