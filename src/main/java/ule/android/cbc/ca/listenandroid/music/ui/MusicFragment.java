@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.common.util.CollectionUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -477,24 +478,25 @@ public class MusicFragment extends Hilt_MusicFragment
     }
 
     private void populateMusicList() {
+        final List<Lineup> lineupList = new ArrayList<>(mMusicLineupList);
         AppExecutors.getInstance().mainThread().execute(() -> {
             LogUtils.LOGD(TAG, "populateMusicList");
             // An empty fetch shows the retry view instead of the list.
-            if (!mMusicLineupList.isEmpty()) {
+            if (!lineupList.isEmpty()) {
                 if (getActivity() != null && isAdded()) {
                     LogUtils.LOGD(TAG, "Added...");
                     if (mMusicMasterRecyclerAdapter != null) {
                         LogUtils.LOGD(TAG, "adapter not null...");
                         //list size will always be greater than the index below, based on the rows we built
-                        mMusicLineupList.add(0, null);
-                        mMusicLineupList.add(2, null);
-                        mMusicLineupList.add(3, null);
-                        mMusicLineupList.add(4, null);
-                        mMusicMasterRecyclerAdapter.setMusicLineupList(mMusicLineupList);
+                        lineupList.add(0, null);
+                        lineupList.add(2, null);
+                        lineupList.add(3, null);
+                        lineupList.add(4, null);
+                        mMusicMasterRecyclerAdapter.setMusicLineupList(lineupList);
                     }
                 }
             } else {
-                LogUtils.LOGD(TAG, "showErrorRetry from populateMusicList...list size: " + mMusicLineupList.size());
+                LogUtils.LOGD(TAG, "showErrorRetry from populateMusicList...list size: " + lineupList.size());
                 showErrorRetry();
             }
         });
