@@ -242,7 +242,7 @@ public class MusicHeroListsRecyclerAdapter extends RecyclerView.Adapter<MusicHer
         public void onClick(View view) {
             // This skips NO_POSITION (-1) and positions past the end after the list shrinks.
             if (getAbsoluteAdapterPosition() >= 0 && mHeroPlaylists.size() > getAbsoluteAdapterPosition()) {
-                mMusicPlaylistListener.onPlaylistItemClicked(mHeroPlaylists.get(getAbsoluteAdapterPosition()).getPlaylistId(), AnalyticsValues.FeaturedPositionItem.MUSIC_PLAYLISTS_HERO_N.getValue() + getAbsoluteAdapterPosition());
+                mMusicPlaylistListener.onPlaylistItemClicked(mHeroPlaylists.get(getAbsoluteAdapterPosition()).getPlaylistId(), mFeaturePosition + getAbsoluteAdapterPosition());
             }
         }
     }
