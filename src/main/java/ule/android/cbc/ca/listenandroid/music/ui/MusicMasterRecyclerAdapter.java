@@ -151,7 +151,7 @@ public class MusicMasterRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
         LogUtils.LOGD(TAG,("position: " + position + " ---   holder.viewTYpe " + holder.getItemViewType()));
         // Even positions get the primary background and odd positions the darker one, so
         // neighbouring rows alternate.
-        if(holder.getItemViewType()!=TYPE_HEADER||holder.getItemViewType()!=TYPE_CTA) {
+        if(holder.getItemViewType()!=TYPE_HEADER&&holder.getItemViewType()!=TYPE_CTA) {
             if (position%2==0)
                 holder.itemView.setBackgroundColor(ContextCompat.getColor(mContext,R.color.backgroundColorPrimary));
             else
@@ -220,7 +220,8 @@ public class MusicMasterRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
             case TYPE_AD:
 
                 // There is one ad view per adapter. It is created on the first bind of the ad row
-                // and added to that holder's container. Later binds reuse it.
+                // and added to that holder's container. Later binds reuse it until destroyAd
+                // releases it.
                 if (mAdView == null) {
                     initializeAd(((MusicMasterAdViewHolder)holder).adContainer);
                 }
@@ -407,12 +408,17 @@ public class MusicMasterRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     /**
-     * The ad view stays referenced after destroy, so later binds reuse the same instance.
+     * The ad view is released after destroy, so the next bind of the ad row creates a new instance.
      */
     void destroyAd()
     {
         if(mAdView!=null) {
             mAdView.destroy();
+            ViewGroup adParent = (ViewGroup) mAdView.getParent();
+            if (adParent != null) {
+                adParent.removeView(mAdView);
+            }
+            mAdView = null;
             mAdLoaded=false;
         }
     }
