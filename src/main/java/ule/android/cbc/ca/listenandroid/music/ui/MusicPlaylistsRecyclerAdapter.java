@@ -291,6 +291,9 @@ public class MusicPlaylistsRecyclerAdapter extends RecyclerView.Adapter<Recycler
         @Override
         public void onClick(View view) {
             LOGD(TAG, "onClick view: " + view.toString());
+            if (getAbsoluteAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
 
             // For collection analytics, the position starts from 0 and the collection title 
             // is part of the tag (Exp: Collections-Midiornight Rehab-3)
