@@ -64,7 +64,7 @@ class LocalNotificationHelper @Inject constructor(
                     CBCListenApplication.getContext(),
                     Integer.parseInt(showId),
                     intentLocalNotification,
-                    PendingIntent.FLAG_UPDATE_CURRENT
+                    PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                 )
                 alarmManager.cancel(pendingIntentLocalNotification)
                 // The row is dropped only after the alarm is cancelled, so the two stay paired.
@@ -236,7 +236,7 @@ class LocalNotificationHelper @Inject constructor(
                     CBCListenApplication.getContext(),
                     Integer.parseInt(reminder.showId),
                     intentLocalNotification,
-                    PendingIntent.FLAG_UPDATE_CURRENT
+                    PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                 )
                 alarmManager.cancel(pendingIntentLocalNotification)
             }
