@@ -64,7 +64,8 @@ public class MusicMediaNotification extends MediaNotification {
         if (metadata != null) {
 
             // The art URI is a template. For example ".../${width}/a.jpg" becomes ".../256/a.jpg".
-            Uri mAlbumArtUri = Uri.parse (metadata.getString(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI).replace("${width}", "256"));
+            String albumArtTemplate = metadata.getString(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI);
+            Uri mAlbumArtUri = albumArtTemplate != null ? Uri.parse (albumArtTemplate.replace("${width}", "256")) : null;
 
             GlideApp.with(CBCListenApplication.getContext())
                     .asBitmap()
