@@ -165,7 +165,8 @@ public class ProgramAudioMediaNotification extends MediaNotification {
             if (mIsPlaylist) {
                 // Compared case-insensitively; any value other than "true" shows the disabled
                 // Next.
-                if (mMediaService.getMediaMetadata().getString("player_enable_next").equalsIgnoreCase("true")) {
+                MediaMetadataCompat currentMetadata = mMediaService.getMediaMetadata();
+                if (currentMetadata != null && "true".equalsIgnoreCase(currentMetadata.getString("player_enable_next"))) {
                     buildPlaylistActions(notificationBuilder, isMediaPlaying);
                 } else {
                     buildPlaylistActionsDisableNext(notificationBuilder, isMediaPlaying);
