@@ -137,10 +137,10 @@ class DiagnosticFragment : Fragment() {
             binding.includeCards.findViewById<TextView>(R.id.tvStorage).text =
                 "$availableStorage Mb Available"
         } else if (availableStorage >= 1000) {
-            // Integer division truncates before the conversion, so roundToInt never rounds
-            // anything here: 1999 shows as "1 Gb" and 2500 as "2 Gb".
+            // Dividing by a double keeps the fraction, so roundToInt rounds to the nearest Gb:
+            // 1999 shows as "2 Gb".
             binding.includeCards.findViewById<TextView>(R.id.tvStorage).text =
-                "${(availableStorage / 1000).toDouble().roundToInt()} Gb Available"
+                "${(availableStorage / 1000.0).roundToInt()} Gb Available"
         }
         val ivStorage = binding.includeCards.findViewById<ImageView>(R.id.ivStorageStatus)
         // The 100 threshold must match the one in handleErrors, or the icon and the resolution
