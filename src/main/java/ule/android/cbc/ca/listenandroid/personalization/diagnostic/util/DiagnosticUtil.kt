@@ -74,11 +74,12 @@ class DiagnosticUtil {
 
         val dialog = getLoadingAlert(context)
         dialog.show()
-        coroutineScope {
+        try { coroutineScope {
             getDiagnostic().run {
                 MiscUtils.setTicketMetadata(this, issueType)
             }
             ContactZendeskActivity.startActivity(context, MiscUtils.mZendeskConfiguration as ZendeskFeedbackConfiguration?)
+        } } finally {
             dialog.dismiss()
         }
     }
