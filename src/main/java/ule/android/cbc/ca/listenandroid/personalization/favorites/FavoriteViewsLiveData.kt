@@ -26,7 +26,7 @@ internal class FavoriteViewsLiveData(
 
     init {
         addSource(viewModel.favouritesRepository.getFavouriteStationsMetadata()) { tmpFavStations ->
-            if (favStations != tmpFavStations) {
+            if (favStations != tmpFavStations || value == null) {
                 favStations = tmpFavStations
                 LogUtils.LOGD(FavouritesViewModel.TAG, "Favourite Stations Changed")
                 addDataToScreen(favStations, favShows, favPodcasts, favPlaylists)
