@@ -255,7 +255,7 @@ class FavouritesFragment :
         val bundle = Bundle()
         bundle.putString("stream_id", live.liveStream.streamId)
         bundle.putString("network_id", live.networkInfo.networkId)
-        bundle.putString("live_active_stream_title", live.networkInfo.networkId)
+        bundle.putString("live_active_stream_title", title)
         bundle.putString("player_stream_tracking_feature_position", featuredPosition)
 
         val intent = Intent(requireContext().applicationContext, MediaService::class.java)
