@@ -146,6 +146,7 @@ constructor(private val favouriteType: FavouriteTypes,
             } else {
                 holder.countDisplay.text = context.getString(R.string.cbc_music_label)
             }
+            holder.countDisplay.visibility = View.VISIBLE
 
             // On Click Listeners
             holder.playControl.setOnClickListener {
@@ -196,6 +197,7 @@ constructor(private val favouriteType: FavouriteTypes,
             if (isLive && !mShow.originalPodcast) {
                 display = context.resources.getString(R.string.on_air_label)
                 holder.countDisplay.text = display
+                holder.countDisplay.visibility = View.VISIBLE
 
             } else {
                 // Count Display
@@ -348,6 +350,8 @@ constructor(private val favouriteType: FavouriteTypes,
         // Every bind ends with the loading indicator hidden, clearing any indicator shown by an
         // earlier click on a recycled holder.
         holder.streamLoad.visibility = View.GONE
+        holder.playControl.visibility = View.VISIBLE
+        holder.playControlWord.visibility = View.VISIBLE
     }
 
     /**
