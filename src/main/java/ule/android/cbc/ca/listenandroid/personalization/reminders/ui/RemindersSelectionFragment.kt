@@ -100,6 +100,7 @@ class RemindersSelectionFragment(
             lifecycleScope.launch {
                 localNotificationHelper.cancelLocalNotificationReminderForProgram(showID)
             }
+            streamID = ""
         } else {
             lifecycleScope.launch {
                 localNotificationHelper.changeLocalNotificationStream(networkId, liveStreamId, showID)
@@ -107,7 +108,7 @@ class RemindersSelectionFragment(
             streamID = liveStreamId
         }
 
-        remindersSelectionAdapter.setSelectedStreamId(liveStreamId)
+        remindersSelectionAdapter.setSelectedStreamId(streamID)
         // A full rebind is needed because the previously selected row must also redraw as
         // unselected.
         remindersSelectionAdapter.notifyDataSetChanged()
