@@ -69,7 +69,7 @@ class ReminderSelectionViewModel @Inject constructor(private val showRepository:
             }
 
             // Added last but placed at index 0, so the title row always comes first.
-            viewList.add(0, Pair(4, RemindersSelectionTitleBinder(show.title)))
+            viewList.add(0, Pair(4, RemindersSelectionTitleBinder(if (this@ReminderSelectionViewModel::show.isInitialized) show.title else "")))
 
             // The source observer runs on the main thread, so value can be set directly here.
             value = viewList
