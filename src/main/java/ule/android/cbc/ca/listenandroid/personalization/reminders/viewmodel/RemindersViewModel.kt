@@ -146,7 +146,7 @@ class RemindersViewModel @Inject constructor(
         tmpLocalReminder?.let {
             viewModelScope.launch(Dispatchers.IO) {
                 // Restoring recreates the reminder from its network, stream and show ids.
-                localNotificationHelper.setLocalNotificationReminderForProgram(tmpLocalReminder!!.networkId, tmpLocalReminder!!.streamId, tmpLocalReminder!!.showId)
+                localNotificationHelper.setLocalNotificationReminderForProgram(it.networkId, it.streamId, it.showId)
             }
         }
     }
