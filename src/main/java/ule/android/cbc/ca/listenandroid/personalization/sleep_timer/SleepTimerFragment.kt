@@ -68,6 +68,7 @@ class SleepTimerFragment(
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding.rvSleepTimer.adapter = null
         // Released so the fragment does not keep the destroyed view hierarchy.
         _binding = null
     }
