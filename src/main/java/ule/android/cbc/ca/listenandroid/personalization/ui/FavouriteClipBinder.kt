@@ -164,10 +164,10 @@ class FavouriteClipBinder(
         userState: UserState
     ) {
         // Uses this row's own clip and show IDs rather than the callback arguments; a null show
-        // throws here.
+        // passes an empty show ID.
         listener.onPlayPauseClipClicked(
             personalizationCLip.clip!!.clipID,
-            personalizationCLip.show!!.programId,
+            personalizationCLip.show?.programId ?: "",
             listPosition,
             featuredPosition
         )
