@@ -144,7 +144,7 @@ class FavouriteClipRecyclerAdapter(
             for (i in fromPosition until toPosition) {
                 LogUtils.LOGD(TAG, "i: $i")
                 Collections.swap(mClipList, i, i + 1)
-                notifyItemMoved(fromPosition, toPosition)
+                notifyItemMoved(i, i + 1)
             }
         } else {
             // When the positions are equal, no swap is made.
@@ -152,7 +152,7 @@ class FavouriteClipRecyclerAdapter(
                 for (i in fromPosition downTo toPosition + 1) {
                     LogUtils.LOGD(TAG, "i: $i")
                     Collections.swap(mClipList, i, i - 1)
-                    notifyItemMoved(fromPosition, toPosition)
+                    notifyItemMoved(i, i - 1)
                 }
             }
         }
@@ -200,7 +200,7 @@ class FavouriteClipRecyclerAdapter(
     private fun undoDelete() {
         mClipList.add(mRecentlyDeletedItemPosition,
             mRecentlyDeletedItem)
-        mRemoveList.remove(mRecentlyDeletedItem.getData().clip?.clipID)
+        mRemoveList.remove(mRecentlyDeletedItem.getData().clip?.clipID ?: "")
         mListener.onFavouriteShowListUndo()
         notifyItemInserted(mRecentlyDeletedItemPosition)
     }
