@@ -151,9 +151,9 @@ class PersonalizationBookmarkedClipsFragment :
         // followed by "2".
         clipShowData.forEachIndexed { index, data ->
             data.clip?.let {
-                // The !! throws a NullPointerException when a bookmarked clip has no show or the
-                // show has no programId, which aborts the whole list build.
-                val isSponsored = showViewModel.isPodcastSponsored(data.show?.programId!!)
+                // A bookmarked clip with no show, or a show with no programId, is treated as not
+                // sponsored.
+                val isSponsored = data.show?.programId?.let { showViewModel.isPodcastSponsored(it) } ?: false
                 val featuredPositionItem =
                         "${AnalyticsValues.FeaturedPositionItem.BOOKMARKS_N.value}${index}"
                 binderList.add(
@@ -172,17 +172,17 @@ class PersonalizationBookmarkedClipsFragment :
 
     // region setClipList
     private fun setClipList(clipList: List<FavouriteClipBinder>) {
-        // The list is rebuilt from scratch. The first incoming binder goes in at index 0, then the
-        // binders built from whatever updateClipFavouritesData returns are appended on the main
-        // thread. If that call yields no binders, the adapter is not updated, and mClipList keeps
+        // The list is rebuilt from scratch on the main thread. The first incoming binder goes in
+        // at index 0, then the binders built from whatever updateClipFavouritesData returns are
+        // appended. If that call yields no binders, the adapter is not updated, and mClipList keeps
         // only that first entry.
-        mClipList.clear()
-        if (clipList.isNotEmpty())
-            mClipList.add(0, clipList[0])
         LOGD(TAG, "updating")
         getBinders(mClipViewModel.updateClipFavouritesData(clipList.map { it.getData() })).let {
-            if (it.isNotEmpty()) {
-                lifecycleScope.launch(Dispatchers.Main) {
+            lifecycleScope.launch(Dispatchers.Main) {
+                mClipList.clear()
+                if (clipList.isNotEmpty())
+                    mClipList.add(0, clipList[0])
+                if (it.isNotEmpty()) {
                     mClipList.addAll(it)
                     mFavouriteClipAdapter.setClipList(mClipList)
                     displayClipContent()
@@ -239,10 +239,15 @@ class PersonalizationBookmarkedClipsFragment :
         }
     }
 
+    override fun onStop() {
+        super.onStop()
+        LOGD(TAG, "onStop")
+        unregisterReceiver()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         LOGD(TAG, "onDestroy")
-        unregisterReceiver()
     }
 
     private fun handleIntentAction(intent: Intent) {
@@ -312,8 +317,8 @@ class PersonalizationBookmarkedClipsFragment :
                     addAction("download_remove_from_queue")
                 }
 
-        // The receiver is registered on the application context in onStart but only removed in
-        // onDestroy, so it keeps receiving updates while the fragment is stopped.
+        // The receiver is registered on the application context in onStart and removed in
+        // onStop.
         CBCListenApplication.getApplication()
                 .registerReceiver(
                         mMessageReceiver,
@@ -323,7 +328,7 @@ class PersonalizationBookmarkedClipsFragment :
 
     private fun unregisterReceiver() {
         // The platform throws IllegalArgumentException when the receiver is not currently
-        // registered. This is logged rather than crashing onDestroy.
+        // registered. This is logged rather than crashing onStop.
         try {
             CBCListenApplication.getApplication().unregisterReceiver(mMessageReceiver)
         } catch (e: IllegalArgumentException) {
@@ -525,9 +530,13 @@ class PersonalizationBookmarkedClipsFragment :
                             as SimpleItemAnimator)
                     .supportsChangeAnimations = false
 
-            // A new ItemTouchHelper is created and attached each time a non-empty list is shown.
+            // A new ItemTouchHelper is created and attached each time a non-empty list is shown,
+            // after the previous one is detached.
             // mTouchHelper stays unassigned until then, so onStartDrag must not run before the
             // first non-empty list is displayed.
+            if (::mTouchHelper.isInitialized) {
+                mTouchHelper.attachToRecyclerView(null)
+            }
             mTouchHelper =
                     ItemTouchHelper(
                             SimpleItemTouchHelperCallback(
