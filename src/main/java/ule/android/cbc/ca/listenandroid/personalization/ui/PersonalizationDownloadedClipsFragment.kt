@@ -196,10 +196,15 @@ class PersonalizationDownloadedClipsFragment : Hilt_PersonalizationDownloadedCli
         mClipViewModel.updateDownloadedClips(updateList)
     }
 
+    override fun onStop() {
+        super.onStop()
+        LogUtils.LOGD(TAG, "onStop")
+        unregisterReceiver()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         LogUtils.LOGD(TAG, "onDestroy")
-        unregisterReceiver()
     }
 
     private fun handleIntentAction(intent: Intent) {
@@ -226,7 +231,7 @@ class PersonalizationDownloadedClipsFragment : Hilt_PersonalizationDownloadedCli
         intentFilter.addAction("action_update_ui")
         intentFilter.addAction("action_edit_clicked")
         // Registered on the application context, so the receiver is not tied to the view. It stays
-        // registered until onDestroy.
+        // registered until onStop.
         CBCListenApplication.getApplication().registerReceiver(mMessageReceiver, intentFilter)
 
     }
@@ -371,6 +376,9 @@ class PersonalizationDownloadedClipsFragment : Hilt_PersonalizationDownloadedCli
             (animator as SimpleItemAnimator).supportsChangeAnimations = false
             // A new ItemTouchHelper is created and attached on each call, including each onResume
             // and each list change.
+            if (::mTouchHelper.isInitialized) {
+                mTouchHelper.attachToRecyclerView(null)
+            }
             val callback: ItemTouchHelper.Callback = SimpleItemTouchHelperCallback(mFavouriteClipAdapter, CBCListenApplication.getContext())
             mTouchHelper = ItemTouchHelper(callback)
             mTouchHelper.attachToRecyclerView(requireView().findViewById<RecyclerView>(R.id.rv_fav_content))
