@@ -156,6 +156,7 @@ class PersonalizationFavouriteFragment : Hilt_PersonalizationFavouriteFragment()
 
                     requireView().findViewById<LinearLayout>(R.id.account_placeholder).removeAllViews()
                     requireView().findViewById<LinearLayout>(R.id.account_placeholder).addView(view)
+                    requireView().findViewById<LinearLayout>(R.id.account_placeholder).setOnClickListener(null)
                     val profileContainer = ViewCompat.requireViewById<ConstraintLayout>(view, R.id.profileContainer)
                     val userNameView = ViewCompat.requireViewById<TextView>(view, R.id.user_name)
                     val emailAddressView = ViewCompat.requireViewById<TextView>(view, R.id.email_address)
