@@ -150,7 +150,11 @@ class PlayHistoryAdapter(
 
 
     private fun onBindDate(holder: RecyclerView.ViewHolder, row: DateRow) {
-        (holder.itemView.layoutParams as ViewGroup.MarginLayoutParams).topMargin += context.resources.getDimension(R.dimen.standard_listen_margin_half).toInt()
+        // The extra top margin is added once per view, not on every rebind.
+        if (holder.itemView.getTag(R.id.tv_play_history_date) == null) {
+            (holder.itemView.layoutParams as ViewGroup.MarginLayoutParams).topMargin += context.resources.getDimension(R.dimen.standard_listen_margin_half).toInt()
+            holder.itemView.setTag(R.id.tv_play_history_date, true)
+        }
         // DateRowViewHolder holds no view references, so the text view is looked up on each bind.
         holder.itemView.findViewById<TextView>(R.id.tv_play_history_date).text = row.playDate
         // isAccessibilityHeading exists only from API 28. On older versions, date rows are not
@@ -275,6 +279,8 @@ class PlayHistoryAdapter(
             ProgramInformationManager.sInstance
                 .findLiveStreamFromShow(row.program) { liveStream ->
                     coroutineScope.launch {
+                        // The holder may have been rebound to another row while the lookup ran.
+                        if (holder.adapterPosition != position) return@launch
                         BindHelper.onBindShow(holder.itemView, row.program, isShowCurrentlyLive, liveStream, mGlide)
                         holder.itemView.findViewById<ImageView>(R.id.iv_filtered_play_control).apply {
                             setOnClickListener {
