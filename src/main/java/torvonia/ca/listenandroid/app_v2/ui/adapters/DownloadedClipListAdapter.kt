@@ -45,11 +45,15 @@ class DownloadedClipListAdapter(
   }
 
   inner class ListViewHolder(private val binding: ItemListVerticalWithTitleBinding) : RecyclerView.ViewHolder(binding.root) {
+    private var touchHelper: ItemTouchHelper? = null
+
     fun bind(adapter: DownloadedClipAdapter) {
       binding.tvVerticalListTitle.setIsVisible(false)
       binding.rvVerticalList.adapter = adapter
-      val callback = ListSwipeCallback(downloadedClipAdapter, binding.rvVerticalList.context)
-      ItemTouchHelper(callback).attachToRecyclerView(binding.rvVerticalList)
+      if (touchHelper == null) {
+        val callback = ListSwipeCallback(downloadedClipAdapter, binding.rvVerticalList.context)
+        touchHelper = ItemTouchHelper(callback).also { it.attachToRecyclerView(binding.rvVerticalList) }
+      }
     }
   }
 }
