@@ -295,5 +295,5 @@ fun String.validateImageUrl(
         Dimens.getWidthFromPercentage(context, width).toString(),
     )
         .replace("\${ratio}", ratio.value)
-    return if (url.startsWith("http:")) url.replace("http:", "https:") else url
+    return if (url.startsWith("http:")) url.replaceFirst("http:", "https:") else url
 }
