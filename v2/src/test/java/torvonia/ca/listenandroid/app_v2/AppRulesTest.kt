@@ -64,6 +64,14 @@ class AppRulesTest {
         assertEquals(Deeplink.LivePage, converter.testGetDeeplink("https://elsewhere.example/clip/1-x"))
     }
 
+    @Test
+    fun theMusicLandingLinkOpensTheMusicTab() {
+        val converter = DeepLinkUrlConverter()
+        val host = DeepLinkUrlConverter::class.java.getDeclaredField("validUrl")
+            .apply { isAccessible = true }.get(converter) as String
+        assertEquals(Deeplink.MusicPage, converter.testGetDeeplink("https://$host/listen/cbc-music-playlists"))
+    }
+
 
     /**
      * Remote Config keeps its defaults for the whole run, and the app's start writes its own in the
