@@ -63,6 +63,18 @@ class AppStartTest {
     }
 
     @Test
+    fun aRecreatedActivityKeepsOneMiniPlayer() {
+        context.getSharedPreferences("listen_preferences_v2", Context.MODE_PRIVATE).edit()
+            .putBoolean("completed_onboarding_v3", true).commit()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        ShadowLooper.idleMainLooper()
+        controller.recreate()     // a rotation or a theme change
+        ShadowLooper.idleMainLooper()
+        val players = controller.get().supportFragmentManager.fragments.filter { it.id == R.id.flPlayerContainer }
+        assertEquals(1, players.size)
+    }
+
+    @Test
     fun eachBottomTabOpensItsPage() {
         val activity = start(onboarded = true)
         val bottomNav = activity.findViewById<BottomNavigationView>(R.id.bottom_navigation_bar)
