@@ -46,7 +46,7 @@ class HighlightVerticalAdapter(
 
     object HighlightDiffCallback : DiffUtil.ItemCallback<Clip>() {
         override fun areItemsTheSame(oldItem: Clip, newItem: Clip): Boolean {
-            return oldItem == newItem
+            return oldItem.clipID == newItem.clipID
         }
 
         override fun areContentsTheSame(oldItem: Clip, newItem: Clip): Boolean {
