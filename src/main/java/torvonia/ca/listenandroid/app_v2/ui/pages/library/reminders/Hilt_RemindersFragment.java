@@ -137,6 +137,6 @@ public abstract class Hilt_RemindersFragment<viewBinding extends ViewBinding>
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps, rather than replaces, the superclass factory.
-    return DefaultViewModelFactories.y(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }
