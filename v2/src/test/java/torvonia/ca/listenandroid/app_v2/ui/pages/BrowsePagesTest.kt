@@ -2,6 +2,7 @@ package torvonia.ca.listenandroid.app_v2.ui.pages
 
 import android.Manifest
 import android.location.LocationManager
+import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import android.app.Application
@@ -92,6 +93,32 @@ class BrowsePagesTest : ViewScreenTest() {
                 MusicFragmentDirections.actionNavigationMusicToMusicCollectionFragment("2", "test").arguments)
             awaitTexts({ page(activity).view }, context.getString(R.string.music_collection), "Genres",
                 "Calm Classics", "Late Jazz", "Fresh Finds")
+        } finally {
+            country.set(null, null)
+        }
+    }
+
+    @Test
+    fun musicShowsEachLineupOnceAfterComingBack() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
+        val country = LocationProvider::class.java.getDeclaredField("mCountryCode").apply { isAccessible = true }
+        country.set(null, "CA")
+        try {
+            val activity = start()
+            val page = open(activity, R.id.navigation_music)
+            awaitTexts({ page.view }, "Calm Classics", "Late Jazz")
+            val rows = { (page.requireView().findViewById<RecyclerView>(R.id.musicRecyclerView).adapter as ConcatAdapter).adapters.size }
+            val end = System.nanoTime() + 20_000_000_000
+            while (rows() <= 5 && System.nanoTime() < end) { idle(); Thread.sleep(20) }
+            val before = rows()
+            assertTrue("no lineup rows", before > 5)
+            open(activity, R.id.musicCollectionFragment,
+                MusicFragmentDirections.actionNavigationMusicToMusicCollectionFragment("2", "test").arguments)
+            navController(activity).navigateUp()
+            idle()
+            assertEquals(before, rows())
         } finally {
             country.set(null, null)
         }
