@@ -2,6 +2,7 @@ package torvonia.ca.listenandroid.app_v2.ui.pages
 
 import android.widget.Spinner
 import androidx.fragment.app.DialogFragment
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -46,6 +47,24 @@ class LivePagesTest : ViewScreenTest() {
         // issue 28: the header's "Search by map" shows its word, and a tap on it opens the map
         tap(page.requireView(), context.getString(R.string.search_by_map))
         assertTrue(shadowOf(activity).nextStartedActivity.dataString!!.startsWith(context.getString(R.string.search_by_map_link)))
+    }
+
+    @Test
+    fun frequencyFinderListsEachProvinceOnceAfterComingBack() {
+        val activity = start()
+        awaitRows("frequencies")
+        open(activity, R.id.frequencyFinderFragment)
+        awaitTexts({ page(activity).view }, "Vancouver", "88.1 FM")
+        open(activity, R.id.troubleshootFragment)
+        navController(activity).navigateUp()
+        idle()
+        awaitTexts({ page(activity).view }, "Vancouver", "88.1 FM")
+        // the page reads the stored frequencies again when its view comes back
+        repeat(40) { idle(); Thread.sleep(50) }
+        // the province drop-down lists what the spinner's adapter holds
+        val provinces = page(activity).requireView().findViewById<Spinner>(R.id.spFrequencyFinderAllProvinces).adapter
+        val names = (0 until provinces.count).map { provinces.getItem(it) }
+        assertEquals(names.distinct(), names)
     }
 
     @Test
