@@ -186,11 +186,11 @@ private fun deleteDownloadedClip(
             message,
             SnackbarDuration.Short,
             actionText,
-            { deletingClipId = null },
+            { if (deletingClipId == clip.clipID) deletingClipId = null },
             {
                 // Clear the pending id before deleting, so the same clip can be deleted again if
                 // it is downloaded again later.
-                deletingClipId = null
+                if (deletingClipId == clip.clipID) deletingClipId = null
                 viewModel.deleteDownloadedClip(clip)
             }
         )
