@@ -380,6 +380,26 @@ class ComposeScreensTest {
     }
 
     @Test
+    fun aPodcastEpisodeInHistoryShowsItsDownloadControl() {
+        val activity = start("completed_onboarding_v3" to true)
+        signIn(activity, UserData("u5", "Eve", "Ito", "eve@mail.example"))
+        runBlocking(Dispatchers.IO) {
+            graph<ListenDatabase>("provideDatabaseProvider").playHistoryDao().insert(DataPlayHistory(order = 1, type = PlayHistoryType.CLIP, id = "50004", parentId = "1002", title = "A podcast episode heard", mediaDisplayTitle = "A podcast episode heard", isPodcast = true))
+        }
+        open(activity, R.id.navigation_profile)
+        click(activity, context.getString(R.string.profile_tab_history))
+        assertShows(activity, "A podcast episode heard")
+        // the episode's download control is drawn where it can be seen and tapped, not shrunk to nothing
+        val label = context.getString(R.string.download_icon_content_description)
+        fun SemanticsNode.labelled(): SemanticsNode? =
+            takeIf { label in config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } ?: children.firstNotNullOfOrNull { it.labelled() }
+        val control = { composeRoot(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode.labelled() }
+        // (the pager slides the tab's page in over some frames)
+        val seen = { control()?.boundsInRoot?.let { it.width > 0f && it.height > 0f } == true }
+        assertTrue("download control drawn at ${control()?.boundsInRoot}", await(seen))
+    }
+
+    @Test
     fun deleteAccountOpensFromTheAccountTabWithTheUsersDetailsAndItsControlOpensTheDeletePage() {
         val activity = openAccountTab(UserData("u2", "Ben", "Lee", "ben@mail.example"))
         assertShows(activity, R.string.settings_delete_account)
