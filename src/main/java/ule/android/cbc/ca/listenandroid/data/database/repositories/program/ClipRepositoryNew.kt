@@ -393,10 +393,10 @@ class ClipRepositoryNew @Inject constructor(
 
         // Adjust download order
         val downloadedClipsList = database.downloadedClipDao().getCurrentListOfDownloads()
-        // Remaining downloads are renumbered from the list size down to 1. For example, 3 left
-        // gives orders 3, 2, 1, so the first item has the highest order.
+        // Remaining downloads are renumbered upwards from 0 in the DAO's ascending order. For
+        // example, 3 left gives orders 0, 1, 2, so the order they had is kept.
         for (i in downloadedClipsList.indices) {
-            downloadedClipsList[i].downloadOrder = downloadedClipsList.size - i
+            downloadedClipsList[i].downloadOrder = i
         }
         database.downloadedClipDao().updateDownloadedClips(downloadedClipsList)
     }
