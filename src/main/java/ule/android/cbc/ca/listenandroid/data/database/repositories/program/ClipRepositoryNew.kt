@@ -416,10 +416,10 @@ class ClipRepositoryNew @Inject constructor(
 
         // Adjust the clip order..
         val favouritedClipsList = database.favouritedClipDao().getCurrentListOfFavouritedClips()
-        // This is the same renumbering as downloads. With 4 favourites left, the orders become 4,
-        // 3, 2, 1.
+        // This is the same renumbering as downloads. With 4 favourites left, the orders become 0,
+        // 1, 2, 3.
         for (i in favouritedClipsList.indices) {
-            favouritedClipsList[i].clipOrder = favouritedClipsList.size - i
+            favouritedClipsList[i].clipOrder = i
         }
 
         // Print out the new list of clips
