@@ -89,4 +89,14 @@ public class MainActivityStartTest {
         ShadowLooper.idleMainLooper();
         assertEquals(LiveRadioFragment.class, page().getClass());
     }
+
+    @Test
+    public void startRunsTheScheduledSignalsCheck() {
+        Application app = ApplicationProvider.getApplicationContext();
+        boolean scheduledCheck = false;
+        for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
+            scheduledCheck |= "ule.android.cbc.ca.listenandroid.essmanagerservice.scheduled_check".equals(started.getAction());
+        }
+        assertTrue("scheduled ESS check started", scheduledCheck);
+    }
 }
