@@ -1,10 +1,13 @@
 package ule.android.cbc.ca.listenandroid.data.api.network
 
 import android.app.Application
+import android.content.Context
 import java.nio.file.Paths
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
+import org.json.JSONArray
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import stubs.server.LocalServer
 import ule.android.cbc.ca.listenandroid.R
 import ule.android.cbc.ca.listenandroid.data.api.converter.MusicJSONHandler
+import ule.android.cbc.ca.listenandroid.data.api.converter.ShowJSONHandler
 import ule.android.cbc.ca.listenandroid.data.database.repositories.live.LiveRepository
 import ule.android.cbc.ca.listenandroid.testsupport.V1App
 import ule.android.cbc.ca.listenandroid.utils.AppSettings
@@ -97,5 +101,17 @@ class LocalServerNetworkTest {
         val check = network.postForEssVerify("""{"user":{"type":"UieUser","id":"listener-1"},"limit":1000}""",
             "https://ess.analytics.example/v1/get")
         assertTrue(check, check.replace(" ", "").contains("\"shows\":[1001]"))
+    }
+
+    @Test
+    fun withNoShowExcludedTheServedShowsAreAllParsed() {
+        // A config that excludes no show
+        val prefs = app.getSharedPreferences("listen_preferences", Context.MODE_PRIVATE)
+        val config = JSONObject(prefs.getString("config_json", "")!!).put("showExclusionIds", JSONArray())
+        prefs.edit().putString("config_json", config.toString()).commit()
+
+        val shows = ShowJSONHandler.parseShowInformation(
+            network.downloadStream(AppSettings.getInstance().baseUrl + "shows/all?includeSponsored=true"))
+        assertTrue(shows.map { it.programId }.contains("1001"))
     }
 }
