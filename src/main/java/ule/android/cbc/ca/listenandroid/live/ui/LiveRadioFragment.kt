@@ -290,7 +290,7 @@ class LiveRadioFragment : Hilt_LiveRadioFragment(),
         val bundle = Bundle()
         bundle.putString("stream_id", streamId)
         bundle.putString("network_id", live.networkInfo.networkId)
-        bundle.putString("live_active_stream_title", live.networkInfo.networkId)
+        bundle.putString("live_active_stream_title", live.liveStream.title)
         bundle.putString("player_stream_tracking_feature_position", featuredPosition)
 
         val intent = Intent(requireContext().applicationContext, MediaService::class.java)
