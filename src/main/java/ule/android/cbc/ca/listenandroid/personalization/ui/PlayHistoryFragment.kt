@@ -422,7 +422,7 @@ class PlayHistoryFragment : Hilt_PlayHistoryFragment(),
                 )
                 bundle.putString(
                     "live_active_stream_title",
-                    liveStream.live!!.networkInfo.networkId
+                    liveStream.live!!.liveStream.title
                 )
                 bundle.putString(
                     "player_stream_tracking_feature_position",
