@@ -569,7 +569,7 @@ class LivePlayerFragment : Hilt_LivePlayerFragment() {
             )
             mediaServiceIntent.putExtra(
                 "live_active_stream_title",
-                liveProgramInfo.networkInfo.networkId
+                liveProgramInfo.liveStream.title
             )
             (activity as ListenActivity).launchMediaService(
                 mediaServiceIntent
