@@ -12,6 +12,13 @@ class LiveAdBinder: LiveBaseViewBinder {
 
     override fun bindView(viewHolder: LiveBaseViewHolder) {
         if (viewHolder is LiveAdViewHolder) {
+            for (i in viewHolder.adContainer.childCount - 1 downTo 0) {
+                val oldAdView = viewHolder.adContainer.getChildAt(i)
+                if (oldAdView is AdManagerAdView) {
+                    oldAdView.destroy()
+                    viewHolder.adContainer.removeViewAt(i)
+                }
+            }
             // A new ad view and a new ad request are made on every bind.
             val adView = AdManagerAdView(viewHolder.itemView.context)
             val isTablet = viewHolder.itemView.context.resources.getBoolean(R.bool.is_tablet)
