@@ -12,6 +12,13 @@ class PodcastAdBinder : PodcastBaseBinder {
 
     override fun onBind(viewHolder: PodcastBaseViewHolder) {
         if (viewHolder is PodcastAdViewHolder) {
+            for (i in viewHolder.adContainer.childCount - 1 downTo 0) {
+                val oldAdView = viewHolder.adContainer.getChildAt(i)
+                if (oldAdView is AdManagerAdView) {
+                    oldAdView.destroy()
+                    viewHolder.adContainer.removeViewAt(i)
+                }
+            }
 
             // A new ad view is created, added to the container and loaded on every bind.
             val adView = AdManagerAdView(viewHolder.itemView.context)
