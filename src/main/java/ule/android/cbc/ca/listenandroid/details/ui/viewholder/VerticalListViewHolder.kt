@@ -17,6 +17,6 @@ class VerticalListViewHolder(itemView: View) : DetailsBaseViewHolder(itemView) {
     override fun onUnbind() {
         // Detaches the nested list's child views so rows from the previous item are not left
         // attached.
-        verticalRecyclerView.removeAllViews()
+        verticalRecyclerView.adapter = null
     }
 }
