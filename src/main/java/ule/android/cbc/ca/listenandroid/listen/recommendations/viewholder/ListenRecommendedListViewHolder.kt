@@ -32,6 +32,6 @@ class ListenRecommendedListViewHolder(itemView: View): LiveBaseViewHolder(itemVi
     }
 
     override fun onUnbind() {
-        recyclerView.removeAllViews()
+        recyclerView.adapter = null
     }
 }
