@@ -34,6 +34,6 @@ class HorizontalPodcastListViewHolder(itemView: View) : PodcastBaseViewHolder(it
      * Drops the nested list's child views when this holder is released.
      */
     override fun onUnbind() {
-        recyclerView.removeAllViews()
+        recyclerView.adapter = null
     }
 }
