@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.view.View;
 
@@ -78,6 +79,28 @@ public class DetailsScreensTest {
         assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.contains("Daybreak") && t.contains("Ada Park")));
         // its play row: the episode count, or the station while the show is on air
         assertTrue(shown.toString(), shown.contains("1 episode") || shown.contains("Listen live"));
+    }
+
+    @Test
+    public void offlineTheShowsClipSpinnerStopsWhenTheListIsScrolledToItsEnd() {
+        activity.openProgramDetails(show("1001", false));
+        Served.waitForPage(activity, ProgramDetailsFragment.class, "News, weather and conversation to start the day.");
+        shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        // the user scrolls to the end of the page, which asks for the next page of clips
+        RecyclerView list = Served.page(activity).getView().findViewById(R.id.rvProgramPage);
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        Served.waitFor(() -> list.getScrollState() == RecyclerView.SCROLL_STATE_IDLE && !list.canScrollVertically(1));
+        // offline nothing more comes: no clip spinner stays on
+        assertTrue("spinner stopped", Served.waitFor(() -> !anyShown(list, R.id.pbLoading)));
+    }
+
+    private static boolean anyShown(View view, int id) {
+        if (view.getId() == id && view.isShown()) return true;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) if (anyShown(group.getChildAt(i), id)) return true;
+        }
+        return false;
     }
 
     @Test
