@@ -49,9 +49,9 @@ public final class StateCollector implements FlowCollector {
                                 (ArrayList) config.properties.handlers
                         );
 
-                // FORM_INPUT is reported only when the config lists no handlers. Otherwise only
-                // the state update happens.
-                if (isEmpty) {
+                // FORM_INPUT is reported only when the config lists one or more handlers.
+                // Otherwise only the state update happens.
+                if (!isEmpty) {
                     FormEventType eventType =
                             FormEventType.FORM_INPUT;
 
