@@ -16,11 +16,11 @@ object AnalyticsValues {
 
     val deviceOsName = "android"
     /**
-     * Fixed for the life of the process. Build.MODEL and Build.ID are the device's model name and
+     * Fixed for the life of the process. Build.MANUFACTURER and Build.ID are the device's maker and
      * build id.
      */
     val deviceOsVersion: String = Build.VERSION.RELEASE
-    val deviceManufacturerName: String = Build.MODEL
+    val deviceManufacturerName: String = Build.MANUFACTURER
     val deviceManufacturerVersion: String = Build.ID
     val deviceGeoCity: String?
         get() = LocationProvider.city
