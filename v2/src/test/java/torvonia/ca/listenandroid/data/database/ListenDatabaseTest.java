@@ -206,6 +206,22 @@ public class ListenDatabaseTest {
     assertTrue(prefs.getBoolean(SpKey.MIGRATED_FAVOURITES_STREAM_IDS, false));
   }
 
+  @Test
+  public void cleaningInvalidFavouritesKeepsStationsAndPlaylists() {
+    FavouritesRepository favourites = new FavouritesRepository(db.favouritesDao(), analytics());
+    run((scope, cont) -> favourites.addFavourites(FavouriteType.STATION, Collections.singletonList("42"), cont));
+    run((scope, cont) -> favourites.addFavourites(FavouriteType.PLAYLIST, Collections.singletonList("7"), cont));
+    run((scope, cont) -> favourites.addFavourites(FavouriteType.SHOW, Collections.singletonList("gone-show"), cont));
+
+    run((scope, cont) -> favourites.deleteInvalids(cont));
+    // Only a show missing from shows is cleaned; station and playlist ids never appear there.
+    assertEquals(Collections.singletonList(42), run((scope, cont) -> favourites.getFavouriteStationsIds(cont)));
+    assertEquals(Collections.singletonList("7"),
+        run((scope, cont) -> FlowKt.first(favourites.getFavouritesIdsByTypes(Collections.singletonList(FavouriteType.PLAYLIST)), cont)));
+    List<String> showIds = run((scope, cont) -> FlowKt.first(favourites.getFavouritesIdsByTypes(Collections.singletonList(FavouriteType.SHOW)), cont));
+    assertTrue(showIds.isEmpty());
+  }
+
   private static Clip clip(int id, String title) {
     return new Clip(id, "show-" + id, title, "description", "https://media/" + id + ".mp3", "", 1800L,
         1000L, 2000L, "Show", "Host", "https://img/" + id, "https://host/" + id, "https://web/" + id,
