@@ -16,6 +16,7 @@ import java.net.UnknownHostException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.ResponseBody
+import okhttp3.ResponseBody.Companion.toResponseBody
 import retrofit2.Response
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
@@ -72,6 +73,10 @@ class AnalyticsApi(private val retrofit: AnalyticsRetrofitCalls) {
      */
     internal fun rawMessage(body: ResponseBody?): String = body?.charStream()?.readText().toString()
 
+    // A successful post may carry no body (204 or 205); an empty body stands in for it.
+    private fun emptyIfNoContent(response: Response<ResponseBody>): Response<ResponseBody> =
+        if (response.isSuccessful && response.body() == null) Response.success("".toResponseBody(), response.raw()) else response
+
     suspend fun fetchAppSession(endpointUrl: String): AnalyticsApiResult<SasAppSession> {
         val body = SasAppSessionBody()
         return safeApiCall(toJson(body)) { retrofit.fetchAppSession(endpointUrl, body) }
@@ -94,26 +99,26 @@ class AnalyticsApi(private val retrofit: AnalyticsRetrofitCalls) {
     ): AnalyticsApiResult<ResponseBody> {
         // The engage endpoint is sent a one-element list rather than the bare event.
         val body = listOf(essEngage)
-        return safeApiCall(toJson(body)) { retrofit.postEssEngage(endpointUrl, body) }
+        return safeApiCall(toJson(body)) { emptyIfNoContent(retrofit.postEssEngage(endpointUrl, body)) }
     }
 
     suspend fun postEssLikeIds(
         endpoint: EssLikePost,
         body: EssLikeIds
     ): AnalyticsApiResult<ResponseBody> =
-        safeApiCall(toJson(body)) { retrofit.postEssLikeIds(endpoint.url, body) }
+        safeApiCall(toJson(body)) { emptyIfNoContent(retrofit.postEssLikeIds(endpoint.url, body)) }
 
     suspend fun postEssLikeShows(
         endpoint: EssLikePost,
         body: EssLikeShows
     ): AnalyticsApiResult<ResponseBody> =
-        safeApiCall(toJson(body)) { retrofit.postEssLikeShows(endpoint.url, body) }
+        safeApiCall(toJson(body)) { emptyIfNoContent(retrofit.postEssLikeShows(endpoint.url, body)) }
 
     suspend fun postToAmplitude(
         endpointUrl: String,
         amplitudeSignal: AmplitudeSignal
     ): AnalyticsApiResult<ResponseBody> =
-        safeApiCall(toJson(amplitudeSignal)) { retrofit.postToAmplitude(endpointUrl, amplitudeSignal) }
+        safeApiCall(toJson(amplitudeSignal)) { emptyIfNoContent(retrofit.postToAmplitude(endpointUrl, amplitudeSignal)) }
 
 
     companion object {
