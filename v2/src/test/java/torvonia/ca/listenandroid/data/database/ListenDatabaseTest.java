@@ -35,6 +35,9 @@ import torvonia.ca.listenandroid.data.api.DataApi;
 import torvonia.ca.listenandroid.data.api.DataRetrofitCalls;
 import torvonia.ca.listenandroid.data.database.entities.Clip;
 import torvonia.ca.listenandroid.data.database.entities.ClipSavedPosition;
+import torvonia.ca.listenandroid.data.database.entities.DataLiveProgram;
+import torvonia.ca.listenandroid.data.database.entities.DataProgram;
+import torvonia.ca.listenandroid.data.database.entities.DataShow;
 import torvonia.ca.listenandroid.data.database.entities.DataStream;
 import torvonia.ca.listenandroid.data.database.entities.DataStreamNetwork;
 import torvonia.ca.listenandroid.data.database.entities.Favourite;
@@ -220,6 +223,31 @@ public class ListenDatabaseTest {
         run((scope, cont) -> FlowKt.first(favourites.getFavouritesIdsByTypes(Collections.singletonList(FavouriteType.PLAYLIST)), cont)));
     List<String> showIds = run((scope, cont) -> FlowKt.first(favourites.getFavouritesIdsByTypes(Collections.singletonList(FavouriteType.SHOW)), cont));
     assertTrue(showIds.isEmpty());
+  }
+
+  private static DataProgram program(String showId, int streamNewId, long start, long end) {
+    DataProgram program = new DataProgram();
+    program.setShowID(showId);
+    program.setStreamNewId(streamNewId);
+    program.setEpochStart(start);
+    program.setEpochEnd(end);
+    return program;
+  }
+
+  @Test
+  public void aShowIsLiveOnlyWithAProgramOnAirNow() {
+    DataStream stream = new DataStream(5, 9005, "Radio One Toronto", "ON", "https://s/5", "", 43.6, -79.4, "toronto");
+    run((scope, cont) -> db.streamsDao().insertStreams(Collections.singletonList(new DataStreamNetwork(1, stream)), cont));
+    DataShow show = new DataShow();
+    show.setId("show-1");
+    run((scope, cont) -> db.showsDao().insert(Collections.singletonList(show), cont));
+    run((scope, cont) -> db.programDao().insert(Arrays.asList(
+        program("show-1", 9005, 1000L, 1400L), program("show-1", 9005, 1400L, 2000L)), cont));
+
+    List<DataLiveProgram> live = run((scope, cont) -> db.showsDao().getLivePrograms("show-1", 1500L, cont));
+    // The program that ended at 1400 is not live at 1500.
+    assertEquals(1, live.size());
+    assertEquals(2000L, live.get(0).getProgram().getEpochEnd());
   }
 
   private static Clip clip(int id, String title) {
