@@ -78,47 +78,42 @@ class BrowsePagesTest : ViewScreenTest() {
     }
 
     @Test
-    fun musicShowsPlaylistsInCanadaAndACollectionOpensItsPlaylists() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
-        shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
-        // the country of an earlier geocode (Robolectric has no fused location service to give one)
-        val country = LocationProvider::class.java.getDeclaredField("mCountryCode").apply { isAccessible = true }
-        country.set(null, "CA")
-        try {
-            val activity = start()
-            val page = open(activity, R.id.navigation_music)
-            awaitTexts({ page.view }, "Calm Classics", "Late Jazz")
-            open(activity, R.id.musicCollectionFragment,
-                MusicFragmentDirections.actionNavigationMusicToMusicCollectionFragment("2", "test").arguments)
-            awaitTexts({ page(activity).view }, context.getString(R.string.music_collection), "Genres",
-                "Calm Classics", "Late Jazz", "Fresh Finds")
-        } finally {
-            country.set(null, null)
-        }
+    fun musicShowsPlaylistsInCanadaAndACollectionOpensItsPlaylists() = inCanada {
+        val activity = start()
+        val page = open(activity, R.id.navigation_music)
+        awaitTexts({ page.view }, "Calm Classics", "Late Jazz")
+        open(activity, R.id.musicCollectionFragment,
+            MusicFragmentDirections.actionNavigationMusicToMusicCollectionFragment("2", "test").arguments)
+        awaitTexts({ page(activity).view }, context.getString(R.string.music_collection), "Genres",
+            "Calm Classics", "Late Jazz", "Fresh Finds")
     }
 
     @Test
-    fun musicShowsEachLineupOnceAfterComingBack() {
+    fun musicShowsEachLineupOnceAfterComingBack() = inCanada {
+        val activity = start()
+        val page = open(activity, R.id.navigation_music)
+        awaitTexts({ page.view }, "Calm Classics", "Late Jazz")
+        val rows = { (page.requireView().findViewById<RecyclerView>(R.id.musicRecyclerView).adapter as ConcatAdapter).adapters.size }
+        val end = System.nanoTime() + 20_000_000_000
+        while (rows() <= 5 && System.nanoTime() < end) { idle(); Thread.sleep(20) }
+        val before = rows()
+        assertTrue("no lineup rows", before > 5)
+        open(activity, R.id.musicCollectionFragment,
+            MusicFragmentDirections.actionNavigationMusicToMusicCollectionFragment("2", "test").arguments)
+        navController(activity).navigateUp()
+        idle()
+        assertEquals(before, rows())
+    }
+
+    /** Location on, with Canada as the country of an earlier geocode (Robolectric has no fused location service to give one). */
+    private fun inCanada(block: () -> Unit) {
         val app = ApplicationProvider.getApplicationContext<Application>()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
         shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
         val country = LocationProvider::class.java.getDeclaredField("mCountryCode").apply { isAccessible = true }
         country.set(null, "CA")
         try {
-            val activity = start()
-            val page = open(activity, R.id.navigation_music)
-            awaitTexts({ page.view }, "Calm Classics", "Late Jazz")
-            val rows = { (page.requireView().findViewById<RecyclerView>(R.id.musicRecyclerView).adapter as ConcatAdapter).adapters.size }
-            val end = System.nanoTime() + 20_000_000_000
-            while (rows() <= 5 && System.nanoTime() < end) { idle(); Thread.sleep(20) }
-            val before = rows()
-            assertTrue("no lineup rows", before > 5)
-            open(activity, R.id.musicCollectionFragment,
-                MusicFragmentDirections.actionNavigationMusicToMusicCollectionFragment("2", "test").arguments)
-            navController(activity).navigateUp()
-            idle()
-            assertEquals(before, rows())
+            block()
         } finally {
             country.set(null, null)
         }
