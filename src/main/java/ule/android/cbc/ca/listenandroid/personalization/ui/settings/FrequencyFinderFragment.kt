@@ -91,8 +91,13 @@ class FrequencyFinderFragment : Hilt_FrequencyFinderFragment(), AdapterView.OnIt
         requireView().findViewById<RecyclerView>(R.id.rv_frequency).adapter =
                 mFrequencyAdapter
 
-        requireView().findViewById<RecyclerView>(R.id.rv_frequency)
-            .addItemDecoration(StickyItemDecoration(mFrequencyAdapter))
+        val rvFrequency = requireView().findViewById<RecyclerView>(R.id.rv_frequency)
+        for (i in rvFrequency.itemDecorationCount - 1 downTo 0) {
+            if (rvFrequency.getItemDecorationAt(i) is StickyItemDecoration) {
+                rvFrequency.removeItemDecorationAt(i)
+            }
+        }
+        rvFrequency.addItemDecoration(StickyItemDecoration(mFrequencyAdapter))
 
 
         // The spinner listener reads mFrequencyAdapter, so it is attached only after the adapter
@@ -136,8 +141,8 @@ class FrequencyFinderFragment : Hilt_FrequencyFinderFragment(), AdapterView.OnIt
             for (i in lastIndexVisited until frequencyList!!.size) {
                 val frequency = frequencyList[i]
                 if (province.equals(frequency.province, ignoreCase = true)) {
-                    // Add divider before every field except the very first one
-                    if (i > 0) {
+                    // Add divider before every field except the first one of each province
+                    if (numFields > 0) {
                         headerFieldList.add(FrequencyHeaderOrField.addLine())
                     }
                     headerFieldList.add(FrequencyHeaderOrField.createField(frequency))
@@ -216,11 +221,11 @@ class FrequencyFinderFragment : Hilt_FrequencyFinderFragment(), AdapterView.OnIt
                 AppExecutors.getInstance().mainThread().execute {
                     val parsedList = parseFrequencyList(newList)
                     mFrequencyAdapter.updateData(parsedList)
+                    val currentCityPosition = getCurrentCityPosition()
+                    if (currentCityPosition != null) {
+                        scrollTo(currentCityPosition)
+                    }
                 }
-            }
-            val currentCityPosition = getCurrentCityPosition()
-            if (currentCityPosition != null) {
-                scrollTo(currentCityPosition)
             }
         }
     }
