@@ -24,6 +24,7 @@ import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.ext.ima.ImaAdsLoader;
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
@@ -34,6 +35,7 @@ import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 import com.google.android.exoplayer2.util.EventLogger;
+import com.google.android.exoplayer2.util.MimeTypes;
 import com.google.android.exoplayer2.util.Util;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
@@ -98,7 +100,7 @@ public final class AudioPlayer {
     private boolean mAdsTrackingStarted = false;
     private boolean mAdStarted = false;
     /**
-     * Grows by Ad.getDuration() on each COMPLETED ad and is reset to 0 on ALL_ADS_COMPLETED.
+     * Grows by Ad.getDuration(), converted to milliseconds, on each COMPLETED ad and is reset to 0 on ALL_ADS_COMPLETED.
      * getCurrentLivePosition subtracts it. The += narrows the returned double to long, dropping
      * any fraction.
      */
@@ -319,7 +321,7 @@ public final class AudioPlayer {
                 break;
             case COMPLETED:
                 LOGD(TAG, "AD COMPLETED");
-                mTotalAdDuration += adEvent.getAd().getDuration();
+                mTotalAdDuration += adEvent.getAd().getDuration() * 1000;
                 mediaAdTrackingComplete(false, adEvent);
                 break;
             default:
@@ -465,11 +467,19 @@ public final class AudioPlayer {
 
                 final Uri adUri = Uri.parse(generateAdUrl());
                 mediaItemBuilder.setAdsConfiguration(new MediaItem.AdsConfiguration.Builder(adUri).build());
+                mediaItemBuilder.setMimeType(MimeTypes.APPLICATION_M3U8);
             }
 
             LOGD(TAG, "HLS Media Source...");
             HlsMediaSource.Factory mediaFactory = new HlsMediaSource.Factory(dataSourceFactory);
-            mediaSource = mediaFactory.createMediaSource(mediaItemBuilder.build());
+            if (mSimpleExoPlayerView != null && mShouldShowAd) {
+                mediaSource = new DefaultMediaSourceFactory(dataSourceFactory)
+                        .setAdsLoaderProvider(adsConfiguration -> mImaAdsLoader)
+                        .setAdViewProvider(mSimpleExoPlayerView)
+                        .createMediaSource(mediaItemBuilder.build());
+            } else {
+                mediaSource = mediaFactory.createMediaSource(mediaItemBuilder.build());
+            }
         } else {
             LOGD(TAG, "Extractor Media Source...");
             ProgressiveMediaSource.Factory mediaFactory = new ProgressiveMediaSource.Factory(dataSourceFactory);
@@ -610,6 +620,9 @@ public final class AudioPlayer {
             }
 
             if (mShouldShowAd) {
+                if (mImaAdsLoader != null) {
+                    mImaAdsLoader.release();
+                }
                 initializeImaAdLoader();
             }
             MediaSource mediaSource = getMediaSource(uri, dataSourceFactory);
@@ -684,6 +697,9 @@ public final class AudioPlayer {
             mEventLogger = null;
             mIsPrepared = false;
             mIsAdFinished.setValue(false);
+            if (mImaAdsLoader != null) {
+                mImaAdsLoader.release();
+            }
             unregisterReceivers();
         }
     }
@@ -738,7 +754,9 @@ public final class AudioPlayer {
         int duration = 0;
         if (mPlayer != null) {
             // Milliseconds narrowed to int.
-            duration = (int) mPlayer.getDuration();
+            if (mPlayer.getDuration() != C.TIME_UNSET) {
+                duration = (int) mPlayer.getDuration();
+            }
         }
         return duration;
     }
