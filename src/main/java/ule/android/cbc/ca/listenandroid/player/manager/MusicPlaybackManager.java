@@ -438,7 +438,7 @@ public class MusicPlaybackManager extends PlaybackManager {
             MediaTrackingManager.INSTANCE.startPing(false);
         }
 
-        if (!mRoyaltyLogged && mMusicPlaylist != null && !mMusicPlaylist.getStreams().get(mCurrentTrackIndex).getTypeId().equalsIgnoreCase("2")){//Don't log promos
+        if (!mRoyaltyLogged && mMusicPlaylist != null && mCurrentTrackIndex < mMusicPlaylist.getStreams().size() && !mMusicPlaylist.getStreams().get(mCurrentTrackIndex).getTypeId().equalsIgnoreCase("2")){//Don't log promos
             if(mCurrentTrackIndex < mMusicPlaylist.getStreams().size()) {
                 mRoyaltyLogged = true;
                 //Need to use a delayed handler to make sure that we're truly playing a track before we log the royalty info
