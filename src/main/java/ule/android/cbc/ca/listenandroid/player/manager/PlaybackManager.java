@@ -29,6 +29,12 @@ public abstract class PlaybackManager {
   PlaybackServiceCallback mServiceCallback;
   private StreamMetadata mStream;
   private MediaMetadataCompat mMediaMetadata;
+  /**
+   * Shared by all managers, as the service builds a new manager for each new item, so a load
+   * replaces the status callback of an earlier manager too.
+   */
+  private static RemoteMediaClient sCastClient;
+  private static RemoteMediaClient.Callback sCastCallback;
 
   PlaybackManager(PlaybackServiceCallback serviceCallback) {
     this.mServiceCallback = serviceCallback;
@@ -71,7 +77,7 @@ public abstract class PlaybackManager {
 
   /**
    * Returns without doing anything when the media info, the session or its remote client is null.
-   * Each call that gets past those checks registers one more status callback on the client.
+   * Each call that gets past those checks replaces the previously registered status callback.
    */
   public void loadMedia(final CastSession castSession, MediaInfo mediaInfo) {
     LogUtils.LOGD(TAG, "LoadMedia");
@@ -87,7 +93,11 @@ public abstract class PlaybackManager {
       return;
     }
 
-    remoteMediaClient.registerCallback(new RemoteMediaClient.Callback() {
+    if (sCastClient != null && sCastCallback != null) {
+      sCastClient.unregisterCallback(sCastCallback);
+    }
+    sCastClient = remoteMediaClient;
+    sCastCallback = new RemoteMediaClient.Callback() {
       @Override
       public void onStatusUpdated() {
         super.onStatusUpdated();
@@ -97,6 +107,9 @@ public abstract class PlaybackManager {
             && CBCListenApplication.getMediaService().getCastSession() != null) {
           RemoteMediaClient remoteMediaClient = CBCListenApplication.getMediaService()
               .getCastSession().getRemoteMediaClient();
+          if (remoteMediaClient == null) {
+            return;
+          }
           int castState = resolveCastPlayerState(remoteMediaClient.getPlayerState(),
               remoteMediaClient.getIdleReason());
 
@@ -161,7 +174,8 @@ public abstract class PlaybackManager {
             return -1;
         }
       }
-    });
+    };
+    remoteMediaClient.registerCallback(sCastCallback);
 
     MediaLoadOptions.Builder builder = new MediaLoadOptions.Builder();
     // Program audio reads its saved position on the disk IO executor and then loads on the main
