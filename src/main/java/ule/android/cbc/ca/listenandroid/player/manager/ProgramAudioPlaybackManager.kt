@@ -293,13 +293,17 @@ class ProgramAudioPlaybackManager(
         scope.launch {
             mPlaylistClipList = mClipRepo.getFavouritedClips()
 
-            // A clip is fetched only when the entry at this position holds a clip.
-            if (mPlaylistClipList.isNotEmpty() && mClipPosition >= 0) {
+            // A clip is fetched only when the entry at this position holds a clip. If the position
+            // is past the end, as after clips were unfavourited, the ids from the intent are
+            // fetched, as in the download path.
+            if (mPlaylistClipList.isNotEmpty() && mClipPosition >= 0 && mClipPosition < mPlaylistClipList.size) {
                 mPlaylistClipList[mClipPosition].clip?.let {
                     mClipID = it.clipID
                     mShowID = it.programID
                     fetchClip()
                 }
+            } else if (mClipPosition >= mPlaylistClipList.size) {
+                fetchClip()
             }
         }
     }
@@ -993,6 +997,8 @@ class ProgramAudioPlaybackManager(
 
             mClipID = mPlaylistClipList[mClipPosition].clip?.clipID ?: ""
             mShowID = mPlaylistClipList[mClipPosition].show?.programId ?: ""
+
+            fetchClip()
         }
     }
 
