@@ -154,8 +154,7 @@ abstract class BasePlayerFragment : Hilt_BasePlayerFragment(), ListenMediaContro
      */
     private fun handlePlaybackUpdate(playbackState: Int) {
         LOGD(TAG, "handlePlaybackUpdate... $playbackState")
-        val handler = Handler()
-        handler.removeCallbacksAndMessages(refreshOnIdleRunnable)
+        requireView().removeCallbacks(refreshOnIdleRunnable)
 
         when (playbackState) {
             // Idle: a live stream is not shown as loading, but other playback is, until the
@@ -169,7 +168,7 @@ abstract class BasePlayerFragment : Hilt_BasePlayerFragment(), ListenMediaContro
                 if (!isLive) {
                     // After 1700 ms, refreshOnIdleRunnable clears loading only if the service
                     // still reports state 1.
-                    handler.postDelayed(refreshOnIdleRunnable, 1700)
+                    requireView().postDelayed(refreshOnIdleRunnable, 1700)
                 }
             }
             // Ended: the control shows play, and the seek bar is reset from the saved position.
@@ -346,8 +345,8 @@ abstract class BasePlayerFragment : Hilt_BasePlayerFragment(), ListenMediaContro
         if (isLoading) {
             // Each loading call pushes the idle re-check 5 s out, so a player stuck idle has its
             // loading state cleared.
-            Handler().apply {
-                removeCallbacksAndMessages(refreshOnIdleRunnable)
+            requireView().apply {
+                removeCallbacks(refreshOnIdleRunnable)
                 postDelayed(refreshOnIdleRunnable, 5 * 1000L) // 5 sec
             }
         }
