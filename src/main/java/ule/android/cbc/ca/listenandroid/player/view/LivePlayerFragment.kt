@@ -158,8 +158,8 @@ class LivePlayerFragment : Hilt_LivePlayerFragment() {
             // A non-empty network_id separates real live metadata from the empty state handled in
             // the else branch.
             if (jsonMetadata.has("network_id") && !jsonMetadata.getString("network_id").isNullOrEmpty()) {
-                // Set before the coroutine below starts, because that coroutine and the favourite
-                // and reminder helpers read mShowId with !!.
+                // Set before the coroutine below starts, because that coroutine and the reminder
+                // helper read mShowId with !!, and the favourite helper needs it.
                 mShowId = jsonMetadata.getString("live_program_details_show_id")
                 val networkId = jsonMetadata.getString("network_id")
                 // Playlogs stay hidden until a playlog_meta_fetched broadcast reports a non-empty
@@ -411,13 +411,14 @@ class LivePlayerFragment : Hilt_LivePlayerFragment() {
     }
 
     /**
-     * mShowId must already be set by populateContent; the !! throws otherwise, including when a
-     * broadcast triggers this first.
+     * mShowId must already be set by populateContent; otherwise, including when a broadcast
+     * triggers this first, nothing is updated.
      */
     private fun updateFavouriteUI() {
+        val showId = mShowId ?: return
         lifecycleScope.launch {
             mShowViewModel.isShowFavourited(
-                mShowId!!,
+                showId,
                 FavouriteStateUpdater(this@LivePlayerFragment)
             )
         }
@@ -434,7 +435,7 @@ class LivePlayerFragment : Hilt_LivePlayerFragment() {
     }
 
     /**
-     * Same precondition as updateFavouriteUI: mShowId must be non-null before this is called.
+     * mShowId must be non-null before this is called.
      */
     private fun updateReminderUI() {
         lifecycleScope.launch {
