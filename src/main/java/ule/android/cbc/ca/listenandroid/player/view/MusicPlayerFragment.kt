@@ -68,22 +68,19 @@ class MusicPlayerFragment : Hilt_MusicPlayerFragment() {
             } else {
                 musicViewModel.addPlaylistToFavourites(currentPlaylist)
             }
-        }
 
-        val am = context?.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager
-        if (am.isEnabled) {
-            val event = AccessibilityEvent.obtain()
-            event.eventType = AccessibilityEvent.TYPE_ANNOUNCEMENT
+            val am = context?.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager
+            if (am.isEnabled) {
+                val event = AccessibilityEvent.obtain()
+                event.eventType = AccessibilityEvent.TYPE_ANNOUNCEMENT
 
-            // The announcement uses a second, separate lookup, and its label reflects whatever
-            // status that lookup returns.
-            isFavourite(currentPlaylist) {
+                // The announcement reports the status that this toggle produces.
                 event.text.add(
                     getString(
                         if (it) {
-                            R.string.is_favourited_label
-                        } else {
                             R.string.add_to_favourites_label
+                        } else {
+                            R.string.is_favourited_label
                         }
                     )
                 )
@@ -352,15 +349,13 @@ class MusicPlayerFragment : Hilt_MusicPlayerFragment() {
                 jsonMetadata.getString("music_active_playlist_title").uppercase(Locale.getDefault())
 
             val subtitle: String
-            // getString runs even when has() is false, so a missing track type id throws, and
-            // control jumps to the catch block. If the key is present, a value of "2" shows only
-            // the track title.
-            if (jsonMetadata.has("media_metadata_track_type_id") == (jsonMetadata.getString(
+            // If the track type id is present, a value of "2" shows only the track title.
+            if (jsonMetadata.has("media_metadata_track_type_id") && (jsonMetadata.getString(
                     "media_metadata_track_type_id"
                 ) == "2")
             ) {
                 subtitle = jsonMetadata.getString(MediaMetadataCompat.METADATA_KEY_TITLE)
-            } else if (jsonMetadata.has("media_metadata_track_type_id") == isClassical) {
+            } else if (isClassical) {
                 subtitle = CBCListenApplication.getContext().getString(
                     R.string.minimized_player_music_metadata_classical,
                     jsonMetadata.getString(MediaMetadataCompat.METADATA_KEY_COMPOSER),
@@ -377,7 +372,7 @@ class MusicPlayerFragment : Hilt_MusicPlayerFragment() {
             requireView().findViewById<TextView>(R.id.tv_subtitle).text =
                 subtitle
 
-            // Only type "1" gets past this point, since an absent key has already thrown above.
+            // Only an absent key or type "1" gets past this point.
             // Any other type hides the block and returns from the whole method, skipping the
             // favourite refresh and the header logo below.
             if (!jsonMetadata.has("media_metadata_track_type_id") ||
