@@ -70,7 +70,9 @@ class ProgramPlayerFragment : Hilt_ProgramPlayerFragment() {
                     updateDownloadUI()
                 }
                 "download_remove_from_queue" -> {
-                    resetDownloadProgress()
+                    if (intent?.getStringExtra("download_id") == mClipID && view != null) {
+                        resetDownloadProgress()
+                    }
                 }
                 "favourite_clip_status_change" -> {
                     updateFavouritedUI()
@@ -79,7 +81,9 @@ class ProgramPlayerFragment : Hilt_ProgramPlayerFragment() {
                     updateDownloadProgress(intent)
                 }
                 "progress_failed" -> {
-                    resetDownloadProgress()
+                    if (intent?.getStringExtra("download_id") == mClipID && view != null) {
+                        resetDownloadProgress()
+                    }
                 }
                 "playlog_meta_fetched" -> {
                     LOGD(TAG, "PLAYLOG_META_FETCHED")
@@ -369,6 +373,7 @@ class ProgramPlayerFragment : Hilt_ProgramPlayerFragment() {
     private fun updateFavouritedUI() {
         lifecycleScope.launch {
             val isFavourited = mClipViewModel.isClipFavourited(mClipID)
+            if (view == null) return@launch
             if (isFavourited) {
                 requireView().findViewById<ImageView>(R.id.iv_save_for_later)
                     ?.setImageResource(R.drawable.ic_asset_cbc_listen_player_save_for_later_on)
@@ -444,6 +449,7 @@ class ProgramPlayerFragment : Hilt_ProgramPlayerFragment() {
             LOGD(TAG, "getClipID: $mClipID")
             mIsClipDownloaded = mClipViewModel.isClipDownloaded(mClipID)
             withContext(Dispatchers.Main) {
+                if (view == null) return@withContext
                 setIsDownloaded(mIsClipDownloaded)
                 refreshPlayerUI(isPlaying)
                 if (mIsClipDownloaded) {
@@ -507,7 +513,7 @@ class ProgramPlayerFragment : Hilt_ProgramPlayerFragment() {
             val id = it.getStringExtra("download_id")
             // Broadcasts for other clips are ignored. Several downloads can report progress
             // through the same action.
-            if (id == mClipID) {
+            if (id == mClipID && view != null) {
                 LOGD(TAG, "Updating progress...")
                 requireView().findViewById<ProgressBar>(R.id.pb_download).progress =
                     progress
@@ -612,6 +618,7 @@ class ProgramPlayerFragment : Hilt_ProgramPlayerFragment() {
 
     private fun setDetailsBundle(jsonMetadata: JSONObject) {
         mDetailsBundle = Bundle()
+        clipToDownload = null
 
         // The stream is taken only from a program-audio playback manager. It is kept both for the
         // details screen and for downloadClip.
