@@ -62,7 +62,7 @@ class PodcastFragment : Hilt_PodcastFragment(),
     ConnectivityReceiver.ConnectivityReceiverListener {
     private var _binding: FragmentPodcastBinding? = null
     /**
-     * Valid only between onCreateView and onDestroy, where _binding is set and cleared. Any access
+     * Valid only between onCreateView and onDestroyView, where _binding is set and cleared. Any access
      * outside that window throws.
      */
     private val binding get() = _binding!!
@@ -135,10 +135,14 @@ class PodcastFragment : Hilt_PodcastFragment(),
         unregisterReceivers()
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Pending timeouts touch binding, so they are cancelled before binding is cleared to null.
         errorHandler.removeCallbacksAndMessages(null)
+        binding.rvPodcast.adapter = null
+        chipBinder = null
+        chipViewHolder = null
+        container = null
         _binding = null
     }
 
