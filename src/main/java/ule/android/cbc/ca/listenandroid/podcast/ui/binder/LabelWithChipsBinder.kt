@@ -25,6 +25,7 @@ class LabelWithChipsBinder(
 
             val inflater = LayoutInflater.from(viewHolder.chipGroup.context)
 
+            viewHolder.chipGroup.removeAllViews()
             // Chips are added in list order, so child index, view id and list index all match;
             // `checkChip` relies on this.
             listOfCategories.forEachIndexed { i, category ->
