@@ -46,7 +46,7 @@ class HighlightsListRecyclerAdapter(
     private val mContext = context
 
     init {
-        // The items are copied into the adapter's own list, so later appends do not change the
+        // The items are copied into the adapter's own list, so later changes do not touch the
         // caller's list.
         mHighlightsList.addAll(highlightsList)
     }
@@ -99,7 +99,7 @@ class HighlightsListRecyclerAdapter(
      */
     private fun clipLoadedInPlayer(clip: ProgramAudioStream): Boolean {
         val ms = CBCListenApplication.getMediaService()
-        return (ms.playbackManager is ProgramAudioPlaybackManager) && ms.currentAudioId == clip.clipId
+        return ms != null && (ms.playbackManager is ProgramAudioPlaybackManager) && ms.currentAudioId == clip.clipId
     }
 
     /**
@@ -206,16 +206,17 @@ class HighlightsListRecyclerAdapter(
                 )
             }
 
-            // take(2) keeps the first two characters of the formatted duration, so a text of
-            // "12:05" reads as "12" minutes.
+            // The duration is in seconds and is read out in whole minutes, e.g. 725 gives "12"
+            // and 3,900 gives "65" minutes.
             holder.cardContainer.contentDescription =
                 holder.duration.context.getString(
                     R.string.minutes,
-                    holder.duration.text.take(2)
+                    (highlight.duration / 60).toString()
                 ) + ", " + holder.category.text + ", " + holder.title.text
             // Show name, artwork and host image are only bound when the clip has a program; rows
             // without one stop after the card description.
             if (highlight.program == null) {
+                holder.showName.text = ""
                 return
             }
 
@@ -267,13 +268,12 @@ class HighlightsListRecyclerAdapter(
     }
 
     /**
-     * Appends rather than replaces. With 10 items and 5 new ones, the notification covers
-     * positions 10 to 14.
+     * Replaces the items, so a later list shows in place of the earlier one.
      */
     fun setHighlightsList(highlightsList: List<ProgramAudioStream>) {
-        val startPosition = mHighlightsList.size
+        mHighlightsList.clear()
         mHighlightsList.addAll(highlightsList)
-        notifyItemRangeInserted(startPosition, highlightsList.size)
+        notifyDataSetChanged()
     }
 
     interface OnHighlightItemClickListener {
