@@ -165,10 +165,11 @@ class OnDemandFragment : Hilt_OnDemandFragment(), ShowsRecyclerAdapter.OnShowsCl
         super.onViewCreated(view, savedInstanceState)
         LogUtils.LOGE(TAG, "onViewCreated mOnDemandMasterList " + mOnDemandMasterList.size)
         // The list holds five placeholder slots, so a size below 6 means no highlight clips have
-        // been appended yet. Passing true shows the error panel with its try-again button.
+        // been appended yet. The error panel is shown only when pageError() reports one; else the
+        // spinner stays until the load.
         if (mOnDemandMasterList.size < 6) {
             LogUtils.LOGD(TAG, "content visibility from onViewCreated")
-            setContentVisibility(true)
+            if (pageError()) setContentVisibility(true)
         }
     }
 
@@ -351,7 +352,7 @@ class OnDemandFragment : Hilt_OnDemandFragment(), ShowsRecyclerAdapter.OnShowsCl
             // The launch runs on the main dispatcher by default. A fragment that is not attached
             // skips loading and only updates the error or content state.
             if (!isAdded || mOnDemandMasterList.isEmpty()) {
-                setContentVisibility(pageError())
+                if (view != null) setContentVisibility(pageError())
                 return@launch
             }
 
@@ -384,6 +385,9 @@ class OnDemandFragment : Hilt_OnDemandFragment(), ShowsRecyclerAdapter.OnShowsCl
                 mShowViewModel.getPopularShowsByLocationKey(mLocationKey)
                 mShowViewModel.getRecentlyAiredShowsByLocationKey(mLocationKey)
             }
+
+            // The view may have been destroyed while the pages were loading.
+            if (view == null) return@launch
 
             // The layout manager is set before the adapter is attached, so the first layout
             // already uses the right spans.
