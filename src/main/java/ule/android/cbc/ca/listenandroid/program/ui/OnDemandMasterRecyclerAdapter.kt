@@ -176,8 +176,8 @@ class OnDemandMasterRecyclerAdapter(
                     it.highlightsLabel.text =
                         FirebaseRemoteConfig.getInstance().getString("on_demand_highlight_label"
                         )
-                    // The list is handed to the inner adapter only while that adapter has no
-                    // items; later binds just ask it to redraw.
+                    // Here the list is handed to the inner adapter only while that adapter has no
+                    // items; populateHighlightsList passes later lists, and binds ask it to redraw.
                     if (mHighlightsList.isNotEmpty() && (it.highlightsRecyclerView.adapter as HighlightsListRecyclerAdapter).itemCount == 0) {
                         (it.highlightsRecyclerView.adapter as HighlightsListRecyclerAdapter).setHighlightsList(
                             mHighlightsList
@@ -247,7 +247,7 @@ class OnDemandMasterRecyclerAdapter(
      */
     private fun clipIsPlaying(currentItem: ProgramAudioStream): Boolean {
         val mediaService = CBCListenApplication.getMediaService()
-        return mediaService.isPlaying &&
+        return mediaService != null && mediaService.isPlaying &&
                 mediaService.playbackManager is ProgramAudioPlaybackManager &&
                 mediaService.currentAudioId == currentItem.clipId
     }
@@ -313,11 +313,11 @@ class OnDemandMasterRecyclerAdapter(
         holder.title.text = highlight.title
         holder.category.text = highlight.category
         holder.duration.text = TimeUtils.getNumericDuration(highlight.duration)
-        // take(2) keeps the first two characters of the duration text, e.g. "12:30" gives "12"
-        // minutes.
+        // The duration is in seconds and is read out in whole minutes, e.g. 750 gives "12" and
+        // 3,900 gives "65" minutes.
         holder.cardContainer.contentDescription = holder.duration.context.getString(
             R.string.minutes,
-            holder.duration.text.take(2)
+            (highlight.duration / 60).toString()
         ) + ", " + holder.category.text + ", " + holder.title.text
 
         val isPlaying = clipIsPlaying(highlight)
@@ -500,6 +500,9 @@ class OnDemandMasterRecyclerAdapter(
     fun populateHighlightsList(highlightsList: List<ProgramAudioStream>) {
         // Keeps only entries whose isEmpty() is exactly false.
         mHighlightsList = highlightsList.filter { it.isEmpty() == false }.toMutableList()
+        if (mHighlightsList.isNotEmpty()) {
+            highlightsAdapter?.setHighlightsList(mHighlightsList)
+        }
         notifyItemChanged(HIGHLIGHTS)
     }
 
