@@ -37,6 +37,9 @@ class PlaylogMetaAdapter(private val context: Context, private val playlogs: Lis
                 holder.itemView.findViewById<TextView>(R.id.tv_composer_label).visibility = View.GONE
                 holder.itemView.findViewById<View>(R.id.v_4rd_line).visibility = View.GONE
             } else {
+                holder.itemView.findViewById<TextView>(R.id.tv_composer).visibility = View.VISIBLE
+                holder.itemView.findViewById<TextView>(R.id.tv_composer_label).visibility = View.VISIBLE
+                holder.itemView.findViewById<View>(R.id.v_4rd_line).visibility = View.VISIBLE
                 holder.itemView.findViewById<TextView>(R.id.tv_composer)
                         .text = playlog.composers
             }
@@ -46,6 +49,9 @@ class PlaylogMetaAdapter(private val context: Context, private val playlogs: Lis
                 holder.itemView.findViewById<TextView>(R.id.tv_song_title_label).visibility = View.GONE
                 holder.itemView.findViewById<View>(R.id.v_5th_line).visibility = View.GONE
             } else {
+                holder.itemView.findViewById<TextView>(R.id.tv_song_title).visibility = View.VISIBLE
+                holder.itemView.findViewById<TextView>(R.id.tv_song_title_label).visibility = View.VISIBLE
+                holder.itemView.findViewById<View>(R.id.v_5th_line).visibility = View.VISIBLE
                 holder.itemView.findViewById<TextView>(R.id.tv_song_title)
                         .text = playlog.title
             }
@@ -55,6 +61,9 @@ class PlaylogMetaAdapter(private val context: Context, private val playlogs: Lis
                 holder.itemView.findViewById<TextView>(R.id.tv_song_artist_label).visibility = View.GONE
                 holder.itemView.findViewById<View>(R.id.v_6th_line).visibility = View.GONE
             } else {
+                holder.itemView.findViewById<TextView>(R.id.tv_song_artist).visibility = View.VISIBLE
+                holder.itemView.findViewById<TextView>(R.id.tv_song_artist_label).visibility = View.VISIBLE
+                holder.itemView.findViewById<View>(R.id.v_6th_line).visibility = View.VISIBLE
                 holder.itemView.findViewById<TextView>(R.id.tv_song_artist)
                         .text = playlog.artists
             }
@@ -64,6 +73,8 @@ class PlaylogMetaAdapter(private val context: Context, private val playlogs: Lis
                 holder.itemView.findViewById<TextView>(R.id.tv_song_album_label).visibility = View.GONE
                 holder.itemView.findViewById<View>(R.id.v_6th_line).visibility = View.GONE
             } else {
+                holder.itemView.findViewById<TextView>(R.id.tv_song_album).visibility = View.VISIBLE
+                holder.itemView.findViewById<TextView>(R.id.tv_song_album_label).visibility = View.VISIBLE
                 holder.itemView.findViewById<TextView>(R.id.tv_song_album)
                         .text = playlog.album
             }
