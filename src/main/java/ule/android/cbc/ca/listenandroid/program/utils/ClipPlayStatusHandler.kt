@@ -38,6 +38,7 @@ class ClipPlayStatusHandler(private val clip: String,
 
     fun runProgress() {
         if (!isPaused) {
+            removeCallbacks(playStatusRunnable)
             postDelayed(playStatusRunnable, 1_000) // 1 second
         }
     }
@@ -65,6 +66,9 @@ class ClipPlayStatusHandler(private val clip: String,
         // Stashed A then B therefore run as A, B.
         while (!msgStack.empty()) {
             sendMessageAtFrontOfQueue(msgStack.pop())
+        }
+        if (getCurrentHandlerId() != "-1") {
+            runProgress()
         }
     }
 
