@@ -178,16 +178,20 @@ class ProgramInformationManager {
             val programUpdateIntent = Intent(CBCListenApplication.getContext(), ProgramAlarmReceiver::class.java)
             programUpdateIntent.action = PROGRAM_UPDATE_ACTION
 
-            // The same request code and component are used when cancelling, so both refer to the
-            // same alarm.
+            val alarmPending = PendingIntent.getBroadcast(CBCListenApplication.getContext(),
+                    PROGRAM_UPDATE_REQUEST_CODE, programUpdateIntent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_NO_CREATE) != null
+
+            // The same request code, intent and flags are used when cancelling, so both refer to
+            // the same alarm. FLAG_ONE_SHOT drops the pending intent once the alarm is delivered,
+            // so the check above finds only an alarm that is still to come.
             val programCheckPendingIntent = PendingIntent.getBroadcast(CBCListenApplication.getContext(),
-                    PROGRAM_UPDATE_REQUEST_CODE, programUpdateIntent, PendingIntent.FLAG_IMMUTABLE)
+                    PROGRAM_UPDATE_REQUEST_CODE, programUpdateIntent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_ONE_SHOT)
 
             // Set an alarm with the system AlarmService in order to listen for when the program finishes.
             val alarmManager = CBCListenApplication.getContext().getSystemService(Context.ALARM_SERVICE) as AlarmManager
 
             // Set the alarm unless a matching broadcast is already pending.
-            if (PendingIntent.getBroadcast(CBCListenApplication.getContext(), 0, Intent("com.nobexinc.torvonia.rc.program_update"), PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_NO_CREATE) == null) {
+            if (!alarmPending) {
 
                 LOGD(TAG, "Setting alarm...will trigger at: ${calendar.timeInMillis} mProgramFirstToEndEpoch: $mProgramFirstToEndEpoch")
 
@@ -361,13 +365,16 @@ class ProgramInformationManager {
     fun cancelProgramUpdateAlarm() {
         LOGD(TAG, "Cancelling alarm for program information update...")
         val programUpdateIntent = Intent(CBCListenApplication.getContext(), ProgramAlarmReceiver::class.java)
+        programUpdateIntent.action = PROGRAM_UPDATE_ACTION
 
         val programCheckPendingIntent = PendingIntent.getBroadcast(CBCListenApplication.getContext(),
-                PROGRAM_UPDATE_REQUEST_CODE, programUpdateIntent, PendingIntent.FLAG_IMMUTABLE)
+                PROGRAM_UPDATE_REQUEST_CODE, programUpdateIntent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_ONE_SHOT)
 
-        // Cancel the alarm with the system AlarmService.
+        // Cancel the alarm with the system AlarmService, and the pending intent, so the next
+        // setAlarm sets it again.
         val alarmManager = CBCListenApplication.getContext().getSystemService(Context.ALARM_SERVICE) as AlarmManager
         alarmManager.cancel(programCheckPendingIntent)
+        programCheckPendingIntent.cancel()
     }
 
     private fun liveManagerIsActive(): Boolean {
