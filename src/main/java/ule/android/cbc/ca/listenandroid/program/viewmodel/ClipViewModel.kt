@@ -84,7 +84,7 @@ class ClipViewModel @Inject constructor(private val mClipRepository: ClipReposit
             var show = ShowViewModel(application).getShowByShowId(showID, networkID)
 
             // Cached show is missing or incomplete for this network, fetch it from the API instead
-            if(show == null || show.networkId == "2" || show.neuroId.isNotEmpty()){
+            if(show == null || show.networkId == "2" || show.neuroId.isEmpty()){
                 val stream = networkHelper.downloadStream(url)
                 show = ShowJSONHandler.parseSingleShowInformation(stream)
             }
