@@ -126,9 +126,9 @@ class FullScheduleViewModel @Inject constructor(
                     data.add(HeaderOrField.createHeader(it))
                     for (index in startIndex until data2.size) {
                         val programInfo = data2[index]
-                        // A row with no live ends this province's run without moving startIndex,
-                        // so the next province starts from the same row.
-                        val live = programInfo.live ?: break
+                        // A row with no live is skipped, and the province's run carries on
+                        // with the next row.
+                        val live = programInfo.live ?: continue
                         // Relies on data2 being ordered in the same province order as provinces.
                         // The first row that doesn't match is left for the next province to check.
                         if (!it.equals(live.liveStream.province, true)) {
