@@ -18,6 +18,8 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.jakewharton.rxbinding2.widget.RxTextView
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 
 import java.util.concurrent.TimeUnit
@@ -51,6 +53,7 @@ class GlobalSearchFragment : SearchFragment(), MusicPlaylistListener {
     private lateinit var mRoot: View
     private val searchViewModel: SearchViewModel by viewModels()
     private var mCurrentPlaylistID: String = ""
+    private var mSearchDisposable: Disposable? = null
 
     companion object {
         const val TAG = "SearchFragment"
@@ -107,6 +110,12 @@ class GlobalSearchFragment : SearchFragment(), MusicPlaylistListener {
         })
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        mSearchDisposable?.let { mDisposable.remove(it) }
+        mSearchDisposable = null
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         context?.apply {
@@ -119,8 +128,8 @@ class GlobalSearchFragment : SearchFragment(), MusicPlaylistListener {
                 LogUtils.LOGE(TAG, "Error unregistering receiver: "+e.localizedMessage)
             }
         }
-        // Ends the text-change subscription from handleSearch, which otherwise keeps running after
-        // the view is gone.
+        // Ends any subscription still held; the text-change one from handleSearch already ended
+        // with its view in onDestroyView.
         mDisposable.clear()
     }
 
@@ -216,8 +225,9 @@ class GlobalSearchFragment : SearchFragment(), MusicPlaylistListener {
      * Handles search events and updates the list accordingly
      */
     private fun handleSearch() {
-        RxTextView.textChanges(requireView().findViewById<TextInputEditText>(R.id.et_search_item))
+        mSearchDisposable = RxTextView.textChanges(requireView().findViewById<TextInputEditText>(R.id.et_search_item))
             .debounce(100, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { text ->
                 if (text.isEmpty()) {
                     val s = getString(R.string.search_all_results)
