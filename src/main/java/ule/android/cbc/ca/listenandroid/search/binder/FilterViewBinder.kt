@@ -37,14 +37,16 @@ class FilterViewBinder(private val searchViewModel: SearchViewModel, private val
             val filterNames = view.itemView.resources.getStringArray(R.array.search_filter_values)
 
             val inflater = LayoutInflater.from(view.itemView.context)
-            for (i in filterNames.indices) {
-                val item = filterNames[i]
-                val choiceChip = inflater.inflate(R.layout.simple_choice_chip, view.filterChipGroup, false)
-                ViewCompat.requireViewById<Chip>(choiceChip, R.id.chipText).text = item
-                ViewCompat.requireViewById<Chip>(choiceChip, R.id.chipText).textAlignment = View.TEXT_ALIGNMENT_CENTER
-                // The chip id doubles as the filter index passed to the search
-                choiceChip.id = i
-                view.filterChipGroup.addView(choiceChip)
+            if (view.filterChipGroup.childCount == 0) {
+                for (i in filterNames.indices) {
+                    val item = filterNames[i]
+                    val choiceChip = inflater.inflate(R.layout.simple_choice_chip, view.filterChipGroup, false)
+                    ViewCompat.requireViewById<Chip>(choiceChip, R.id.chipText).text = item
+                    ViewCompat.requireViewById<Chip>(choiceChip, R.id.chipText).textAlignment = View.TEXT_ALIGNMENT_CENTER
+                    // The chip id doubles as the filter index passed to the search
+                    choiceChip.id = i
+                    view.filterChipGroup.addView(choiceChip)
+                }
             }
 
             // A cleared group reports View.NO_ID and is ignored, so the last filter stays in
@@ -61,9 +63,11 @@ class FilterViewBinder(private val searchViewModel: SearchViewModel, private val
                 }
             }
 
-            // This runs after the listener is attached, so it fires the listener. Chip 0 is
-            // selected and an initial search runs.
-            view.filterChipGroup.check(0)
+            // This runs after the listener is attached, so it fires the listener when the
+            // selection changes. On the first bind chip 0 is selected and an initial search runs.
+            if (view.filterChipGroup.checkedChipId != mFilterId) {
+                view.filterChipGroup.check(mFilterId)
+            }
         }
     }
 
