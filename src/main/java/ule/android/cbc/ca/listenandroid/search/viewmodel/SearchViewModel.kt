@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ule.android.cbc.ca.listenandroid.data.database.repositories.music.MusicRepository
@@ -30,6 +31,9 @@ class SearchViewModel @Inject constructor(
 
         // Result groups with their ranks, filled while searching
         private var resultsGroupOrder: MutableList<RankedGroup> = ArrayList()
+
+        // The search currently running, replaced by each new search
+        private var searchJob: Job? = null
 
         /**
          * Returns a new sorted list. The sort is stable, so groups with equal rank keep the order
@@ -89,7 +93,8 @@ class SearchViewModel @Inject constructor(
          * @param filterId: 1 only Radio, 2 only podcasts, 3 only music, anything else all of them
          */
         fun searchByQuery(query: String, filterId: Int) {
-                viewModelScope.launch {
+                searchJob?.cancel()
+                searchJob = viewModelScope.launch {
                         val searchResults = HashMap<String, Pair<Int, GlobalSearchViewBinder>>()
                         // Cleared at the start of each search. The createFilteredResult calls made
                         // by this search add the groups back, one per non-empty result.
@@ -188,10 +193,10 @@ class SearchViewModel @Inject constructor(
          *
          * @param query Phrase which we are searching for.
          */
-        private suspend fun filterAllShows(query: String) = withContext(Dispatchers.IO) {
+        private suspend fun filterAllShows(query: String): MutableList<Program> {
                 // Reads the repository again on every search instead of reusing originalShows.
-                val originalShowsCopy = showRepository.getAllShows().toMutableList()
-                return@withContext createFilteredResult(originalShowsCopy, query)
+                val originalShowsCopy = withContext(Dispatchers.IO) { showRepository.getAllShows().toMutableList() }
+                return createFilteredResult(originalShowsCopy, query)
         }
 
         /**
@@ -199,11 +204,11 @@ class SearchViewModel @Inject constructor(
          *
          * @param query Phrase which we are searching for.
          */
-        private suspend fun filterAllPodcasts(query: String) = withContext(Dispatchers.IO) {
+        private suspend fun filterAllPodcasts(query: String): MutableList<Program> {
                 // Non-empty queries filter getAllOriginalPodcasts, while the empty-query path
                 // returns originalPodcasts, which was loaded with getAllPodcastsAZ.
-                val podcastsCopy = showRepository.getAllOriginalPodcasts().toMutableList()
-                return@withContext createFilteredResult(podcastsCopy, query, true)
+                val podcastsCopy = withContext(Dispatchers.IO) { showRepository.getAllOriginalPodcasts().toMutableList() }
+                return createFilteredResult(podcastsCopy, query, true)
         }
 
         /**
@@ -310,9 +315,9 @@ class SearchViewModel @Inject constructor(
          *
          * @param query Phrase which we are searching for.
          */
-        private suspend fun filterPlaylists(query: String) = withContext(Dispatchers.IO) {
-                val copyOriginal = musicRepository.getAllPlaylistsAtoZ().toMutableList()
-                return@withContext createFilteredResult(copyOriginal, query)
+        private suspend fun filterPlaylists(query: String): List<LineupPlaylist> {
+                val copyOriginal = withContext(Dispatchers.IO) { musicRepository.getAllPlaylistsAtoZ().toMutableList() }
+                return createFilteredResult(copyOriginal, query)
         }
 
         /**
