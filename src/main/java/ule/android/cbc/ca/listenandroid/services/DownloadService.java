@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
+import com.google.android.exoplayer2.util.Util;
+
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -43,7 +45,7 @@ public class DownloadService extends IntentService {
     private String mClipId;
     private String mTitle;
     private boolean mIsPodcast = false;
-    private boolean mCancelDownload = false;
+    private volatile boolean mCancelDownload = false;
     private double mTempBytes;
     private File mFile;
 
@@ -88,13 +90,19 @@ public class DownloadService extends IntentService {
         // Each call handles only the queue head. downloadFile removes the head on success or
         // failure; a cancelled head was already removed by addToQueue.
         if (mDownloadQueue.size() > 0) {
-            Iterator<Bundle> iterator = mDownloadQueue.iterator();
-            while (iterator.hasNext()) {
-                Bundle bundle = iterator.next();
-                LOGD(TAG, "download queue item title: " + bundle.getString("download_title"));
+            Bundle head;
+            synchronized (mDownloadQueue) {
+                Iterator<Bundle> iterator = mDownloadQueue.iterator();
+                while (iterator.hasNext()) {
+                    Bundle bundle = iterator.next();
+                    LOGD(TAG, "download queue item title: " + bundle.getString("download_title"));
+                }
+                head = mDownloadQueue.isEmpty() ? null : mDownloadQueue.get(0);
             }
-            prepareDownload(mDownloadQueue.get(0));
-            downloadFile();
+            if (head != null) {
+                prepareDownload(head);
+                downloadFile();
+            }
         } else {
             LOGD(TAG, "All Done!  Unbind here?");
         }
@@ -130,7 +138,9 @@ public class DownloadService extends IntentService {
 
         } catch(Exception e) {
             LOGE(TAG, "Error: " + e.getLocalizedMessage());
-            mDownloadQueue.remove(0);
+            synchronized (mDownloadQueue) {
+                mDownloadQueue.remove(0);
+            }
         }
 
 
@@ -141,6 +151,8 @@ public class DownloadService extends IntentService {
 
     private void downloadFile() {
 
+        FileOutputStream fos = null;
+        InputStream inputStream = null;
         try {
 
             URL url = new URL(mUrl);
@@ -171,7 +183,7 @@ public class DownloadService extends IntentService {
             connection.setReadTimeout(TIMEOUT_SOCKET);
             connection.setConnectTimeout(TIMEOUT_CONNECTION);
 
-            InputStream inputStream = connection.getInputStream();
+            inputStream = connection.getInputStream();
 
             // This is -1 when the server sends no length, and progress then comes out negative.
             double fileSize = (double) connection.getContentLength();
@@ -182,7 +194,7 @@ public class DownloadService extends IntentService {
             // First tell the UI that we're starting off at 0%.
             publishProgress();
 
-            FileOutputStream fos = new FileOutputStream(mFile);
+            fos = new FileOutputStream(mFile);
 
             byte data[] = new byte[5120 * 1];
             int count;
@@ -266,8 +278,13 @@ public class DownloadService extends IntentService {
                 mPrefs.edit().putString("download_id", "").apply();
 
 
-                // The finished item is the head, because only the head is ever prepared.
-                mDownloadQueue.remove(0);
+                // The finished item is the head, because only the head is ever prepared, unless a
+                // cancel request has already removed it.
+                synchronized (mDownloadQueue) {
+                    if (!mCancelDownload) {
+                        mDownloadQueue.remove(0);
+                    }
+                }
 
 
 
@@ -288,6 +305,8 @@ public class DownloadService extends IntentService {
 
         } catch(Exception e) {
             LOGE(TAG, "Problem downloading file..." + e.getMessage());
+            Util.closeQuietly(fos);
+            Util.closeQuietly(inputStream);
             if (mFile != null) {
                 LOGE(TAG, "Deleting file...");
                 mFile.delete();
@@ -303,8 +322,10 @@ public class DownloadService extends IntentService {
 
 
             //remove this one...
-            if (!mDownloadQueue.isEmpty()) {
-                mDownloadQueue.remove(0);
+            synchronized (mDownloadQueue) {
+                if (!mDownloadQueue.isEmpty()) {
+                    mDownloadQueue.remove(0);
+                }
             }
 
 
@@ -319,36 +340,38 @@ public class DownloadService extends IntentService {
      */
     public void addToQueue(Bundle bundle) {
         LOGD(TAG, "addToQueue...: " + bundle.getString("download_id") + " title: " + bundle.getString("download_title"));
-        Bundle item = null;
-        Iterator<Bundle> iterator = mDownloadQueue.iterator();
-        boolean itemExists = false;
-        while (iterator.hasNext()) {
-            item = iterator.next();
-            if (CBCListenApplication.getBundleString(item,  "download_id", "").equals(CBCListenApplication.getBundleString(bundle,  "download_id", ""))) {
-                //cancel the one that's currently being downloaded...
-                if (CBCListenApplication.getBundleString(item,  "download_id", "").equals(mClipId)) {
-                    mCancelDownload = true;
-                } else {
-                    LOGD(TAG, "sending intent from queue check");
-                    Intent intentToNotifyClipRemoved = new Intent("download_remove_from_queue");
-                    intentToNotifyClipRemoved.setPackage("com.nobexinc.torvonia.rc");
-                    intentToNotifyClipRemoved.putExtra("download_id", CBCListenApplication.getBundleString(item,  "download_id", ""));
-                    CBCListenApplication.getApplication().sendBroadcast(intentToNotifyClipRemoved);
+        synchronized (mDownloadQueue) {
+            Bundle item = null;
+            Iterator<Bundle> iterator = mDownloadQueue.iterator();
+            boolean itemExists = false;
+            while (iterator.hasNext()) {
+                item = iterator.next();
+                if (CBCListenApplication.getBundleString(item,  "download_id", "").equals(CBCListenApplication.getBundleString(bundle,  "download_id", ""))) {
+                    //cancel the one that's currently being downloaded...
+                    if (CBCListenApplication.getBundleString(item,  "download_id", "").equals(mClipId)) {
+                        mCancelDownload = true;
+                    } else {
+                        LOGD(TAG, "sending intent from queue check");
+                        Intent intentToNotifyClipRemoved = new Intent("download_remove_from_queue");
+                        intentToNotifyClipRemoved.setPackage("com.nobexinc.torvonia.rc");
+                        intentToNotifyClipRemoved.putExtra("download_id", CBCListenApplication.getBundleString(item,  "download_id", ""));
+                        CBCListenApplication.getApplication().sendBroadcast(intentToNotifyClipRemoved);
+                    }
+
+                    LOGD(TAG, "removing : " + item.getString("download_title"));
+                    iterator.remove();
+                    itemExists = true;
                 }
-
-                LOGD(TAG, "removing : " + item.getString("download_title"));
-                iterator.remove();
-                itemExists = true;
             }
-        }
 
 
 
 
-        if (itemExists ) {
-            LOGD(TAG, "Item is in queue, removed...");
-        } else {
-            mDownloadQueue.add(bundle);
+            if (itemExists ) {
+                LOGD(TAG, "Item is in queue, removed...");
+            } else {
+                mDownloadQueue.add(bundle);
+            }
         }
     }
 
