@@ -234,9 +234,9 @@ public class MediaService extends Hilt_MediaService implements
             }
             mShouldAutoResume = false;
 
-        } else if (mShouldAutoResume) {
-            // This branch runs on any connectivity change, connected or not, while the auto-resume
-            // flag is set and the music branch above was not taken.
+        } else if (isConnected && mShouldAutoResume) {
+            // This branch runs on a reconnect while the auto-resume flag is set and the music
+            // branch above was not taken.
             start();
         }
 
@@ -838,16 +838,16 @@ public class MediaService extends Hilt_MediaService implements
     }
 
     /**
-     * The local player wins whenever it exists, even if a cast session is connected.
+     * A connected cast session wins; otherwise the local player is sought.
      */
     public void seekTo(long position) {
-        if (mAudioPlayer != null) {
-            mAudioPlayer.seekTo(position);
-        } else if (mCastConnected && mCastSession.getRemoteMediaClient() != null) {
+        if (mCastConnected && mCastSession.getRemoteMediaClient() != null) {
             MediaSeekOptions.Builder builder = new MediaSeekOptions.Builder()
                     .setPosition(position)
                     .setResumeState(MediaSeekOptions.RESUME_STATE_UNCHANGED);
             mCastSession.getRemoteMediaClient().seek(builder.build());
+        } else if (mAudioPlayer != null) {
+            mAudioPlayer.seekTo(position);
         }
     }
 
@@ -965,15 +965,18 @@ public class MediaService extends Hilt_MediaService implements
     }
 
     /**
-     * Each call creates new lock objects and points the fields at them, so releaseLocks() only
-     * sees the newest pair.
+     * The lock objects are created once and reused, so releaseLocks() sees every acquired lock.
      */
     private void acquireLocks() {
         WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         PowerManager powerManager = (PowerManager) getApplicationContext().getSystemService(Context.POWER_SERVICE);
 
-        mWifiLock = wifiManager.createWifiLock(WifiManager.WIFI_MODE_FULL, "RadioAudioWifiLock");
-        mWakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "CBCListen:RadioAudioWakeLock");
+        if (mWifiLock == null) {
+            mWifiLock = wifiManager.createWifiLock(WifiManager.WIFI_MODE_FULL, "RadioAudioWifiLock");
+        }
+        if (mWakeLock == null) {
+            mWakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "CBCListen:RadioAudioWakeLock");
+        }
         // Lock the service...
         if (!mWifiLock.isHeld()) {
             LogUtils.LOGD(TAG, "No WifiLock is held, acquire one...");
@@ -1077,15 +1080,16 @@ public class MediaService extends Hilt_MediaService implements
     /**
      * Clips flagged as frequently updated are recorded under their show id with type 111, whatever
      * playedType and contentId are. Otherwise nothing is written for a null contentId. The manager
-     * is read when the disk task runs, not when it is queued.
+     * is read when the disk task is queued.
      */
     private void saveToHistory(int playedType, String contentId, String networkID) {
+        PlaybackManager manager = getPlaybackManager();
         // Frequently updated clips are recorded against their show
         if (getPlaybackManager() instanceof ProgramAudioPlaybackManager && DataChecker.getInstance(CBCListenApplication.getContext()).checkIfClipIsFrequentlyUpdated(getPlaybackManager().getCurrentAudioId())) {
             AppExecutors.getInstance().diskIO().execute(() -> {
                 playHistoryRepository.insertPlayHistory(
                         new PlayHistory(
-                                ((ProgramAudioPlaybackManager) getPlaybackManager()).getCurrentShowID(),
+                                ((ProgramAudioPlaybackManager) manager).getCurrentShowID(),
                                 networkID,
                                 111,
                                 System.currentTimeMillis())
@@ -1099,8 +1103,8 @@ public class MediaService extends Hilt_MediaService implements
             // the play history entry.
             AppExecutors.getInstance().diskIO().execute(() -> {
                 // Also record program audio clips as recently played
-                if (playedType == 113 && getPlaybackManager() instanceof ProgramAudioPlaybackManager) {
-                    ProgramAudioStream stream = ((ProgramAudioPlaybackManager)getPlaybackManager()).getStream();
+                if (playedType == 113 && manager instanceof ProgramAudioPlaybackManager) {
+                    ProgramAudioStream stream = ((ProgramAudioPlaybackManager) manager).getStream();
                     if (stream != null) {
                         RecentlyPlayedClip recentClip = new RecentlyPlayedClip(stream);
                         recentClip.setLastPlayed(System.currentTimeMillis());
@@ -1605,7 +1609,7 @@ public class MediaService extends Hilt_MediaService implements
     @Override
     public void onPlayerError(PlaybackException e) {
         LogUtils.LOGE(TAG, "onPlayerError cause: " + e.getCause());
-        LogUtils.LOGE(TAG, "onPlayerError cause.msg: " + e.getCause().getLocalizedMessage());
+        LogUtils.LOGE(TAG, "onPlayerError cause.msg: " + (e.getCause() != null ? e.getCause().getLocalizedMessage() : null));
         LogUtils.LOGE(TAG, "onPlayerError msg: " + e.getMessage());
         LogUtils.LOGE(TAG, "onPlayerError locMsg: " + e.getLocalizedMessage());
         LogUtils.LOGE(TAG, "onPlayerError: playing? " + isPlaying());
