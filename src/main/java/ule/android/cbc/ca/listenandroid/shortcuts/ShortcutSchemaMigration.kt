@@ -103,7 +103,7 @@ class ShortcutSchemaMigration(private val database: SupportSQLiteDatabase) {
 
             val query = "SELECT shortcut_id, action_count FROM shortcut"
             val cursor = database.query(query)
-            return with(cursor) {
+            return cursor.use { with(cursor) {
                 if (moveToFirst()) {
                     // Set the shortcut id and count
                     do {
@@ -114,7 +114,7 @@ class ShortcutSchemaMigration(private val database: SupportSQLiteDatabase) {
                     } while (moveToNext())
                     existingCounts
                 } else null
-            }
+            } }
         } catch (e: Exception) {
             LOGE(TAG, "getExistingCounts() failed: ${e.localizedMessage}")
             return null
@@ -143,10 +143,10 @@ class ShortcutSchemaMigration(private val database: SupportSQLiteDatabase) {
         try {
             val query = "SELECT * FROM shortcut"
             val cursor = database.query(query)
-            return with(cursor) {
+            return cursor.use { with(cursor) {
                 if (moveToFirst()) count
                 else 0
-            }
+            } }
         } catch (e: Exception) {
             LOGE(TAG, "getNumberOfExistingShortcuts() failed: ${e.localizedMessage}")
             return 0
