@@ -7,10 +7,14 @@ import androidx.core.content.pm.ShortcutInfoCompat
 import androidx.core.content.pm.ShortcutManagerCompat
 import androidx.work.Worker
 import androidx.work.WorkerParameters
+import dagger.hilt.EntryPoint
+import dagger.hilt.InstallIn
 import dagger.hilt.android.EntryPointAccessors
+import dagger.hilt.components.SingletonComponent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import ule.android.cbc.ca.listenandroid.RouteActivity
 import ule.android.cbc.ca.listenandroid.data.database.repositories.shortcuts.ShortcutRepository
 import ule.android.cbc.ca.listenandroid.data.entity.shortcuts.Shortcut
@@ -28,6 +32,8 @@ class ShortcutWorker(appContext: Context, workerParams: WorkerParameters)
 
     private val scope = CoroutineScope(Dispatchers.IO)
 
+    @EntryPoint
+    @InstallIn(SingletonComponent::class)
     interface ShortcutRepositoryEntryPoint {
         fun shortcutRepo(): ShortcutRepository
     }
@@ -46,6 +52,8 @@ class ShortcutWorker(appContext: Context, workerParams: WorkerParameters)
         return hiltEntryPoint.shortcutRepo()
     }
 
+    @EntryPoint
+    @InstallIn(SingletonComponent::class)
     interface ResourceProviderEntryPoint {
         fun resourceProvider(): ResourceProvider
     }
@@ -70,8 +78,8 @@ class ShortcutWorker(appContext: Context, workerParams: WorkerParameters)
         if (inputData.getString(DATA_ACTION) == ACTION_UPDATE_SHORTCUT) {
             // A missing SHORTCUT_ACTION_ID reads as 0, so the lookup uses "0".
             updateShortcutActionCount(inputData.getInt(SHORTCUT_ACTION_ID, 0).toString())
-            // The count update and this push run in separate coroutines with no ordering between
-            // them. doWork returns before either one finishes.
+            // The count update finishes before this push starts. doWork returns before the push
+            // finishes.
             scope.launch {
                 LogUtils.LOGD(TAG, "Pushing dynamic shortcuts to Android")
                 createDynamicShortcuts()
@@ -115,7 +123,7 @@ class ShortcutWorker(appContext: Context, workerParams: WorkerParameters)
     }
 
     private fun updateShortcutActionCount(shortcutId: String) {
-        scope.launch {
+        runBlocking(Dispatchers.IO) {
             val shortcut = shortcutRepo.getShortcutByShortcutId(shortcutId)
             shortcut.actionCount += 1
             shortcutRepo.updateShortcut(shortcut)
