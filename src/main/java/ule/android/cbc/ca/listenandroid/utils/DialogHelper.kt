@@ -121,7 +121,7 @@ class DialogHelper @Inject constructor(private val sharedPrefs: SharedPreference
         // Clearing the slot on any dismissal, including outside taps and back, stops a later
         // dismiss from acting on a closed dialog.
         dialog.setOnDismissListener {
-            skipInfoDialog = null
+            if (skipInfoDialog === it) skipInfoDialog = null
         }
 
         skipInfoDialog = dialog
@@ -153,7 +153,7 @@ class DialogHelper @Inject constructor(private val sharedPrefs: SharedPreference
                 dialog.cancel()
             }
             dialog.setOnDismissListener {
-                inactivePlaylistDialog = null
+                if (inactivePlaylistDialog === it) inactivePlaylistDialog = null
             }
             val alert = dialog.create()
             inactivePlaylistDialog = alert
@@ -176,6 +176,10 @@ class DialogHelper @Inject constructor(private val sharedPrefs: SharedPreference
                 dialog.cancel()
             }
             val alert = dialog.create()
+            alert.setOnDismissListener {
+                if (inactivePlaylistDialog === it) inactivePlaylistDialog = null
+            }
+            inactivePlaylistDialog = alert
             alert.show()
         }
     }
@@ -197,7 +201,7 @@ class DialogHelper @Inject constructor(private val sharedPrefs: SharedPreference
             dismissRestrictedContentDialog()
         }
         dialog.setOnDismissListener {
-            restrictedContentDialog = null
+            if (restrictedContentDialog === it) restrictedContentDialog = null
         }
         val alert = dialog.create()
         restrictedContentDialog = alert
@@ -231,7 +235,7 @@ class DialogHelper @Inject constructor(private val sharedPrefs: SharedPreference
                         ) { _, _ ->
                             onNegativeCallback()
                         }.setOnDismissListener {
-                            wifiDialog = null
+                            if (wifiDialog === it) wifiDialog = null
                         }
                         .show()
     }
@@ -294,6 +298,9 @@ class DialogHelper @Inject constructor(private val sharedPrefs: SharedPreference
                     onPositiveCallback()
                 }
                 .setNegativeButton("No", null)
+                .setOnDismissListener {
+                    if (localReminderDialog === it) localReminderDialog = null
+                }
                 .show()
     }
 
@@ -312,6 +319,9 @@ class DialogHelper @Inject constructor(private val sharedPrefs: SharedPreference
                     onPositiveCallback()
                 }
                 .setNegativeButton("No", null)
+                .setOnDismissListener {
+                    if (localReminderDialog === it) localReminderDialog = null
+                }
                 .show()
     }
 
@@ -334,6 +344,9 @@ class DialogHelper @Inject constructor(private val sharedPrefs: SharedPreference
                     onPositiveCallback()
                 }
                 .setNegativeButton("No", null)
+                .setOnDismissListener {
+                    if (profileReminderDialog === it) profileReminderDialog = null
+                }
                 .show()
     }
 
