@@ -28,7 +28,7 @@ import ule.android.cbc.ca.listenandroid.core.CBCListenApplication
 
 /**
  * The missing-permission lint is suppressed for the whole object. The location client is reached
- * when permission is granted, and also whenever fetchUserLocation gets a null activity.
+ * only when permission is granted.
  */
 @SuppressLint("MissingPermission")
 object LocationProvider {
@@ -56,13 +56,13 @@ object LocationProvider {
         private set
 
     /**
-     * Without permission and with an activity, this clears the location and asks for permission.
+     * Without permission, this clears the location and, given an activity, asks for permission.
      * Nothing here fetches again after a grant, so the caller has to call this again.
      */
     fun fetchUserLocation(activity: Activity?) {
-        if (!isPermissionGranted() && activity != null) {
+        if (!isPermissionGranted()) {
             _userLocation.value = null
-            requestLocationPermission(activity)
+            if (activity != null) requestLocationPermission(activity)
         } else {
             // A successful call can still deliver a null location. The music flag then relies on
             // any country code cached earlier.
