@@ -50,6 +50,9 @@ public class MediaButtonIntentReceiver extends BroadcastReceiver {
                 break;
             case KeyEvent.KEYCODE_HEADSETHOOK:
             case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
+                if (event.getRepeatCount() > 0) {
+                    return true;
+                }
                 command = isPlaying(context) ? MediaService.ACTION_PAUSE : MediaService.ACTION_RESUME;
                 break;
             default:
