@@ -46,7 +46,7 @@ object MiscUtils {
                     Settings
                     Notifications Enabled: ${diagnostic.isPushNotificationsAllowed.beautifyBoolean()}
                     Power Save Mode: ${diagnostic.isPowerSaveModeOn.beautifyBoolean()}
-                    Background Restrictions: ${diagnostic.isPowerSaveModeOn.beautifyBoolean()}
+                    Background Restrictions: ${diagnostic.isBackgroundRestrictionOn.beautifyBoolean()}
 
                     Device
                     App Version: ${diagnostic.appVersion}
