@@ -10,6 +10,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import ule.android.cbc.ca.listenandroid.R
 import ule.android.cbc.ca.listenandroid.core.CBCListenApplication
@@ -43,6 +45,17 @@ import ule.android.cbc.ca.listenandroid.utils.analytics.data.MediaTrackingHeartb
 object ListenAnalytics {
 
     private var appSessionJson: ListenAnalyticsSession? = null
+
+    private val appSessionMutex = Mutex()
+
+    private suspend fun ensureAppSession() {
+        appSessionMutex.withLock {
+            if (appSessionJson == null) {
+                appSessionJson = NetworkHelper.getInstance().postForAppSession()
+                sendAppSessionStart()
+            }
+        }
+    }
 
     /**
      * objectInstance is non-null only while PingManager is a Kotlin object declaration. Otherwise
@@ -105,8 +118,7 @@ object ListenAnalytics {
                 // The session must be stored before sendAppSessionStart and createJsonAndSend run,
                 // because both embed appSessionJson in the payload. The start event is posted
                 // before the page event.
-                appSessionJson = NetworkHelper.getInstance().postForAppSession()
-                sendAppSessionStart()
+                ensureAppSession()
                 createJsonAndSend(content, feature, AnalyticsValues.Event.LOADED.value, sponsor)
             }
         }
@@ -144,8 +156,7 @@ object ListenAnalytics {
             createJsonAndSend(content, feature, AnalyticsValues.Event.STREAMED.value, sponsor)
         } ?: run {
             runCoroutine {
-                appSessionJson = NetworkHelper.getInstance().postForAppSession()
-                sendAppSessionStart()
+                ensureAppSession()
                 createJsonAndSend(content, feature, AnalyticsValues.Event.STREAMED.value, sponsor)
             }
         }
@@ -169,8 +180,7 @@ object ListenAnalytics {
             createJsonAndSend(content, feature, AnalyticsValues.Event.LISTENED.value, sponsor)
         } ?: run {
             runCoroutine {
-                appSessionJson = NetworkHelper.getInstance().postForAppSession()
-                sendAppSessionStart()
+                ensureAppSession()
                 createJsonAndSend(content, feature, AnalyticsValues.Event.LISTENED.value, sponsor)
             }
         }
