@@ -340,10 +340,9 @@ object MediaTrackingManager {
         try {
             val currentPayload = JSONObject(metadataString)
 
-            // This is assigned before any key is read. If a later getString/getLong throws,
-            // sasContentJson stays as an empty content object and querySASForID will still post
-            // it. A failure at the JSONObject constructor instead keeps the previous value.
-            this.sasContentJson = ListenAnalyticsContent()
+            // The content is built locally and assigned only after every key has been read. If
+            // any getString/getLong throws, sasContentJson keeps its previous value.
+            val tempContentJson = ListenAnalyticsContent()
 
             //duration is different depending on the playback manager so set it initially as 0
             var duration: Long = 0
@@ -387,15 +386,16 @@ object MediaTrackingManager {
             tempListenMedia.show = show
             tempListenMedia.totalChapters = 1
 
-            sasContentJson?.title = title
-            sasContentJson?.area = AnalyticsValues.ContentArea.RADIO.value
-            sasContentJson?.media = tempListenMedia
+            tempContentJson.title = title
+            tempContentJson.area = AnalyticsValues.ContentArea.RADIO.value
+            tempContentJson.media = tempListenMedia
+            this.sasContentJson = tempContentJson
 
         } catch (e: JSONException) {
             LogUtils.LOGE(TAG, "Error parsing JSON: " + e.localizedMessage)
         } catch (npe: NullPointerException) {
-            // Reached when mediaService is not available yet. sasContentJson may already be the
-            // empty object set above.
+            // Reached when mediaService is not available yet. sasContentJson keeps its previous
+            // value.
             LogUtils.LOGE(TAG, "Media Service is not ready: " + npe.localizedMessage)
         }
     }
