@@ -89,7 +89,7 @@ object PingManager {
         } else {
             // Drop the pending callback before reposting, so only one timeout is ever queued.
             appSessionPingHandler.removeCallbacks(appSessionPingRunnable)
-            appSessionPingStarted = false
+            appSessionPingStarted = true
             appSessionPingHandler.postDelayed(appSessionPingRunnable, 300000) //5 minutes
         }
     }
