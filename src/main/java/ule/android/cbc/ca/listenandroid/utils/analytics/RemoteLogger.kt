@@ -15,6 +15,7 @@ import ule.android.cbc.ca.listenandroid.utils.LogUtils
  */
 internal class RemoteLogger private constructor(context: Context, private val tag: String) {
     private val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
+    private val appVersion: String? = context.packageManager.getPackageInfo(context.packageName, 0).versionName
 
     /**
      * Function to log debug messages
@@ -95,7 +96,7 @@ internal class RemoteLogger private constructor(context: Context, private val ta
         // These keys are written into the caller's bundle, after the severity level was already
         // put there.
         bundle.putString(TAG_KEY, tag)
-        bundle.putString(APP_VERSION_LEVEL_KEY, "1.2.9")
+        bundle.putString(APP_VERSION_LEVEL_KEY, appVersion)
         // Cuts to the first 100 characters, so a 250-character description arrives as its first
         // 100; shorter text, even an empty string, is sent unchanged.
         bundle.putString(DESCRIPTION_KEY, shortDescription.take(FIREBASE_PARAM_CHARACTER_LIMIT))
