@@ -112,9 +112,10 @@ class EssFavouriteRepository(application: Application) {
      * Parse the JSON response string and return a count for our show podcast types
      */
     fun parseShowPodccastCount(response: String): Int {
-        // Each term parses the response again. If the JSON is malformed, all three return -1 and
-        // the sum is -3.
-        return parseCount(response, "EssLikes", "AudioDbShow") +
+        // Each term parses the response again. If the JSON is malformed, -1 is returned.
+        val showCount = parseCount(response, "EssLikes", "AudioDbShow")
+        if (showCount == -1) return -1
+        return showCount +
                parseCount(response, "EssLikes", "ProgramGuideProgram") +
                parseCount(response, "EssLikes", "NeuroMusicProgram")
     }
