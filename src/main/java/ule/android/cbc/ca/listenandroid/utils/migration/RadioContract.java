@@ -17,11 +17,13 @@ public final class RadioContract {
     private static final Uri AUTHORITY_URI = Uri.parse("content://" + AUTHORITY);
 
     /**
-     * This must stay below AUTHORITY_URI. Reading Lineup.URI initializes Lineup, which builds its
-     * URI from AUTHORITY_URI, and static fields run in textual order. Moved above, the nested URIs
-     * would be built from a null base.
+     * This must stay below AUTHORITY_URI. It builds each URI from AUTHORITY_URI and the table's
+     * constant name, so it does not depend on the nested classes being initialized, and static
+     * fields run in textual order. Moved above, the URIs would be built from a null base.
      */
-    public static final Uri[] TABLE_URIS = {Lineup.URI, Clip.URI};
+    public static final Uri[] TABLE_URIS = {
+            Uri.withAppendedPath(AUTHORITY_URI, Lineup.TABLE_NAME),
+            Uri.withAppendedPath(AUTHORITY_URI, Clip.TABLE_NAME)};
 
     private RadioContract() {
     }
