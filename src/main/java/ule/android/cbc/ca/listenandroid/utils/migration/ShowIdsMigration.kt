@@ -123,8 +123,9 @@ class ShowIdsMigration @Inject constructor(
         return try {
             // Name comes only from the table constants; any SQL error, such as a missing table,
             // skips that table.
-            database.query("SELECT * FROM $name")
-                    .takeIf { it.count > 0 }
+            database.query("SELECT * FROM $name").let {
+                if (it.count > 0) it else { it.close(); null }
+            }
         } catch (sqle: SQLException) {
             null
         }
@@ -138,9 +139,11 @@ class ShowIdsMigration @Inject constructor(
             // A null old id never matches, since SQL "= NULL" is never true. Only the first
             // matching show row is used.
             database.query("SELECT * FROM show WHERE neuro_id = ?", arrayOf(oldShowId))
-                    .takeIf { it.count > 0 }?.run {
-                        moveToFirst()
-                        getString(getColumnIndexOrThrow(column))
+                    .use { cursor ->
+                        cursor.takeIf { it.count > 0 }?.run {
+                            moveToFirst()
+                            getString(getColumnIndexOrThrow(column))
+                        }
                     }
         } catch (rte: RuntimeException) {
             null
