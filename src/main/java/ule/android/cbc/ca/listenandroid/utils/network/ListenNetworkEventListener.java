@@ -2,6 +2,7 @@ package ule.android.cbc.ca.listenandroid.utils.network;
 
 import java.io.IOException;
 import java.net.InetAddress;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
@@ -49,7 +50,7 @@ public class ListenNetworkEventListener extends EventListener {
                     // An IOException skips the rest of the addresses and the END marker.
                     LogUtils.LOGD(TAG, "isReachable: " + address.isReachable(2000) + "\n");
 
-                    LogUtils.LOGD(TAG, "address: " + address.getAddress().toString());
+                    LogUtils.LOGD(TAG, "address: " + Arrays.toString(address.getAddress()));
 
                 }
             }
