@@ -44,9 +44,13 @@ class NetworkObserver(context: Context) :
             wasDisconnected = true
         }
 
+        // Networks currently available to this callback, used before API 24 where every network is followed.
+        val networks = mutableSetOf<Network>()
+
         val callback = object : ConnectivityManager.NetworkCallback() {
             override fun onAvailable(network: Network) {
                 super.onAvailable(network)
+                networks.add(network)
                 LogUtils.LOGD(TAG, "Network Connected")
                 trySend(State.Connected)
                 // Reconnected follows Connected once per loss. The flag belongs to this instance,
@@ -59,6 +63,8 @@ class NetworkObserver(context: Context) :
 
             override fun onLost(network: Network) {
                 super.onLost(network)
+                networks.remove(network)
+                if(Build.VERSION.SDK_INT < Build.VERSION_CODES.N && networks.isNotEmpty()) return
                 LogUtils.LOGD(TAG, "Network Disconnected")
                 trySend(State.Disconnected)
                 wasDisconnected = true
