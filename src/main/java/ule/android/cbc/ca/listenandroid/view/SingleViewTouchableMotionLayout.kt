@@ -153,7 +153,8 @@ class SingleViewTouchableMotionLayout(context: Context, attributeSet: AttributeS
                         } else if (progress < 0.05) {
                             expanded = false
                             onTransitionCompleted(motionLayout, start)
-                        } else if (progress < 0.65f && !fragsUnhidden) {
+                        }
+                        if (!expanded && progress < 0.65f && !fragsUnhidden) {
                             val fragmentContainer = context.findViewById<FrameLayout>(R.id.fragment_container)
                             val personalizationButton = context.findViewById<LinearLayout>(com.nobexinc.torvonia.rc.R.id.personalization_button_placeholder)
                             fragmentContainer.importantForAccessibility = IMPORTANT_FOR_ACCESSIBILITY_YES
