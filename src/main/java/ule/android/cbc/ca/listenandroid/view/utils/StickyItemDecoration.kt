@@ -73,7 +73,7 @@ class StickyItemDecoration(private val listener: StickyHeaderInterface) : Recycl
             val child = parent.getChildAt(i)
 
             // measure height tolerance with child if child is another header
-            if (currentHeaderPos != i) {
+            if (currentHeaderPos != parent.getChildAdapterPosition(child)) {
                 val isChildHeader = listener.isHeader(parent.getChildAdapterPosition(child))
                 if (isChildHeader) {
                     heightTolerance = stickyHeaderHeight - child.height
