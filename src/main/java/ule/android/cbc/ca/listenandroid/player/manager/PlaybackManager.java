@@ -179,15 +179,16 @@ public abstract class PlaybackManager {
 
     MediaLoadOptions.Builder builder = new MediaLoadOptions.Builder();
     // Program audio reads its saved position on the disk IO executor and then loads on the main
-    // thread. If that stream is null, nothing is loaded.
+    // thread. If that stream is null, nothing is loaded. The manager is read when the task is
+    // queued.
     if (CBCListenApplication.getMediaService().getPlaybackManager()
         instanceof ProgramAudioPlaybackManager) {
+      ProgramAudioPlaybackManager manager = (ProgramAudioPlaybackManager) CBCListenApplication.getMediaService()
+          .getPlaybackManager();
       AppExecutors.getInstance().diskIO().execute(() -> {
-          ProgramAudioStream stream = ((ProgramAudioPlaybackManager) CBCListenApplication.getMediaService()
-              .getPlaybackManager()).getStream();
+          ProgramAudioStream stream = manager.getStream();
           if (stream != null) {
-            setPlayPositionAndLoad(remoteMediaClient, builder, mediaInfo, ((ProgramAudioPlaybackManager) CBCListenApplication.getMediaService()
-                .getPlaybackManager()).getSavedPosition(stream.getClipId()));
+            setPlayPositionAndLoad(remoteMediaClient, builder, mediaInfo, manager.getSavedPosition(stream.getClipId()));
           }
         });
     } else {
