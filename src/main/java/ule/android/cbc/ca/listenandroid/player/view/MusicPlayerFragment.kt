@@ -108,6 +108,7 @@ class MusicPlayerFragment : Hilt_MusicPlayerFragment() {
                 TAG,
                 "updateFavouriteUI ${playlistId}  --  $isFavorite"
             )
+            if (view == null) return@isFavourite
             if (isFavorite) {
                 requireView().findViewById<ImageView>(R.id.iv_add_favourite)
                     ?.setImageResource(R.drawable.ic_asset_cbc_listen_player_add_to_favourites_on_33h_33w)
