@@ -16,6 +16,7 @@ internal class FavouriteStateUpdater(private val fragment: LivePlayerFragment) :
             LivePlayerFragment.TAG,
             "updateFavouriteUI for " + fragment.mShowId + " -- fav: " + isFav
         )
+        if (fragment.view == null) return
         if (isFav) {
             // requireView() throws unless the fragment's view exists, so this must only run while
             // it does; a missing icon or label view is skipped.
