@@ -223,10 +223,10 @@ public class RegionBottomDialogFragment extends BottomSheetDialogFragment implem
                                         regionalPrograms.add(HeaderOrField.createHeader(provinceName));
                                     }
 
-                                    // A divider precedes every row except the first, including the
-                                    // first row under a new header. For example, provinces A, A, B
-                                    // give header A, row, line, row, header B, line, row.
-                                    if(i > 0){
+                                    // A divider precedes every row except the first under its
+                                    // header. For example, provinces A, A, B give header A, row,
+                                    // line, row, header B, row.
+                                    if(!regionalPrograms.get(regionalPrograms.size() - 1).isHeader()){
                                         regionalPrograms.add(HeaderOrField.addLine());
                                     }
                                     regionalPrograms.add(HeaderOrField.createField(lpi));
@@ -326,10 +326,9 @@ public class RegionBottomDialogFragment extends BottomSheetDialogFragment implem
                                     // province differs from the current one we can break out of the loop.
                                     if (province.equalsIgnoreCase(provinceName)) {
 
-                                        // i indexes the whole list, so only the very first row
-                                        // lacks a leading line; later headers get the same header,
-                                        // line, row layout as in getSelectedRegionsPickerData.
-                                        if(i > 0) {
+                                        // Every row but the first under its header gets a
+                                        // leading line, as in getSelectedRegionsPickerData.
+                                        if(!allHosts.get(allHosts.size() - 1).isHeader()) {
                                             allHosts.add(HeaderOrField.addLine());
                                         }
 
