@@ -135,10 +135,8 @@ class FullScheduleViewModel @Inject constructor(
                             startIndex = index
                             break
                         }
-                        // The index counts across all of data2, so only the very first field
-                        // overall has no separator above it. Every later province's first field
-                        // gets a line under its header.
-                        if (index > 0) data.add(HeaderOrField.addLine())
+                        // Every field but the first under its header gets a separator above it.
+                        if (!data.last().isHeader) data.add(HeaderOrField.addLine())
                         data.add(HeaderOrField.createField(programInfo))
                     }
                 }
