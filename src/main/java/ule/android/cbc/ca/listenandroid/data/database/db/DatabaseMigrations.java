@@ -655,6 +655,8 @@ class DatabaseMigrations {
 
                     database.insert("ess_favourite", SQLiteDatabase.CONFLICT_REPLACE, values);
                 } while (showRs.moveToNext());
+            }
+            if (showRs != null) {
                 showRs.close();
             }
 
@@ -671,6 +673,8 @@ class DatabaseMigrations {
 
                     database.insert("ess_favourite", SQLiteDatabase.CONFLICT_REPLACE, playlistValues);
                 } while (playlistRs.moveToNext());
+            }
+            if (playlistRs != null) {
                 playlistRs.close();
             }
         } catch (SQLException | IllegalArgumentException e) {
