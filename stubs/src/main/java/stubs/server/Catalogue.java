@@ -105,12 +105,18 @@ final class Catalogue {
         return stations.values().stream().filter(st -> st.path("mediaId").asInt() == id).findFirst().orElse(null);
     }
 
-    /** Places with their stations and frequencies, one entry per location key. */
+    /** The provinces west to east, then the territories: the order places are listed in. */
+    private static final List<String> PROVINCES = List.of("British Columbia", "Alberta", "Saskatchewan", "Manitoba",
+            "Ontario", "Quebec", "New Brunswick", "Nova Scotia", "Prince Edward Island", "Newfoundland and Labrador",
+            "Yukon", "Northwest Territories", "Nunavut");
+
+    /** Places with their stations and frequencies, one entry per location key, by province and then name. */
     ArrayNode frequencies(String base) {
         Map<String, List<JsonNode>> byPlace = stations.values().stream()
                 .collect(Collectors.groupingBy(s -> s.path("locationKey").asText(), LinkedHashMap::new, Collectors.toList()));
         ArrayNode out = json.createArrayNode();
-        byPlace.values().forEach(list -> {
+        byPlace.values().stream().sorted(Comparator.comparingInt((List<JsonNode> list) -> PROVINCES.indexOf(list.get(0).path("province").asText()))
+                .thenComparing(list -> list.get(0).path("title").asText())).forEach(list -> {
             JsonNode first = list.get(0);
             ObjectNode place = out.addObject();
             place.put("latitude", first.path("latitude").asDouble()).put("longitude", first.path("longitude").asDouble());
