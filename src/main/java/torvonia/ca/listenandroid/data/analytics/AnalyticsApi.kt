@@ -11,12 +11,12 @@ import torvonia.ca.listenandroid.data.analytics.AnalyticsApiResponses.EssLikesRe
 import torvonia.ca.listenandroid.data.analytics.AnalyticsApiResponses.SasAppSession
 import torvonia.ca.listenandroid.data.analytics.AnalyticsApiResponses.SasMediaSession
 import torvonia.ca.listenandroid.data.api.DataEndpoints.EssLikePost
+import torvonia.ca.listenandroid.data.api.emptyIfNoContent
 import torvonia.ca.listenandroid.data.preferences.FirebaseEvents
 import java.net.UnknownHostException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.ResponseBody
-import okhttp3.ResponseBody.Companion.toResponseBody
 import retrofit2.Response
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
@@ -72,10 +72,6 @@ class AnalyticsApi(private val retrofit: AnalyticsRetrofitCalls) {
      * A null error body yields the text "null", because toString is applied to the null result.
      */
     internal fun rawMessage(body: ResponseBody?): String = body?.charStream()?.readText().toString()
-
-    // A successful post may carry no body (204 or 205); an empty body stands in for it.
-    private fun emptyIfNoContent(response: Response<ResponseBody>): Response<ResponseBody> =
-        if (response.isSuccessful && response.body() == null) Response.success("".toResponseBody(), response.raw()) else response
 
     suspend fun fetchAppSession(endpointUrl: String): AnalyticsApiResult<SasAppSession> {
         val body = SasAppSessionBody()

@@ -38,6 +38,10 @@ import okhttp3.ResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody
 import retrofit2.Response
 
+// A successful post may carry no body (204 or 205); an empty body stands in for it.
+internal fun emptyIfNoContent(response: Response<ResponseBody>): Response<ResponseBody> =
+    if (response.isSuccessful && response.body() == null) Response.success("".toResponseBody(), response.raw()) else response
+
 /**
  * Wraps every endpoint of DataRetrofitCalls so each one returns a DataApiResult instead of
  * throwing. It also moves the work to the IO dispatcher, so callers may use it from any coroutine
@@ -61,10 +65,6 @@ class DataApi(private val retrofit: DataRetrofitCalls) {
             reader.copyTo(writer)
             writer.toString()
         }.toString()
-
-    // A successful post may carry no body (204 or 205); an empty body stands in for it.
-    private fun emptyIfNoContent(response: Response<ResponseBody>): Response<ResponseBody> =
-        if (response.isSuccessful && response.body() == null) Response.success("".toResponseBody(), response.raw()) else response
 
     // Runs the call on the IO dispatcher and wraps the response, logging failures.
     private suspend fun <T> safeApiCall(apiCall : suspend () -> Response<T>) : DataApiResult<T> {
