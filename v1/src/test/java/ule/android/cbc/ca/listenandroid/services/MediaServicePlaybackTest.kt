@@ -104,12 +104,15 @@ class MediaServicePlaybackTest {
 
     @After
     fun tearDown() {
-        LocalServer.stop()
         if (::service.isInitialized) {
-            service.get().pause()
+            // The service's own stop releases the player: a paused one keeps loading on its threads
+            // and posts its events to the main looper while the next test is being set up.
+            service.get().stopAllPlayback()
+            idle(50)
             service.destroy()
             idle(50)
         }
+        LocalServer.stop()
         musicAllowed().value = false
         forget()
         io.shutdown()

@@ -172,6 +172,9 @@ public final class Served {
                 ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
                 View window = target.getRootView();
                 window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+                // what the app posted while it drew lands before the finger: a list that rebuilds
+                // its rows between the touch and the click would drop the click with the old row
+                ShadowLooper.idleMainLooper();
                 int[] at = new int[2];
                 target.getLocationInWindow(at);
                 float x = at[0] + target.getWidth() / 2f, y = at[1] + target.getHeight() / 2f;

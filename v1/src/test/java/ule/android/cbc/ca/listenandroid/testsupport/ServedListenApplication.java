@@ -47,7 +47,7 @@ public class ServedListenApplication extends RobolectricListenApplication {
             setStatic(CBCListenApplication.class, "sMediaServiceConnection", null);
             setStatic(CBCListenApplication.class, "sMediaService", null);
             setStatic(CBCListenApplication.class, "sMediaServiceBound", false);
-            // nor has it a player (the last test's one plays on threads that are gone)
+            // nor has it a player (the last test's one was released as that test ended)
             setStatic(AudioPlayer.class, "sInstance", null);
             // and WorkManager starts for this application (RobolectricListenApplication)
             setStatic(WorkManagerImpl.class, "sDefaultInstance", null);
@@ -65,6 +65,20 @@ public class ServedListenApplication extends RobolectricListenApplication {
         // Android keeps the last connectivity change as a sticky broadcast: the pages that listen
         // for it get it as they register.
         sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+    }
+
+    /** Robolectric ends each test here: the player is released, so its threads post nothing into the next test. */
+    @Override
+    public void onTerminate() {
+        try {
+            Field f = AudioPlayer.class.getDeclaredField("sInstance");
+            f.setAccessible(true);
+            AudioPlayer player = (AudioPlayer) f.get(null);
+            if (player != null) player.release();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        super.onTerminate();
     }
 
     private static void setStatic(Class<?> type, String name, Object value) throws ReflectiveOperationException {
