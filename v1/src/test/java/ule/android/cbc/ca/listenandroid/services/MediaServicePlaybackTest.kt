@@ -4,6 +4,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.view.KeyEvent
+import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import java.net.HttpURLConnection
 import java.net.URI
@@ -30,12 +31,14 @@ import ule.android.cbc.ca.listenandroid.R
 import ule.android.cbc.ca.listenandroid.core.CBCListenApplication
 import ule.android.cbc.ca.listenandroid.data.database.repositories.live.LiveRepository
 import ule.android.cbc.ca.listenandroid.data.database.db.ListenRoomDatabase
+import ule.android.cbc.ca.listenandroid.data.entity.personalization.FavouritedClip
 import ule.android.cbc.ca.listenandroid.data.database.repositories.music.MusicRepository
 import ule.android.cbc.ca.listenandroid.data.database.repositories.program.ProgramGuideRepository
 import ule.android.cbc.ca.listenandroid.data.database.repositories.program.ShowRepository
 import ule.android.cbc.ca.listenandroid.player.AudioPlayer
 import ule.android.cbc.ca.listenandroid.program.utils.ProgramInformationManager
 import ule.android.cbc.ca.listenandroid.player.manager.MusicPlaybackManager
+import ule.android.cbc.ca.listenandroid.player.manager.ProgramAudioPlaybackManager
 import ule.android.cbc.ca.listenandroid.testsupport.V1App
 import ule.android.cbc.ca.listenandroid.utils.AppSettings
 import ule.android.cbc.ca.listenandroid.utils.LocationProvider
@@ -216,6 +219,56 @@ class MediaServicePlaybackTest {
         SkipTimerWorker.handlePreviousWork()
         assertEquals(MediaService.MAX_SKIP, CBCListenApplication.getRemainingSkips())
         assertTrue(s.isAllowedToSkip)
+    }
+
+    @Test
+    fun savedForLaterClipsPlayPastTheEndOfTheListAndMoveOnToTheNext() {
+        // Two saved clips, listed with the highest order first: 50012, then 50011.
+        io.submit {
+            ListenRoomDatabase.getDatabase(app).favouritedClipDao().addClipToFavourites(listOf(
+                FavouritedClip(1).apply { clipID = "50011"; programID = "1002" },
+                FavouritedClip(2).apply { clipID = "50012"; programID = "1002" }))
+        }.get()
+        fun playSavedForLater(clipId: String, position: Int) {
+            val intent = Intent(app, MediaService::class.java).setAction(MediaService.ACTION_PLAY_PROGRAM_AUDIO)
+                .putExtra("clip_from_playlist", true)
+                .putExtra("audio_clip_type", ProgramAudioPlaybackManager.AudioType.SAVED_FOR_LATER)
+                .putExtra("program_clip_clip_id", clipId)
+                .putExtra("program_clip_show_id", "1002")
+                .putExtra("playlist_clip_position", position)
+            service.withIntent(intent).startCommand(0, 1)
+        }
+
+        // The third clip of a list shown before it was unfavourited: its position is past the end.
+        playSavedForLater("50013", 2)
+        awaitPlaying("the tapped clip should play")
+        assertEquals("50013", service.get().currentAudioId)
+
+        playSavedForLater("50012", 0)
+        await("the first saved clip to load") { service.get().currentAudioId == "50012" }
+        awaitPlaying("the first saved clip should play")
+        service.get().skipToNext()
+        await("the next saved clip to load") { service.get().currentAudioId == "50011" }
+        awaitPlaying("the next saved clip should play")
+    }
+
+    @Test
+    fun aPlayerErrorWithNoCauseReleasesPlayback() {
+        service.get().onPlayerError(PlaybackException("Source error", null, PlaybackException.ERROR_CODE_IO_UNSPECIFIED))
+        assertTrue(service.get().playerInErrorState)
+    }
+
+    @Test
+    fun aHeldPlayPauseButtonTogglesOnce() {
+        generateSequence { shadowOf(app).nextStartedService }.count()
+        // Holding the button repeats its key-down with a rising repeat count.
+        repeat(3) { count ->
+            val press = Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT,
+                KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE, count))
+            MediaButtonIntentReceiver.handleIntent(service.get(), press)
+        }
+        val commands = generateSequence { shadowOf(app).nextStartedService }.map { it.action }.toList()
+        assertEquals(listOf(MediaService.ACTION_RESUME), commands)
     }
 
     /** Where the loading stands, for a timeout's message (the app's own logging is switched off). */
