@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
+import android.support.v4.media.MediaMetadataCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,16 +18,21 @@ import androidx.core.content.pm.ShortcutManagerCompat;
 import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
+import kotlin.Unit;
+
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import testutil.Screens;
@@ -103,6 +110,104 @@ public class PlayerScreenTest {
         assertTrue("mini player again", Served.waitFor(() -> frame(activity) && mini.isShown() && !full.isShown()));
     }
 
+    /** A show's favourite change broadcast before the live player has shown any show leaves the app running. */
+    @Test
+    public void aFavouriteChangeBeforeTheLivePlayerShowsAShowCrashesNothing() {
+        MainActivity activity = Served.startMainActivity();
+        activity.updatePlayer("listen_media_type_live");
+        assertTrue("player", Served.waitFor(() -> {
+            Fragment player = activity.getSupportFragmentManager().findFragmentByTag("listen_media_type_live");
+            return player != null && player.isResumed();
+        }));
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            activity.sendBroadcast(new Intent("show_favourite_status_change"));
+            ShadowLooper.idleMainLooper();
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(null);
+        }
+        assertEquals(List.of(), crashes);
+    }
+
+    /** A playlist track whose metadata has no track type id still gets its title and subtitle. */
+    @Test
+    public void aPlaylistTrackWithoutATrackTypeShowsItsTitleAndArtist() throws Exception {
+        MainActivity activity = Served.startMainActivity();
+        CBCListenApplication.getSharedPreferences().edit().putString("last_played_json_metadata", new JSONObject()
+                .put(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI, "")
+                .put("listen_media_type", "listen_media_type_playlist")
+                .put("music_active_playlist_id", "7001")
+                .put("music_active_playlist_title", "Morning Mix")
+                .put(MediaMetadataCompat.METADATA_KEY_GENRE, "Pop")
+                .put(MediaMetadataCompat.METADATA_KEY_TITLE, "Song One")
+                .put(MediaMetadataCompat.METADATA_KEY_ARTIST, "The Band")
+                .put(MediaMetadataCompat.METADATA_KEY_ALBUM, "First Album").toString()).commit();
+        activity.updatePlayer("listen_media_type_playlist");
+        assertTrue("player", Served.waitFor(() -> {
+            Fragment player = activity.getSupportFragmentManager().findFragmentByTag("listen_media_type_playlist");
+            return player != null && player.isResumed();
+        }));
+        View view = activity.findViewById(R.id.fragment_player);
+        assertEquals("MORNING MIX", ((TextView) view.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("Song One by The Band", ((TextView) view.findViewById(R.id.tv_subtitle)).getText().toString());
+        assertEquals("Morning Mix", ((TextView) view.findViewById(R.id.tv_now_playing_title)).getText().toString());
+    }
+
+    /**
+     * The clip player's download control follows its own clip only: another clip's failed or
+     * removed download leaves it as it is, and its clip's progress arriving after its view is gone
+     * (the player detached) crashes nothing.
+     */
+    @Test
+    public void theClipPlayersDownloadControlFollowsOnlyItsClipWhileItHasAView() {
+        MainActivity activity = Served.startMainActivity();
+        activity.launchMediaService(new Intent(activity, MediaService.class)
+                .setAction("ule.android.cbc.ca.ule.android.cbc.ca.listenandroid.play.programaudio")
+                .putExtra("program_clip_clip_id", "50001").putExtra("program_clip_show_id", "1001"));
+        Fragment[] player = new Fragment[1];
+        assertTrue("clip", Served.waitFor(() -> {
+            deliverStartedServices();
+            player[0] = activity.getSupportFragmentManager().findFragmentByTag("listen_media_type_on_demand");
+            return player[0] instanceof ProgramPlayerFragment && player[0].isResumed()
+                    && "50001".equals(CBCListenApplication.getMediaService().getCurrentAudioId());
+        }));
+        TextView label = player[0].requireView().findViewById(R.id.tv_download);
+        assertTrue(label.getText().toString(), Served.waitFor(() -> {
+            activity.sendBroadcast(new Intent("progress_update").putExtra("download_id", "50001").putExtra("progress", 100));
+            ShadowLooper.idleMainLooper();
+            return "Downloaded".contentEquals(label.getText());
+        }));
+        activity.sendBroadcast(new Intent("progress_failed").putExtra("download_id", "50002").putExtra("progress", 0));
+        activity.sendBroadcast(new Intent("download_remove_from_queue").putExtra("download_id", "50003"));
+        ShadowLooper.idleMainLooper();
+        assertEquals("Downloaded", label.getText().toString());
+
+        activity.getSupportFragmentManager().beginTransaction().detach(player[0]).commitNow();
+        activity.sendBroadcast(new Intent("progress_update").putExtra("download_id", "50001").putExtra("progress", 50));
+        activity.sendBroadcast(new Intent("progress_failed").putExtra("download_id", "50001").putExtra("progress", 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The player's skip and inactive-playlist dialogs, asked for again and again, stay one each on screen and close with the others. */
+    @Test
+    public void theSkipAndInactivePlaylistDialogsAskedForAgainStayOneEach() {
+        MainActivity activity = Served.startMainActivity();
+        for (int i = 0; i < 3; i++) {
+            activity.sendBroadcast(new Intent("action_show_skip_dialog"));
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(1, shownDialogs());
+        for (int i = 0; i < 2; i++) {
+            activity.dialogHelper.showInactivePlaylistDialog(activity, () -> Unit.INSTANCE);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(2, shownDialogs());
+        activity.dialogHelper.dismissAllDialogs();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, shownDialogs());
+    }
+
     /**
      * The application in the process named after its package, as on a device: WorkManager runs work
      * only there. Robolectric leaves the name empty, so the other tests run no background work.
@@ -151,6 +256,10 @@ public class PlayerScreenTest {
                 CBCListenApplication.getMediaService().onStartCommand(started, 0, 1);
             }
         }
+    }
+
+    private static long shownDialogs() {
+        return ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count();
     }
 
     /** The screen draws its next frame (the player's transition moves on as it draws). */
