@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -31,13 +32,17 @@ import org.robolectric.shadows.ShadowLooper;
 
 import ule.android.cbc.ca.listenandroid.MainActivity;
 import ule.android.cbc.ca.listenandroid.R;
+import ule.android.cbc.ca.listenandroid.core.CBCListenApplication;
+import ule.android.cbc.ca.listenandroid.data.entity.program.ProgramAudioStream;
 import ule.android.cbc.ca.listenandroid.details.program.ProgramDetailsFragment;
 import ule.android.cbc.ca.listenandroid.live.ui.LiveRadioFragment;
 import ule.android.cbc.ca.listenandroid.music.ui.MusicFragment;
 import ule.android.cbc.ca.listenandroid.personalization.ui.PersonalizationActivity;
 import ule.android.cbc.ca.listenandroid.podcast.ui.PodcastFragment;
 import ule.android.cbc.ca.listenandroid.program.ui.OnDemandFragment;
+import ule.android.cbc.ca.listenandroid.program.ui.OnDemandMasterRecyclerAdapter;
 import ule.android.cbc.ca.listenandroid.search.GlobalSearchFragment;
+import ule.android.cbc.ca.listenandroid.search.viewmodel.SearchViewModel;
 import ule.android.cbc.ca.listenandroid.testsupport.Served;
 import ule.android.cbc.ca.listenandroid.testsupport.ServedListenApplication;
 import ule.android.cbc.ca.listenandroid.utils.LocationProvider;
@@ -72,6 +77,45 @@ public class TabsScreensTest {
         // its play control says what it does, and what it does next once tapped
         assertTrue(shown.toString(), shown.contains("Play") && Served.tap(Served.page(activity).getView(), "Play"));
         assertTrue(Served.texts(Served.page(activity).getView()).contains("Pause"));
+    }
+
+    @Test
+    public void onDemandOpensOnItsSpinnerWithNoRetryBeforeAnyLoadFailed() {
+        MainActivity activity = Served.startMainActivity();
+        ((BottomNavigationView) activity.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_on_demand);
+        assertTrue(Served.waitFor(() -> Served.page(activity) instanceof OnDemandFragment));
+        View page = Served.page(activity).getView();
+        assertTrue(Served.texts(page).toString(), page.findViewById(R.id.pb_on_demand_page).getVisibility() == View.VISIBLE
+                && !Served.texts(page).contains("Retry"));
+    }
+
+    @Test
+    public void aHighlightPlaysWhileTheMediaServiceIsNotBound() {
+        MainActivity activity = Served.startMainActivity();
+        ((BottomNavigationView) activity.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_on_demand);
+        Served.waitForPage(activity, OnDemandFragment.class, "A potter on patience");
+        // the service is not bound (yet, or any more): its play control still starts the clip
+        CBCListenApplication.setMediaService(null);
+        assertTrue(Served.tap(Served.page(activity).getView(), "Play"));
+        assertTrue(Served.texts(Served.page(activity).getView()).contains("Pause"));
+    }
+
+    @Test
+    public void onDemandHighlightsRowShowsANewListInPlaceOfTheOldOne() {
+        MainActivity activity = Served.startMainActivity();
+        ((BottomNavigationView) activity.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_on_demand);
+        Served.waitForPage(activity, OnDemandFragment.class, "A potter on patience");
+        RecyclerView list = Served.page(activity).getView().findViewById(R.id.rv_on_demand);
+        // a later fetch of the first page brings other highlights, an hour and five minutes long
+        ProgramAudioStream clip = new ProgramAudioStream("9901", "1002", "Clay and kilns", 3900L, "", "", 0L, 0L);
+        clip.setCategory("Arts");
+        ((OnDemandMasterRecyclerAdapter) list.getAdapter()).populateHighlightsList(List.of(clip));
+        ShadowLooper.idleMainLooper();
+        RecyclerView row = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rvHorizontal);
+        List<String> shown = Served.rowTexts(row);
+        assertTrue(shown.toString(), shown.contains("Clay and kilns") && !shown.contains("A potter on patience"));
+        // its card reads out its length in minutes
+        assertNotNull(Served.find(row, "65 minutes, Arts, Clay and kilns"));
     }
 
     @Test
@@ -153,6 +197,40 @@ public class TabsScreensTest {
             return results.contains("The Long Table");
         }));
         assertTrue(results.toString(), !results.contains("Daybreak"));
+    }
+
+    @Test
+    public void anEarlierSearchThatFinishesLastDoesNotReplaceTheLaterResults() {
+        MainActivity activity = Served.startMainActivity();
+        activity.findViewById(R.id.search).performClick();
+        // the page's own first searches (the empty query) are in
+        assertTrue(Served.waitFor(() -> Served.page(activity) instanceof GlobalSearchFragment
+                && Served.texts(Served.page(activity).getView()).contains("All results")));
+        long started = System.currentTimeMillis() + 1_000;
+        Served.waitFor(() -> System.currentTimeMillis() > started);
+        SearchViewModel search = new ViewModelProvider(Served.page(activity)).get(SearchViewModel.class);
+        // every group (three reads) and then the radio shows only (one read), which is in first
+        search.searchByQuery("Daybreak", 0);
+        search.searchByQuery("Table", 1);
+        Served.waitFor(() -> searchResults(activity).contains("The Long Table"));
+        // and stay so once the earlier search would have been in too
+        long settled = System.currentTimeMillis() + 1_000;
+        Served.waitFor(() -> System.currentTimeMillis() > settled);
+        List<String> results = searchResults(activity);
+        assertTrue(results.toString(), results.contains("The Long Table") && !results.contains("Daybreak"));
+    }
+
+    /** The texts of the rows of the search page's results. */
+    private static List<String> searchResults(MainActivity activity) {
+        List<String> results = new ArrayList<>();
+        ExpandableListView list = activity.findViewById(R.id.rv_item_filtered);
+        ExpandableListAdapter adapter = list == null ? null : list.getExpandableListAdapter();
+        for (int g = 0; adapter != null && g < adapter.getGroupCount(); g++) {
+            for (int c = 0; c < adapter.getChildrenCount(g); c++) {
+                results.addAll(Served.texts(adapter.getChildView(g, c, false, null, list)));
+            }
+        }
+        return results;
     }
 
     @Test
