@@ -9,11 +9,13 @@ import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlarmManager
 import ule.android.cbc.ca.listenandroid.data.database.db.ListenRoomDatabase
 import ule.android.cbc.ca.listenandroid.data.database.repositories.program.ProgramGuideRepository
 import ule.android.cbc.ca.listenandroid.data.entity.program.ProgramGuideInformation
@@ -68,5 +70,34 @@ class ProgramAlarmReceiverTest {
         assertEquals(nextEnd, alarms.peekNextScheduledAlarm()!!.triggerAtTime)
         assertEquals(1, onIo { db.programDao().getTotalProgramCount() })
         assertEquals("on-air", onIo { db.programDao().getEarliestFinishedProgram().showId })
+    }
+
+    @Test
+    fun theAlarmCancelledAtStopIsSetAgainAndEachDeliveredAlarmSetsTheNext() {
+        val nextEnd = System.currentTimeMillis() + TimeUnit.MINUTES.toMillis(30)
+        onIo { db.programDao().insertProgramInformation(listOf(program("on-air", nextEnd))) }
+        val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
+        val manager = ProgramInformationManager.sInstance
+
+        // set at start, cancelled at stop, set again at the next start
+        onIo { manager.setProgramUpdateAlarm() }
+        assertEquals(nextEnd, awaitAlarm(alarms)?.triggerAtTime)
+        manager.cancelProgramUpdateAlarm()
+        assertTrue("still scheduled after cancel", alarms.scheduledAlarms.isEmpty())
+        onIo { manager.setProgramUpdateAlarm() }
+        assertEquals(nextEnd, awaitAlarm(alarms)?.triggerAtTime)
+
+        // once delivered, the receiver sets the next alarm
+        alarms.fireAlarm(alarms.peekNextScheduledAlarm()!!)
+        assertNotNull("no alarm after delivery", awaitAlarm(alarms))
+    }
+
+    private fun awaitAlarm(alarms: ShadowAlarmManager): ShadowAlarmManager.ScheduledAlarm? {
+        val deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(60)
+        while (alarms.peekNextScheduledAlarm() == null && System.nanoTime() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        return alarms.peekNextScheduledAlarm()
     }
 }
