@@ -26,6 +26,7 @@ import ule.android.cbc.ca.listenandroid.data.api.network.NetworkHelper
 import ule.android.cbc.ca.listenandroid.testsupport.V1App
 import ule.android.cbc.ca.listenandroid.utils.analytics.AnalyticsValues
 import ule.android.cbc.ca.listenandroid.utils.analytics.ListenAnalytics
+import ule.android.cbc.ca.listenandroid.utils.analytics.data.ListenAnalyticsContent
 import ule.android.cbc.ca.listenandroid.utils.analytics.data.ListenAnalyticsMusicRoyalty
 import ule.android.cbc.ca.listenandroid.utils.analytics.data.ESSType
 import ule.android.cbc.ca.listenandroid.utils.analytics.data.EssFavourite
@@ -147,6 +148,16 @@ class ESSManagerServiceTest {
         waitFor("the engage and royalty events") {
             LocalServer.requests().containsAll(listOf("POST /ess/ 200", "POST /royalty/ 200"))
         }
+    }
+
+    @Test
+    fun twoPageLoadsBeforeTheFirstSessionShareOneAppSession() {
+        ListenAnalytics.resetAppSessionResponse()
+        ListenAnalytics.trackPageLoaded(ListenAnalyticsContent())
+        ListenAnalytics.trackPageLoaded(ListenAnalyticsContent())
+        // each page event is posted after its call's session request has been answered
+        waitFor("the two page events") { LocalServer.requests().count { it == "POST /dal/v1/publish 200" } == 2 }
+        assertEquals(1, LocalServer.requests().count { it.startsWith("POST /sas/sessions ") })
     }
 
     private companion object {
