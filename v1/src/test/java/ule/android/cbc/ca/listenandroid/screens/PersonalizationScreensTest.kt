@@ -42,6 +42,8 @@ import ule.android.cbc.ca.listenandroid.data.database.repositories.program.ShowR
 import ule.android.cbc.ca.listenandroid.data.entity.personalization.PlayHistory
 import ule.android.cbc.ca.listenandroid.data.entity.program.LocalReminder
 import ule.android.cbc.ca.listenandroid.details.clip.ClipDetailsFragment
+import ule.android.cbc.ca.listenandroid.di.ListenAppModule
+import ule.android.cbc.ca.listenandroid.personalization.diagnostic.data.Diagnostic
 import ule.android.cbc.ca.listenandroid.personalization.favorites.FavouritesFragment
 import ule.android.cbc.ca.listenandroid.personalization.reminders.ui.RemindersFragment
 import ule.android.cbc.ca.listenandroid.personalization.reminders.ui.RemindersSelectionFragment
@@ -49,9 +51,12 @@ import ule.android.cbc.ca.listenandroid.personalization.ui.PersonalizationActivi
 import ule.android.cbc.ca.listenandroid.personalization.ui.PersonalizationBookmarkedClipsFragment
 import ule.android.cbc.ca.listenandroid.personalization.ui.PlayHistoryFragment
 import ule.android.cbc.ca.listenandroid.personalization.ui.settings.FrequencyFinderFragment
+import ule.android.cbc.ca.listenandroid.personalization.ui.settings.FrequencyRecyclerAdapter
 import ule.android.cbc.ca.listenandroid.testsupport.Served
 import ule.android.cbc.ca.listenandroid.testsupport.ServedListenApplication
+import ule.android.cbc.ca.listenandroid.utils.MiscUtils
 import ule.android.cbc.ca.listenandroid.utils.SharedPreferencesHelper
+import ule.android.cbc.ca.listenandroid.view.utils.StickyItemDecoration
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
@@ -209,6 +214,8 @@ class PersonalizationScreensTest {
         val page = { activity.supportFragmentManager.fragments.first { it is FrequencyFinderFragment }.requireView() }
         assertTrue(Served.waitFor { Served.texts(page()).contains("British Columbia") })
         val spinner = page().findViewById<Spinner>(R.id.spinner_province_frequency)
+        // the picker opens on all provinces
+        assertEquals("All Provinces", spinner.selectedItem)
         spinner.setSelection((0 until spinner.count).first { spinner.getItemAtPosition(it) == "Ontario" })
         // the places the server lists in Ontario
         val places = ObjectMapper().readTree(URL(LocalServer.apiUrl() + "live-radio/frequencies"))
@@ -216,6 +223,33 @@ class PersonalizationScreensTest {
         assertTrue(Served.waitFor {
             Served.texts(page()).contains("Ontario") && Served.rowTexts(page().findViewById(R.id.rv_frequency)).containsAll(places)
         })
+    }
+
+    @Test
+    fun frequencyFinderPutsEachProvincesFirstPlaceUnderItsHeaderAndOneStickyHeader() {
+        // the day's download done first: the page's own two (the activity's and its view model's)
+        // then skip it, and store nothing over the places stored below
+        offMain { runBlocking { ListenAppModule().providesFrequencyRepository(db).insertFrequencies() } }
+        val activity = open("frequencyfinder_page")
+        val list = { activity.supportFragmentManager.fragments.first { it is FrequencyFinderFragment }.requireView().findViewById<RecyclerView>(R.id.rv_frequency) }
+        val headers = { list().adapter!!.let { a -> (0 until a.itemCount).filter { a.getItemViewType(it) == FrequencyRecyclerAdapter.TYPE_HEADER } } }
+        assertTrue(Served.waitFor { list().adapter != null })
+        // the places stored again while the page shows, in the provinces' order as the finder reads them
+        val provinces = app.resources.getStringArray(R.array.provinces).toList()
+        offMain { db.frequencyDao().let { dao -> val places = dao.getAllFrequencies().sortedBy { provinces.indexOf(it.province) }
+            dao.deleteAllFrequencies(); dao.insertFrequency(places) } }
+        assertTrue(Served.waitFor { headers().size > 1 })
+        // all provinces: no divider between a province's header and its first place, and one sticky header
+        for (header in headers()) assertEquals(FrequencyRecyclerAdapter.TYPE_FIELD, list().adapter!!.getItemViewType(header + 1))
+        assertEquals(1, (0 until list().itemDecorationCount).count { list().getItemDecorationAt(it) is StickyItemDecoration })
+    }
+
+    @Test
+    fun supportRequestReportsBackgroundRestrictionsApartFromPowerSave() {
+        MiscUtils.setTicketMetadata(Diagnostic(true, "Wifi", true, true, "Toronto - CA", true, true, 100, true,
+            isPowerSaveModeOn = false, isBackgroundRestrictionOn = true, localTime = "", appVersion = ""), MiscUtils.PRODUCT_ISSUE)
+        val info = MiscUtils.mZendeskConfiguration.additionalInfo
+        assertTrue(info, "Power Save Mode: No" in info && "Background Restrictions: Yes" in info)
     }
 
     @Test
