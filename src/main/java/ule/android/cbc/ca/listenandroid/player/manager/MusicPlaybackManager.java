@@ -439,26 +439,24 @@ public class MusicPlaybackManager extends PlaybackManager {
         }
 
         if (!mRoyaltyLogged && mMusicPlaylist != null && mCurrentTrackIndex < mMusicPlaylist.getStreams().size() && !mMusicPlaylist.getStreams().get(mCurrentTrackIndex).getTypeId().equalsIgnoreCase("2")){//Don't log promos
-            if(mCurrentTrackIndex < mMusicPlaylist.getStreams().size()) {
-                mRoyaltyLogged = true;
-                //Need to use a delayed handler to make sure that we're truly playing a track before we log the royalty info
-                Handler handler = new Handler();
-                // new Handler() binds to the calling thread's Looper, so this method must run on a
-                // thread that has one. After 5000 ms the royalty is sent only if the service is
-                // still playing. The track and playlist are read when the delay fires, not when it
-                // is posted.
-                handler.postDelayed(() -> {
-                    if(CBCListenApplication.getMediaService() != null && CBCListenApplication.getMediaService().isPlaying()){
-                        LogUtils.LOGD(TAG, "Music stream is still playing, send royalty logging...");
-                        MusicStream stream = mMusicPlaylist.getStreams().get(mCurrentTrackIndex);
-                        LogUtils.LOGD(TAG, "title: "+stream.getTitle()+" wamID: "+stream.getWamId());
-                        ListenAnalyticsMusicRoyalty musicRoyalty = new ListenAnalyticsMusicRoyalty(stream.getWamId(), mMusicPlaylist.getPlaylistId());
-                        musicRoyalty.setUserId(CBCListenApplication.sUserId);
-                        musicRoyalty.setSourceId("2");
-                        ListenAnalytics.INSTANCE.trackMusicRoyaltyMoshi(musicRoyalty);
-                    }
-                }, 5000);
-            }
+            mRoyaltyLogged = true;
+            //Need to use a delayed handler to make sure that we're truly playing a track before we log the royalty info
+            Handler handler = new Handler();
+            // new Handler() binds to the calling thread's Looper, so this method must run on a
+            // thread that has one. After 5000 ms the royalty is sent only if the service is
+            // still playing. The track and playlist are read when the delay fires, not when it
+            // is posted.
+            handler.postDelayed(() -> {
+                if(CBCListenApplication.getMediaService() != null && CBCListenApplication.getMediaService().isPlaying()){
+                    LogUtils.LOGD(TAG, "Music stream is still playing, send royalty logging...");
+                    MusicStream stream = mMusicPlaylist.getStreams().get(mCurrentTrackIndex);
+                    LogUtils.LOGD(TAG, "title: "+stream.getTitle()+" wamID: "+stream.getWamId());
+                    ListenAnalyticsMusicRoyalty musicRoyalty = new ListenAnalyticsMusicRoyalty(stream.getWamId(), mMusicPlaylist.getPlaylistId());
+                    musicRoyalty.setUserId(CBCListenApplication.sUserId);
+                    musicRoyalty.setSourceId("2");
+                    ListenAnalytics.INSTANCE.trackMusicRoyaltyMoshi(musicRoyalty);
+                }
+            }, 5000);
         }
     }
 
