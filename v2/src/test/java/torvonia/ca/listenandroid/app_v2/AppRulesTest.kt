@@ -31,7 +31,7 @@ import torvonia.ca.listenandroid.data.preferences.SpKey
 import torvonia.ca.listenandroid.data.preferences.entities.IssuesNotificationData
 
 /**
- * Issue 5: the rules of the app layer, through the objects the Application is injected with.
+ * The rules of the app layer, through the objects the Application is injected with.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)

@@ -23,7 +23,7 @@ import torvonia.ca.listenandroid.media.MediaService
 import java.util.concurrent.TimeUnit
 
 /**
- * Issue 8: the app starts through its Hilt component, shows onboarding on a first run and the Live
+ * The app starts through its Hilt component, shows onboarding on a first run and the Live
  * tab once onboarding is done, and each bottom tab opens its page.
  */
 @RunWith(RobolectricTestRunner::class)

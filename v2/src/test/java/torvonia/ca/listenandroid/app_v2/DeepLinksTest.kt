@@ -21,7 +21,7 @@ import torvonia.ca.listenandroid.app_v2.ui.pages.ViewScreenTest
 private const val SITE = "https://www.cbc.ca/listen"
 
 /**
- * Issue 19: a shared web link opens its page (a tab, a show, a clip; any other link the Live tab),
+ * A shared web link opens its page (a tab, a show, a clip; any other link the Live tab),
  * and Airship takes off through the app's autopilot with the device's named user, its deep links
  * opening their page the same way.
  */

@@ -23,7 +23,7 @@ import stubs.server.LocalServer
 import torvonia.ca.listenandroid.data.preferences.UserEncryptedStorage
 
 /**
- * Issue 10: the sign-in return link with a token, delivered to the running MainActivity, signs the
+ * The sign-in return link with a token, delivered to the running MainActivity, signs the
  * listener in against the local server's sign-in stand-in (account, plus id, membership tier), and
  * the membership is the free one.
  */
@@ -68,7 +68,7 @@ class SignInReturnLinkTest {
     }
 
     /**
-     * Issue 18: a listener signed in earlier, whose token the server has since invalidated, is
+     * A listener signed in earlier, whose token the server has since invalidated, is
      * signed out when the app starts (the token validation answers 401 with error 906).
      */
     @Test

@@ -74,7 +74,7 @@ class ReminderTestApplication : RobolectricListenApplication() {
 }
 
 /**
- * Issue 5: a show's reminder, through the RemindersHandler that the app's Hilt component gives the
+ * A show's reminder, through the RemindersHandler that the app's Hilt component gives the
  * alarm receiver: the alarm is set for the next airing more than 2 minutes ahead, it posts the
  * notification, and it then moves to the show's next airing or goes when there is none.
  */

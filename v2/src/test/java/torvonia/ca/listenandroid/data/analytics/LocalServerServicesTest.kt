@@ -22,7 +22,7 @@ import torvonia.ca.listenandroid.data.preferences.SharedPreferencesHandler
 import torvonia.ca.listenandroid.data.preferences.SpKey
 
 /**
- * Issue 10: the services whose URLs come from preferences (analytics relay, sessions, engagement,
+ * The services whose URLs come from preferences (analytics relay, sessions, engagement,
  * the preference service) and the likes under the content API answer the app's own clients from the
  * local server, for a listener signed in through the session's own sign-in.
  */

@@ -17,7 +17,7 @@ import torvonia.ca.listenandroid.data.preferences.SharedPreferencesHandler
 import torvonia.ca.listenandroid.data.preferences.SpKey
 
 /**
- * Issue 10: the content API, the stream-URL validation and the music host answer the app's own
+ * The content API, the stream-URL validation and the music host answer the app's own
  * Retrofit client (DataModule, base URL from PROD_API_URL) from the local server, and the app maps
  * each answer. The music host is written in the code; it reaches the server through the hosts that
  * LocalServer maps for the test.

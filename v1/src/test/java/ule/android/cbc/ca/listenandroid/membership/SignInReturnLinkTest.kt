@@ -18,7 +18,7 @@ import ule.android.cbc.ca.listenandroid.utils.SharedPreferencesHelper
 import ule.android.cbc.ca.listenandroid.utils.network.NetworkObserver
 
 /**
- * Issue 10: v1's sign-in return link with a token signs the listener in against the local server's
+ * v1's sign-in return link with a token signs the listener in against the local server's
  * sign-in stand-in (account, plus id, membership tier), which grants no paid tier.
  */
 @RunWith(RobolectricTestRunner::class)

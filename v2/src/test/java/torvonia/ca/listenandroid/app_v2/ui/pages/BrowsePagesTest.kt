@@ -19,7 +19,7 @@ import torvonia.ca.listenandroid.app_v2.R
 import torvonia.ca.listenandroid.app_v2.ui.pages.music.MusicFragmentDirections
 import torvonia.ca.listenandroid.data.util.LocationProvider
 
-/** Issue 6: the tab pages (on demand, podcasts, music and its collections) and search. */
+/** The tab pages (on demand, podcasts, music and its collections) and search. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h891dp-port-xxhdpi", application = ServerListenApplication::class)

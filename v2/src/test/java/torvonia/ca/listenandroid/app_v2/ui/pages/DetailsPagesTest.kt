@@ -17,8 +17,8 @@ import torvonia.ca.listenandroid.app_v2.ui.pages.music.MusicFragmentDirections
 import torvonia.ca.listenandroid.authentication.AuthEndpoints
 
 /**
- * Issue 6: the details page of a show, a clip and a playlist, and a show's playlog of one day.
- * Issue 35: the bookmark sign-in prompt's second button says Sign up and opens the account page.
+ * The details page of a show, a clip and a playlist, and a show's playlog of one day.
+ * The bookmark sign-in prompt's second button says Sign up and opens the account page.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)

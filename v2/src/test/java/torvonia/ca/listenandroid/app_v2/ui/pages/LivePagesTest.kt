@@ -15,7 +15,7 @@ import torvonia.ca.listenandroid.app_v2.R
 import torvonia.ca.listenandroid.app_v2.ui.pages.regions.RegionsBottomDialog
 import torvonia.ca.listenandroid.app_v2.ui.pages.schedule.ScheduleFragmentArgs
 
-/** Issue 6: the pages that the live tab and the settings open: schedule (and its regions), frequency finder, troubleshoot. */
+/** The pages that the live tab and the settings open: schedule (and its regions), frequency finder, troubleshoot. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h891dp-port-xxhdpi", application = ServerListenApplication::class)
@@ -44,7 +44,7 @@ class LivePagesTest : ViewScreenTest() {
         provinces.setSelection((0 until provinces.count).first { provinces.getItemAtPosition(it) == "Nova Scotia" })
         val shown = awaitTexts({ page.view }, "Halifax", "90.5 FM")
         assertFalse(shown.toString(), shown.any { it.contains("Vancouver") || it.contains("88.1 FM") })
-        // issue 28: the header's "Search by map" shows its word, and a tap on it opens the map
+        // The header's "Search by map" shows its word, and a tap on it opens the map
         tap(page.requireView(), context.getString(R.string.search_by_map))
         assertTrue(shadowOf(activity).nextStartedActivity.dataString!!.startsWith(context.getString(R.string.search_by_map_link)))
     }

@@ -25,9 +25,9 @@ import torvonia.ca.listenandroid.app_v2.ui.pages.settings.playback_speed.Playbac
 import torvonia.ca.listenandroid.app_v2.ui.pages.settings.sleep_timer.SleepTimerBottomDialog
 
 /**
- * Issue 6: the player shows the clip a page plays, and its menu opens the sleep timer and playback speed sheets.
- * Issue 20: the mini player docks above the tabs, and a tap expands it; Minimize collapses it.
- * Issue 28: the full player's play control shows its word, and a tap on it pauses.
+ * The player shows the clip a page plays, and its menu opens the sleep timer and playback speed sheets.
+ * The mini player docks above the tabs, and a tap expands it; Minimize collapses it.
+ * The full player's play control shows its word, and a tap on it pauses.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)

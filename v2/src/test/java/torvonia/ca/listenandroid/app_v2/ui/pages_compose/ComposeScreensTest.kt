@@ -66,7 +66,7 @@ import java.util.concurrent.TimeUnit
 private const val PREFS = "listen_preferences_v2"
 
 /**
- * Issue 7: each Compose screen opens from the running app (MainActivity, its Hilt component and the
+ * Each Compose screen opens from the running app (MainActivity, its Hilt component and the
  * navigation graph) and shows its content, read back from the semantics tree.
  */
 @RunWith(RobolectricTestRunner::class)

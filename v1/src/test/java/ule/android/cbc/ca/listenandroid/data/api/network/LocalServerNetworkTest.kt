@@ -26,7 +26,7 @@ import ule.android.cbc.ca.listenandroid.utils.analytics.data.ESSType
 import ule.android.cbc.ca.listenandroid.utils.listener.OnConfigRetrievedListener
 
 /**
- * Issue 10: v1's own client (NetworkHelper) against the local server: the config document named by
+ * v1's own client (NetworkHelper) against the local server: the config document named by
  * url_config, a content path under the base URL it gives, the music host and the media validation
  * named by the app's strings, and the favourites signal and check. The test's server runs on a free
  * port; the app's own addresses (127.0.0.1:8731 and the hosts written in the code) reach it through
