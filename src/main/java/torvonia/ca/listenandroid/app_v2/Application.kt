@@ -1,6 +1,6 @@
 package torvonia.ca.listenandroid.app_v2
 
-import com.google.android.gms.cast.framework.CastContext as CastPlaybackSession
+import com.google.android.gms.cast.framework.CastContext
 
 import torvonia.ca.listenandroid.R
 import torvonia.ca.listenandroid.app_v2.util.ZendeskUtil
@@ -13,14 +13,15 @@ import com.comscore.Analytics
 import com.comscore.PublisherConfiguration
 import com.google.android.gms.ads.MobileAds
 
-import androidx.appcompat.app.AppCompatDelegate as NightModeDelegate
+import androidx.appcompat.app.AppCompatDelegate
 
 import dagger.hilt.android.HiltAndroidApp
 
 import javax.inject.Inject
 
-import com.google.android.gms.common.GoogleApiAvailability as PlayServicesAvailability
-import com.google.android.gms.common.GoogleApiAvailabilityLight as PlayServicesVersion
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailability
+import com.google.android.gms.common.GoogleApiAvailabilityLight
 
 @HiltAndroidApp
 open class Application : Hilt_Application() {
@@ -51,7 +52,7 @@ open class Application : Hilt_Application() {
         // Cast is only touched when the Play Services check passes, so devices without a suitable
         // version skip it.
         if (isCastAvailable()) {
-            CastPlaybackSession.getSharedInstance(this)
+            CastContext.getSharedInstance(this)
         }
 
         initComscore()
@@ -66,8 +67,8 @@ open class Application : Hilt_Application() {
         // A missing key falls back to AUTO. AUTO, or any value matching no branch, leaves the
         // default night mode unchanged.
         when (sharedPrefs.getString(SpKey.THEME, defaultValue)) {
-            SharedPreferencesHandler.Companion.Theme.LIGHT.value -> NightModeDelegate.setDefaultNightMode(1)
-            SharedPreferencesHandler.Companion.Theme.DARK.value -> NightModeDelegate.setDefaultNightMode(2)
+            SharedPreferencesHandler.Companion.Theme.LIGHT.value -> AppCompatDelegate.setDefaultNightMode(1)
+            SharedPreferencesHandler.Companion.Theme.DARK.value -> AppCompatDelegate.setDefaultNightMode(2)
             SharedPreferencesHandler.Companion.Theme.AUTO.value -> null
         }
     }
@@ -85,9 +86,9 @@ open class Application : Hilt_Application() {
     }
 
     private fun isCastAvailable(): Boolean {
-        return PlayServicesAvailability.getInstance().isGooglePlayServicesAvailable(
+        return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(
             this,
-            PlayServicesVersion.GOOGLE_PLAY_SERVICES_VERSION_CODE
-        ) == 0
+            GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE
+        ) == ConnectionResult.SUCCESS
     }
 }
