@@ -11,6 +11,7 @@ import torvonia.ca.listenandroid.data.preferences.SpKey
 
 import com.comscore.Analytics
 import com.comscore.PublisherConfiguration
+import com.comscore.UsagePropertiesAutoUpdateMode
 import com.google.android.gms.ads.MobileAds
 
 import androidx.appcompat.app.AppCompatDelegate
@@ -67,8 +68,8 @@ open class Application : Hilt_Application() {
         // A missing key falls back to AUTO. AUTO, or any value matching no branch, leaves the
         // default night mode unchanged.
         when (sharedPrefs.getString(SpKey.THEME, defaultValue)) {
-            SharedPreferencesHandler.Companion.Theme.LIGHT.value -> AppCompatDelegate.setDefaultNightMode(1)
-            SharedPreferencesHandler.Companion.Theme.DARK.value -> AppCompatDelegate.setDefaultNightMode(2)
+            SharedPreferencesHandler.Companion.Theme.LIGHT.value -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
+            SharedPreferencesHandler.Companion.Theme.DARK.value -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
             SharedPreferencesHandler.Companion.Theme.AUTO.value -> null
         }
     }
@@ -81,7 +82,7 @@ open class Application : Hilt_Application() {
         // The client and update mode are set before start, so they are in place when
         // Analytics.start runs.
         Analytics.getConfiguration().addClient(publisherConfig)
-        Analytics.getConfiguration().setUsagePropertiesAutoUpdateMode(20501)
+        Analytics.getConfiguration().setUsagePropertiesAutoUpdateMode(UsagePropertiesAutoUpdateMode.FOREGROUND_AND_BACKGROUND)
         Analytics.start(applicationContext)
     }
 
