@@ -5,23 +5,23 @@ import android.os.Bundle
 
 import androidx.lifecycle.ViewModelProvider
 
-import androidx.appcompat.app.AppCompatActivity as CompatActivity
+import androidx.appcompat.app.AppCompatActivity
 
 import dagger.hilt.internal.GeneratedComponentManager
-import dagger.hilt.internal.GeneratedComponentManagerHolder as ComponentProvider
+import dagger.hilt.internal.GeneratedComponentManagerHolder
 
-import dagger.hilt.android.internal.managers.ActivityComponentManager as ActivityComponentSource
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder as SavedStateExtrasHolder
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 
-import androidx.activity.contextaware.OnContextAvailableListener as ContextAvailableListener
+import androidx.activity.contextaware.OnContextAvailableListener
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 
-public abstract class Hilt_MainActivity : CompatActivity, ComponentProvider {
+public abstract class Hilt_MainActivity : AppCompatActivity, GeneratedComponentManagerHolder {
   @Volatile
-  private var componentManager: ActivityComponentSource? = null
+  private var componentManager: ActivityComponentManager? = null
 
-  private var savedStateHandleHolder: SavedStateExtrasHolder? = null
+  private var savedStateHandleHolder: SavedStateHandleHolder? = null
 
   private val componentManagerLock: Any = Any()
 
@@ -42,7 +42,7 @@ public abstract class Hilt_MainActivity : CompatActivity, ComponentProvider {
     // Context availability fires inside super.onCreate, so fields are injected before any subclass
     // onCreate code runs.
     addOnContextAvailableListener(
-        object : ContextAvailableListener {
+        object : OnContextAvailableListener {
           public override fun onContextAvailable(context: Context) {
             inject()
           }
@@ -50,7 +50,7 @@ public abstract class Hilt_MainActivity : CompatActivity, ComponentProvider {
     )
   }
 
-  public open fun createComponentManager(): ActivityComponentSource = ActivityComponentSource(this)
+  public open fun createComponentManager(): ActivityComponentManager = ActivityComponentManager(this)
 
   // Takes the holder kept by the retained view model and gives it creation extras when it has none.
   private fun initSavedStateHandleHolder() {
@@ -101,7 +101,7 @@ public abstract class Hilt_MainActivity : CompatActivity, ComponentProvider {
       return DefaultViewModelFactories.getActivityFactory(this, defaultViewModelProviderFactory)
     }
 
-  public fun activityComponentManager(): ActivityComponentSource {
+  public fun activityComponentManager(): ActivityComponentManager {
     // Double-checked locking. The volatile read skips the lock once a manager exists, and the lock
     // keeps concurrent first calls from creating two.
     if (componentManager == null) {
