@@ -1,10 +1,10 @@
 package torvonia.ca.listenandroid.app_v2.util
 
 import android.view.View
-import com.google.android.material.snackbar.Snackbar as i_2
+import com.google.android.material.snackbar.Snackbar
 
 /**
- * SHORT, LONG and INDEFINITE each pass their value unchanged as the third argument of i_2.make.
+ * SHORT, LONG and INDEFINITE each pass their value unchanged as the third argument of Snackbar.make.
  */
 object SnackBarHandler {
     enum class SnackBarDuration(val value: Int) {
@@ -20,7 +20,7 @@ object SnackBarHandler {
      * @param duration The length of time to show the SnackBar
      */
     fun show(container: View, message: String, duration: SnackBarDuration) {
-        val snackbar = i_2.make(container, message, duration.value)
+        val snackbar = Snackbar.make(container, message, duration.value)
         when (duration) {
             SnackBarDuration.SHORT -> { }
             SnackBarDuration.LONG -> { }
@@ -38,7 +38,7 @@ object SnackBarHandler {
     /**
      * A null snackbar does nothing; dismiss runs only when the snackbar is shown or queued.
      */
-    private fun dismissSnackBar(snackBar: i_2?) {
+    private fun dismissSnackBar(snackBar: Snackbar?) {
         if (snackBar != null) {
             // Only dismiss when the snackbar is currently shown or queued
             val isShownOrQueued = snackBar.isShownOrQueued
