@@ -22,8 +22,7 @@ import androidx.core.view.ViewCompat
 
 import torvonia.ca.listenandroid.app_v2.R
 
-import androidx.appcompat.app.AlertDialog.Builder as j_2
-import androidx.appcompat.app.AlertDialog as k_2
+import androidx.appcompat.app.AlertDialog
 
 /**
  * Builds dialogs from layout views and keeps the last one in currentAlertDialog. Each show call
@@ -32,7 +31,7 @@ import androidx.appcompat.app.AlertDialog as k_2
 class AlertDialogHandler(
     private val activity: Activity
 ) {
-    private var currentAlertDialog: k_2? = null
+    private var currentAlertDialog: AlertDialog? = null
 
     /**
      * Calling this when nothing is stored is a no-op, so button handlers and dismiss listeners can
@@ -253,7 +252,7 @@ class AlertDialogHandler(
         dismissButtonText: String? = null,
         onPrimaryClicked: () -> Unit,
         onDismiss: () -> Unit
-    ): j_2 {
+    ): AlertDialog.Builder {
         val views = activity.layoutInflater.inflate(R.layout.item_alert_dialog, null)
 
         // Title
@@ -322,7 +321,7 @@ class AlertDialogHandler(
         btSecondary.setOnClickListener { onDismiss.invoke() }
 
         // Alert
-        val alert = j_2(activity, R.style.AlertDialogTheme)
+        val alert = AlertDialog.Builder(activity, R.style.AlertDialogTheme)
         alert.setView(views)
         // onDismiss is wired to both the secondary button and this listener, so it must tolerate
         // running more than once. dismissAlertDialog does, because it clears the field and a
@@ -338,7 +337,7 @@ class AlertDialogHandler(
         onTechnical: () -> Unit,
         onProgram: () -> Unit,
         onCancel: () -> Unit
-    ): j_2 {
+    ): AlertDialog.Builder {
         // No dismiss listener is set on this dialog, so only the three buttons clear
         // currentAlertDialog.
         val views = activity.layoutInflater.inflate(R.layout.item_alert_contact_us, null)
@@ -356,7 +355,7 @@ class AlertDialogHandler(
         btCancel.setOnClickListener { onCancel.invoke() }
 
         // Alert
-        val alert = j_2(activity, R.style.AlertDialogTheme)
+        val alert = AlertDialog.Builder(activity, R.style.AlertDialogTheme)
         alert.setView(views)
 
         return alert
@@ -367,7 +366,7 @@ class AlertDialogHandler(
         onCancel: () -> Unit,
         onGoogle: () -> Unit,
         onRss: () -> Unit
-    ): j_2 {
+    ): AlertDialog.Builder {
         val views = activity.layoutInflater.inflate(R.layout.item_alert_subscribe, null)
 
         // Message
@@ -387,7 +386,7 @@ class AlertDialogHandler(
         btCancel.setOnClickListener { onCancel.invoke() }
 
         // Alert
-        val alert = j_2(activity, R.style.AlertDialogTheme)
+        val alert = AlertDialog.Builder(activity, R.style.AlertDialogTheme)
         alert.setView(views)
 
         return alert
