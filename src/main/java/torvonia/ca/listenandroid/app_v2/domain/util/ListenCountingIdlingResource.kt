@@ -2,7 +2,7 @@ package torvonia.ca.listenandroid.app_v2.domain.util
 
 import android.text.TextUtils
 import java.util.concurrent.atomic.AtomicInteger
-import androidx.test.espresso.idling.CountingIdlingResource as a_2
+import androidx.test.espresso.idling.CountingIdlingResource
 
 /**
  * Idling resource named "listen". Counting is currently disabled, so
@@ -14,7 +14,7 @@ class ListenCountingIdlingResource {
   /**
    * Counting is turned off, so the counter never changes.
    */
-  private val _idlingResource = a_2(resourceName)
+  private val _idlingResource = CountingIdlingResource(resourceName)
 
   val idlingResource: androidx.test.espresso.IdlingResource = _idlingResource
 
