@@ -7,7 +7,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import auth.ListenAuthManager
-import auth.session.OnSignedOut as Interpolator
+import auth.session.OnSignedOut
 import auth.session.OnForcedSignedOut
 import auth.session.OnUserSignedIn
 import torvonia.ca.listenandroid.app_v2.domain.usecase.DisplaySignupDialogueUseCase
@@ -223,10 +223,10 @@ class MainActivityViewModel(
                     // branch busy until it completes or a new event arrives.
                     getUPSSettings().collect()
                 }
-                // Interpolator is compared by equality rather than by type, and this branch is
+                // OnSignedOut is compared by equality rather than by type, and this branch is
                 // logged as a user-initiated sign-out that also clears local favourites and
                 // bookmarks.
-                event == Interpolator -> {
+                event == OnSignedOut -> {
                     FirebaseEvents.setUserTierProperty(UserTier.FREE)
                     FirebaseEvents.log(FirebaseEvents.Event.LOGOUT, tag, "User Action")
                     analyticsRepo.sendSignedOutSignal()
