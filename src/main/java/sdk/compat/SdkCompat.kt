@@ -1,7 +1,7 @@
 package sdk.compat
 
 import android.os.Build
-import android.os.ext.SdkExtensions as SdkFeatureFlags
+import android.os.ext.SdkExtensions
 import java.util.Locale
 
 object SdkCompat {
@@ -11,16 +11,16 @@ object SdkCompat {
      */
     init {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            SdkFeatureFlags.getExtensionVersion(30)
+            SdkExtensions.getExtensionVersion(30)
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            SdkFeatureFlags.getExtensionVersion(31)
+            SdkExtensions.getExtensionVersion(31)
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            SdkFeatureFlags.getExtensionVersion(33)
+            SdkExtensions.getExtensionVersion(33)
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            SdkFeatureFlags.getExtensionVersion(1000000)
+            SdkExtensions.getExtensionVersion(1000000)
         }
     }
 
