@@ -11,16 +11,16 @@ object SdkCompat {
      */
     init {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            SdkExtensions.getExtensionVersion(30)
+            SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R)
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            SdkExtensions.getExtensionVersion(31)
+            SdkExtensions.getExtensionVersion(Build.VERSION_CODES.S)
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            SdkExtensions.getExtensionVersion(33)
+            SdkExtensions.getExtensionVersion(Build.VERSION_CODES.TIRAMISU)
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            SdkExtensions.getExtensionVersion(1000000)
+            SdkExtensions.getExtensionVersion(SdkExtensions.AD_SERVICES)
         }
     }
 
@@ -30,8 +30,8 @@ object SdkCompat {
      * the device locale.
      */
     fun isAtLeastVanillaIceCream(): Boolean {
-        return Build.VERSION.SDK_INT >= 35 ||
-                Build.VERSION.SDK_INT >= 34 && Build.VERSION.CODENAME != "REL" && Build.VERSION.CODENAME.uppercase(
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM ||
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE && Build.VERSION.CODENAME != "REL" && Build.VERSION.CODENAME.uppercase(
             Locale.ROOT
         ).compareTo("VanillaIceCream".uppercase(Locale.ROOT)) >= 0
     }
