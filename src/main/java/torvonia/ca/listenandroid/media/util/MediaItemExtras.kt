@@ -1,8 +1,8 @@
 package torvonia.ca.listenandroid.media.util
 
 /**
- * These strings are the keys the E_2 getters read. Changing a value means extras stored under the
- * old key are no longer found.
+ * These strings are the keys the MediaItem getters in MediaItemExtrasKt read. Changing a value
+ * means extras stored under the old key are no longer found.
  */
 internal object MediaItemExtras {
     const val PARENT_ID_KEY = "parentId"

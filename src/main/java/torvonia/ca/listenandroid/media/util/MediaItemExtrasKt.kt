@@ -10,7 +10,7 @@ internal val MediaItem.parentId: String
     get() = this.mediaMetadata.extras?.getString(MediaItemExtras.PARENT_ID_KEY) ?: ""
 
 /**
- * Each getter falls back to "", 0 or false when d.I is null, so callers never get null.
+ * Each getter falls back to "", 0 or false when extras is null, so callers never get null.
  */
 internal val MediaItem.host: String
     get() = this.mediaMetadata.extras?.getString(MediaItemExtras.HOST_KEY) ?: ""
@@ -36,13 +36,13 @@ internal val MediaItem.liveEpochEnd: Long
 // -1 is treated as a missing network id and falls back to 1
 internal val MediaItem.networkId: Int
     get() = this.mediaMetadata.extras?.let {
-        // The value is read twice. A null d.I and a stored -1 both give 1, and a stored 5 gives 5.
+        // The value is read twice. A null extras and a stored -1 both give 1, and a stored 5 gives 5.
         if (it.getInt(MediaItemExtras.NETWORK_ID_KEY) == -1) 1 else it.getInt(MediaItemExtras.NETWORK_ID_KEY)
     } ?: 1
 
 internal val MediaItem.mediaType: ListenMediaType?
     get() {
-        // Returns null when d.I is null, when the type string is missing, or when it is not
+        // Returns null when extras is null, when the type string is missing, or when it is not
         // "music", "show" or "clip".
         this.mediaMetadata.extras?.run bundle@{
             getString(MediaItemExtras.MEDIA_TYPE_KEY)?.run {
