@@ -42,8 +42,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import torvonia.ca.listenandroid.R as DrawableR
-import torvonia.ca.listenandroid.R as StringR
+import torvonia.ca.listenandroid.R
 import torvonia.ca.listenandroid.app_v2.ui.entities.FavouriteItem
 import torvonia.ca.listenandroid.app_v2.ui.entities.FavouritePlaylistItem
 import torvonia.ca.listenandroid.app_v2.ui.entities.FavouriteShowItem
@@ -167,7 +166,7 @@ fun FavouritePage(
             text = { Text(text = "Refresh") },
             icon = {
                 CIcon(
-                    resId = DrawableR.drawable.ic_round_refresh_24,
+                    resId = R.drawable.ic_round_refresh_24,
                     contentDescription = null,
                 )
             },
@@ -261,7 +260,7 @@ private fun FilterSection(
             // The reset button shows the filter's enum name and clears the filter when tapped.
             COutlineButton(
                 modifier = Modifier,
-                iconRes = DrawableR.drawable.ic_round_refresh_24,
+                iconRes = R.drawable.ic_round_refresh_24,
                 text = filter.name,
                 onClick = onFilterReset,
             )
@@ -285,7 +284,7 @@ private fun FilterDropdown(onFilterChange: (filter: Filter) -> Unit) {
         },
     ) {
         CIcon(
-            resId = DrawableR.drawable.ic_round_filter_list_24,
+            resId = R.drawable.ic_round_filter_list_24,
             contentDescription = null,
         )
     }
@@ -381,8 +380,8 @@ private fun EmptyMessage() {
         modifier = Modifier
             .fillMaxSize()
             .padding(dimenPaddingApp),
-        icon = DrawableR.drawable.ic_round_favorite_24,
-        title = stringResource(id = StringR.string.empty_favourites).replaceFirstChar { it.uppercase(Locale.ROOT) },
+        icon = R.drawable.ic_round_favorite_24,
+        title = stringResource(id = R.string.empty_favourites).replaceFirstChar { it.uppercase(Locale.ROOT) },
     )
 }
 
@@ -485,8 +484,8 @@ private fun showUndoDeletionSnackbar(
     onUndoDeletionSnackbar: (action: SnackbarAction) -> Unit,
 ) {
     // The favourite's title is formatted into the confirmation string resource.
-    val message = context.getString(StringR.string.favourite_confirmation, title)
-    val label = context.getString(StringR.string.favourite_remove_confirmation_undo)
+    val message = context.getString(R.string.favourite_confirmation, title)
+    val label = context.getString(R.string.favourite_remove_confirmation_undo)
     // Showing the snackbar is left to the caller; choosing its action only asks the view model to
     // undo the last deletion.
     onUndoDeletionSnackbar(
