@@ -19,12 +19,12 @@ class ListenAuthManager(val settings: CbcAuthConfig) {
     init {
         val appClient = AppClient.LISTEN_ANDROID
         val userAgent = "kmp-auth - CBCListen/Android/${settings.appVersion}"
-        val targetServer = Logger()
+        val logger = Logger()
         val authConfig = AuthConfig()
-        // The same TargetServer instance is given to both this repository and AuthRepository
+        // The same Logger instance is given to both this repository and AuthRepository
         // below.
         val loginRadius = LoginRadiusRepository(
-            targetServer,
+            logger,
             authConfig,
             LoginRadiusRepository::class.simpleName!!,
             HttpClient(OkHttp) {
@@ -35,7 +35,7 @@ class ListenAuthManager(val settings: CbcAuthConfig) {
         authManager = AuthRepository(
             settings.storage,
             loginRadius,
-            targetServer,
+            logger,
             settings.visitorIdProvider
         )
     }
