@@ -21,7 +21,7 @@ import api.response.ErrorType
 import api.response.JsonPrinterDefaults
 import api.response.SuccessResult
 import auth.session.UserData as AuthUserData
-import auth.session.ValidationResult as TokenStatus
+import auth.session.ValidationResult
 
 /**
  * Talks to the LoginRadius and membership APIs: login, account lookup, token validation,
@@ -299,7 +299,7 @@ class AuthRepository(
     /**
      * Checks the token against the validate endpoint and maps the result to one of three states.
      */
-    suspend fun validateToken(accessToken: String?): TokenStatus {
+    suspend fun validateToken(accessToken: String?): ValidationResult {
         val endpoint = "https://api.loginradius.com/identity/v2/auth/access_token/validate?apikey=" + config.clientId
         val traceHeaders = traceIdHeaders()
         val result = try {
@@ -350,12 +350,12 @@ class AuthRepository(
         } catch (e: Exception) {
             ErrorResult(ErrorType.NETWORK_ERROR, e.toString(), null, null, null)
         }
-        // Only a rejection recognised by isInvalidTokenError reports Invalid. Any other server,
+        // Only a rejection recognised by isInvalidTokenError reports Invalidated. Any other server,
         // parsing or transport failure reports Error, so callers can tell a dead token from an
         // unreachable service.
         return when (result) {
-            is SuccessResult<*> -> TokenStatus.Valid
-            is ErrorResult -> if (isInvalidTokenError(result)) TokenStatus.Invalidated else TokenStatus.Error
+            is SuccessResult<*> -> ValidationResult.Valid
+            is ErrorResult -> if (isInvalidTokenError(result)) ValidationResult.Invalidated else ValidationResult.Error
         }
     }
 
