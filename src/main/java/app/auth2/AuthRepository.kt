@@ -34,12 +34,12 @@ class AuthRepository(
 
     ) {
     private val tag = AuthRepository::class.simpleName
-    private val eventFlow = MutableStateFlow<AuthState>(SignedOut)
+    private val _authState = MutableStateFlow<AuthState>(SignedOut)
 
     /**
      * The current AuthState, for callers outside the session.
      */
-    val authState: StateFlow<AuthState> = eventFlow.asStateFlow()
+    val authState: StateFlow<AuthState> = _authState.asStateFlow()
 
     /**
      * The StateFlow above holds the current AuthState; this SharedFlow carries one-off AuthEvents.
@@ -81,7 +81,7 @@ class AuthRepository(
             userStorage.getToken()?.let { authApi.invalidateToken(it) }
         }
         userStorage.deleteAllData()
-        eventFlow.emit(SignedOut)
+        _authState.emit(SignedOut)
     }
 
 
@@ -184,7 +184,7 @@ class AuthRepository(
 
     suspend fun refreshSession() {
         logger.warn("$tag.refreshSession")
-        eventFlow.emit(Loading)
+        _authState.emit(Loading)
         val newToken = refreshToken()
         // On a null token, refreshToken has already erased data and emitted SignedOut.
         if (!newToken.isNullOrBlank()) {
@@ -193,7 +193,7 @@ class AuthRepository(
     }
 
     suspend fun signIn(token: String, cbcPlusID: String?) {
-        eventFlow.emit(Loading)
+        _authState.emit(Loading)
         logger.warn("$tag.signIn> token received")
         saveToken(token)
         // Storing the ID before syncing lets fetchCbcPlusId use it and skip postLogin.
@@ -205,18 +205,18 @@ class AuthRepository(
         logger.warn("$tag.signOut")
         // Captured before Loading so a failed sign-out can restore the prior state instead of
         // leaving Loading.
-        val currentState = eventFlow.value
+        val currentState = _authState.value
 
-        eventFlow.emit(Loading)
+        _authState.emit(Loading)
 
         val token = userStorage.getToken() ?: run {
-            eventFlow.emit(currentState)
+            _authState.emit(currentState)
             return
         }
 
         val isTokenInvalidated = authApi.invalidateToken(token)
         if (!isTokenInvalidated) {
-            eventFlow.emit(currentState)
+            _authState.emit(currentState)
             return
         }
 
@@ -260,7 +260,7 @@ class AuthRepository(
         )
 
         // The SignedIn state is set before the per-field events are sent.
-        eventFlow.emit(SignedIn(authSessionData))
+        _authState.emit(SignedIn(authSessionData))
         signInWithUser(authSessionData, notifySignedIn)
     }
 }
