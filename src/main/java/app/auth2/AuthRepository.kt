@@ -163,11 +163,11 @@ class AuthRepository(
     }
 
     private suspend fun getRefreshedToken(token: String): String? {
-        val state = userStorage.getLastTokenRefreshDate() ?: 0L
+        val lastRefreshDate = userStorage.getLastTokenRefreshDate() ?: 0L
         // A missing refresh date counts as 0, so the token is always treated as outdated.
         // Otherwise, for example, a date of 1,000,000 ms is outdated once the clock passes
         // 87,400,000 (24 hours later).
-        val isTokenOutdated = System.currentTimeMillis() > state + 86400000 // 24 hours
+        val isTokenOutdated = System.currentTimeMillis() > lastRefreshDate + 86400000 // 24 hours
         logger.warn("$tag.isTokenOutdated: $isTokenOutdated")
 
         if (!isTokenOutdated) {
