@@ -18,6 +18,7 @@ import auth.session.UserData
 import auth.session.ValidationResult
 import logging.Logger
 import android.net.Uri
+import android.text.format.DateUtils
 import torvonia.ca.listenandroid.authentication.AuthCustomTabs
 import torvonia.ca.listenandroid.data.authentication.ListenVisitorIdProvider
 import torvonia.ca.listenandroid.data.preferences.UserEncryptedStorage
@@ -167,7 +168,7 @@ class AuthRepository(
         // A missing refresh date counts as 0, so the token is always treated as outdated.
         // Otherwise, for example, a date of 1,000,000 ms is outdated once the clock passes
         // 87,400,000 (24 hours later).
-        val isTokenOutdated = System.currentTimeMillis() > lastRefreshDate + 86400000 // 24 hours
+        val isTokenOutdated = System.currentTimeMillis() > lastRefreshDate + DateUtils.DAY_IN_MILLIS
         logger.warn("$tag.isTokenOutdated: $isTokenOutdated")
 
         if (!isTokenOutdated) {
