@@ -45,7 +45,7 @@ internal object UserTierSerializer : GeneratedSerializer<UserTier> {
             var index = 0
 
             while (shouldContinue) {
-                // -1 ends the loop. Any index outside 0 to 3 throws k_2.
+                // -1 ends the loop. Any index outside 0 to 3 throws UnknownFieldException.
                 when (val elementIndex = decoder.decodeElementIndex(descriptor)) {
                     0 -> {
                         tier = decoder.decodeStringElement(descriptor, 0)

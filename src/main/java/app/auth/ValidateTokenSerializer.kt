@@ -36,7 +36,7 @@ internal object ValidateTokenSerializer : GeneratedSerializer<ValidateToken> {
             var index = 0
 
             while (shouldContinue) {
-                // -1 ends the loop. Any other index throws k_2.
+                // -1 ends the loop. Any other index throws UnknownFieldException.
                 when (val elementIndex = decoder.decodeElementIndex(descriptor)) {
                     0 -> {
                         accessToken = decoder.decodeNullableSerializableElement(descriptor, 0, String.serializer(), accessToken)
