@@ -5,6 +5,7 @@ package app.auth
 
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
@@ -32,7 +33,7 @@ internal object CbcPlusIdRequestContextSerializer : GeneratedSerializer<CbcPlusI
                         cbc = decoder.decodeStringElement(descriptor, 0)
                         index = index or 1
                     }
-                    -1 -> shouldContinue = false
+                    CompositeDecoder.DECODE_DONE -> shouldContinue = false
                     else -> throw UnknownFieldException(elementIndex)
                 }
             }

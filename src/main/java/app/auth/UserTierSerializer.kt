@@ -5,6 +5,7 @@ package app.auth
 
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
@@ -45,7 +46,7 @@ internal object UserTierSerializer : GeneratedSerializer<UserTier> {
             var index = 0
 
             while (shouldContinue) {
-                // -1 ends the loop. Any index outside 0 to 3 throws UnknownFieldException.
+                // DECODE_DONE ends the loop. Any index outside 0 to 3 throws UnknownFieldException.
                 when (val elementIndex = decoder.decodeElementIndex(descriptor)) {
                     0 -> {
                         tier = decoder.decodeStringElement(descriptor, 0)
@@ -66,7 +67,7 @@ internal object UserTierSerializer : GeneratedSerializer<UserTier> {
                             .let { it as Boolean? }
                         index = index or 8
                     }
-                    -1 -> shouldContinue = false
+                    CompositeDecoder.DECODE_DONE -> shouldContinue = false
                     else -> throw UnknownFieldException(elementIndex)
                 }
             }

@@ -5,6 +5,7 @@ package app.auth
 
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
@@ -36,7 +37,7 @@ internal object ValidateTokenSerializer : GeneratedSerializer<ValidateToken> {
             var index = 0
 
             while (shouldContinue) {
-                // -1 ends the loop. Any other index throws UnknownFieldException.
+                // DECODE_DONE ends the loop. Any other index throws UnknownFieldException.
                 when (val elementIndex = decoder.decodeElementIndex(descriptor)) {
                     0 -> {
                         accessToken = decoder.decodeNullableSerializableElement(descriptor, 0, String.serializer(), accessToken)
@@ -48,7 +49,7 @@ internal object ValidateTokenSerializer : GeneratedSerializer<ValidateToken> {
                             .let { it as String? }
                         index = index or 2
                     }
-                    -1 -> shouldContinue = false
+                    CompositeDecoder.DECODE_DONE -> shouldContinue = false
                     else -> throw UnknownFieldException(elementIndex)
                 }
             }
