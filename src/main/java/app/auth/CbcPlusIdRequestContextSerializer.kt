@@ -12,7 +12,6 @@ import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.builtins.nullable
-import kotlinx.serialization.encoding.CompositeEncoder
 
 internal object CbcPlusIdRequestContextSerializer : GeneratedSerializer<CbcPlusIdRequestContext> {
     override val descriptor: kotlinx.serialization.descriptors.SerialDescriptor = PluginGeneratedSerialDescriptor("ca.torvonia.kmp_auth.data.remote.ApiPostBody.CbcPlusIdRequest.CbcPlusIdRequestContext", this, 1).apply {
@@ -51,7 +50,7 @@ internal object CbcPlusIdRequestContextSerializer : GeneratedSerializer<CbcPlusI
         // string must match the one in deserialize.
         encoder.beginStructure(descriptor).let { encoder ->
             if (encoder.shouldEncodeElementDefault(descriptor, 0) || value.cbc != "http://vocab.data.broadcaster.example/") {
-                (encoder as CompositeEncoder).encodeStringElement(descriptor, 0, value.cbc)
+                encoder.encodeStringElement(descriptor, 0, value.cbc)
             }
 
             encoder.endStructure(descriptor)

@@ -11,7 +11,6 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.throwMissingFieldException
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
-import kotlinx.serialization.encoding.CompositeEncoder
 
 internal object CbcPlusIdRequestSerializer : GeneratedSerializer<CbcPlusIdRequest> {
     override val descriptor: kotlinx.serialization.descriptors.SerialDescriptor = PluginGeneratedSerialDescriptor("ca.torvonia.kmp_auth.data.remote.ApiPostBody.CbcPlusIdRequest", this, 2).apply {
@@ -44,7 +43,6 @@ internal object CbcPlusIdRequestSerializer : GeneratedSerializer<CbcPlusIdReques
                 when (val elementIndex = decoder.decodeElementIndex(descriptor)) {
                     0 -> {
                         context = decoder.decodeSerializableElement(descriptor, 0, CbcPlusIdRequestContextSerializer, context)
-                            .let { it as CbcPlusIdRequestContext? }
                         index = index or 1
                     }
                     1 -> {
@@ -75,7 +73,7 @@ internal object CbcPlusIdRequestSerializer : GeneratedSerializer<CbcPlusIdReques
 
     override fun serialize(encoder: Encoder, value: CbcPlusIdRequest) {
         val childSerializers = CbcPlusIdRequest.childSerializers
-        val encOutput = encoder.beginStructure(descriptor) as CompositeEncoder
+        val encOutput = encoder.beginStructure(descriptor)
 
         // The context is written only when it differs from the default by data-class equality, or
         // when encoder.shouldEncodeElementDefault(descriptor, 0) is true. The ids are always written.

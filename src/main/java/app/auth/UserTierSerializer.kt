@@ -13,7 +13,6 @@ import kotlinx.serialization.internal.throwMissingFieldException
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.builtins.nullable
-import kotlinx.serialization.encoding.CompositeEncoder
 
 internal object UserTierSerializer : GeneratedSerializer<UserTier> {
     /**
@@ -54,17 +53,14 @@ internal object UserTierSerializer : GeneratedSerializer<UserTier> {
                     }
                     1 -> {
                         claimsToken = decoder.decodeNullableSerializableElement(descriptor, 1, String.serializer(), claimsToken)
-                            .let { it as String? }
                         index = index or 2
                     }
                     2 -> {
                         paymentType = decoder.decodeNullableSerializableElement(descriptor, 2, String.serializer(), paymentType)
-                            .let { it as String? }
                         index = index or 4
                     }
                     3 -> {
                         subscriptionCancelled = decoder.decodeNullableSerializableElement(descriptor, 3, Boolean.serializer(), subscriptionCancelled)
-                            .let { it as Boolean? }
                         index = index or 8
                     }
                     CompositeDecoder.DECODE_DONE -> shouldContinue = false
@@ -85,7 +81,7 @@ internal object UserTierSerializer : GeneratedSerializer<UserTier> {
     }
 
     override fun serialize(encoder: Encoder, value: UserTier) {
-        (encoder.beginStructure(descriptor) as CompositeEncoder).let { encoder ->
+        encoder.beginStructure(descriptor).let { encoder ->
             encoder.encodeStringElement(descriptor, 0, value.tier)
 
             // A null optional field is written only when encoder.shouldEncodeElementDefault(descriptor, 1) is true. tier is

@@ -41,12 +41,10 @@ internal object ValidateTokenSerializer : GeneratedSerializer<ValidateToken> {
                 when (val elementIndex = decoder.decodeElementIndex(descriptor)) {
                     0 -> {
                         accessToken = decoder.decodeNullableSerializableElement(descriptor, 0, String.serializer(), accessToken)
-                            .let { it as String? }
                         index = index or 1
                     }
                     1 -> {
                         expiresIn = decoder.decodeNullableSerializableElement(descriptor, 1, String.serializer(), expiresIn)
-                            .let { it as String? }
                         index = index or 2
                     }
                     CompositeDecoder.DECODE_DONE -> shouldContinue = false
