@@ -29,7 +29,6 @@ object EmailItemSerializer :
     override fun childSerializers(): Array<KSerializer<*>> { return arrayOf(String.serializer().nullable, String.serializer().nullable) }
 
     override fun deserialize(decoder: Decoder): EmailItem {
-        val descriptor = descriptor
         val compositeDecoder = decoder.beginStructure(descriptor)
         var type_: String? = null
         var value_: String? = null
@@ -65,15 +64,13 @@ object EmailItemSerializer :
       }
 
     override fun serialize(encoder: Encoder, value: EmailItem) {
-        val descriptor = descriptor
         val compositeEncoder = encoder.beginStructure(descriptor)
-        val tmp0_self = value
         // A null field is written only when the format asks for default values. Otherwise the key
         // is left out.
         var shouldEncode =  compositeEncoder.shouldEncodeElementDefault(descriptor, 0)
-        if (shouldEncode || tmp0_self.type != null) compositeEncoder.encodeNullableSerializableElement(descriptor, 0, String.serializer(), tmp0_self.type)
+        if (shouldEncode || value.type != null) compositeEncoder.encodeNullableSerializableElement(descriptor, 0, String.serializer(), value.type)
         shouldEncode =  compositeEncoder.shouldEncodeElementDefault(descriptor, 1)
-        if (shouldEncode || tmp0_self.value != null) compositeEncoder.encodeNullableSerializableElement(descriptor, 1, String.serializer(), tmp0_self.value)
+        if (shouldEncode || value.value != null) compositeEncoder.encodeNullableSerializableElement(descriptor, 1, String.serializer(), value.value)
         compositeEncoder.endStructure(descriptor)
       }
 

@@ -26,7 +26,6 @@ object InvalidateTokenSerializer :
     override fun childSerializers(): Array<KSerializer<*>> { return arrayOf(Boolean.serializer().nullable) }
 
     override fun deserialize(decoder: Decoder): InvalidateToken {
-        val descriptor = descriptor
         val compositeDecoder = decoder.beginStructure(descriptor)
         var isPosted_: Boolean? = null
         var bitMask0 = 0
@@ -53,13 +52,11 @@ object InvalidateTokenSerializer :
       }
 
     override fun serialize(encoder: Encoder, value: InvalidateToken) {
-        val descriptor = descriptor
         val compositeEncoder = encoder.beginStructure(descriptor)
-        val tmp0_self = value
         // Unless the format requests defaults, a null isPosted is omitted rather than written as
         // null.
         val shouldEncode =  compositeEncoder.shouldEncodeElementDefault(descriptor, 0)
-        if (shouldEncode || tmp0_self.isPosted != null) compositeEncoder.encodeNullableSerializableElement(descriptor, 0, Boolean.serializer(), tmp0_self.isPosted)
+        if (shouldEncode || value.isPosted != null) compositeEncoder.encodeNullableSerializableElement(descriptor, 0, Boolean.serializer(), value.isPosted)
         compositeEncoder.endStructure(descriptor)
       }
 

@@ -30,7 +30,6 @@ object RefreshTokenSerializer :
     override fun childSerializers(): Array<KSerializer<*>> { return arrayOf(String.serializer().nullable, String.serializer().nullable, String.serializer().nullable) }
 
     override fun deserialize(decoder: Decoder): RefreshToken {
-        val descriptor = descriptor
         val compositeDecoder = decoder.beginStructure(descriptor)
         var accessToken_: String? = null
         var refreshToken_: String? = null
@@ -70,17 +69,15 @@ object RefreshTokenSerializer :
       }
 
     override fun serialize(encoder: Encoder, value: RefreshToken) {
-        val descriptor = descriptor
         val compositeEncoder = encoder.beginStructure(descriptor)
-        val tmp0_self = value
         // Each field is checked on its own. An object with only accessToken set writes just that
         // key unless defaults are requested.
         var shouldEncode =  compositeEncoder.shouldEncodeElementDefault(descriptor, 0)
-        if (shouldEncode || tmp0_self.accessToken != null) compositeEncoder.encodeNullableSerializableElement(descriptor, 0, String.serializer(), tmp0_self.accessToken)
+        if (shouldEncode || value.accessToken != null) compositeEncoder.encodeNullableSerializableElement(descriptor, 0, String.serializer(), value.accessToken)
         shouldEncode =  compositeEncoder.shouldEncodeElementDefault(descriptor, 1)
-        if (shouldEncode || tmp0_self.refreshToken != null) compositeEncoder.encodeNullableSerializableElement(descriptor, 1, String.serializer(), tmp0_self.refreshToken)
+        if (shouldEncode || value.refreshToken != null) compositeEncoder.encodeNullableSerializableElement(descriptor, 1, String.serializer(), value.refreshToken)
         shouldEncode =  compositeEncoder.shouldEncodeElementDefault(descriptor, 2)
-        if (shouldEncode || tmp0_self.expiresIn != null) compositeEncoder.encodeNullableSerializableElement(descriptor, 2, String.serializer(), tmp0_self.expiresIn)
+        if (shouldEncode || value.expiresIn != null) compositeEncoder.encodeNullableSerializableElement(descriptor, 2, String.serializer(), value.expiresIn)
         compositeEncoder.endStructure(descriptor)
       }
 

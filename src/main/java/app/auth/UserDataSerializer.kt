@@ -31,7 +31,6 @@ object UserDataSerializer :
     override fun childSerializers(): Array<KSerializer<*>> { return arrayOf(String.serializer().nullable, String.serializer().nullable, String.serializer().nullable, String.serializer().nullable, (UserData.childSerializers[4] as KSerializer<List<EmailItem>>).nullable, String.serializer().nullable) }
 
     override fun deserialize(decoder: Decoder): UserData {
-        val descriptor = descriptor
         val compositeDecoder = decoder.beginStructure(descriptor)
         var firstName_: String? = null
         var middleName_: String? = null
@@ -93,25 +92,23 @@ object UserDataSerializer :
       }
 
     override fun serialize(encoder: Encoder, value: UserData) {
-        val descriptor = descriptor
         val compositeEncoder = encoder.beginStructure(descriptor)
-        val tmp0_self = value
         // The same rule applies to all six fields: a null value is skipped unless the format asks
         // for defaults, so output may omit any of these keys.
         var shouldEncode =  compositeEncoder.shouldEncodeElementDefault(descriptor, 0)
-        if (shouldEncode || tmp0_self.firstName != null) compositeEncoder.encodeNullableSerializableElement(descriptor, 0, String.serializer(), tmp0_self.firstName)
+        if (shouldEncode || value.firstName != null) compositeEncoder.encodeNullableSerializableElement(descriptor, 0, String.serializer(), value.firstName)
         shouldEncode =  compositeEncoder.shouldEncodeElementDefault(descriptor, 1)
-        if (shouldEncode || tmp0_self.middleName != null) compositeEncoder.encodeNullableSerializableElement(descriptor, 1, String.serializer(), tmp0_self.middleName)
+        if (shouldEncode || value.middleName != null) compositeEncoder.encodeNullableSerializableElement(descriptor, 1, String.serializer(), value.middleName)
         shouldEncode =  compositeEncoder.shouldEncodeElementDefault(descriptor, 2)
-        if (shouldEncode || tmp0_self.lastName != null) compositeEncoder.encodeNullableSerializableElement(descriptor, 2, String.serializer(), tmp0_self.lastName)
+        if (shouldEncode || value.lastName != null) compositeEncoder.encodeNullableSerializableElement(descriptor, 2, String.serializer(), value.lastName)
         shouldEncode =  compositeEncoder.shouldEncodeElementDefault(descriptor, 3)
-        if (shouldEncode || tmp0_self.fullName != null) compositeEncoder.encodeNullableSerializableElement(descriptor, 3, String.serializer(), tmp0_self.fullName)
+        if (shouldEncode || value.fullName != null) compositeEncoder.encodeNullableSerializableElement(descriptor, 3, String.serializer(), value.fullName)
         shouldEncode =  compositeEncoder.shouldEncodeElementDefault(descriptor, 4)
         // Uses the same list serializer as decoding, so both directions agree on the element
         // format.
-        if (shouldEncode || tmp0_self.email != null) compositeEncoder.encodeNullableSerializableElement(descriptor, 4, UserData.childSerializers[4] as KSerializer<List<EmailItem>>, tmp0_self.email)
+        if (shouldEncode || value.email != null) compositeEncoder.encodeNullableSerializableElement(descriptor, 4, UserData.childSerializers[4] as KSerializer<List<EmailItem>>, value.email)
         shouldEncode =  compositeEncoder.shouldEncodeElementDefault(descriptor, 5)
-        if (shouldEncode || tmp0_self.uid != null) compositeEncoder.encodeNullableSerializableElement(descriptor, 5, String.serializer(), tmp0_self.uid)
+        if (shouldEncode || value.uid != null) compositeEncoder.encodeNullableSerializableElement(descriptor, 5, String.serializer(), value.uid)
         compositeEncoder.endStructure(descriptor)
       }
 

@@ -27,7 +27,6 @@ object UserPlusIdSerializer : GeneratedSerializer<UserPlusId> {
     }
 
     override fun deserialize(decoder: Decoder): UserPlusId {
-        val descriptor = descriptor
         val compositeDecoder = decoder.beginStructure(descriptor)
         var plusIds_: List<String>? = null
         var bitMask0 = 0
@@ -63,13 +62,11 @@ object UserPlusIdSerializer : GeneratedSerializer<UserPlusId> {
         }
 
       override fun serialize(encoder: Encoder, value: UserPlusId) {
-        val descriptor = descriptor
         val compositeEncoder = encoder.beginStructure(descriptor)
-        val tmp0_self = value
         var shouldEncode =  compositeEncoder.shouldEncodeElementDefault(descriptor, 0)
         // Uses the same serializer as decoding. A null list is left out unless defaults are
         // requested.
-        if (shouldEncode || tmp0_self.plusIds != null) compositeEncoder.encodeNullableSerializableElement(descriptor, 0, UserPlusId.childSerializers[0] as KSerializer<List<String>>, tmp0_self.plusIds)
+        if (shouldEncode || value.plusIds != null) compositeEncoder.encodeNullableSerializableElement(descriptor, 0, UserPlusId.childSerializers[0] as KSerializer<List<String>>, value.plusIds)
         compositeEncoder.endStructure(descriptor)
       }
 
