@@ -24,13 +24,13 @@ internal object CbcPlusIdRequestContextSerializer : GeneratedSerializer<CbcPlusI
         return decoder.beginStructure(descriptor).let { decoder ->
             var cbc: String? = null
             var shouldContinue = true
-            var index = 0
+            var seenMask = 0
 
             while (shouldContinue) {
                 when (val elementIndex = decoder.decodeElementIndex(descriptor)) {
                     0 -> {
                         cbc = decoder.decodeStringElement(descriptor, 0)
-                        index = index or 1
+                        seenMask = seenMask or 1
                     }
                     CompositeDecoder.DECODE_DONE -> shouldContinue = false
                     else -> throw UnknownFieldException(elementIndex)

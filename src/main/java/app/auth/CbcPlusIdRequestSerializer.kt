@@ -37,18 +37,18 @@ internal object CbcPlusIdRequestSerializer : GeneratedSerializer<CbcPlusIdReques
             var shouldContinue = true
             // Bit 1 marks the context as read and bit 2 the ids. Only bit 2 is checked after the
             // loop.
-            var index = 0
+            var seenMask = 0
 
             while (shouldContinue) {
                 when (val elementIndex = decoder.decodeElementIndex(descriptor)) {
                     0 -> {
                         context = decoder.decodeSerializableElement(descriptor, 0, CbcPlusIdRequestContextSerializer, context)
-                        index = index or 1
+                        seenMask = seenMask or 1
                     }
                     1 -> {
                         ids = decoder.decodeSerializableElement(descriptor, 1, childSerializers[1]!!, ids)
                             .let { it as List<String>? }
-                        index = index or 2
+                        seenMask = seenMask or 2
                     }
                     CompositeDecoder.DECODE_DONE -> shouldContinue = false
                     else -> throw UnknownFieldException(elementIndex)
@@ -58,8 +58,8 @@ internal object CbcPlusIdRequestSerializer : GeneratedSerializer<CbcPlusIdReques
             decoder.endStructure(descriptor)
 
             // The id list is required; report it as a missing field when it was not read
-            if (2 != (index and 2)) {
-                throwMissingFieldException(index, 2, descriptor)
+            if (2 != (seenMask and 2)) {
+                throwMissingFieldException(seenMask, 2, descriptor)
             }
 
             // A missing context becomes the default CbcPlusIdRequestContext. ids!! throws when no

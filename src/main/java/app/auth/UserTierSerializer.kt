@@ -39,29 +39,29 @@ internal object UserTierSerializer : GeneratedSerializer<UserTier> {
             var claimsToken: String? = null
             var paymentType: String? = null
             var subscriptionCancelled: Boolean? = null
-            // index gets one bit per element read: tier 1, claimsToken 2, paymentType 4,
+            // seenMask gets one bit per element read: tier 1, claimsToken 2, paymentType 4,
             // subscriptionCancelled 8. Reading only tier and paymentType gives 5.
             var shouldContinue = true
-            var index = 0
+            var seenMask = 0
 
             while (shouldContinue) {
                 // DECODE_DONE ends the loop. Any index outside 0 to 3 throws UnknownFieldException.
                 when (val elementIndex = decoder.decodeElementIndex(descriptor)) {
                     0 -> {
                         tier = decoder.decodeStringElement(descriptor, 0)
-                        index = index or 1
+                        seenMask = seenMask or 1
                     }
                     1 -> {
                         claimsToken = decoder.decodeNullableSerializableElement(descriptor, 1, String.serializer(), claimsToken)
-                        index = index or 2
+                        seenMask = seenMask or 2
                     }
                     2 -> {
                         paymentType = decoder.decodeNullableSerializableElement(descriptor, 2, String.serializer(), paymentType)
-                        index = index or 4
+                        seenMask = seenMask or 4
                     }
                     3 -> {
                         subscriptionCancelled = decoder.decodeNullableSerializableElement(descriptor, 3, Boolean.serializer(), subscriptionCancelled)
-                        index = index or 8
+                        seenMask = seenMask or 8
                     }
                     CompositeDecoder.DECODE_DONE -> shouldContinue = false
                     else -> throw UnknownFieldException(elementIndex)
@@ -71,8 +71,8 @@ internal object UserTierSerializer : GeneratedSerializer<UserTier> {
             decoder.endStructure(descriptor)
 
             // "tier" is required; report it as a missing field when it was not read
-            if (1 != (index and 1)) {
-                throwMissingFieldException(index, 1, descriptor)
+            if (1 != (seenMask and 1)) {
+                throwMissingFieldException(seenMask, 1, descriptor)
             }
 
             // tier!! throws NullPointerException if tier was never read.

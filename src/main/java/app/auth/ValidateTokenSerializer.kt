@@ -34,18 +34,18 @@ internal object ValidateTokenSerializer : GeneratedSerializer<ValidateToken> {
             var shouldContinue = true
             // Bits 1 and 2 record which fields were read. Since neither field is required, the
             // mask is never checked.
-            var index = 0
+            var seenMask = 0
 
             while (shouldContinue) {
                 // DECODE_DONE ends the loop. Any other index throws UnknownFieldException.
                 when (val elementIndex = decoder.decodeElementIndex(descriptor)) {
                     0 -> {
                         accessToken = decoder.decodeNullableSerializableElement(descriptor, 0, String.serializer(), accessToken)
-                        index = index or 1
+                        seenMask = seenMask or 1
                     }
                     1 -> {
                         expiresIn = decoder.decodeNullableSerializableElement(descriptor, 1, String.serializer(), expiresIn)
-                        index = index or 2
+                        seenMask = seenMask or 2
                     }
                     CompositeDecoder.DECODE_DONE -> shouldContinue = false
                     else -> throw UnknownFieldException(elementIndex)
