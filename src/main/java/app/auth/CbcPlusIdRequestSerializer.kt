@@ -20,11 +20,11 @@ internal object CbcPlusIdRequestSerializer : GeneratedSerializer<CbcPlusIdReques
 
     override fun childSerializers(): Array<KSerializer<*>> {
         // Throws NullPointerException if slot 1 of CbcPlusIdRequest.childSerializers is null.
-        val typeSerial1: KSerializer<*> = CbcPlusIdRequest.childSerializers[1]!!
+        val idsSerializer: KSerializer<*> = CbcPlusIdRequest.childSerializers[1]!!
 
         return arrayOf(
             CbcPlusIdRequestContextSerializer,
-            typeSerial1
+            idsSerializer
         )
     }
 
