@@ -291,13 +291,13 @@ public class RegionBottomDialogFragment extends BottomSheetDialogFragment implem
                     if (mNetworkId.equals("1")) {
 
                         // extra check for empty data, if initial sync failed completely the first time
-                        if (((ProgramViewModel) lpi.get()).getTotalProgramCount() > 0) {
-                            liveAndProgramInformationList = ((ProgramViewModel) lpi.get())
+                        if (lpi.get().getTotalProgramCount() > 0) {
+                            liveAndProgramInformationList = lpi.get()
                                     .getAllLiveProgramsByNetworkId(mNetworkId);
 
                         } else {
                             // without program data, still populate the channels from the live streams of the network
-                            liveAndProgramInformationList = ((ProgramViewModel) lpi.get())
+                            liveAndProgramInformationList = lpi.get()
                                     .getAllLiveStreamsNoProgramData(mNetworkId);
                         }
 
@@ -351,13 +351,13 @@ public class RegionBottomDialogFragment extends BottomSheetDialogFragment implem
                         }
                     } else if (mNetworkId.equals("2")) {
                         // extra check for empty data, if initial sync failed completely the first time
-                        if (((ProgramViewModel) lpi.get()).getTotalProgramCount() > 0) {
-                            liveAndProgramInformationList = ((ProgramViewModel) lpi.get())
+                        if (lpi.get().getTotalProgramCount() > 0) {
+                            liveAndProgramInformationList = lpi.get()
                                     .getLiveProgramsEastToWestByNetworkId(mNetworkId);
 
                         } else {
                             // without program data, still populate the channels from the live streams of the network
-                            liveAndProgramInformationList = ((ProgramViewModel) lpi.get())
+                            liveAndProgramInformationList = lpi.get()
                                     .getAllLiveStreamsNoProgramDataEastToWest(mNetworkId);
                         }
 
