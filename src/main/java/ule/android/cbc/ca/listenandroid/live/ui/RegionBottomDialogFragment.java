@@ -283,7 +283,7 @@ public class RegionBottomDialogFragment extends BottomSheetDialogFragment implem
                 .networkIO()
                 .execute(() -> {
 
-                    AtomicReference<ProgramViewModel> lpi = new AtomicReference<>(new ProgramViewModel(CBCListenApplication.getApplication()));
+                    AtomicReference<ProgramViewModel> programViewModel = new AtomicReference<>(new ProgramViewModel(CBCListenApplication.getApplication()));
 
                     final List<HeaderOrField> allHosts = new ArrayList<>();
                     List<LiveAndProgramInformation> liveAndProgramInformationList;
@@ -291,13 +291,13 @@ public class RegionBottomDialogFragment extends BottomSheetDialogFragment implem
                     if (mNetworkId.equals("1")) {
 
                         // extra check for empty data, if initial sync failed completely the first time
-                        if (lpi.get().getTotalProgramCount() > 0) {
-                            liveAndProgramInformationList = lpi.get()
+                        if (programViewModel.get().getTotalProgramCount() > 0) {
+                            liveAndProgramInformationList = programViewModel.get()
                                     .getAllLiveProgramsByNetworkId(mNetworkId);
 
                         } else {
                             // without program data, still populate the channels from the live streams of the network
-                            liveAndProgramInformationList = lpi.get()
+                            liveAndProgramInformationList = programViewModel.get()
                                     .getAllLiveStreamsNoProgramData(mNetworkId);
                         }
 
@@ -351,13 +351,13 @@ public class RegionBottomDialogFragment extends BottomSheetDialogFragment implem
                         }
                     } else if (mNetworkId.equals("2")) {
                         // extra check for empty data, if initial sync failed completely the first time
-                        if (lpi.get().getTotalProgramCount() > 0) {
-                            liveAndProgramInformationList = lpi.get()
+                        if (programViewModel.get().getTotalProgramCount() > 0) {
+                            liveAndProgramInformationList = programViewModel.get()
                                     .getLiveProgramsEastToWestByNetworkId(mNetworkId);
 
                         } else {
                             // without program data, still populate the channels from the live streams of the network
-                            liveAndProgramInformationList = lpi.get()
+                            liveAndProgramInformationList = programViewModel.get()
                                     .getAllLiveStreamsNoProgramDataEastToWest(mNetworkId);
                         }
 
