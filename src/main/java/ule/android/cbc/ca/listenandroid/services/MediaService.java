@@ -65,6 +65,7 @@ import ule.android.cbc.ca.listenandroid.program.utils.ProgramInformationManager;
 import ule.android.cbc.ca.listenandroid.utils.AppExecutors;
 import ule.android.cbc.ca.listenandroid.utils.AppSettings;
 import ule.android.cbc.ca.listenandroid.utils.DataChecker;
+import ule.android.cbc.ca.listenandroid.utils.ListenKeys;
 import ule.android.cbc.ca.listenandroid.utils.LocationProvider;
 import ule.android.cbc.ca.listenandroid.utils.LogUtils;
 import ule.android.cbc.ca.listenandroid.utils.MediaButtonIntentReceiver;
@@ -1251,7 +1252,7 @@ public class MediaService extends Hilt_MediaService implements
 
     /**
      * Arms the delayed timers, so the service still winds down after 10 min if nothing restarts
-     * it. The player release goes through the main-thread executor. The value 1998 is passed to
+     * it. The player release goes through the main-thread executor. CUSTOM_STATE_ENDED is passed to
      * the UI rather than a Player state.
      */
     @Override
@@ -1261,7 +1262,7 @@ public class MediaService extends Hilt_MediaService implements
         showNotification(isPlaying());
         AppExecutors.getInstance().mainThread().execute(this::releaseMediaPlayer);
         if (mPlaybackManager != null) {
-            mPlaybackManager.updateUIPlaybackState(1998);
+            mPlaybackManager.updateUIPlaybackState(ListenKeys.CUSTOM_STATE_ENDED);
         }
         mPlaybackState = Player.STATE_IDLE;
     }

@@ -52,6 +52,7 @@ import ule.android.cbc.ca.listenandroid.services.MediaService;
 import ule.android.cbc.ca.listenandroid.utils.AppExecutors;
 import ule.android.cbc.ca.listenandroid.utils.DialogHelper;
 import ule.android.cbc.ca.listenandroid.utils.GlideApp;
+import ule.android.cbc.ca.listenandroid.utils.ListenKeys;
 import ule.android.cbc.ca.listenandroid.utils.LocationProvider;
 import ule.android.cbc.ca.listenandroid.utils.LogUtils;
 import ule.android.cbc.ca.listenandroid.utils.SharedPreferencesHelper;
@@ -122,7 +123,7 @@ public class MusicFragment extends Hilt_MusicFragment
                         updateList = true;
                     }
                     break;
-                case 1998:
+                case ListenKeys.CUSTOM_STATE_ENDED:
                     LogUtils.LOGD(TAG, "CUSTOM_STATE_ENDED - updating list");
                     updateList = true;
                     break;

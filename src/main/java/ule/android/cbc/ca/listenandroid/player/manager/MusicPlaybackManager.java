@@ -31,6 +31,7 @@ import ule.android.cbc.ca.listenandroid.data.entity.music.LineupPlaylist;
 import ule.android.cbc.ca.listenandroid.data.entity.music.MusicPlaylist;
 import ule.android.cbc.ca.listenandroid.data.entity.music.MusicStream;
 import ule.android.cbc.ca.listenandroid.utils.AppExecutors;
+import ule.android.cbc.ca.listenandroid.utils.ListenKeys;
 import ule.android.cbc.ca.listenandroid.utils.LocationProvider;
 import ule.android.cbc.ca.listenandroid.utils.LogUtils;
 import ule.android.cbc.ca.listenandroid.utils.SharedPreferencesHelper;
@@ -176,7 +177,7 @@ public class MusicPlaybackManager extends PlaybackManager {
             setAndPlayMusicData(musicPlaylist);
         } catch (IOException e) {
             LogUtils.LOGE(TAG, "Error retrieving data...: " + e.getMessage()+"\nupdating UI");
-            updateUIPlaybackState(1998);
+            updateUIPlaybackState(ListenKeys.CUSTOM_STATE_ENDED);
             if("Connection closed by peer".equals(e.getMessage())){
                 // This code runs on the network executor, so the Toast is posted to the main
                 // thread. Only this exact exception message produces a Toast.

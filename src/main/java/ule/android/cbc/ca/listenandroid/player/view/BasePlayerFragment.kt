@@ -57,6 +57,7 @@ import ule.android.cbc.ca.listenandroid.utils.CastHandler
 import ule.android.cbc.ca.listenandroid.utils.DialogHelper
 import ule.android.cbc.ca.listenandroid.utils.GlideApp
 import ule.android.cbc.ca.listenandroid.utils.GlideRequest
+import ule.android.cbc.ca.listenandroid.utils.ListenKeys
 import ule.android.cbc.ca.listenandroid.utils.LogUtils.LOGD
 import ule.android.cbc.ca.listenandroid.utils.LogUtils.LOGE
 import ule.android.cbc.ca.listenandroid.utils.network.ConnectivityReceiver
@@ -195,7 +196,7 @@ abstract class BasePlayerFragment : Hilt_BasePlayerFragment(), ListenMediaContro
                 updateSeekInformation()
             }
             // Handled the same as the else branch.
-            1998 -> {
+            ListenKeys.CUSTOM_STATE_ENDED -> {
                 mIsLoading = false
                 refreshPlayerUI(isPlaying)
             }
