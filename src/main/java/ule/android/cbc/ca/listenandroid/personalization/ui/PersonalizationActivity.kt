@@ -22,6 +22,7 @@ import com.bumptech.glide.Glide
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import ule.android.cbc.ca.listenandroid.MainActivity
 import ule.android.cbc.ca.listenandroid.R
 import ule.android.cbc.ca.listenandroid.core.CBCListenApplication
 import ule.android.cbc.ca.listenandroid.data.api.converter.FrequencyJSONHandler
@@ -544,7 +545,7 @@ class PersonalizationActivity : Hilt_PersonalizationActivity(), FragmentManager.
     private fun finishActivity() {
         // The close button and back on the favourites home both end here, so the caller always
         // gets the same result code on those paths.
-        setResult(1457)
+        setResult(MainActivity.RESULT_CODE_PERSONALIZATION_ACTIVITY_FINISH)
         finish()
     }
 
