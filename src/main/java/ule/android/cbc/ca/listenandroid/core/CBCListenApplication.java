@@ -19,6 +19,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import com.bumptech.glide.Glide;
 import com.comscore.Analytics;
 import com.comscore.PublisherConfiguration;
+import com.comscore.UsagePropertiesAutoUpdateMode;
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesRepairableException;
 import com.google.android.gms.security.ProviderInstaller;
@@ -206,7 +207,7 @@ public class CBCListenApplication extends Hilt_CBCListenApplication {
                 .publisherId(getString(R.string.comscore_publisher_id))
                 .build();
         Analytics.getConfiguration().addClient(publisherConfiguration);
-        Analytics.getConfiguration().setUsagePropertiesAutoUpdateMode(20501);
+        Analytics.getConfiguration().setUsagePropertiesAutoUpdateMode(UsagePropertiesAutoUpdateMode.FOREGROUND_AND_BACKGROUND);
         Analytics.start(getApplicationContext());
     }
 
