@@ -33,6 +33,7 @@ import dagger.hilt.android.HiltAndroidApp;
 import java.io.IOException;
 import java.util.UUID;
 
+import ule.android.cbc.ca.listenandroid.BuildConfig;
 import ule.android.cbc.ca.listenandroid.R;
 import ule.android.cbc.ca.listenandroid.data.api.network.NetworkHelper;
 import ule.android.cbc.ca.listenandroid.data.database.db.ListenRoomDatabase;
@@ -395,7 +396,7 @@ public class CBCListenApplication extends Hilt_CBCListenApplication {
     }
 
     private void setCrashlyticsUserProperties() {
-        FirebaseEvents.INSTANCE.setAppVersionCodeProperty(60108);
+        FirebaseEvents.INSTANCE.setAppVersionCodeProperty(BuildConfig.VERSION_CODE);
 
         FirebaseEvents.INSTANCE.setSuperUserProperty(SuperUserHandler.INSTANCE.isSuperUser());
     }
