@@ -500,7 +500,7 @@ class DialogHelper @Inject constructor(private val sharedPrefs: SharedPreference
        if(alertDisplayedCount < 2 && (launchCount >= LAUNCH_COUNT_UNRESTRICTED_BATTERY_FIRST_ALERT || launchCount >= LAUNCH_COUNT_UNRESTRICTED_BATTERY_SECOND_ALERT ) )
        {
            // we should not show this alert more than 2 times
-           if (shouldAlertUser && Build.VERSION.SDK_INT >= 31) {
+           if (shouldAlertUser && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                alertDisplayedCount++
                sharedPrefs.put("battery_alert_count", alertDisplayedCount)
                DiagnosticAlerts().requestUnrestrictedBackground(activity)
