@@ -110,11 +110,11 @@ class RegionsViewModel @Inject constructor(
             LiveNetwork.RADIO_ONE -> resources.getString(R.string.cd_radio_one_label)
             LiveNetwork.CBC_MUSIC -> resources.getString(R.string.cbc_music_label)
         }
-        return 0 to RegionPageHeaderViewBinder(title)
+        return RegionBaseViewBinder.PAGE_HEADER to RegionPageHeaderViewBinder(title)
     }
 
     private fun bindListHeader(title: String): Pair<Int, RegionBaseViewBinder> {
-        return 1 to RegionHeaderViewBinder(title)
+        return RegionBaseViewBinder.LIST_HEADER to RegionHeaderViewBinder(title)
     }
 
     /**
@@ -124,7 +124,7 @@ class RegionsViewModel @Inject constructor(
     private fun bindRegions(liveProgram: LiveAndProgramInformation): Pair<Int, RegionBaseViewBinder> {
         val isSelected = isRegionSelected(liveProgram.live!!)
         val viewBinder = RegionViewBinder(liveProgram, isSelected)
-        return 2 to viewBinder
+        return RegionBaseViewBinder.REGION to viewBinder
     }
 
     private fun bindFavourites(favourites: List<LiveAndProgramInformation>): List<Pair<Int, RegionBaseViewBinder>> {
