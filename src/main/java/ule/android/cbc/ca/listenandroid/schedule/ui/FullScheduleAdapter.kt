@@ -49,13 +49,13 @@ class FullScheduleAdapter : RecyclerView.Adapter<ScheduleBaseViewHolder>() {
         val inflater = LayoutInflater.from(parent.context)
         // Any view type other than 0 or 1 throws IllegalArgumentException.
         return when (viewType) {
-            0 -> {
+            ScheduleBaseViewBinder.HEADER -> {
                 // Schedule Header
                 val view = inflater.inflate(R.layout.item_schedule_header, parent, false)
                 ScheduleHeaderViewHolder(view)
             }
 
-            1 -> {
+            ScheduleBaseViewBinder.SCHEDULE_SHOW -> {
                 // Schedule Item
                 val view = inflater.inflate(R.layout.item_up_next, parent, false)
                 ScheduleItemViewHolder(view)
@@ -79,12 +79,12 @@ class FullScheduleAdapter : RecyclerView.Adapter<ScheduleBaseViewHolder>() {
     ) {
         // Each binder is given its listener here, before bindView runs.
         when (getItemViewType(position)) {
-            0 -> {
+            ScheduleBaseViewBinder.HEADER -> {
                 val headerViewBinder = mScheduleList[position].second as ScheduleHeaderViewBinder
                 headerViewBinder.setListener(mHeaderClickListener)
             }
 
-            1 -> {
+            ScheduleBaseViewBinder.SCHEDULE_SHOW -> {
                 val scheduleItemViewBinder = mScheduleList[position].second as ScheduleItemViewBinder
                 scheduleItemViewBinder.setScheduleItemListener(mItemClickListener)
             }

@@ -47,7 +47,7 @@ class FullScheduleViewModel @Inject constructor(
                 val data = mutableListOf<Pair<Int, ScheduleBaseViewBinder>>()
                 // view type 1: schedule item, view type 0: header
                 programGuideList.forEach {
-                    data.add(Pair(1, ScheduleItemViewBinder(it)))
+                    data.add(Pair(ScheduleBaseViewBinder.SCHEDULE_SHOW, ScheduleItemViewBinder(it)))
                 }
                 // The header is inserted at position 0 after the items are built, so it is always
                 // first, even when the list is empty. It reads the lateinit fields, so
@@ -55,7 +55,7 @@ class FullScheduleViewModel @Inject constructor(
                 // mFullScheduleLiveData.
                 data.add(
                     0, Pair(
-                        0,
+                        ScheduleBaseViewBinder.HEADER,
                         ScheduleHeaderViewBinder(mNetworkID, mStreamTitle, mDate)
                     )
                 )
