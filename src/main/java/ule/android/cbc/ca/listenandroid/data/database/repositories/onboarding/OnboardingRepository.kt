@@ -44,7 +44,7 @@ class OnboardingRepository @Inject constructor() {
                 for (currentOnboardingNode in onboardingsNode) {
                     val onboarding = parseSingleOnboardingInformation(currentOnboardingNode)
                     // Every entry gets view type 0 and a show binder.
-                    onboardingScreensMap.add(Pair(0, OnboardingShowViewBinder(onboarding)))
+                    onboardingScreensMap.add(Pair(OnboardingBaseViewBinder.ONBOARDING_SHOW, OnboardingShowViewBinder(onboarding)))
                 }
             }
         } catch (jpe: JsonParseException) {
