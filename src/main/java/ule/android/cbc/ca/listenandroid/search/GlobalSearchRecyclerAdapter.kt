@@ -65,7 +65,7 @@ class GlobalSearchRecyclerAdapter(
         item as Pair<*, *>
         // Element type: 1 = radio, 2 = podcast, 3 = music
         return when (item.first) {
-            1 -> {
+            GlobalSearchViewBinder.RADIO -> {
                 // All three kinds inflate the same layout, so a recycled convertView from any kind
                 // can be reused here. A fresh holder wraps it on every bind.
                 val layout = convertView ?: inflater.inflate(R.layout.item_global_search_item, parent, false)
@@ -74,14 +74,14 @@ class GlobalSearchRecyclerAdapter(
                 (item.second as RadioViewBinder).onBind(viewHolder, childPosition)
                 layout
             }
-            2 -> {
+            GlobalSearchViewBinder.PODCAST -> {
                 val layout = convertView ?: inflater.inflate(R.layout.item_global_search_item, parent, false)
                 val viewHolder = GlobalSearchItemViewHolder(layout)
                 (item.second as PodcastViewBinder).setGlobalSearchShowListener(globalSearchShowListener)
                 (item.second as PodcastViewBinder).onBind(viewHolder, childPosition)
                 layout
             }
-            3 -> {
+            GlobalSearchViewBinder.MUSIC -> {
                 val layout = convertView ?: inflater.inflate(R.layout.item_global_search_item, parent, false)
                 val viewHolder = GlobalSearchItemViewHolder(layout)
                 (item.second as MusicViewBinder).setMusicListener(musicPlaylistListener)

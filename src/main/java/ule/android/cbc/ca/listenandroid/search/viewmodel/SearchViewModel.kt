@@ -114,7 +114,7 @@ class SearchViewModel @Inject constructor(
                                                 // With a single group shown, the preview size is the
                                                 // full result count, so every match is listed.
                                                 binder.setPreviewSize(shows.size)
-                                                searchResults["Radio"] = Pair(1, binder)
+                                                searchResults["Radio"] = Pair(GlobalSearchViewBinder.RADIO, binder)
                                         }
                                         // Published once per search, after the groups are built.
                                         // It is an empty map when nothing matched.
@@ -126,7 +126,7 @@ class SearchViewModel @Inject constructor(
                                         if (podcasts.isNotEmpty()) {
                                                 val binder = PodcastViewBinder(podcasts)
                                                 binder.setPreviewSize(podcasts.size)
-                                                searchResults["Podcast"] = Pair(2, binder)
+                                                searchResults["Podcast"] = Pair(GlobalSearchViewBinder.PODCAST, binder)
                                         }
                                         resultsListData.value = searchResults
                                 }
@@ -136,7 +136,7 @@ class SearchViewModel @Inject constructor(
                                         if (playlists.isNotEmpty()) {
                                                 val binder = MusicViewBinder(playlists)
                                                 binder.setPreviewSize(playlists.size)
-                                                searchResults["Music"] = Pair(3, binder)
+                                                searchResults["Music"] = Pair(GlobalSearchViewBinder.MUSIC, binder)
                                         }
                                         resultsListData.value = searchResults
                                 }
@@ -146,19 +146,19 @@ class SearchViewModel @Inject constructor(
                                         if (shows.isNotEmpty()) {
                                                 val binder = RadioViewBinder(shows)
                                                 binder.setPreviewSize(desiredSize)
-                                                searchResults["Radio"] = Pair(1, binder)
+                                                searchResults["Radio"] = Pair(GlobalSearchViewBinder.RADIO, binder)
                                         }
                                         val podcasts = filterAllPodcasts(query)
                                         if (podcasts.isNotEmpty()) {
                                                 val binder = PodcastViewBinder(podcasts)
                                                 binder.setPreviewSize(desiredSize)
-                                                searchResults["Podcast"] = Pair(2, binder)
+                                                searchResults["Podcast"] = Pair(GlobalSearchViewBinder.PODCAST, binder)
                                         }
                                         val playlists = filterPlaylists(query)
                                         if (playlists.isNotEmpty()) {
                                                 val binder = MusicViewBinder(playlists)
                                                 binder.setPreviewSize(desiredSize)
-                                                searchResults["Music"] = Pair(3, binder)
+                                                searchResults["Music"] = Pair(GlobalSearchViewBinder.MUSIC, binder)
                                         }
                                         // All three groups are published together in one value,
                                         // each with at most desiredSize previewed.
