@@ -203,7 +203,7 @@ class LiveRadioFragment : Hilt_LiveRadioFragment(),
         } else {
             binding.errorContainer.visibility = View.GONE
         }
-        cardsShown = items.any { it.first == 5 }
+        cardsShown = items.any { it.first == LiveBaseViewBinder.FULL_SCHEDULE }
         // updateData's sections (100-102) change rows in place: a list that grew or shrank takes
         // any other code, which refreshes the whole list
         liveRadioAdapter.updateData(items, if (items.size == liveRadioAdapter.itemCount) refreshSection else 0)

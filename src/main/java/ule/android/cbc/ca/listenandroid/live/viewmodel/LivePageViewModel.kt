@@ -70,7 +70,7 @@ class LivePageViewModel @Inject constructor(
      * Refresh codes sent with each screen list: 100 means the whole screen, 101 the on-air
      * section, and 102 the tab-dependent section.
      */
-    private var refreshSection = 100 // Live refresh screen
+    private var refreshSection = LiveBaseViewBinder.REFRESH_ALL_EXCEPT_AD // Live refresh screen
     private val liveNetworksLiveData = MutableLiveData<List<LiveAndProgramInformation>>()
     private val favouritesRecommendationsLiveData = MutableLiveData<List<Program>>()
     private val breakingNewsLiveData = MutableLiveData<List<android.util.Pair<Int, BreakingNewsViewBinder>>>()
@@ -217,32 +217,32 @@ class LivePageViewModel @Inject constructor(
             val items: MutableList<Pair<Int, LiveBaseViewBinder>> = mutableListOf()
 
             // First insert the recycler view for the networks.
-            items.add(bindLiveNetworks(0, liveNetworks))
+            items.add(bindLiveNetworks(LiveBaseViewBinder.LIVE_HORIZONTAL_LIST, liveNetworks))
 
             // If we have any favourite station(s), we need to add a recommendations list view.
             if (favouritesRecommendations.isNotEmpty()) {
-                items.add(Pair(8, ListenRecommendedListBinder(
+                items.add(Pair(LiveBaseViewBinder.RECOMMENDED_CONTENT, ListenRecommendedListBinder(
                         R.string.recommendations_heading, R.string.recommendations_subheading,
                         favouritesRecommendations)))
             }
 
             // If we have breaking news to show, add a breaking news list view.
             if (breakingNews.isNotEmpty()) {
-                items.add(Pair(1, BreakingNewsBinder(breakingNews)))
+                items.add(Pair(LiveBaseViewBinder.BREAKING_NEWS, BreakingNewsBinder(breakingNews)))
             }
 
             // Add the on air label and the switch view.
-            items.add(Pair(2, OnAirLabelAndSwitchBinder()))
+            items.add(Pair(LiveBaseViewBinder.ONAIR_LABEL_WITH_SWITCH, OnAirLabelAndSwitchBinder()))
 
             // If no on air programs, show error message.
             if (onAirShows.isEmpty()) {
-                items.add(bindErrorMessage(7))
+                items.add(bindErrorMessage(LiveBaseViewBinder.ERROR_MESSAGE))
             } else { // Show a list of on air shows.
-                items.add(bindOnAirList(3, onAirShows))
+                items.add(bindOnAirList(LiveBaseViewBinder.ONAIR_HORIZONTAL_LIST, onAirShows))
             }
 
             // Add live radio ad view.
-            items.add(Pair(4, LiveAdBinder()))
+            items.add(Pair(LiveBaseViewBinder.ADVERTISEMENT, LiveAdBinder()))
 
             var upNextLabel = "Next on "
 
@@ -261,7 +261,7 @@ class LivePageViewModel @Inject constructor(
                     }
                     upNextLabel += liveNetworks[index].live?.liveStream?.fullTitle
                     // Finally add the information card which encapsulates the full schedule button.
-                    items.add(bindFullSchedule(5, liveNetworks[index]))
+                    items.add(bindFullSchedule(LiveBaseViewBinder.FULL_SCHEDULE, liveNetworks[index]))
                 } else if (selectedTab.value == CBC_MUSIC_TAB) {
                     var index = 0
                     for (network in liveNetworks) {
@@ -270,16 +270,16 @@ class LivePageViewModel @Inject constructor(
                         } else index ++
                     }
                     upNextLabel += liveNetworks[index].live?.liveStream?.fullTitle
-                    items.add(bindFullSchedule(5, liveNetworks[index]))
+                    items.add(bindFullSchedule(LiveBaseViewBinder.FULL_SCHEDULE, liveNetworks[index]))
                 }
             }
 
             // If there are not up next shows available, show that there are none available.
             if (upNextShows.isEmpty()) {
-                items.add(bindErrorMessage(7))
+                items.add(bindErrorMessage(LiveBaseViewBinder.ERROR_MESSAGE))
             } else { // Otherwise show the shows that will be up next.
                 val upNextItems = bindUpNextItems(upNextShows)
-                items.add(Pair(6, UpNextListBinder(upNextLabel, upNextItems)))
+                items.add(Pair(LiveBaseViewBinder.UPNEXT_LIST, UpNextListBinder(upNextLabel, upNextItems)))
             }
 
             // Create the pair and pass it to Observers.
@@ -613,9 +613,9 @@ class LivePageViewModel @Inject constructor(
             // information. Otherwise it is set to 100, so a partly loaded screen is refreshed
             // whole. It is set before the tab value so that rebuilds caused by this
             // change carry the code.
-            refreshSection = 102
+            refreshSection = LiveBaseViewBinder.REFRESH_ALL_EXCEPT_LIVE_AND_AD
         } else {
-            refreshSection = 100
+            refreshSection = LiveBaseViewBinder.REFRESH_ALL_EXCEPT_AD
         }
         selectedTab.value = tabId
 
@@ -627,14 +627,14 @@ class LivePageViewModel @Inject constructor(
      */
     fun allLocationsSwitch(isActive: Boolean) {
         // 101 tells the observer that only the on-air section needs refreshing.
-        refreshSection = 101
+        refreshSection = LiveBaseViewBinder.REFRESH_ONAIR
         switchButton.value = isActive
     }
 
     fun regionChanged() {
         LOGD(TAG, "Region Changed")
         // 100 asks for a full screen refresh, because a new region can change every card.
-        refreshSection = 100
+        refreshSection = LiveBaseViewBinder.REFRESH_ALL_EXCEPT_AD
         fetchLiveNetworkItems()
         fetchOnAirShows()
     }

@@ -74,7 +74,7 @@ class LiveRadioParentAdapter :
         // is not notified by this block.
         if (!adDisplayed) {
             elementsList.indexOfFirst {
-                it.first == 4
+                it.first == LiveBaseViewBinder.ADVERTISEMENT
             }.run {
                 notifyItemChanged(this)
             }
@@ -84,95 +84,95 @@ class LiveRadioParentAdapter :
         // In each branch, indexOfFirst notifies only the first row of each type code. Code 100
         // leaves out ad (4). Code 102 leaves out networks (0) and ad (4).
         when (refreshSection) {
-            100 -> {
+            LiveBaseViewBinder.REFRESH_ALL_EXCEPT_AD -> {
                 Log.d(TAG, "Refresh All Except Ad")
                 elementsList.indexOfFirst {
-                    it.first == 0
+                    it.first == LiveBaseViewBinder.LIVE_HORIZONTAL_LIST
                 }.run {
                     notifyItemChanged(this)
                 }
 
                 elementsList.indexOfFirst {
-                    it.first == 8
+                    it.first == LiveBaseViewBinder.RECOMMENDED_CONTENT
                 }.run {
                     notifyItemChanged(this)
                 }
 
                 elementsList.indexOfFirst {
-                    it.first == 1
+                    it.first == LiveBaseViewBinder.BREAKING_NEWS
                 }.run {
                     notifyItemChanged(this)
                 }
 
                 elementsList.indexOfFirst {
-                    it.first == 2
+                    it.first == LiveBaseViewBinder.ONAIR_LABEL_WITH_SWITCH
                 }.run {
                     notifyItemChanged(this)
                 }
 
                 elementsList.indexOfFirst {
-                    it.first == 3
+                    it.first == LiveBaseViewBinder.ONAIR_HORIZONTAL_LIST
                 }.run {
                     notifyItemChanged(this)
                 }
 
                 elementsList.indexOfFirst {
-                    it.first == 6
+                    it.first == LiveBaseViewBinder.UPNEXT_LIST
                 }.run {
                     notifyItemChanged(this)
                 }
 
                 elementsList.indexOfFirst {
-                    it.first == 5
+                    it.first == LiveBaseViewBinder.FULL_SCHEDULE
                 }.run {
                     notifyItemChanged(this)
                 }
             }
-            101 -> {
+            LiveBaseViewBinder.REFRESH_ONAIR -> {
                 Log.d(TAG, "Refresh On Air Section")
                 elementsList.indexOfFirst {
-                    it.first == 2
+                    it.first == LiveBaseViewBinder.ONAIR_LABEL_WITH_SWITCH
                 }.run {
                     notifyItemChanged(this)
                 }
                 elementsList.indexOfFirst {
-                    it.first == 3
+                    it.first == LiveBaseViewBinder.ONAIR_HORIZONTAL_LIST
                 }.run {
                     notifyItemChanged(this)
                 }
             }
-            102 -> {
+            LiveBaseViewBinder.REFRESH_ALL_EXCEPT_LIVE_AND_AD -> {
                 Log.d(TAG, "Refresh All Except Live and Ad")
                 elementsList.indexOfFirst {
-                    it.first == 8
+                    it.first == LiveBaseViewBinder.RECOMMENDED_CONTENT
                 }.run {
                     notifyItemChanged(this)
                 }
                 elementsList.indexOfFirst {
-                    it.first == 1
+                    it.first == LiveBaseViewBinder.BREAKING_NEWS
                 }.run {
                     notifyItemChanged(this)
                 }
                 elementsList.indexOfFirst {
-                    it.first == 2
-                }.run {
-                    notifyItemChanged(this)
-                }
-
-                elementsList.indexOfFirst {
-                    it.first == 3
+                    it.first == LiveBaseViewBinder.ONAIR_LABEL_WITH_SWITCH
                 }.run {
                     notifyItemChanged(this)
                 }
 
                 elementsList.indexOfFirst {
-                    it.first == 6
+                    it.first == LiveBaseViewBinder.ONAIR_HORIZONTAL_LIST
                 }.run {
                     notifyItemChanged(this)
                 }
 
                 elementsList.indexOfFirst {
-                    it.first == 5
+                    it.first == LiveBaseViewBinder.UPNEXT_LIST
+                }.run {
+                    notifyItemChanged(this)
+                }
+
+                elementsList.indexOfFirst {
+                    it.first == LiveBaseViewBinder.FULL_SCHEDULE
                 }.run {
                     notifyItemChanged(this)
                 }
@@ -192,7 +192,7 @@ class LiveRadioParentAdapter :
      */
     fun refreshLivePlayIcon(playbackState: Int) {
         elementsList.indexOfFirst {
-            it.first == 0
+            it.first == LiveBaseViewBinder.LIVE_HORIZONTAL_LIST
         }.run {
             if (!this.equals(-1)){
                 Log.d(TAG, "Refresh Live Play Icon")
@@ -210,7 +210,7 @@ class LiveRadioParentAdapter :
      */
     fun refreshBreakingNewsPlayIcon(playbackState: Int) {
         elementsList.indexOfFirst {
-           it.first == 1
+           it.first == LiveBaseViewBinder.BREAKING_NEWS
         }.run {
             if (!this.equals(-1)){
                 Log.d(TAG, "Refresh Breaking News Play Icon")
@@ -226,7 +226,7 @@ class LiveRadioParentAdapter :
      */
     fun refreshOnAirPlayIcon(playbackState: Int) {
         elementsList.indexOfFirst {
-            it.first == 3
+            it.first == LiveBaseViewBinder.ONAIR_HORIZONTAL_LIST
         }.run {
             if (!this.equals(-1)){
                 Log.d(TAG, "Refresh OnAir Play Icon")
@@ -244,7 +244,7 @@ class LiveRadioParentAdapter :
      */
     fun refreshFavoriteStationIcon(isFavorite: Boolean) {
         elementsList.indexOfFirst {
-            it.first == 0
+            it.first == LiveBaseViewBinder.LIVE_HORIZONTAL_LIST
         }.run {
             if (!this.equals(-1)){
                 Log.d(TAG, "Update  Favorite Icon")
@@ -304,7 +304,7 @@ class LiveRadioParentAdapter :
         // Types 0 and 3 inflate the same horizontal list layout but get different holders. An
         // unknown code throws IllegalArgumentException.
         return when (viewType) {
-            3 -> {
+            LiveBaseViewBinder.ONAIR_HORIZONTAL_LIST -> {
                 val view =
                     layoutInflater.inflate(
                         R.layout.item_horizontal_recyclerview,
@@ -313,7 +313,7 @@ class LiveRadioParentAdapter :
                     )
                 OnAirListViewHolder(view)
             }
-            0 -> {
+            LiveBaseViewBinder.LIVE_HORIZONTAL_LIST -> {
                 val view =
                     layoutInflater.inflate(
                         R.layout.item_horizontal_recyclerview,
@@ -322,7 +322,7 @@ class LiveRadioParentAdapter :
                     )
                 NetworksListViewHolder(view)
             }
-            1 -> {
+            LiveBaseViewBinder.BREAKING_NEWS -> {
                 val view =
                     layoutInflater.inflate(
                         R.layout.item_live_breakingnews,
@@ -331,7 +331,7 @@ class LiveRadioParentAdapter :
                     )
                 BreakingNewsViewHolder(view)
             }
-            2 -> {
+            LiveBaseViewBinder.ONAIR_LABEL_WITH_SWITCH -> {
                 val view =
                     layoutInflater.inflate(
                         R.layout.item_live_label_with_switch,
@@ -340,7 +340,7 @@ class LiveRadioParentAdapter :
                     )
                 OnAirLabelAndSwitchViewHolder(view)
             }
-            4 -> {
+            LiveBaseViewBinder.ADVERTISEMENT -> {
                 val view =
                     layoutInflater.inflate(
                         R.layout.item_ad_container,
@@ -349,7 +349,7 @@ class LiveRadioParentAdapter :
                     )
                 LiveAdViewHolder(view)
             }
-            7 -> {
+            LiveBaseViewBinder.ERROR_MESSAGE -> {
                 val view =
                     layoutInflater.inflate(
                         R.layout.item_live_error,
@@ -358,7 +358,7 @@ class LiveRadioParentAdapter :
                     )
                 ErrorViewHolder(view)
             }
-            5 -> {
+            LiveBaseViewBinder.FULL_SCHEDULE -> {
                 val view =
                     layoutInflater.inflate(
                         R.layout.item_live_full_schedule,
@@ -367,7 +367,7 @@ class LiveRadioParentAdapter :
                     )
                 LiveFullScheduleViewHolder(view)
             }
-            6 -> {
+            LiveBaseViewBinder.UPNEXT_LIST -> {
                 val view =
                     layoutInflater.inflate(
                         R.layout.item_vertical_recyclerview,
@@ -376,7 +376,7 @@ class LiveRadioParentAdapter :
                     )
                 VerticalListViewHolder(view)
             }
-            8 -> {
+            LiveBaseViewBinder.RECOMMENDED_CONTENT -> {
                 val view =
                     layoutInflater.inflate(
                         R.layout.item_recommended_horizontal_carousel,
@@ -397,36 +397,36 @@ class LiveRadioParentAdapter :
         // (ad) and 7 (error) get no listener. Each cast assumes the binder class that matches the
         // type code.
         when (getItemViewType(position)) {
-            3 -> {
+            LiveBaseViewBinder.ONAIR_HORIZONTAL_LIST -> {
                 (elementsList[position].second as OnAirListBinder).setListener(onAirListListener)
             }
-            0 -> {
+            LiveBaseViewBinder.LIVE_HORIZONTAL_LIST -> {
                 (elementsList[position].second as NetworksListBinder).setListener(
                     tabLayout,
                     selectedTab,
                     networksListListener
                 )
             }
-            1 -> {
+            LiveBaseViewBinder.BREAKING_NEWS -> {
                 (elementsList[position].second as BreakingNewsBinder).setListener(
                     breakingNewsListener
                 )
             }
-            2 -> {
+            LiveBaseViewBinder.ONAIR_LABEL_WITH_SWITCH -> {
                 (elementsList[position].second as OnAirLabelAndSwitchBinder).setListener(
                     switchStatus,
                     onAirAllLocationsSwitchListener
                 )
             }
-            5 -> {
+            LiveBaseViewBinder.FULL_SCHEDULE -> {
                 (elementsList[position].second as LiveFullScheduleBinder).setListener(
                     fullScheduleListener
                 )
             }
-            6 -> {
+            LiveBaseViewBinder.UPNEXT_LIST -> {
                 (elementsList[position].second as UpNextListBinder).setListener(upNextListListener)
             }
-            8 -> {
+            LiveBaseViewBinder.RECOMMENDED_CONTENT -> {
                 (elementsList[position].second as ListenRecommendedListBinder).setListener(recommendedContentListener)
             }
         }
