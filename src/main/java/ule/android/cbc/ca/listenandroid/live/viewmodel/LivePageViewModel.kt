@@ -399,7 +399,7 @@ class LivePageViewModel @Inject constructor(
                 val breakingNewsTitle = if (tab?.specialCoverageTitle.isNullOrBlank()) CBCListenApplication.getApplication().getString(R.string.main_title) else tab?.specialCoverageTitle as String
                 // In this list the first Int marks the entry kind: 0 for a label, 1 for a show,
                 // and 2 for a horizontal list (highlights, podcasts or music).
-                breakingNewsList.add(android.util.Pair(0, LabelViewBinder(breakingNewsTitle)))
+                breakingNewsList.add(android.util.Pair(BreakingNewsViewBinder.LABEL, LabelViewBinder(breakingNewsTitle)))
 
                 // Add a show for this page if it is present.
                 val coverageShow = tab?.specialCoverageShow
@@ -414,7 +414,7 @@ class LivePageViewModel @Inject constructor(
 
                             showRepository.getShowByShowId(coverageShow.showId)?.let { show ->
                                 breakingNewsList.add(android.util.Pair(
-                                    1, ShowViewBinder(
+                                    BreakingNewsViewBinder.TEXT_WITH_IMAGE, ShowViewBinder(
                                         coverageShow.showTitle,
                                         coverageShow.showDescription,
                                         clipId, // Use clip to find this show instead.
@@ -436,8 +436,8 @@ class LivePageViewModel @Inject constructor(
                         } else { // Depending on the size of the list, get however many are available.
                             highlightClips.subList(0, highlightClips.size)
                         }
-                        breakingNewsList.add(android.util.Pair(0, LabelViewBinder(onDemandSubtitle)))
-                        breakingNewsList.add(android.util.Pair(2, HighlightsViewBinder(firstClipsOf)))
+                        breakingNewsList.add(android.util.Pair(BreakingNewsViewBinder.LABEL, LabelViewBinder(onDemandSubtitle)))
+                        breakingNewsList.add(android.util.Pair(BreakingNewsViewBinder.LIST_OF_CLIPS, HighlightsViewBinder(firstClipsOf)))
                     }
                 }
 
@@ -448,8 +448,8 @@ class LivePageViewModel @Inject constructor(
                     // Delegate the continuation of this code to a callback method.
                     clipRepository.attachClipsToFeaturedPodcast(podcastsFeatured) { data ->
                         if (!data.isNullOrEmpty()) {
-                            breakingNewsList.add(android.util.Pair(0, LabelViewBinder(podcastTitle)))
-                            breakingNewsList.add(android.util.Pair(2, PodcastViewBinder(data)))
+                            breakingNewsList.add(android.util.Pair(BreakingNewsViewBinder.LABEL, LabelViewBinder(podcastTitle)))
+                            breakingNewsList.add(android.util.Pair(BreakingNewsViewBinder.LIST_OF_CLIPS, PodcastViewBinder(data)))
                         }
                     }
                 }
@@ -463,8 +463,8 @@ class LivePageViewModel @Inject constructor(
                         return@run if (isNotEmpty()) this else null
                     }
                     if (heroPlaylist != null) {
-                        breakingNewsList.add(android.util.Pair(0, LabelViewBinder(musicTitle)))
-                        breakingNewsList.add(android.util.Pair(2, MusicViewBinder(heroPlaylist)))
+                        breakingNewsList.add(android.util.Pair(BreakingNewsViewBinder.LABEL, LabelViewBinder(musicTitle)))
+                        breakingNewsList.add(android.util.Pair(BreakingNewsViewBinder.LIST_OF_CLIPS, MusicViewBinder(heroPlaylist)))
                     }
                 }
 

@@ -63,7 +63,7 @@ class BreakingNewsBinder(
         // container.
         val view = when(item.first) {
             // Label
-            0 -> {
+            BreakingNewsViewBinder.LABEL -> {
                 // We want LABEL view to be of type "sub header"
                 inflater.inflate(R.layout.item_urgent_news_sub_header, parent, false).also { view ->
                     val holder = LabelViewHolder(view)
@@ -72,7 +72,7 @@ class BreakingNewsBinder(
 
             }
             // Show
-            1 -> {
+            BreakingNewsViewBinder.TEXT_WITH_IMAGE -> {
                 inflater.inflate(R.layout.item_urgent_news_show, parent, false)
                     .also { view ->
                         val holder = ShowViewHolder(view)
@@ -84,7 +84,7 @@ class BreakingNewsBinder(
                     }
             }
             // Horizontal list
-            2 -> {
+            BreakingNewsViewBinder.LIST_OF_CLIPS -> {
 
                 inflater.inflate(R.layout.item_horizontal_recyclerview, parent, false)
                     .also { view ->
