@@ -163,14 +163,14 @@ class PodcastFragment : Hilt_PodcastFragment(),
             override fun getSpanSize(position: Int): Int {
                 // Span depends on the view type of the element
                 return when (podcastPageAdapter.getListOfElements()[position].first) {
-                    0 -> getPageGrid()
-                    1 -> getPageGrid()
-                    2 -> getPageGrid()
-                    3 -> if (isTablet()) getPageGrid() / 2 else getPageGrid()
-                    4 -> if (isTablet()) getPageGrid() / 2 else getPageGrid()
-                    5 -> getPageGrid()
-                    6 -> if (isTablet()) getPageGrid() / 3 else getPageGrid() / 2
-                    7 -> getPageGrid()
+                    PodcastBaseBinder.LABEL -> getPageGrid()
+                    PodcastBaseBinder.LABEL_WITH_TEXT -> getPageGrid()
+                    PodcastBaseBinder.LABEL_WITH_CATEGORIES -> getPageGrid()
+                    PodcastBaseBinder.TEXT_WITH_IMAGE -> if (isTablet()) getPageGrid() / 2 else getPageGrid()
+                    PodcastBaseBinder.PLAYABLE_EPISODE_WITH_TEXT -> if (isTablet()) getPageGrid() / 2 else getPageGrid()
+                    PodcastBaseBinder.LIST_OF_TILES_WITH_TEXT -> getPageGrid()
+                    PodcastBaseBinder.TILE_ONLY -> if (isTablet()) getPageGrid() / 3 else getPageGrid() / 2
+                    PodcastBaseBinder.AD -> getPageGrid()
                     else -> throw IllegalArgumentException("View type not supported")
                 }
             }

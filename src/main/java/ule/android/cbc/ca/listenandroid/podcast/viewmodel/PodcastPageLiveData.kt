@@ -65,7 +65,7 @@ class PodcastPageLiveData constructor(private val viewModel: PodcastViewModel) :
         if (featured.isNotEmpty()) {
             podcastLineups.add(
                 Pair(
-                    0,
+                    PodcastBaseBinder.LABEL,
                     LabelBinder(viewModel.resourceProvider.getString(R.string.podcast_page_featured_podcast))
                 )
             )
@@ -79,7 +79,7 @@ class PodcastPageLiveData constructor(private val viewModel: PodcastViewModel) :
         if (newReleases.isNotEmpty()) {
             podcastLineups.add(
                 Pair(
-                    0,
+                    PodcastBaseBinder.LABEL,
                     LabelBinder(viewModel.resourceProvider.getString(R.string.podcast_page_new_releases))
                 )
             )
@@ -94,12 +94,12 @@ class PodcastPageLiveData constructor(private val viewModel: PodcastViewModel) :
             }
         }
         // Add ad
-        podcastLineups.add(Pair(7, PodcastAdBinder()))
+        podcastLineups.add(Pair(PodcastBaseBinder.AD, PodcastAdBinder()))
         // add essentials
         if (essentials.isNotEmpty()) {
             podcastLineups.add(
                 Pair(
-                    1,
+                    PodcastBaseBinder.LABEL_WITH_TEXT,
                     LabelWithInfoBinder(
                         R.string.podcast_page_essentials,
                         R.string.podcast_page_essentials_description

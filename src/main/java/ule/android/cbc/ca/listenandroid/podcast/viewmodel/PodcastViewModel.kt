@@ -81,13 +81,13 @@ class PodcastViewModel @Inject constructor(
     internal fun bindFeaturedPodcast(featuredPodcast: Podcast, position: Int): Pair<Int, PodcastBaseBinder> {
         // Writes the position onto the passed podcast itself. Item type 3 is a featured row.
         featuredPodcast.podcastPositionInCategory = position
-        return Pair(3, FeaturedPodcastBinder(featuredPodcast))
+        return Pair(PodcastBaseBinder.TEXT_WITH_IMAGE, FeaturedPodcastBinder(featuredPodcast))
     }
 
     internal fun bindNewRelease(newReleaseClip: ProgramAudioStream, position: Int): Pair<Int, PodcastBaseBinder> {
         // Item type 4 is a single new-release row; the position is written onto the clip.
         newReleaseClip.clipPositionInPodcast = position
-        return Pair(4, PodcastNewReleaseBinder(newReleaseClip))
+        return Pair(PodcastBaseBinder.PLAYABLE_EPISODE_WITH_TEXT, PodcastNewReleaseBinder(newReleaseClip))
     }
 
     /**
@@ -99,7 +99,7 @@ class PodcastViewModel @Inject constructor(
             podcast.podcastPositionInCategory = position
             binders.add(PodcastEssentialBinder(podcast, podcast.itunesCategoryDescription))
         }
-        return Pair(5, HorizontalPodcastsListBinder(binders.toList()))
+        return Pair(PodcastBaseBinder.LIST_OF_TILES_WITH_TEXT, HorizontalPodcastsListBinder(binders.toList()))
     }
 
     internal fun bindCategoriesAndPodcastTiles(
@@ -112,19 +112,19 @@ class PodcastViewModel @Inject constructor(
         // sort by category order
         val sortedCategories = categories.sortedBy { it.category.order }
         // Add categories title
-        categoriesTitles.add(Pair(2, LabelWithChipsBinder(R.string.podcast_page_categories, categoriesTags)))
+        categoriesTitles.add(Pair(PodcastBaseBinder.LABEL_WITH_CATEGORIES, LabelWithChipsBinder(R.string.podcast_page_categories, categoriesTags)))
         // Add each category title/podcasts
         sortedCategories.forEach { category ->
             run {
                 // Add category title if has podcasts
                 if (category.listOfPodcasts.isNotEmpty()) {
                     categoriesTags.add(category.category.title)
-                    categoriesTitles.add(Pair(0, LabelBinder(category.category.title)))
+                    categoriesTitles.add(Pair(PodcastBaseBinder.LABEL, LabelBinder(category.category.title)))
                     category.listOfPodcasts.forEachIndexed { position, podcast ->
                         run {
                             podcast.podcastPositionInCategory = position
                             podcast.podcastCategory = category.category.title
-                            categoriesTitles.add(Pair(6, PodcastTileBinder(podcast)))
+                            categoriesTitles.add(Pair(PodcastBaseBinder.TILE_ONLY, PodcastTileBinder(podcast)))
                         }
                     }
                 }

@@ -67,7 +67,7 @@ class PodcastPageAdapter : RecyclerView.Adapter<PodcastBaseViewHolder>() {
     fun updateState(state: UserState) {
         userState = state
         elements.forEach {
-            if (it.first == 4) {
+            if (it.first == PodcastBaseBinder.PLAYABLE_EPISODE_WITH_TEXT) {
                 (it.second as PodcastNewReleaseBinder).onStateChanged(state)
             }
         }
@@ -78,7 +78,7 @@ class PodcastPageAdapter : RecyclerView.Adapter<PodcastBaseViewHolder>() {
         // Only type 0 elements are searched, and each must hold a LabelBinder; with repeated
         // labels the first one wins.
         val position = elements.indexOfFirst { element ->
-            element.first == 0 &&
+            element.first == PodcastBaseBinder.LABEL &&
                     (element.second as LabelBinder).text == text
         }
         // Null stands for "not found" in place of indexOfFirst's -1.
@@ -118,49 +118,49 @@ class PodcastPageAdapter : RecyclerView.Adapter<PodcastBaseViewHolder>() {
     ): PodcastBaseViewHolder {
         // These numbers must match the types stored in elements; any other value throws.
         return when (viewType) {
-            0 -> {
+            PodcastBaseBinder.LABEL -> {
                 val itemView: View = LayoutInflater.from(parent.context)
                     .inflate(R.layout.item_podcast_page_label, parent, false)
                 LabelViewHolder(itemView)
             }
 
-            1 -> {
+            PodcastBaseBinder.LABEL_WITH_TEXT -> {
                 val itemView: View = LayoutInflater.from(parent.context)
                     .inflate(R.layout.item_podcast_page_information_label, parent, false)
                 LabelWithInfoViewHolder(itemView)
             }
 
-            2 -> {
+            PodcastBaseBinder.LABEL_WITH_CATEGORIES -> {
                 val itemView: View = LayoutInflater.from(parent.context)
                     .inflate(R.layout.item_podcast_page_chips, parent, false)
                 LabelWithChipsViewHolder(itemView)
             }
 
-            3 -> {
+            PodcastBaseBinder.TEXT_WITH_IMAGE -> {
                 val itemView: View = LayoutInflater.from(parent.context)
                     .inflate(R.layout.item_podcast_page_featured_podcast_v2, parent, false)
                 FeaturedPodcastViewHolder(itemView)
             }
 
-            4 -> {
+            PodcastBaseBinder.PLAYABLE_EPISODE_WITH_TEXT -> {
                 val itemView: View = LayoutInflater.from(parent.context)
                     .inflate(R.layout.item_podcast_page_horizontal_clip, parent, false)
                 PodcastNewReleaseViewHolder(itemView)
             }
 
-            5 -> {
+            PodcastBaseBinder.LIST_OF_TILES_WITH_TEXT -> {
                 val itemView: View = LayoutInflater.from(parent.context)
                     .inflate(R.layout.item_podcast_horizontal_list_of_tiles, parent, false)
                 HorizontalPodcastListViewHolder(itemView)
             }
 
-            6 -> {
+            PodcastBaseBinder.TILE_ONLY -> {
                 val itemView: View = LayoutInflater.from(parent.context)
                     .inflate(R.layout.item_podcast_page_tile, parent, false)
                 PodcastTileViewHolder(itemView)
             }
 
-            7 -> {
+            PodcastBaseBinder.AD -> {
                 val itemView: View = LayoutInflater.from(parent.context)
                     .inflate(R.layout.item_ad_container, parent, false)
                 PodcastAdViewHolder(itemView)
@@ -177,31 +177,31 @@ class PodcastPageAdapter : RecyclerView.Adapter<PodcastBaseViewHolder>() {
         // The listener is given to the binder on every bind, just before onBind. A listener
         // replaced after a row was bound only reaches that row on its next bind.
         when (getItemViewType(position)) {
-            2 -> {
+            PodcastBaseBinder.LABEL_WITH_CATEGORIES -> {
                 (elements[position].second as LabelWithChipsBinder).setListener(
                     labelWithChipsListener
                 )
             }
 
-            3 -> {
+            PodcastBaseBinder.TEXT_WITH_IMAGE -> {
                 (elements[position].second as FeaturedPodcastBinder).setListener(
                     featuredPodcastListener
                 )
             }
 
-            4 -> {
+            PodcastBaseBinder.PLAYABLE_EPISODE_WITH_TEXT -> {
                 (elements[position].second as PodcastNewReleaseBinder).setListener(
                     clipListener
                 )
             }
 
-            5 -> {
+            PodcastBaseBinder.LIST_OF_TILES_WITH_TEXT -> {
                 (elements[position].second as HorizontalPodcastsListBinder).setListener(
                     horizontalListListener
                 )
             }
 
-            6 -> {
+            PodcastBaseBinder.TILE_ONLY -> {
                 (elements[position].second as PodcastTileBinder).setListener(
                     tileListener
                 )
