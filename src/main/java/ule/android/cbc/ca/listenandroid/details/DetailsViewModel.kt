@@ -205,15 +205,15 @@ class DetailsViewModel @Inject constructor(
         )
 
         // Program section
-        binderList.add(Pair(0, binder))
+        binderList.add(Pair(DetailsBaseBinder.PROGRAM_DETAILS, binder))
 
         // Related Content Section (OPTIONAL)
         relatedContentList?.let { relatedContent ->
-            binderList.add(Pair(3, relatedContent))
+            binderList.add(Pair(DetailsBaseBinder.RELATED_CONTENT, relatedContent))
         }
 
         // Dynamic Ads
-        binderList.add(Pair(5, DetailsAdBinder(program.shareUrl)))
+        binderList.add(Pair(DetailsBaseBinder.AD, DetailsAdBinder(program.shareUrl)))
         return binderList
     }
 
@@ -229,18 +229,18 @@ class DetailsViewModel @Inject constructor(
         )
 
         // Playlist section
-        binderList.add(Pair(1, binder))
+        binderList.add(Pair(DetailsBaseBinder.PLAYLIST_DETAILS, binder))
 
         // Related Content Section (OPTIONAL)
         relatedContentList?.let { relatedContent ->
-            binderList.add(Pair(3, relatedContent))
+            binderList.add(Pair(DetailsBaseBinder.RELATED_CONTENT, relatedContent))
         }
 
         // Dynamic Ads
         val adBinder = DetailsAdBinder(
             contentUrl = playlist.shareUrl
         )
-        binderList.add(Pair(5, adBinder))
+        binderList.add(Pair(DetailsBaseBinder.AD, adBinder))
         return binderList
     }
 
@@ -258,7 +258,7 @@ class DetailsViewModel @Inject constructor(
         )
 
         // Clip section
-        binderList.add(Pair(2, binder))
+        binderList.add(Pair(DetailsBaseBinder.CLIP_DETAILS, binder))
 
         return binderList
     }

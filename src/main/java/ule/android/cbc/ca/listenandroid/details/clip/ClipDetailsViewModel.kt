@@ -329,22 +329,22 @@ class ClipDetailsViewModel @Inject constructor(
         // navigation (9). The list is not sorted by the Int key. Navigation is always added.
         if (binderRecommendedClip != null) clipDetailsList.add(
             Pair(
-                4,
+                DetailsBaseBinder.RECOMMENDED_CLIPS,
                 binderRecommendedClip
             )
         )
 
         // Ad
-        clipDetailsList.add(Pair(5, DetailsAdBinder(clip.shareUrl ?: "")))
+        clipDetailsList.add(Pair(DetailsBaseBinder.AD, DetailsAdBinder(clip.shareUrl ?: "")))
 
         // Add Playlog
         val binderPlaylogMetadata = bindPlaylogMetadata(playlogMetadataList = playlogMetadata)
         if (binderPlaylogMetadata != null)
-            clipDetailsList.add(Pair(10, binderPlaylogMetadata))
+            clipDetailsList.add(Pair(DetailsBaseBinder.PLAYLOG_METADATA, binderPlaylogMetadata))
 
         // Added navigation buttons
         val binderEpisodesNavigation = bindEpisodeNavigation(clip, episodesList, clipPosition)
-        clipDetailsList.add(Pair(9, binderEpisodesNavigation))
+        clipDetailsList.add(Pair(DetailsBaseBinder.EPISODES_NAVIGATION, binderEpisodesNavigation))
 
         return clipDetailsList
     }

@@ -518,7 +518,7 @@ class ProgramDetailsViewModel @Inject constructor(
         // Reached when nothing matches the type and selected tab, for example the EPISODES type on
         // the right tab with no segments. bindProgram therefore always gets a list item after the
         // tab.
-        return Pair(8, PlaylogsListBinder(emptyList()))
+        return Pair(DetailsBaseBinder.PLAYLOGS, PlaylogsListBinder(emptyList()))
     }
 
     private suspend fun bindClips(clips: List<ProgramAudioStream>, isPodcast: Boolean): Pair<Int, ClipsListBinder> {
@@ -528,7 +528,7 @@ class ProgramDetailsViewModel @Inject constructor(
         // i is the position within the passed list, so in the reversed podcast list index 0 is the
         // last fetched episode.
         clips.forEachIndexed { i, clip -> binderList.add(ClipBinder(clip, isPodcast, i)) }
-        return Pair(7, ClipsListBinder(binderList))
+        return Pair(DetailsBaseBinder.CLIPS, ClipsListBinder(binderList))
     }
 
     private fun bindPlaylogs(playlogs: List<Playlog>, program: Program): Pair<Int, PlaylogsListBinder> {
@@ -536,7 +536,7 @@ class ProgramDetailsViewModel @Inject constructor(
 
         val binderList = ArrayList<PlaylogBinder>()
         playlogs.forEach { binderList.add(PlaylogBinder(it, program)) }
-        return Pair(8, PlaylogsListBinder(binderList))
+        return Pair(DetailsBaseBinder.PLAYLOGS, PlaylogsListBinder(binderList))
     }
 
     /**

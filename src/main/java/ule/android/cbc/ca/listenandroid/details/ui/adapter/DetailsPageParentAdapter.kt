@@ -84,11 +84,11 @@ class DetailsPageParentAdapter :
         userState = state
         elementsList.forEach {
             when (it.first) {
-                7 -> {
+                DetailsBaseBinder.CLIPS -> {
                     val clipsListBinder = it.second as ClipsListBinder
                     clipsListBinder.updateUserState(state)
                 }
-                2 -> {
+                DetailsBaseBinder.CLIP_DETAILS -> {
                     val clipDetailsBinder = it.second as ClipDetailsBinder
                     clipDetailsBinder.onStateChanged(state)
                 }
@@ -103,11 +103,11 @@ class DetailsPageParentAdapter :
     fun updateDownloadProgress(clipId: String, progress: Int) {
         elementsList.forEach {
             when (it.first) {
-                7 -> {
+                DetailsBaseBinder.CLIPS -> {
                     val clipsListBinder = it.second as ClipsListBinder
                     clipsListBinder.updateDownloadProgress(clipId, progress)
                 }
-                2 -> {
+                DetailsBaseBinder.CLIP_DETAILS -> {
                     val clipDetailsBinder = it.second as ClipDetailsBinder
                     clipDetailsBinder.onDownloadProgressChanged(progress)
                 }
@@ -123,16 +123,16 @@ class DetailsPageParentAdapter :
         downloadedClipsIds = listDownloadedClipsIds
         LogUtils.LOGD(TAG, "updateDownloadedClipsIcons. List Downloaded Clips Size: " + listDownloadedClipsIds.size)
         
-        getBinder(7)?.let { clipsListBinder ->
-            getBinderIndex(7)?.let { binderIndex ->
+        getBinder(DetailsBaseBinder.CLIPS)?.let { clipsListBinder ->
+            getBinderIndex(DetailsBaseBinder.CLIPS)?.let { binderIndex ->
                 clipsListBinder as ClipsListBinder
                 clipsListBinder.updateClipsIsDownloaded(listDownloadedClipsIds)
                 notifyItemChanged(binderIndex)
             }
         }
         
-        getBinder(2)?.let { clipDetailsBinder ->
-            getBinderIndex(2)?.let { binderIndex ->
+        getBinder(DetailsBaseBinder.CLIP_DETAILS)?.let { clipDetailsBinder ->
+            getBinderIndex(DetailsBaseBinder.CLIP_DETAILS)?.let { binderIndex ->
                 clipDetailsBinder as ClipDetailsBinder
                 clipDetailsBinder.updateClipsIsDownloaded(listDownloadedClipsIds)
                 notifyItemChanged(binderIndex)
@@ -152,66 +152,66 @@ class DetailsPageParentAdapter :
         return when (viewType) {
 
             // program details
-            0 -> {
+            DetailsBaseBinder.PROGRAM_DETAILS -> {
                 val view = inflater.inflate(R.layout.item_program_details, parent, false)
                 DetailsViewHolder(view)
             }
 
             // playlist details
-            1 -> {
+            DetailsBaseBinder.PLAYLIST_DETAILS -> {
                 val view = inflater.inflate(R.layout.item_program_details, parent, false)
                 DetailsViewHolder(view)
             }
 
             // clip details
-            2 -> {
+            DetailsBaseBinder.CLIP_DETAILS -> {
                 val view = inflater.inflate(R.layout.item_clip_details, parent, false)
                 ClipDetailsViewHolder(view)
             }
 
             // related content
-            3 -> {
+            DetailsBaseBinder.RELATED_CONTENT -> {
                 val view = inflater.inflate(R.layout.item_horizontal_recyclerview, parent, false)
                 HorizontalListViewHolder(view)
             }
 
             // recommended clips
-            4 -> {
+            DetailsBaseBinder.RECOMMENDED_CLIPS -> {
                 val view = inflater.inflate(R.layout.item_vertical_recyclerview, parent, false)
                 VerticalListViewHolder(view)
             }
 
             // ad
-            5 -> {
+            DetailsBaseBinder.AD -> {
                 val view = inflater.inflate(R.layout.item_program_ad, parent, false)
                 DetailsAdViewHolder(view)
             }
 
             // clips tabs
-            6 -> {
+            DetailsBaseBinder.TABS -> {
                 val view = inflater.inflate(R.layout.item_tab_clips, parent, false)
                 TabViewHolder(view)
             }
 
             // clips list
-            7 -> {
+            DetailsBaseBinder.CLIPS -> {
                 val view = inflater.inflate(R.layout.item_vertical_recyclerview, parent, false)
                 VerticalListViewHolder(view)
             }
 
             // playlogs list
-            8 -> {
+            DetailsBaseBinder.PLAYLOGS -> {
                 val view = inflater.inflate(R.layout.item_vertical_recyclerview, parent, false)
                 VerticalListViewHolder(view)
             }
 
             // episodes navigation
-            9 -> {
+            DetailsBaseBinder.EPISODES_NAVIGATION -> {
                 val view = inflater.inflate(R.layout.item_episodes_navigation, parent, false)
                 EpisodesNavigationViewHolder(view)
             }
 
-            10 -> {
+            DetailsBaseBinder.PLAYLOG_METADATA -> {
                 val view = inflater.inflate(R.layout.item_vertical_recyclerview, parent, false)
                 VerticalListViewHolder(view)
             }
@@ -230,51 +230,51 @@ class DetailsPageParentAdapter :
     override fun onBindViewHolder(holder: DetailsBaseViewHolder, position: Int) {
         when (getItemViewType(position)) {
 
-            0 -> {
+            DetailsBaseBinder.PROGRAM_DETAILS -> {
                 val programDetailsBinder = elementsList[position].second as ProgramDetailsBinder
                 programDetailsBinder.setListener(programDetailsListener)
             }
-            1 -> {
+            DetailsBaseBinder.PLAYLIST_DETAILS -> {
                 val playlistDetailsBinder = elementsList[position].second as PlaylistDetailsBinder
                 playlistDetailsBinder.setListener(playlistDetailsListener)
             }
 
-            2 -> {
+            DetailsBaseBinder.CLIP_DETAILS -> {
                 val clipDetailsBinder = elementsList[position].second as ClipDetailsBinder
                 clipDetailsBinder.setListener(clipDetailsListener)
             }
 
-            3 -> {
+            DetailsBaseBinder.RELATED_CONTENT -> {
                 val relatedClipsBinder =
                     elementsList[position].second as RelatedContentListBinder
                 relatedClipsBinder.setListener(relatedContentListener)
             }
 
-            4 -> {
+            DetailsBaseBinder.RECOMMENDED_CLIPS -> {
                 val recommendedClipsBinder =
                     elementsList[position].second as RecommendedClipsListBinder
                 recommendedClipsBinder.setListener(recommendedClipsListener)
             }
 
-            6 -> {
+            DetailsBaseBinder.TABS -> {
                 val tabBinder =
                     elementsList[position].second as TabBinder
                 tabBinder.setListener(tabListener)
             }
 
-            7 -> {
+            DetailsBaseBinder.CLIPS -> {
                 val clipListBinder =
                     elementsList[position].second as ClipsListBinder
                 clipListBinder.setListener(clipsListener)
             }
 
-            8 -> {
+            DetailsBaseBinder.PLAYLOGS -> {
                 val playlogListBinder =
                     elementsList[position].second as PlaylogsListBinder
                 playlogListBinder.setListener(playlogsListener)
             }
 
-            9 -> {
+            DetailsBaseBinder.EPISODES_NAVIGATION -> {
                 val navigationBinder =
                     elementsList[position].second as EpisodesNavigationBinder
                 navigationBinder.setListener(episodesNavigationListener)
@@ -304,7 +304,7 @@ class DetailsPageParentAdapter :
      * clips list binder, not by this adapter.
      */
     fun getClipAtPosition(listPosition: Int):ProgramAudioStream? {
-        val clipListBinder = getBinder(7)
+        val clipListBinder = getBinder(DetailsBaseBinder.CLIPS)
 
         if (clipListBinder != null){
             clipListBinder as ClipsListBinder
@@ -316,8 +316,8 @@ class DetailsPageParentAdapter :
     fun updateReminderIsSet(isReminderSet: Boolean) {
         LogUtils.LOGD(TAG,"updateReminderIsSet. isReminderSet: $isReminderSet")
 
-        getBinder(0)?.let { programDetailsBinder ->
-            getBinderIndex(0)?.let { binderIndex ->
+        getBinder(DetailsBaseBinder.PROGRAM_DETAILS)?.let { programDetailsBinder ->
+            getBinderIndex(DetailsBaseBinder.PROGRAM_DETAILS)?.let { binderIndex ->
                 programDetailsBinder as ProgramDetailsBinder
                 programDetailsBinder.updateIsReminderSet(isReminderSet)
                 notifyItemChanged(binderIndex)
@@ -349,7 +349,7 @@ class DetailsPageParentAdapter :
      */
     fun showClipsLoadingProgressBar(isLoading: Boolean) {
         LogUtils.LOGD(TAG,"updateClipsLoadingProgressBar. isLoading: $isLoading")
-        getBinder(7)?.let { clipListBinder ->
+        getBinder(DetailsBaseBinder.CLIPS)?.let { clipListBinder ->
             clipListBinder as ClipsListBinder
             clipListBinder.showProgressBar(isLoading)
         }
@@ -360,7 +360,7 @@ class DetailsPageParentAdapter :
      */
     fun focusTab(tabId: Int) {
         LogUtils.LOGD(TAG, "focusTab: $tabId")
-        val tabsListBinderIndex = elementsList.indexOfFirst { it.first == 6 }
+        val tabsListBinderIndex = elementsList.indexOfFirst { it.first == DetailsBaseBinder.TABS }
         if (tabsListBinderIndex != -1) {
             val tabBinder = elementsList[tabsListBinderIndex].second as TabBinder
             tabBinder.focusTab(tabId)
@@ -369,35 +369,35 @@ class DetailsPageParentAdapter :
 
     fun refreshClipsListUi() {
         LogUtils.LOGD(TAG, "refreshClipsListUi")
-        getBinderIndex(7)?.let { binderIndex ->
+        getBinderIndex(DetailsBaseBinder.CLIPS)?.let { binderIndex ->
             notifyItemChanged(binderIndex)
         }
     }
 
     fun refreshProgramDetailsUi() {
         LogUtils.LOGD(TAG, "refreshProgramDetailsUi")
-        getBinderIndex(0)?.let { binderIndex ->
+        getBinderIndex(DetailsBaseBinder.PROGRAM_DETAILS)?.let { binderIndex ->
             notifyItemChanged(binderIndex)
         }
     }
 
     fun refreshPlaylistDetailsUi() {
         LogUtils.LOGD(TAG, "refreshPlaylistDetailsUi")
-        getBinderIndex(1)?.let { binderIndex ->
+        getBinderIndex(DetailsBaseBinder.PLAYLIST_DETAILS)?.let { binderIndex ->
             notifyItemChanged(binderIndex)
         }
     }
 
     fun refreshRelatedContentUi() {
         LogUtils.LOGD(TAG, "refreshRelatedListUi")
-        getBinderIndex(3)?.let { binderIndex ->
+        getBinderIndex(DetailsBaseBinder.RELATED_CONTENT)?.let { binderIndex ->
             notifyItemChanged(binderIndex)
         }
     }
 
     fun refreshRecommendedClipsUi() {
         LogUtils.LOGD(TAG, "refreshRecommendedClipsUi")
-        getBinderIndex(4)?.let { binderIndex ->
+        getBinderIndex(DetailsBaseBinder.RECOMMENDED_CLIPS)?.let { binderIndex ->
             notifyItemChanged(binderIndex)
         }
     }
@@ -407,12 +407,12 @@ class DetailsPageParentAdapter :
      * recommended list, without a redraw of either row.
      */
     fun refreshClipDetailsPlayControls(playbackState: Int) {
-        getBinderIndex(2)?.let { binderIndex ->
+        getBinderIndex(DetailsBaseBinder.CLIP_DETAILS)?.let { binderIndex ->
             val clipDetailsBinder = elementsList[binderIndex].second as ClipDetailsBinder
             clipDetailsBinder.onPlayerEvent(playbackState)
         }
 
-        getBinderIndex(4)?.let { binderIndex ->
+        getBinderIndex(DetailsBaseBinder.RECOMMENDED_CLIPS)?.let { binderIndex ->
             val recommendedClipsBinder = elementsList[binderIndex].second as RecommendedClipsListBinder
 
             recommendedClipsBinder.getBinders().forEach {
@@ -425,7 +425,7 @@ class DetailsPageParentAdapter :
      * Only the clips list receives the state on a program page.
      */
     fun refreshProgramDetailsPlayControls(playbackState: Int) {
-        getBinderIndex(7)?.let { binderIndex ->
+        getBinderIndex(DetailsBaseBinder.CLIPS)?.let { binderIndex ->
             val clipsListBinder = elementsList[binderIndex].second as ClipsListBinder
             clipsListBinder.updatePlayerState(playbackState)
         }
@@ -454,7 +454,7 @@ class DetailsPageParentAdapter :
     }
 
     private fun updateProgramFavoriteIcon(isFavorite: Boolean) {
-        val binderIndex = elementsList.indexOfFirst { it.first == 0 }
+        val binderIndex = elementsList.indexOfFirst { it.first == DetailsBaseBinder.PROGRAM_DETAILS }
         if (binderIndex != -1) {
             val programDetailsBinder = elementsList[binderIndex].second as ProgramDetailsBinder
             programDetailsBinder.updateIsFavorite(isFavorite)
@@ -463,7 +463,7 @@ class DetailsPageParentAdapter :
     }
 
     private fun updatePlaylistFavoriteIcon(isFavorite: Boolean) {
-        val binderIndex = elementsList.indexOfFirst { it.first == 1 }
+        val binderIndex = elementsList.indexOfFirst { it.first == DetailsBaseBinder.PLAYLIST_DETAILS }
         if (binderIndex != -1) {
             val playlistDetailsBinder = elementsList[binderIndex].second as PlaylistDetailsBinder
             playlistDetailsBinder.updateIsFavorite(isFavorite)
@@ -472,7 +472,7 @@ class DetailsPageParentAdapter :
     }
 
     private fun updateClipFavoriteIcon(isFavorite: Boolean) {
-        val binderIndex = elementsList.indexOfFirst { it.first == 2 }
+        val binderIndex = elementsList.indexOfFirst { it.first == DetailsBaseBinder.CLIP_DETAILS }
         if (binderIndex != -1) {
             val clipDetailsBinder = elementsList[binderIndex].second as ClipDetailsBinder
             clipDetailsBinder.updateIsFavorite(isFavorite)
