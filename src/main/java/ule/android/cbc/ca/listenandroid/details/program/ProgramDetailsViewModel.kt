@@ -408,11 +408,10 @@ class ProgramDetailsViewModel @Inject constructor(
             return viewItems
         }
 
-        val tabPosition = 6
         // This runs on IO. The tab type and header are those set by the latest fetchClips, and the
         // selected tab is read now, not when the update was scheduled.
         val tabBinder = TabBinder(tabType, tabHeader, selectedTabLiveData.value!!)
-        viewItems.add(Pair(tabPosition, tabBinder))
+        viewItems.add(Pair(DetailsBaseBinder.TABS, tabBinder))
 
         // 3) Add List of Clips to page
         viewItems.add(getClipsListBinder(program, episodes, segments, playlogs, tabType))
