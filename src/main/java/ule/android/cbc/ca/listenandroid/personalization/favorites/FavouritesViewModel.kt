@@ -139,7 +139,7 @@ class FavouritesViewModel @Inject constructor(
     }
 
     internal fun bindTitle(): Pair<Int, FavouritesBaseBinder> {
-        return Pair(0, FavouritesTitleBinder())
+        return Pair(FavouritesBaseBinder.FAVOURITES_TITLE, FavouritesTitleBinder())
     }
 
     /**
@@ -158,7 +158,7 @@ class FavouritesViewModel @Inject constructor(
         val headerText = resources.getString(R.string.favourites_stations)
         binderList.add(
             Pair(
-                1,
+                FavouritesBaseBinder.FAVOURITES_CATEGORY,
                 FavouriteCategoryBinder(headerText)
             )
         )
@@ -173,7 +173,7 @@ class FavouritesViewModel @Inject constructor(
             val isPodcast = getIsPodcast(it.programInformation!!.showId)
             binderList.add(
                 Pair(
-                    2,
+                    FavouritesBaseBinder.FAVOURITE_ITEM,
                     FavouriteItemBinder(
                         FavouriteTypes.STATION,
                         it,
@@ -207,7 +207,7 @@ class FavouritesViewModel @Inject constructor(
             resources.getString(R.string.personalization_fav_shows_label)
                 binderList.add(
                     Pair(
-                        1,
+                        FavouritesBaseBinder.FAVOURITES_CATEGORY,
                         FavouriteCategoryBinder(headerText)
                     )
                 )
@@ -221,7 +221,7 @@ class FavouritesViewModel @Inject constructor(
                     val isLive = getIsLive(show.programId)
                     binderList.add(
                         Pair(
-                            2,
+                            FavouritesBaseBinder.FAVOURITE_ITEM,
                             FavouriteItemBinder(
                                 FavouriteTypes.SHOW,
                                 if (isLive) getLiveAndProgramFromShow(
@@ -257,7 +257,7 @@ class FavouritesViewModel @Inject constructor(
             resources.getString(R.string.personalization_fav_podcasts_label)
                 binderList.add(
                     Pair(
-                        1,
+                        FavouritesBaseBinder.FAVOURITES_CATEGORY,
                         FavouriteCategoryBinder(headerText)
                     )
                 )
@@ -269,7 +269,7 @@ class FavouritesViewModel @Inject constructor(
                     val isLive = getIsLive(show.programId)
                     binderList.add(
                         Pair(
-                            2,
+                            FavouritesBaseBinder.FAVOURITE_ITEM,
                             FavouriteItemBinder(
                                 FavouriteTypes.PODCAST,
                                 null,
@@ -300,7 +300,7 @@ class FavouritesViewModel @Inject constructor(
                 resources.getString(R.string.personalization_fav_playlists_label)
             binderList.add(
                 Pair(
-                    1,
+                    FavouritesBaseBinder.FAVOURITES_CATEGORY,
                     FavouriteCategoryBinder(headerText)
                 )
             )
@@ -308,7 +308,7 @@ class FavouritesViewModel @Inject constructor(
             favPlaylists.forEachIndexed { index, it ->
                 binderList.add(
                     Pair(
-                        2,
+                        FavouritesBaseBinder.FAVOURITE_ITEM,
                         FavouriteItemBinder(
                             FavouriteTypes.PLAYLIST,
                             null,

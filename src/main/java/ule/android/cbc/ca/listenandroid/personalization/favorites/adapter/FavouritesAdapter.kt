@@ -84,15 +84,15 @@ class FavouritesAdapter : RecyclerView.Adapter<FavouritesBaseViewHolder>(), Item
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FavouritesBaseViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
-            0 -> FavouritesTitleViewHolder(
+            FavouritesBaseBinder.FAVOURITES_TITLE -> FavouritesTitleViewHolder(
                 inflater.inflate(R.layout.item_favourites_title, parent, false)
             )
 
-            1 -> FavouriteCategoryViewHolder(
+            FavouritesBaseBinder.FAVOURITES_CATEGORY -> FavouriteCategoryViewHolder(
                 inflater.inflate(R.layout.item_favourites_category, parent, false)
             )
 
-            2 -> {
+            FavouritesBaseBinder.FAVOURITE_ITEM -> {
                 FavouriteItemViewHolder(inflater.inflate(R.layout.item_personalization_content, parent, false))
             }
 
@@ -103,7 +103,7 @@ class FavouritesAdapter : RecyclerView.Adapter<FavouritesBaseViewHolder>(), Item
     override fun onBindViewHolder(holder: FavouritesBaseViewHolder, position: Int) {
         // Only item rows get the click listener and edit controls. Title and category rows are
         // bound as they are.
-        if (getItemViewType(position) == 2) {
+        if (getItemViewType(position) == FavouritesBaseBinder.FAVOURITE_ITEM) {
             (elementsList[position].second as FavouriteItemBinder).setListener(favouriteItemsListener)
             handleEditButton(holder as FavouriteItemViewHolder)
         }
@@ -162,7 +162,7 @@ class FavouritesAdapter : RecyclerView.Adapter<FavouritesBaseViewHolder>(), Item
     }
 
     private fun getFavTypeAtPosition(position: Int): FavouriteTypes? {
-        return if (elementsList[position].first == 2) {
+        return if (elementsList[position].first == FavouritesBaseBinder.FAVOURITE_ITEM) {
             val favouriteItemBinder = elementsList[position].second as FavouriteItemBinder
             favouriteItemBinder.getFavouriteType()
         } else {
