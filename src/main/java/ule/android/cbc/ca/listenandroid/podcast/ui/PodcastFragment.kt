@@ -194,8 +194,8 @@ class PodcastFragment : Hilt_PodcastFragment(),
                     val firstViewChild = recyclerView.getChildAt(0)
                     if (firstViewChild != null) {
                         val firstVisiblePosition = recyclerView.getChildAdapterPosition(firstViewChild)
-                        if (podcastPageAdapter.getItemViewType(firstVisiblePosition) == 2
-                            || podcastPageAdapter.getItemViewType(firstVisiblePosition) == 6){
+                        if (podcastPageAdapter.getItemViewType(firstVisiblePosition) == PodcastBaseBinder.LABEL_WITH_CATEGORIES
+                            || podcastPageAdapter.getItemViewType(firstVisiblePosition) == PodcastBaseBinder.TILE_ONLY){
                             // categoryYPosition is 0 while the sticky header is hidden. It is set
                             // to the offset at which a type 2 or type 6 row first reached the top,
                             // so the header is shown only once per pass.
@@ -217,10 +217,10 @@ class PodcastFragment : Hilt_PodcastFragment(),
                         // 6) gives its category, and any other row gives "".
                         val nextVisiblePosition = currentVisiblePosition + 1
                         if (categoryYPosition > 0) {
-                            val label = if (podcastPageAdapter.getItemViewType(nextVisiblePosition) == 0){
+                            val label = if (podcastPageAdapter.getItemViewType(nextVisiblePosition) == PodcastBaseBinder.LABEL){
                                 val labelBinder = podcastPageAdapter.getListOfElements()[nextVisiblePosition].second as LabelBinder
                                 labelBinder.text
-                            } else if (podcastPageAdapter.getItemViewType(nextVisiblePosition) == 6){
+                            } else if (podcastPageAdapter.getItemViewType(nextVisiblePosition) == PodcastBaseBinder.TILE_ONLY){
                                 val podcastTile = podcastPageAdapter.getListOfElements()[nextVisiblePosition].second as PodcastTileBinder
                                 podcastTile.getPodcast().podcastCategory
                             } else {
