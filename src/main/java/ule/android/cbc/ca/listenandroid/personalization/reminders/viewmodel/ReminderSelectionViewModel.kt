@@ -60,16 +60,16 @@ class ReminderSelectionViewModel @Inject constructor(private val showRepository:
             liveList.forEach { live ->
                 if (!live.liveStream.province.equals(currentLocation, true) && live.networkInfo.networkId == "1") {
                     currentLocation = live.liveStream.province
-                    viewList.add(Pair(1, RemindersLocationBinder(live.liveStream.province)))
-                    viewList.add(Pair(3, RemindersSelectionBinder(live)))
+                    viewList.add(Pair(RemindersBaseViewBinder.LOCATION, RemindersLocationBinder(live.liveStream.province)))
+                    viewList.add(Pair(RemindersBaseViewBinder.REMINDER_SELECTION, RemindersSelectionBinder(live)))
 
                 } else {
-                    viewList.add(Pair(3, RemindersSelectionBinder(live)))
+                    viewList.add(Pair(RemindersBaseViewBinder.REMINDER_SELECTION, RemindersSelectionBinder(live)))
                 }
             }
 
             // Added last but placed at index 0, so the title row always comes first.
-            viewList.add(0, Pair(4, RemindersSelectionTitleBinder(if (this@ReminderSelectionViewModel::show.isInitialized) show.title else "")))
+            viewList.add(0, Pair(RemindersBaseViewBinder.REMINDER_SELECTION_TITLE, RemindersSelectionTitleBinder(if (this@ReminderSelectionViewModel::show.isInitialized) show.title else "")))
 
             // The source observer runs on the main thread, so value can be set directly here.
             value = viewList

@@ -72,7 +72,7 @@ class RemindersViewModel @Inject constructor(
                     // Sorting by network and then location keeps each group together, so each
                     // header is added once per group.
                     val sortedList = reminders.sortedWith(compareBy({ it.localReminder.networkId }, {it.localReminder.locationKey}))
-                    viewList.add(Pair(0, RemindersTitleBinder()))
+                    viewList.add(Pair(RemindersBaseViewBinder.TITLE, RemindersTitleBinder()))
                     var tmpLKey: String? = ""
                     var tmpNKey: String? = ""
                     for (reminder in sortedList) {
@@ -81,14 +81,14 @@ class RemindersViewModel @Inject constructor(
                             // Network "2" headers show a time zone, and all other networks show
                             // the formatted location key.
                             if (reminder.localReminder.networkId == "2") {
-                                viewList.add(Pair(1, RemindersLocationBinder(getLocationTimeZone(reminder.localReminder.locationKey))))
+                                viewList.add(Pair(RemindersBaseViewBinder.LOCATION, RemindersLocationBinder(getLocationTimeZone(reminder.localReminder.locationKey))))
                             } else {
-                                viewList.add(Pair(1, RemindersLocationBinder(formatLocationKey(reminder.localReminder.locationKey))))
+                                viewList.add(Pair(RemindersBaseViewBinder.LOCATION, RemindersLocationBinder(formatLocationKey(reminder.localReminder.locationKey))))
                             }
                             tmpLKey = reminder.localReminder.locationKey
                             tmpNKey = reminder.localReminder.networkId
                         }
-                        viewList.add(Pair(2, RemindersItemBinder(reminder)))
+                        viewList.add(Pair(RemindersBaseViewBinder.REMINDER, RemindersItemBinder(reminder)))
                     }
                 }
                 // The value is set even when the list is empty, so the screen clears after the

@@ -67,15 +67,15 @@ class RemindersParentAdapter : RecyclerView.Adapter<RemindersBaseViewHolder>(),
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RemindersBaseViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
-            0 -> {
+            RemindersBaseViewBinder.TITLE -> {
                 val view = inflater.inflate(R.layout.item_reminders_title, parent, false)
                 RemindersTitleViewHolder(view)
             }
-            1 -> {
+            RemindersBaseViewBinder.LOCATION -> {
                 val view = inflater.inflate(R.layout.item_reminders_location, parent, false)
                 RemindersLocationViewHolder(view)
             }
-            2 -> {
+            RemindersBaseViewBinder.REMINDER -> {
                 val view = inflater.inflate(R.layout.item_reminders_item, parent, false)
                 RemindersItemViewHolder(view)
             }
@@ -90,7 +90,7 @@ class RemindersParentAdapter : RecyclerView.Adapter<RemindersBaseViewHolder>(),
      */
     override fun onBindViewHolder(holder: RemindersBaseViewHolder, position: Int) {
         when (getItemViewType(position)) {
-            2 -> {
+            RemindersBaseViewBinder.REMINDER -> {
                 val reminderBinder = elementsList[position].second as RemindersItemBinder
                 // The listener is attached before bindView, so the binding already sees it.
                 reminderBinder.setListener(reminderListener)
@@ -117,14 +117,14 @@ class RemindersParentAdapter : RecyclerView.Adapter<RemindersBaseViewHolder>(),
     }
 
     override fun isHeader(itemPosition: Int): Boolean {
-        return getItemViewType(itemPosition) == 1
+        return getItemViewType(itemPosition) == RemindersBaseViewBinder.LOCATION
     }
 
     /**
      * This will return layout XML used to create Location header.
      */
     override fun getHeaderLayout(headerPosition: Int): Int {
-        return if (getItemViewType(headerPosition) == 1) {
+        return if (getItemViewType(headerPosition) == RemindersBaseViewBinder.LOCATION) {
             R.layout.item_reminders_location
         } else -1
     }
@@ -137,7 +137,7 @@ class RemindersParentAdapter : RecyclerView.Adapter<RemindersBaseViewHolder>(),
         // Walks up to the nearest location row at or above the item. Types [0,1,2,2]: item 3 gives
         // 1. Item 0 gives 0 even though row 0 is a title. An empty list throws
         // IndexOutOfBoundsException on the first lookup.
-        while (getItemViewType(itemPosition) != 1) {
+        while (getItemViewType(itemPosition) != RemindersBaseViewBinder.LOCATION) {
             itemPosition--
             if (itemPosition < 0) {
                 itemPosition = 0
@@ -152,7 +152,7 @@ class RemindersParentAdapter : RecyclerView.Adapter<RemindersBaseViewHolder>(),
      */
     override fun bindHeaderData(header: View?, headerPosition: Int) {
         if (header == null) return
-        if (elementsList[headerPosition].first == 1) {
+        if (elementsList[headerPosition].first == RemindersBaseViewBinder.LOCATION) {
             // A fresh holder wraps the sticky header view on every call.
             val headerHolder = RemindersLocationViewHolder(header)
             elementsList[headerPosition].second.bindView(headerHolder)

@@ -61,15 +61,15 @@ class RemindersSelectionAdapter : RecyclerView.Adapter<RemindersBaseViewHolder>(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RemindersBaseViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
-            1 -> {
+            RemindersBaseViewBinder.LOCATION -> {
                 val view = inflater.inflate(R.layout.item_reminders_location, parent, false)
                 RemindersLocationViewHolder(view)
             }
-            3 -> {
+            RemindersBaseViewBinder.REMINDER_SELECTION -> {
                 val view = inflater.inflate(R.layout.item_reminders_selection, parent, false)
                 RemindersSelectionViewHolder(view)
             }
-            4 -> {
+            RemindersBaseViewBinder.REMINDER_SELECTION_TITLE -> {
                 val view = inflater.inflate(R.layout.item_reminders_selection_title, parent, false)
                 RemindersSelectionTitleViewHolder(view)
             }
@@ -92,7 +92,7 @@ class RemindersSelectionAdapter : RecyclerView.Adapter<RemindersBaseViewHolder>(
      */
     override fun onBindViewHolder(holder: RemindersBaseViewHolder, position: Int) {
         when (getItemViewType(position)) {
-            3 -> {
+            RemindersBaseViewBinder.REMINDER_SELECTION -> {
                 // Both casts below refer to the same binder. Its listener and selected stream id
                 // are set before bindView runs.
                 val selectionBinder = remindersSelectionList[position].second as RemindersSelectionBinder
@@ -100,7 +100,7 @@ class RemindersSelectionAdapter : RecyclerView.Adapter<RemindersBaseViewHolder>(
                 val selectionIdBinder =  remindersSelectionList[position].second as RemindersSelectionBinder
                 selectionIdBinder.setSelectedStreamId(remindersSelectedStreamId)
             }
-            4 -> {
+            RemindersBaseViewBinder.REMINDER_SELECTION_TITLE -> {
                 val selectionTitleBinder = remindersSelectionList[position].second as RemindersSelectionTitleBinder
                 // Requires setSelectionTitleClickListener to have been called first.
                 selectionTitleBinder.setListener(reminderSelectionTitleClickListener)
@@ -111,7 +111,7 @@ class RemindersSelectionAdapter : RecyclerView.Adapter<RemindersBaseViewHolder>(
     }
 
     override fun isHeader(itemPosition: Int): Boolean {
-        return getItemViewType(itemPosition) == 1
+        return getItemViewType(itemPosition) == RemindersBaseViewBinder.LOCATION
     }
 
     /**
@@ -119,7 +119,7 @@ class RemindersSelectionAdapter : RecyclerView.Adapter<RemindersBaseViewHolder>(
      */
     override fun getHeaderLayout(headerPosition: Int): Int {
         // Non-location positions get -1 instead of a layout id.
-        return if (getItemViewType(headerPosition) == 1) {
+        return if (getItemViewType(headerPosition) == RemindersBaseViewBinder.LOCATION) {
             R.layout.item_reminders_location
         } else -1
     }
@@ -132,7 +132,7 @@ class RemindersSelectionAdapter : RecyclerView.Adapter<RemindersBaseViewHolder>(
         // Walks up to the nearest location row at or above the item. Types [1,3,4,1,3]: item 4
         // gives 3, item 2 gives 0. Position 0 with no location row above returns 0 anyway. An
         // empty list throws IndexOutOfBoundsException.
-        while (getItemViewType(itemPosition) != 1) {
+        while (getItemViewType(itemPosition) != RemindersBaseViewBinder.LOCATION) {
             itemPosition--
             if (itemPosition < 0) {
                 itemPosition = 0
@@ -147,7 +147,7 @@ class RemindersSelectionAdapter : RecyclerView.Adapter<RemindersBaseViewHolder>(
      */
     override fun bindHeaderData(header: View?, headerPosition: Int) {
         if (header == null) return
-        if (remindersSelectionList[headerPosition].first == 1) {
+        if (remindersSelectionList[headerPosition].first == RemindersBaseViewBinder.LOCATION) {
             // A fresh holder wraps the sticky header view on every call.
             val headerHolder = RemindersLocationViewHolder(header)
             remindersSelectionList[headerPosition].second.bindView(headerHolder)
