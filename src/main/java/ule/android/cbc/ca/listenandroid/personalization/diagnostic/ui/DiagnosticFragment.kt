@@ -18,6 +18,7 @@ import ule.android.cbc.ca.listenandroid.R
 import ule.android.cbc.ca.listenandroid.databinding.FragmentDiagnosticBinding
 import ule.android.cbc.ca.listenandroid.personalization.diagnostic.data.Diagnostic
 import ule.android.cbc.ca.listenandroid.personalization.diagnostic.util.DiagnosticAlerts
+import ule.android.cbc.ca.listenandroid.personalization.diagnostic.util.DiagnosticUtil
 import ule.android.cbc.ca.listenandroid.personalization.diagnostic.viewmodel.DiagnosticViewModel
 import ule.android.cbc.ca.listenandroid.utils.LogUtils
 import ule.android.cbc.ca.listenandroid.utils.analytics.AnalyticsValues
@@ -145,7 +146,7 @@ class DiagnosticFragment : Fragment() {
         val ivStorage = binding.includeCards.findViewById<ImageView>(R.id.ivStorageStatus)
         // The 100 threshold must match the one in handleErrors, or the icon and the resolution
         // message will disagree.
-        val isPass = isPermissionGranted && availableStorage >= 100
+        val isPass = isPermissionGranted && availableStorage >= DiagnosticUtil.MINIMUM_STORAGE_AVAILABLE
         setPassFailIcon(ivStorage, isPass)
     }
 
@@ -294,7 +295,7 @@ class DiagnosticFragment : Fragment() {
             val resolutionContainer =
                 binding.includeCards.findViewById<View>(R.id.storageResolutionContainer)
             displayResolution(resolutionContainer, message, resolution)
-        } else if (diagnostic.storageAvailable < 100) {
+        } else if (diagnostic.storageAvailable < DiagnosticUtil.MINIMUM_STORAGE_AVAILABLE) {
             val message = requireContext().getString(R.string.diagnostic_storage_minimum)
             val resolutionContainer =
                 binding.includeCards.findViewById<View>(R.id.storageResolutionContainer)
