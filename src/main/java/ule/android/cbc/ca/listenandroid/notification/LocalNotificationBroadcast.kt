@@ -72,14 +72,12 @@ class LocalNotificationBroadcast: Hilt_LocalNotificationBroadcast() {
                         .setPriority(NotificationCompat.PRIORITY_DEFAULT)
 
                     with(NotificationManagerCompat.from(context)) {
-                        // fallback id when the reminder carries no show id
-                        val mLocalNotificationId = 800
                         LogUtils.LOGD(TAG, "notifying...")
                         // The show id doubles as the notification id, so a later reminder for the
                         // same show replaces the earlier one; a non-numeric id throws
                         // NumberFormatException.
                         notify(
-                            data.getString("local_reminder_show_id")?.toInt() ?: mLocalNotificationId,
+                            data.getString("local_reminder_show_id")?.toInt() ?: LocalNotificationHelper.LOCAL_REMINDER_NOTIFICATION_ID,
                             mBuilder.build()
                         )
 
