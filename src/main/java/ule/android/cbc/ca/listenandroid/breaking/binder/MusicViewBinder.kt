@@ -13,6 +13,7 @@ import ule.android.cbc.ca.listenandroid.music.utils.MusicPlaylistListener
 import ule.android.cbc.ca.listenandroid.utils.GlideApp
 import ule.android.cbc.ca.listenandroid.utils.LogUtils
 import ule.android.cbc.ca.listenandroid.utils.analytics.AnalyticsValues
+import ule.android.cbc.ca.listenandroid.utils.analytics.ListenFirebaseRemoteConfig
 import ule.android.cbc.ca.listenandroid.view.utils.CustomLinearLayoutManager
 
 /**
@@ -52,7 +53,7 @@ class MusicViewBinder(val list: List<LineupPlaylist>) : BreakingNewsViewBinder, 
                 holder.highlightsTitle.context,
                 GlideApp.with(holder.highlightsTitle.context),
                 clickListener,
-                2,
+                ListenFirebaseRemoteConfig.MUSIC_TILE_VARIANT_SQUARE,
                 AnalyticsValues.FeaturedPositionItem.LIVE_FEATURED_N.value
             )
             holder.highlightsRecyclerView.layoutManager = highlightsLayoutManager

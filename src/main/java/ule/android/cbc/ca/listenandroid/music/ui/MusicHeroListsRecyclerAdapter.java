@@ -28,6 +28,7 @@ import ule.android.cbc.ca.listenandroid.player.manager.MusicPlaybackManager;
 import ule.android.cbc.ca.listenandroid.services.MediaService;
 import ule.android.cbc.ca.listenandroid.utils.LogUtils;
 import ule.android.cbc.ca.listenandroid.utils.analytics.AnalyticsValues;
+import ule.android.cbc.ca.listenandroid.utils.analytics.ListenFirebaseRemoteConfig;
 
 /**
  * Horizontal list of hero playlist tiles whose size and image ratio depend on a preset or a remote
@@ -99,17 +100,17 @@ public class MusicHeroListsRecyclerAdapter extends RecyclerView.Adapter<MusicHer
         // Variant 2 gives a square tile, 3 uses the show item height, and anything else, including
         // 0 and 1, uses the live hero height.
         switch (heroRatioValue) {
-            case 2:
+            case ListenFirebaseRemoteConfig.MUSIC_TILE_VARIANT_SQUARE:
                 layoutParams.height = layoutParams.width;
                 mHeroImageRatio = HERO_MUSIC_IMAGE_RATIO_SQUARE;
                 break;
-            case 3:
+            case ListenFirebaseRemoteConfig.MUSIC_TILE_VARIANT_LANDSCAPE:
                 tv = new TypedValue();
                 CBCListenApplication.getContext().getResources().getValue(R.dimen.show_item_height_percentage, tv, true);
                 layoutParams.height = CBCListenApplication.getWidthFromPercentage(tv.getFloat());
                 mHeroImageRatio = HERO_MUSIC_IMAGE_RATIO_LANDSCAPE;
                 break;
-            case 1:
+            case ListenFirebaseRemoteConfig.MUSIC_TILE_VARIANT_CONTROL:
             case 0:
             default:
                 tv = new TypedValue();
