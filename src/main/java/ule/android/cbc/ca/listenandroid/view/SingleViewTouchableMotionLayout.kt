@@ -47,8 +47,8 @@ class SingleViewTouchableMotionLayout(context: Context, attributeSet: AttributeS
     //A TransitionListener to add on top of the one added by the user
     init {
         addTransitionListener(object : TransitionListener {
-            override fun onTransitionCompleted(motionLayout: MotionLayout, p1: Int) {
-                LogUtils.LOGD(TAG, "onTransitionCompleted expanded = $expanded --- p1: $p1")
+            override fun onTransitionCompleted(motionLayout: MotionLayout, currentId: Int) {
+                LogUtils.LOGD(TAG, "onTransitionCompleted expanded = $expanded --- currentId: $currentId")
                 touchStarted = false
                 if (this@SingleViewTouchableMotionLayout::navBar.isInitialized && this@SingleViewTouchableMotionLayout::container.isInitialized) {
                     if (expanded) {
@@ -85,7 +85,7 @@ class SingleViewTouchableMotionLayout(context: Context, attributeSet: AttributeS
                     context = context.baseContext
                 }
                 if (context is PersonalizationActivity) {
-                    if (R.id.expanded == p1) {
+                    if (R.id.expanded == currentId) {
                         // fragsUnhidden keeps the accessibility flags from being rewritten on
                         // every callback.
                         if (fragsUnhidden) {
@@ -165,35 +165,35 @@ class SingleViewTouchableMotionLayout(context: Context, attributeSet: AttributeS
                 }
             }
 
-            override fun onTransitionStarted(motionLayout: MotionLayout, p1: Int, p2: Int) {
-                LogUtils.LOGD(TAG, "onTransitionStarted $p2")
+            override fun onTransitionStarted(motionLayout: MotionLayout, start: Int, end: Int) {
+                LogUtils.LOGD(TAG, "onTransitionStarted $end")
             }
 
-            override fun onTransitionTrigger(motionLayout: MotionLayout, p1: Int, p2: Boolean, p3: Float) {
-                LogUtils.LOGD(TAG, "onTransitionTrigger $p3")
+            override fun onTransitionTrigger(motionLayout: MotionLayout, triggerId: Int, positive: Boolean, progress: Float) {
+                LogUtils.LOGD(TAG, "onTransitionTrigger $progress")
             }
         })
 
         //Super Listener to dispatch to all the others
         super.setTransitionListener(object : TransitionListener {
-            override fun onTransitionStarted(motionLayout: MotionLayout, p1: Int, p2: Int) {
+            override fun onTransitionStarted(motionLayout: MotionLayout, start: Int, end: Int) {
             }
 
-            override fun onTransitionChange(motionLayout: MotionLayout, p1: Int, p2: Int, p3: Float) {
+            override fun onTransitionChange(motionLayout: MotionLayout, start: Int, end: Int, progress: Float) {
                 // filterNotNull builds a new list, so listeners added during dispatch are not
                 // called until the next event.
                 transitionListenerList.filterNotNull().forEach {
-                    it.onTransitionChange(motionLayout, p1, p2, p3)
+                    it.onTransitionChange(motionLayout, start, end, progress)
                 }
             }
 
-            override fun onTransitionCompleted(motionLayout: MotionLayout, p1: Int) {
+            override fun onTransitionCompleted(motionLayout: MotionLayout, currentId: Int) {
                 transitionListenerList.filterNotNull().forEach {
-                    it.onTransitionCompleted(motionLayout, p1)
+                    it.onTransitionCompleted(motionLayout, currentId)
                 }
                 // Positions the nav bar from the end state id after all listeners have run.
                 if (this@SingleViewTouchableMotionLayout::navBar.isInitialized && this@SingleViewTouchableMotionLayout::container.isInitialized) {
-                    if (p1 == R.id.expanded) {
+                    if (currentId == R.id.expanded) {
                         navBar.translationY = (navBar.height).toFloat()
                         container.setPadding(0, 0, 0, 0)
                     } else {
@@ -208,7 +208,7 @@ class SingleViewTouchableMotionLayout(context: Context, attributeSet: AttributeS
                 }
             }
 
-            override fun onTransitionTrigger(motionLayout: MotionLayout, p1: Int, p2: Boolean, p3: Float) {
+            override fun onTransitionTrigger(motionLayout: MotionLayout, triggerId: Int, positive: Boolean, progress: Float) {
             }
         })
     }
