@@ -115,9 +115,9 @@ class TabBinder(private val tabType: ClipTabType, private val clipsType: ClipsHe
     /**
      * Reselecting and leaving a tab need no handling; only a new selection is reported.
      */
-    override fun onTabReselected(p0: TabLayout.Tab?) { }
+    override fun onTabReselected(tab: TabLayout.Tab?) { }
 
-    override fun onTabUnselected(p0: TabLayout.Tab?) { }
+    override fun onTabUnselected(tab: TabLayout.Tab?) { }
 
     /**
      * Needs setListener to have been called first, since listener is lateinit.

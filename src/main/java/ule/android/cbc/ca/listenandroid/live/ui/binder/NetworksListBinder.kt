@@ -109,10 +109,10 @@ class NetworksListBinder(private val liveCardBinders: List<NetworkBinder>) :
         }
     }
 
-    override fun onTabReselected(p0: TabLayout.Tab?) {
+    override fun onTabReselected(tab: TabLayout.Tab?) {
     }
 
-    override fun onTabUnselected(p0: TabLayout.Tab?) {
+    override fun onTabUnselected(tab: TabLayout.Tab?) {
     }
 
     fun refreshPlayIcon(playbackState: Int) {
