@@ -23,7 +23,7 @@ class CastOptionsProvider : OptionsProvider {
     /**
      * Null means no session providers beyond the default Cast one.
      */
-    override fun getAdditionalSessionProviders(p0: Context): List<SessionProvider>? {
+    override fun getAdditionalSessionProviders(context: Context): List<SessionProvider>? {
         return null
     }
 }
