@@ -108,10 +108,10 @@ class FullScheduleViewModel @Inject constructor(
         mNetworkID = networkId
         viewModelScope.launch(Dispatchers.IO) {
             val data = mutableListOf<HeaderOrField>()
-            var data2 = listOf<LiveAndProgramInformation>()
+            var liveAndProgramInformationList = listOf<LiveAndProgramInformation>()
             // Any other network id posts an empty list.
             if (networkId == "1") {
-                data2 =
+                liveAndProgramInformationList =
                     if (programGuideRepository.totalLiveStreamsCount > 0)
                         programGuideRepository.getAllLiveProgramsByNetworkId(
                             mNetworkID
@@ -124,12 +124,12 @@ class FullScheduleViewModel @Inject constructor(
                 var startIndex = 0
                 provinces.forEach {
                     data.add(HeaderOrField.createHeader(it))
-                    for (index in startIndex until data2.size) {
-                        val programInfo = data2[index]
+                    for (index in startIndex until liveAndProgramInformationList.size) {
+                        val programInfo = liveAndProgramInformationList[index]
                         // A row with no live is skipped, and the province's run carries on
                         // with the next row.
                         val live = programInfo.live ?: continue
-                        // Relies on data2 being ordered in the same province order as provinces.
+                        // Relies on liveAndProgramInformationList being ordered in the same province order as provinces.
                         // The first row that doesn't match is left for the next province to check.
                         if (!it.equals(live.liveStream.province, true)) {
                             startIndex = index
@@ -141,7 +141,7 @@ class FullScheduleViewModel @Inject constructor(
                     }
                 }
             } else if (networkId == "2") {
-                data2 =
+                liveAndProgramInformationList =
                     if (programGuideRepository.totalProgramCount > 0)
                         programGuideRepository.getLiveProgramsEastToWestByNetworkId(
                             mNetworkID
@@ -150,7 +150,7 @@ class FullScheduleViewModel @Inject constructor(
                         programGuideRepository.getLiveStreamsNoProgramData(
                             mNetworkID
                         ).filterNotNull()
-                data2.forEachIndexed { index, info ->
+                liveAndProgramInformationList.forEachIndexed { index, info ->
                     if (index == 0) data.add(HeaderOrField.addLine())
                     data.add(HeaderOrField.createField(info))
                     data.add(HeaderOrField.addLine())
