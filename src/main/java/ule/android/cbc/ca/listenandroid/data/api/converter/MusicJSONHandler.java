@@ -169,9 +169,8 @@ public class MusicJSONHandler {
                         String duration = currentNode.get("duration").asText();
                         // Here the duration arrives as text and must be a plain integer, e.g.
                         // "215" gives 215.
-                        long temp = Long.valueOf(duration);
                         musicStream = new MusicStream(wamId, albumLibraryIdentifier,
-                                musicType, albumTitle, performers, composers, temp);
+                                musicType, albumTitle, performers, composers, Long.valueOf(duration));
 
                     } else if(musicType.equals("2")) {
 
