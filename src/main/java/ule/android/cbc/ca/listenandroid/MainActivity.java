@@ -40,6 +40,7 @@ import androidx.work.WorkManager;
 import androidx.work.WorkRequest;
 
 import com.bumptech.glide.Glide;
+import com.google.android.exoplayer2.Player;
 import com.google.android.gms.common.util.CollectionUtils;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.snackbar.Snackbar;
@@ -510,7 +511,7 @@ public class MainActivity extends Hilt_MainActivity implements ConnectivityRecei
 
                 MediaService mediaService = CBCListenApplication.getMediaService();
                 // ensure we're not reloading media if already in that state!
-                if (mediaService == null || mediaService.getPlaybackState() != 2) {
+                if (mediaService == null || mediaService.getPlaybackState() != Player.STATE_BUFFERING) {
                     // unless the same live stream is already playing, play that stream directly
                     if (!(mediaService != null && mediaService.getPlaybackManager() instanceof LivePlaybackManager
                             && mediaService.isAudioStreamPlaying(streamId))) {

@@ -15,6 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
+import com.google.android.exoplayer2.Player
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -580,7 +581,7 @@ class ProgramDetailsFragment : Hilt_ProgramDetailsFragment(),
             val mediaService = this.mediaService
             // When the service reports playback state 2, the intent becomes a cancel instead of a
             // play or pause.
-            if (mediaService != null && mediaService.playbackState == 2) {
+            if (mediaService != null && mediaService.playbackState == Player.STATE_BUFFERING) {
                 playLiveStreamIntent.action = "ule.android.cbc.ca.ule.android.cbc.ca.listenandroid.cancel"
             } else {
                 val streamId = live.liveStream.streamId

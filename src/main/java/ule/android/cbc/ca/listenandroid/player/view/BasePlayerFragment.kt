@@ -33,6 +33,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.mediarouter.app.MediaRouteButton
 
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.google.android.exoplayer2.Player
 
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -121,7 +122,7 @@ abstract class BasePlayerFragment : Hilt_BasePlayerFragment(), ListenMediaContro
 
     // playback state 2 is buffering
     val isBuffering: Boolean
-        get() = mediaService?.playbackState == 2
+        get() = mediaService?.playbackState == Player.STATE_BUFFERING
 
     private var mIsLoading = false
 
@@ -212,7 +213,7 @@ abstract class BasePlayerFragment : Hilt_BasePlayerFragment(), ListenMediaContro
      * still idle when it runs, so a player that has since started keeps its state.
      */
     private val refreshOnIdleRunnable = Runnable {
-        if (mediaService?.playbackState == 1) {
+        if (mediaService?.playbackState == Player.STATE_IDLE) {
             mIsLoading = false
             refreshPlayerUI(false)
         }

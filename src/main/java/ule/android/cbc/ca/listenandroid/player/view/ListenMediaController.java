@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import com.google.android.exoplayer2.Player;
+
 import java.util.Formatter;
 import java.util.Locale;
 
@@ -267,7 +269,7 @@ public class ListenMediaController extends MediaController {
 
     // Playback state 2 is buffering
     mLoading.setVisibility(
-        CBCListenApplication.getMediaService().getPlaybackState() == 2 ? View.VISIBLE
+        CBCListenApplication.getMediaService().getPlaybackState() == Player.STATE_BUFFERING ? View.VISIBLE
             : View.INVISIBLE);
 
     if (playWhenReady) {
