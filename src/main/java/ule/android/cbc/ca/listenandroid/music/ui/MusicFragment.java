@@ -21,6 +21,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.exoplayer2.Player;
 import com.google.android.gms.common.util.CollectionUtils;
 
 import java.util.ArrayList;
@@ -110,7 +111,7 @@ public class MusicFragment extends Hilt_MusicFragment
             int playbackState = intent.getIntExtra("player_playback_state", -1);
             boolean updateList = false;
             switch (playbackState) {
-                case 1:
+                case Player.STATE_IDLE:
                     if (CBCListenApplication.getMediaService().getPlaybackState() == PlaybackState.STATE_PLAYING) {
                         // Once the service reports playing, nothing is pending any more, so the
                         // cancel branch of onPlaylistPlayPause can no longer match.
@@ -127,16 +128,16 @@ public class MusicFragment extends Hilt_MusicFragment
                     LogUtils.LOGD(TAG, "CUSTOM_STATE_ENDED - updating list");
                     updateList = true;
                     break;
-                case 2:
+                case Player.STATE_BUFFERING:
                     updateList = true;
                     break;
-                case 3:
+                case Player.STATE_READY:
                     // Refreshes only when the service itself reports PlaybackState.STATE_PLAYING.
                     if (CBCListenApplication.getMediaService().getPlaybackState() == PlaybackState.STATE_PLAYING) {
                         updateList = true;
                     }
                     break;
-                case 4:
+                case Player.STATE_ENDED:
                     LogUtils.LOGD(TAG, "STATE_ENDED - updating list");
                     LogUtils.LOGD(TAG, "CUSTOM_STATE_ENDED - updating list");
                     updateList = true;

@@ -161,7 +161,7 @@ abstract class BasePlayerFragment : Hilt_BasePlayerFragment(), ListenMediaContro
         when (playbackState) {
             // Idle: a live stream is not shown as loading, but other playback is, until the
             // delayed re-check clears it.
-            1 -> {
+            Player.STATE_IDLE -> {
                 LOGD(TAG, "STATE STATE_IDLE")
                 mIsLoading = !isLive
                 refreshPlayerUI(isPlaying)
@@ -174,7 +174,7 @@ abstract class BasePlayerFragment : Hilt_BasePlayerFragment(), ListenMediaContro
                 }
             }
             // Ended: the control shows play, and the seek bar is reset from the saved position.
-            4 -> {
+            Player.STATE_ENDED -> {
                 LOGD(TAG, "STATE ENDED")
                 // Invoked when playback reaches the end of media
                 mIsLoading = false
@@ -183,13 +183,13 @@ abstract class BasePlayerFragment : Hilt_BasePlayerFragment(), ListenMediaContro
             }
             // Buffering: metadata is reloaded and the UI is drawn as ready, with the loading flag
             // set.
-            2 -> {
+            Player.STATE_BUFFERING -> {
                 LOGD(TAG, "STATE_BUFFERING")
                 mIsLoading = true
                 parseMetadataAndPopulateUI()
                 refreshPlayerUI(true)
             }
-            3 -> {
+            Player.STATE_READY -> {
                 LOGD(TAG, "STATE READY")
                 // Ready still counts as loading while the service is neither playing nor paused.
                 mIsLoading = !(isPlaying || isPaused)
