@@ -222,9 +222,9 @@ public class MusicCollectionsFragment extends Fragment implements MusicPlaylistL
             public int getSpanSize(int position) {
                 // View type 0 is the header, 1 is a playlist item
                 switch (mMusicCollectionsAdapter.getItemViewType(position)) {
-                    case 0:
+                    case MusicPlaylistsRecyclerAdapter.TYPE_COLLECTION_HEADER:
                         return defaultSpanSize;
-                    case 1:
+                    case MusicPlaylistsRecyclerAdapter.TYPE_ITEM:
                         return 1;
                     default:
                         return -1;
