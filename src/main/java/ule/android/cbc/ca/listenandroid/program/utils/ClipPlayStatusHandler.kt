@@ -4,6 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Message
 import android.widget.ProgressBar
+import com.google.android.exoplayer2.Player
 import java.util.Stack
 import ule.android.cbc.ca.listenandroid.core.CBCListenApplication
 import ule.android.cbc.ca.listenandroid.player.manager.ProgramAudioPlaybackManager
@@ -96,7 +97,7 @@ class ClipPlayStatusHandler(private val clip: String,
                             setCurrentHandlerId("-1")
                             val state = CBCListenApplication.getMediaService().playbackState
                             // 4: playback has ended
-                            val savedPositon = if (state == 4) {
+                            val savedPositon = if (state == Player.STATE_ENDED) {
                                 progressBar?.max
                             } else {
                                 progressBar?.progress
