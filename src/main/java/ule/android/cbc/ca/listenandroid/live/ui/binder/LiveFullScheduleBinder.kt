@@ -4,6 +4,7 @@ import ule.android.cbc.ca.listenandroid.R
 import ule.android.cbc.ca.listenandroid.data.entity.program.LiveAndProgramInformation
 import ule.android.cbc.ca.listenandroid.live.ui.viewholder.LiveBaseViewHolder
 import ule.android.cbc.ca.listenandroid.live.ui.viewholder.LiveFullScheduleViewHolder
+import ule.android.cbc.ca.listenandroid.live.viewmodel.LivePageViewModel
 import ule.android.cbc.ca.listenandroid.utils.LogUtils
 
 /**
@@ -23,8 +24,8 @@ class LiveFullScheduleBinder(private val selectedTab: Int, private val liveStrea
 
         if(viewHolder is LiveFullScheduleViewHolder) {
             viewHolder.fullScheduleText.text = when(selectedTab) {
-                1 -> viewHolder.itemView.context.getString(R.string.live_full_schedule_cbc_music)
-                0 -> viewHolder.itemView.context.getString(R.string.live_full_schedule_radio_one)
+                LivePageViewModel.CBC_MUSIC_TAB -> viewHolder.itemView.context.getString(R.string.live_full_schedule_cbc_music)
+                LivePageViewModel.RADIO_ONE_TAB -> viewHolder.itemView.context.getString(R.string.live_full_schedule_radio_one)
                 else -> "Schedule"
             }
 

@@ -11,6 +11,7 @@ import ule.android.cbc.ca.listenandroid.data.entity.program.ProgramGuideInformat
 import ule.android.cbc.ca.listenandroid.live.ui.adapter.NetworksAdapter
 import ule.android.cbc.ca.listenandroid.live.ui.viewholder.LiveBaseViewHolder
 import ule.android.cbc.ca.listenandroid.live.ui.viewholder.NetworksListViewHolder
+import ule.android.cbc.ca.listenandroid.live.viewmodel.LivePageViewModel
 import ule.android.cbc.ca.listenandroid.view.utils.CustomLinearLayoutManager
 
 /**
@@ -157,11 +158,11 @@ class NetworksListBinder(private val liveCardBinders: List<NetworkBinder>) :
         if (liveCardBinders.size < 2 || !::mHorizontalRecyclerView.isInitialized) return // Both cards must exist.
         // Only the first two cards swap focusability. Any other tab index leaves focus unchanged.
         when (selectedTab) {
-            0 -> {
+            LivePageViewModel.RADIO_ONE_TAB -> {
                 liveCardBinders[0].isFocusable(true)
                 liveCardBinders[1].isFocusable(false)
             }
-            1 -> {
+            LivePageViewModel.CBC_MUSIC_TAB -> {
                 liveCardBinders[0].isFocusable(false)
                 liveCardBinders[1].isFocusable(true)
             }
