@@ -27,6 +27,7 @@ import ule.android.cbc.ca.listenandroid.live.ui.viewholder.NetworksListViewHolde
 import ule.android.cbc.ca.listenandroid.live.ui.viewholder.OnAirLabelAndSwitchViewHolder
 import ule.android.cbc.ca.listenandroid.live.ui.viewholder.OnAirListViewHolder
 import ule.android.cbc.ca.listenandroid.live.ui.viewholder.VerticalListViewHolder
+import ule.android.cbc.ca.listenandroid.live.viewmodel.LivePageViewModel
 
 // View types: 0 networks, 1 breaking news, 2 on-air label and switch, 3 on-air list,
 // 4 ad, 5 full schedule, 6 up-next list, 7 error, 8 recommendations
@@ -42,7 +43,7 @@ class LiveRadioParentAdapter :
      * most once per adapter.
      */
     private var adDisplayed = false
-    private var selectedTab = 0
+    private var selectedTab = LivePageViewModel.RADIO_ONE_TAB
     private var switchStatus = false
     private lateinit var tabLayout: TabLayout
     /**

@@ -26,7 +26,7 @@ class NetworksListBinder(private val liveCardBinders: List<NetworkBinder>) :
     private lateinit var snapHelper: PagerSnapHelper
     private lateinit var mHorizontalRecyclerView: RecyclerView
     private var layout: CustomLinearLayoutManager? = null
-    private var selectedTab = 0
+    private var selectedTab = LivePageViewModel.RADIO_ONE_TAB
 
     override fun bindView(viewHolder: LiveBaseViewHolder) {
         if (viewHolder is NetworksListViewHolder) {
