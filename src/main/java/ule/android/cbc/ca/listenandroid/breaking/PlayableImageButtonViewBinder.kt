@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
+import com.google.android.exoplayer2.Player
 import ule.android.cbc.ca.listenandroid.R
 import ule.android.cbc.ca.listenandroid.core.CBCListenApplication
 import ule.android.cbc.ca.listenandroid.data.api.network.NetworkHelper
@@ -199,11 +200,11 @@ abstract class PlayableImageButtonViewBinder(
         // the state but still refresh.
         when (playbackState) {
 
-            1,
-            4 -> {
+            Player.STATE_IDLE,
+            Player.STATE_ENDED -> {
                 state = if (!isNetworkAvailable()) PlayerState.DISABLED else PlayerState.PAUSED
             }
-            3 -> {
+            Player.STATE_READY -> {
                 if (clipIsPlayingInPlayer()) {
                     state = PlayerState.PLAYING
                 } else {
