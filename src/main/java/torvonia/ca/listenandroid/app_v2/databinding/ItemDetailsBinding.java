@@ -10,6 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import torvonia.ca.listenandroid.app_v2.R;
 import androidx.viewbinding.ViewBinding;
 
 import torvonia.ca.listenandroid.app_v2.ui.custom_buttons.RestrictDownloadButton;
@@ -128,133 +129,133 @@ public final class ItemDetailsBinding implements ViewBinding {
      */
     public static ItemDetailsBinding bind(View view) {
         // id tracks the view looked up last, so the error names the missing one
-        int id = 2131361961;
+        int id = R.id.btDetailsShowMore;
         // Each cast assumes the view under that ID has that class. A view of another class throws
         // ClassCastException here rather than reaching the null check below.
-        Button btDetailsShowMore = (Button) ViewBindings.findChildViewById(view, 2131361961);
+        Button btDetailsShowMore = (Button) ViewBindings.findChildViewById(view, R.id.btDetailsShowMore);
         if(btDetailsShowMore!=null) {
             // Always set before the lookup, never after it. If it were updated after the lookup, a
             // null result would report the previous view, which is present.
-            id = 2131362039;
-            ConstraintLayout clDetailsBookmarkContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131362039);
+            id = R.id.clDetailsBookmarkContainer;
+            ConstraintLayout clDetailsBookmarkContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.clDetailsBookmarkContainer);
             if(clDetailsBookmarkContainer!=null) {
-                id = 2131362040;
-                ConstraintLayout clDetailsDownloadContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131362040);
+                id = R.id.clDetailsDownloadContainer;
+                ConstraintLayout clDetailsDownloadContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.clDetailsDownloadContainer);
                 if(clDetailsDownloadContainer!=null) {
-                    id = 2131362041;
-                    ConstraintLayout clDetailsFavouriteContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131362041);
+                    id = R.id.clDetailsFavouriteContainer;
+                    ConstraintLayout clDetailsFavouriteContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.clDetailsFavouriteContainer);
                     if(clDetailsFavouriteContainer!=null) {
-                        id = 2131362042;
-                        ConstraintLayout clDetailsPlayContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131362042);
+                        id = R.id.clDetailsPlayContainer;
+                        ConstraintLayout clDetailsPlayContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.clDetailsPlayContainer);
                         if(clDetailsPlayContainer!=null) {
-                            id = 2131362043;
-                            ConstraintLayout clDetailsReminderContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131362043);
+                            id = R.id.clDetailsReminderContainer;
+                            ConstraintLayout clDetailsReminderContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.clDetailsReminderContainer);
                             if(clDetailsReminderContainer!=null) {
-                                id = 2131362044;
-                                ConstraintLayout clDetailsShareContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131362044);
+                                id = R.id.clDetailsShareContainer;
+                                ConstraintLayout clDetailsShareContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.clDetailsShareContainer);
                                 if(clDetailsShareContainer!=null) {
-                                    id = 2131362045;
-                                    ConstraintLayout clDetailsSubscribeContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131362045);
+                                    id = R.id.clDetailsSubscribeContainer;
+                                    ConstraintLayout clDetailsSubscribeContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.clDetailsSubscribeContainer);
                                     if(clDetailsSubscribeContainer!=null) {
-                                        id = 2131362281;
+                                        id = R.id.iPaidContentMessage;
                                         // Taken as a plain View because it is handed to its own
                                         // binding class instead of being cast.
-                                        View iPaidContentMessageView = ViewBindings.findChildViewById(view, 2131362281);
+                                        View iPaidContentMessageView = ViewBindings.findChildViewById(view, R.id.iPaidContentMessage);
                                         if(iPaidContentMessageView!=null) {
                                             // The nested layout is bound right after its root is
                                             // found and before the next lookup. Anything this call
                                             // throws leaves bind directly and skips the exception
                                             // at the end.
                                             ItemPaidContentMessageBinding iPaidContentMessage = ItemPaidContentMessageBinding.bind(iPaidContentMessageView);
-                                            id = 2131362319;
-                                            RestrictDownloadButton itemDetailsDownloadButton = (RestrictDownloadButton) ViewBindings.findChildViewById(view, 2131362319);
+                                            id = R.id.itemDetailsDownloadButton;
+                                            RestrictDownloadButton itemDetailsDownloadButton = (RestrictDownloadButton) ViewBindings.findChildViewById(view, R.id.itemDetailsDownloadButton);
                                             if(itemDetailsDownloadButton!=null) {
-                                                id = 2131362320;
-                                                RestrictPlaybackButton itemDetailsPlaybackButton = (RestrictPlaybackButton) ViewBindings.findChildViewById(view, 2131362320);
+                                                id = R.id.itemDetailsPlaybackButton;
+                                                RestrictPlaybackButton itemDetailsPlaybackButton = (RestrictPlaybackButton) ViewBindings.findChildViewById(view, R.id.itemDetailsPlaybackButton);
                                                 if(itemDetailsPlaybackButton!=null) {
-                                                    id = 2131362336;
-                                                    ImageView ivDetailsBookmark = (ImageView) ViewBindings.findChildViewById(view, 2131362336);
+                                                    id = R.id.ivDetailsBookmark;
+                                                    ImageView ivDetailsBookmark = (ImageView) ViewBindings.findChildViewById(view, R.id.ivDetailsBookmark);
                                                     if(ivDetailsBookmark!=null) {
-                                                        id = 2131362337;
-                                                        ImageView ivDetailsFavourite = (ImageView) ViewBindings.findChildViewById(view, 2131362337);
+                                                        id = R.id.ivDetailsFavourite;
+                                                        ImageView ivDetailsFavourite = (ImageView) ViewBindings.findChildViewById(view, R.id.ivDetailsFavourite);
                                                         if(ivDetailsFavourite!=null) {
-                                                            id = 2131362338;
-                                                            ShapeableImageView ivDetailsImage = (ShapeableImageView) ViewBindings.findChildViewById(view, 2131362338);
+                                                            id = R.id.ivDetailsImage;
+                                                            ShapeableImageView ivDetailsImage = (ShapeableImageView) ViewBindings.findChildViewById(view, R.id.ivDetailsImage);
                                                             if(ivDetailsImage!=null) {
-                                                                id = 2131362339;
-                                                                ImageView ivDetailsReminder = (ImageView) ViewBindings.findChildViewById(view, 2131362339);
+                                                                id = R.id.ivDetailsReminder;
+                                                                ImageView ivDetailsReminder = (ImageView) ViewBindings.findChildViewById(view, R.id.ivDetailsReminder);
                                                                 if(ivDetailsReminder!=null) {
-                                                                    id = 2131362340;
-                                                                    ImageView ivDetailsShare = (ImageView) ViewBindings.findChildViewById(view, 2131362340);
+                                                                    id = R.id.ivDetailsShare;
+                                                                    ImageView ivDetailsShare = (ImageView) ViewBindings.findChildViewById(view, R.id.ivDetailsShare);
                                                                     if(ivDetailsShare!=null) {
-                                                                        id = 2131362341;
-                                                                        ImageView ivDetailsSubscribe = (ImageView) ViewBindings.findChildViewById(view, 2131362341);
+                                                                        id = R.id.ivDetailsSubscribe;
+                                                                        ImageView ivDetailsSubscribe = (ImageView) ViewBindings.findChildViewById(view, R.id.ivDetailsSubscribe);
                                                                         if(ivDetailsSubscribe!=null) {
-                                                                            id = 2131362396;
-                                                                            LinearLayout llDetailsPaidContentHeaderContainer = (LinearLayout) ViewBindings.findChildViewById(view, 2131362396);
+                                                                            id = R.id.llDetailsPaidContentHeaderContainer;
+                                                                            LinearLayout llDetailsPaidContentHeaderContainer = (LinearLayout) ViewBindings.findChildViewById(view, R.id.llDetailsPaidContentHeaderContainer);
                                                                             if(llDetailsPaidContentHeaderContainer!=null) {
-                                                                                id = 2131362637;
-                                                                                ProgressBar pbDetailsReminderLoading = (ProgressBar) ViewBindings.findChildViewById(view, 2131362637);
+                                                                                id = R.id.pbDetailsReminderLoading;
+                                                                                ProgressBar pbDetailsReminderLoading = (ProgressBar) ViewBindings.findChildViewById(view, R.id.pbDetailsReminderLoading);
                                                                                 if(pbDetailsReminderLoading!=null) {
-                                                                                    id = 2131362932;
-                                                                                    TextView tvDetailsAirDate = (TextView) ViewBindings.findChildViewById(view, 2131362932);
+                                                                                    id = R.id.tvDetailsAirDate;
+                                                                                    TextView tvDetailsAirDate = (TextView) ViewBindings.findChildViewById(view, R.id.tvDetailsAirDate);
                                                                                     if(tvDetailsAirDate!=null) {
-                                                                                        id = 2131362933;
-                                                                                        TextView tvDetailsBookmark = (TextView) ViewBindings.findChildViewById(view, 2131362933);
+                                                                                        id = R.id.tvDetailsBookmark;
+                                                                                        TextView tvDetailsBookmark = (TextView) ViewBindings.findChildViewById(view, R.id.tvDetailsBookmark);
                                                                                         if(tvDetailsBookmark!=null) {
-                                                                                            id = 2131362934;
-                                                                                            TextView tvDetailsDescription = (TextView) ViewBindings.findChildViewById(view, 2131362934);
+                                                                                            id = R.id.tvDetailsDescription;
+                                                                                            TextView tvDetailsDescription = (TextView) ViewBindings.findChildViewById(view, R.id.tvDetailsDescription);
                                                                                             if(tvDetailsDescription!=null) {
-                                                                                                id = 2131362935;
-                                                                                                TextView tvDetailsDownload = (TextView) ViewBindings.findChildViewById(view, 2131362935);
+                                                                                                id = R.id.tvDetailsDownload;
+                                                                                                TextView tvDetailsDownload = (TextView) ViewBindings.findChildViewById(view, R.id.tvDetailsDownload);
                                                                                                 if(tvDetailsDownload!=null) {
-                                                                                                    id = 2131362936;
-                                                                                                    TextView tvDetailsFavourite = (TextView) ViewBindings.findChildViewById(view, 2131362936);
+                                                                                                    id = R.id.tvDetailsFavourite;
+                                                                                                    TextView tvDetailsFavourite = (TextView) ViewBindings.findChildViewById(view, R.id.tvDetailsFavourite);
                                                                                                     if(tvDetailsFavourite!=null) {
-                                                                                                        id = 2131362937;
-                                                                                                        TextView tvDetailsPageTitle = (TextView) ViewBindings.findChildViewById(view, 2131362937);
+                                                                                                        id = R.id.tvDetailsPageTitle;
+                                                                                                        TextView tvDetailsPageTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tvDetailsPageTitle);
                                                                                                         if(tvDetailsPageTitle!=null) {
-                                                                                                            id = 2131362938;
-                                                                                                            TextView tvDetailsPlay = (TextView) ViewBindings.findChildViewById(view, 2131362938);
+                                                                                                            id = R.id.tvDetailsPlay;
+                                                                                                            TextView tvDetailsPlay = (TextView) ViewBindings.findChildViewById(view, R.id.tvDetailsPlay);
                                                                                                             if(tvDetailsPlay!=null) {
-                                                                                                                id = 2131362939;
-                                                                                                                TextView tvDetailsPlayInfo = (TextView) ViewBindings.findChildViewById(view, 2131362939);
+                                                                                                                id = R.id.tvDetailsPlayInfo;
+                                                                                                                TextView tvDetailsPlayInfo = (TextView) ViewBindings.findChildViewById(view, R.id.tvDetailsPlayInfo);
                                                                                                                 if(tvDetailsPlayInfo!=null) {
-                                                                                                                    id = 2131362940;
-                                                                                                                    TextView tvDetailsReminder = (TextView) ViewBindings.findChildViewById(view, 2131362940);
+                                                                                                                    id = R.id.tvDetailsReminder;
+                                                                                                                    TextView tvDetailsReminder = (TextView) ViewBindings.findChildViewById(view, R.id.tvDetailsReminder);
                                                                                                                     if(tvDetailsReminder!=null) {
-                                                                                                                        id = 2131362941;
-                                                                                                                        TextView tvDetailsShare = (TextView) ViewBindings.findChildViewById(view, 2131362941);
+                                                                                                                        id = R.id.tvDetailsShare;
+                                                                                                                        TextView tvDetailsShare = (TextView) ViewBindings.findChildViewById(view, R.id.tvDetailsShare);
                                                                                                                         if(tvDetailsShare!=null) {
-                                                                                                                            id = 2131362942;
-                                                                                                                            TextView tvDetailsShowTitle = (TextView) ViewBindings.findChildViewById(view, 2131362942);
+                                                                                                                            id = R.id.tvDetailsShowTitle;
+                                                                                                                            TextView tvDetailsShowTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tvDetailsShowTitle);
                                                                                                                             if(tvDetailsShowTitle!=null) {
-                                                                                                                                id = 2131363052;
+                                                                                                                                id = R.id.vDetailsDivider1;
                                                                                                                                 // Dividers are taken as plain View, so a view of any
                                                                                                                                 // class under these IDs passes. Only absence is
                                                                                                                                 // checked.
-                                                                                                                                View vDetailsDivider1 = ViewBindings.findChildViewById(view, 2131363052);
+                                                                                                                                View vDetailsDivider1 = ViewBindings.findChildViewById(view, R.id.vDetailsDivider1);
                                                                                                                                 if(vDetailsDivider1!=null) {
-                                                                                                                                    id = 2131363053;
-                                                                                                                                    View vDetailsDivider2 = ViewBindings.findChildViewById(view, 2131363053);
+                                                                                                                                    id = R.id.vDetailsDivider2;
+                                                                                                                                    View vDetailsDivider2 = ViewBindings.findChildViewById(view, R.id.vDetailsDivider2);
                                                                                                                                     if(vDetailsDivider2!=null) {
-                                                                                                                                        id = 2131363054;
-                                                                                                                                        View vDetailsDivider3 = ViewBindings.findChildViewById(view, 2131363054);
+                                                                                                                                        id = R.id.vDetailsDivider3;
+                                                                                                                                        View vDetailsDivider3 = ViewBindings.findChildViewById(view, R.id.vDetailsDivider3);
                                                                                                                                         if(vDetailsDivider3!=null) {
-                                                                                                                                            id = 2131363055;
-                                                                                                                                            View vDetailsDivider4 = ViewBindings.findChildViewById(view, 2131363055);
+                                                                                                                                            id = R.id.vDetailsDivider4;
+                                                                                                                                            View vDetailsDivider4 = ViewBindings.findChildViewById(view, R.id.vDetailsDivider4);
                                                                                                                                             if(vDetailsDivider4!=null) {
-                                                                                                                                                id = 2131363056;
-                                                                                                                                                View vDetailsDivider5 = ViewBindings.findChildViewById(view, 2131363056);
+                                                                                                                                                id = R.id.vDetailsDivider5;
+                                                                                                                                                View vDetailsDivider5 = ViewBindings.findChildViewById(view, R.id.vDetailsDivider5);
                                                                                                                                                 if(vDetailsDivider5!=null) {
-                                                                                                                                                    id = 2131363057;
-                                                                                                                                                    View vDetailsDivider6 = ViewBindings.findChildViewById(view, 2131363057);
+                                                                                                                                                    id = R.id.vDetailsDivider6;
+                                                                                                                                                    View vDetailsDivider6 = ViewBindings.findChildViewById(view, R.id.vDetailsDivider6);
                                                                                                                                                     if(vDetailsDivider6!=null) {
-                                                                                                                                                        id = 2131363058;
-                                                                                                                                                        View vDetailsDivider7 = ViewBindings.findChildViewById(view, 2131363058);
+                                                                                                                                                        id = R.id.vDetailsDivider7;
+                                                                                                                                                        View vDetailsDivider7 = ViewBindings.findChildViewById(view, R.id.vDetailsDivider7);
                                                                                                                                                         if(vDetailsDivider7!=null) {
-                                                                                                                                                            id = 2131363059;
-                                                                                                                                                            View vDetailsDivider8 = ViewBindings.findChildViewById(view, 2131363059);
+                                                                                                                                                            id = R.id.vDetailsDivider8;
+                                                                                                                                                            View vDetailsDivider8 = ViewBindings.findChildViewById(view, R.id.vDetailsDivider8);
                                                                                                                                                             if(vDetailsDivider8!=null) {
                                                                                                                                                                 // Reached only when all 38 lookups returned
                                                                                                                                                                 // non-null. The root cast here throws
@@ -323,7 +324,7 @@ public final class ItemDetailsBinding implements ViewBinding {
     public static ItemDetailsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Passing parent with false only gives the root LayoutParams suited to that parent type.
         // The inflater itself never attaches; attaching happens below, and only when requested.
-        View root = inflater.inflate(2131558504, parent, false);
+        View root = inflater.inflate(R.layout.item_details, parent, false);
         // The root is added before bind runs. If bind throws, the view stays attached to the
         // parent even though no binding is returned.
         if(attachToParent) {

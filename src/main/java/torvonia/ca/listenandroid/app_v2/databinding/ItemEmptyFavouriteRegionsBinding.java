@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import torvonia.ca.listenandroid.app_v2.R;
 import androidx.viewbinding.ViewBinding;
 
 import androidx.viewbinding.ViewBindings;
@@ -29,9 +30,9 @@ public final class ItemEmptyFavouriteRegionsBinding implements ViewBinding {
      * The root must be a ConstraintLayout; it is cast after the check.
      */
     public static ItemEmptyFavouriteRegionsBinding bind(View view) {
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131362300);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.imageView);
         if(imageView == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131362300)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.imageView)));
         }
 
         return new ItemEmptyFavouriteRegionsBinding(((ConstraintLayout)view), imageView);
@@ -46,7 +47,7 @@ public final class ItemEmptyFavouriteRegionsBinding implements ViewBinding {
      * failed bind leaves it in the parent.
      */
     public static ItemEmptyFavouriteRegionsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131558505, parent, false);
+        View root = inflater.inflate(R.layout.item_empty_favourite_regions, parent, false);
         if(attachToParent) {
             parent.addView(root);
         }

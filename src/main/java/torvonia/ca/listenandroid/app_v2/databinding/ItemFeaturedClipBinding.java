@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import torvonia.ca.listenandroid.app_v2.R;
 import androidx.viewbinding.ViewBinding;
 
 import torvonia.ca.listenandroid.app_v2.ui.custom_buttons.PlaybackButton;
@@ -49,23 +50,23 @@ public final class ItemFeaturedClipBinding implements ViewBinding {
         ConstraintLayout clFeaturedClipContainer = (ConstraintLayout)view;
         // Reassigned before each later lookup: card, playback button, image, description, section
         // title, title. The exception names the first of these that is absent.
-        int id = 2131362093;
-        CardView cvFeaturedClipImg = (CardView) ViewBindings.findChildViewById(view, 2131362093);
+        int id = R.id.cvFeaturedClipImg;
+        CardView cvFeaturedClipImg = (CardView) ViewBindings.findChildViewById(view, R.id.cvFeaturedClipImg);
         if(cvFeaturedClipImg!=null) {
-            id = 2131362225;
-            PlaybackButton featuredClipPlaybackButton = (PlaybackButton) ViewBindings.findChildViewById(view, 2131362225);
+            id = R.id.featuredClipPlaybackButton;
+            PlaybackButton featuredClipPlaybackButton = (PlaybackButton) ViewBindings.findChildViewById(view, R.id.featuredClipPlaybackButton);
             if(featuredClipPlaybackButton!=null) {
-                id = 2131362342;
-                ImageView ivFeaturedClipImg = (ImageView) ViewBindings.findChildViewById(view, 2131362342);
+                id = R.id.ivFeaturedClipImg;
+                ImageView ivFeaturedClipImg = (ImageView) ViewBindings.findChildViewById(view, R.id.ivFeaturedClipImg);
                 if(ivFeaturedClipImg!=null) {
-                    id = 2131362945;
-                    TextView tvFeaturedClipDescription = (TextView) ViewBindings.findChildViewById(view, 2131362945);
+                    id = R.id.tvFeaturedClipDescription;
+                    TextView tvFeaturedClipDescription = (TextView) ViewBindings.findChildViewById(view, R.id.tvFeaturedClipDescription);
                     if(tvFeaturedClipDescription!=null) {
-                        id = 2131362946;
-                        TextView tvFeaturedClipSectionTitle = (TextView) ViewBindings.findChildViewById(view, 2131362946);
+                        id = R.id.tvFeaturedClipSectionTitle;
+                        TextView tvFeaturedClipSectionTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tvFeaturedClipSectionTitle);
                         if(tvFeaturedClipSectionTitle!=null) {
-                            id = 2131362947;
-                            TextView tvFeaturedClipTitle = (TextView) ViewBindings.findChildViewById(view, 2131362947);
+                            id = R.id.tvFeaturedClipTitle;
+                            TextView tvFeaturedClipTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tvFeaturedClipTitle);
                             if(tvFeaturedClipTitle!=null) {
                                 // The root is passed twice, once as rootView and once as the
                                 // container field.
@@ -91,7 +92,7 @@ public final class ItemFeaturedClipBinding implements ViewBinding {
      * failed bind leaves it in the parent.
      */
     public static ItemFeaturedClipBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131558506, parent, false);
+        View root = inflater.inflate(R.layout.item_featured_clip, parent, false);
         if(attachToParent) {
             parent.addView(root);
         }

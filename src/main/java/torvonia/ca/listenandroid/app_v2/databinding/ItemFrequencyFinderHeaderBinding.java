@@ -7,6 +7,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import torvonia.ca.listenandroid.app_v2.R;
 import androidx.viewbinding.ViewBinding;
 
 import androidx.viewbinding.ViewBindings;
@@ -40,22 +41,22 @@ public final class ItemFrequencyFinderHeaderBinding implements ViewBinding {
      */
     public static ItemFrequencyFinderHeaderBinding bind(View view) {
         // id tracks the view looked up last, so the error names the missing one
-        int id = 2131362808;
+        int id = R.id.spFrequencyFinderAllProvinces;
         // A view of another class under this ID throws ClassCastException here instead of the
         // missing-view error.
-        Spinner spFrequencyFinderAllProvinces = (Spinner) ViewBindings.findChildViewById(view, 2131362808);
+        Spinner spFrequencyFinderAllProvinces = (Spinner) ViewBindings.findChildViewById(view, R.id.spFrequencyFinderAllProvinces);
         if(spFrequencyFinderAllProvinces!=null) {
-            id = 2131362948;
-            TextView tvFrequencyFinderMessage = (TextView) ViewBindings.findChildViewById(view, 2131362948);
+            id = R.id.tvFrequencyFinderMessage;
+            TextView tvFrequencyFinderMessage = (TextView) ViewBindings.findChildViewById(view, R.id.tvFrequencyFinderMessage);
             if(tvFrequencyFinderMessage!=null) {
-                id = 2131362952;
-                TextView tvFrequencyFinderSearchByMap = (TextView) ViewBindings.findChildViewById(view, 2131362952);
+                id = R.id.tvFrequencyFinderSearchByMap;
+                TextView tvFrequencyFinderSearchByMap = (TextView) ViewBindings.findChildViewById(view, R.id.tvFrequencyFinderSearchByMap);
                 if(tvFrequencyFinderSearchByMap!=null) {
-                    id = 2131362953;
-                    TextView tvFrequencyFinderSubtitle = (TextView) ViewBindings.findChildViewById(view, 2131362953);
+                    id = R.id.tvFrequencyFinderSubtitle;
+                    TextView tvFrequencyFinderSubtitle = (TextView) ViewBindings.findChildViewById(view, R.id.tvFrequencyFinderSubtitle);
                     if(tvFrequencyFinderSubtitle!=null) {
-                        id = 2131363063;
-                        View vFrequencyFinderDivider1 = ViewBindings.findChildViewById(view, 2131363063);
+                        id = R.id.vFrequencyFinderDivider1;
+                        View vFrequencyFinderDivider1 = ViewBindings.findChildViewById(view, R.id.vFrequencyFinderDivider1);
                         if(vFrequencyFinderDivider1!=null) {
                             return new ItemFrequencyFinderHeaderBinding(((ConstraintLayout)view), spFrequencyFinderAllProvinces, tvFrequencyFinderMessage, tvFrequencyFinderSearchByMap, tvFrequencyFinderSubtitle, vFrequencyFinderDivider1);
                         }
@@ -78,7 +79,7 @@ public final class ItemFrequencyFinderHeaderBinding implements ViewBinding {
     public static ItemFrequencyFinderHeaderBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Passing parent with false only gives the root LayoutParams for that parent type. The
         // inflater does not attach it.
-        View root = inflater.inflate(2131558507, parent, false);
+        View root = inflater.inflate(R.layout.item_frequency_finder_header, parent, false);
         if(attachToParent) {
             parent.addView(root);
         }

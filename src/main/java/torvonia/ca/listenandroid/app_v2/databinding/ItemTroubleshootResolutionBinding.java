@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBindings;
 
+import torvonia.ca.listenandroid.app_v2.R;
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -40,7 +41,7 @@ public final class ItemTroubleshootResolutionBinding implements ViewBinding {
     public static ItemTroubleshootResolutionBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflated with attach false, then added by hand. A true attachToParent with a null parent
         // throws from addView.
-        View root = inflater.inflate(2131558547, parent, false);
+        View root = inflater.inflate(R.layout.item_troubleshoot_resolution, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -52,11 +53,11 @@ public final class ItemTroubleshootResolutionBinding implements ViewBinding {
         // object.
         ConstraintLayout clResolutionContainer = (ConstraintLayout) rootView;
         // id is set before each lookup, so the message names the first view not found.
-        int id = 2131363025;
-        TextView tvResolutionFixIssue = (TextView) ViewBindings.findChildViewById(rootView, 2131363025);
+        int id = R.id.tvResolutionFixIssue;
+        TextView tvResolutionFixIssue = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvResolutionFixIssue);
         if (tvResolutionFixIssue != null) {
-            id = 2131363026;
-            TextView tvResolutionMessage = (TextView) ViewBindings.findChildViewById(rootView, 2131363026);
+            id = R.id.tvResolutionMessage;
+            TextView tvResolutionMessage = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvResolutionMessage);
             if (tvResolutionMessage != null) {
                 return new ItemTroubleshootResolutionBinding((ConstraintLayout) rootView, clResolutionContainer, tvResolutionFixIssue, tvResolutionMessage);
             }

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 
+import torvonia.ca.listenandroid.app_v2.R;
 import androidx.viewbinding.ViewBinding;
 
 public final class ItemUserInfoBinding implements ViewBinding {
@@ -36,7 +37,7 @@ public final class ItemUserInfoBinding implements ViewBinding {
 
     public static ItemUserInfoBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflated unattached and added afterwards. A true attachToParent needs a non-null parent.
-        View root = inflater.inflate(2131558548, parent, false);
+        View root = inflater.inflate(R.layout.item_user_info, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -46,14 +47,14 @@ public final class ItemUserInfoBinding implements ViewBinding {
     public static ItemUserInfoBinding bind(View rootView) {
         // id is updated before each lookup. The first missing view stops the chain, and the thrown
         // message names that view.
-        int id = 2131361986;
-        MaterialButton btUserInitials = (MaterialButton) ViewBindings.findChildViewById(rootView, 2131361986);
+        int id = R.id.btUserInitials;
+        MaterialButton btUserInitials = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.btUserInitials);
         if (btUserInitials != null) {
-            id = 2131363040;
-            TextView tvUserEmail = (TextView) ViewBindings.findChildViewById(rootView, 2131363040);
+            id = R.id.tvUserEmail;
+            TextView tvUserEmail = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvUserEmail);
             if (tvUserEmail != null) {
-                id = 2131363041;
-                TextView tvUserFullName = (TextView) ViewBindings.findChildViewById(rootView, 2131363041);
+                id = R.id.tvUserFullName;
+                TextView tvUserFullName = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvUserFullName);
                 if (tvUserFullName != null) {
                     // The root cast throws ClassCastException if the layout root is not a
                     // ConstraintLayout.
