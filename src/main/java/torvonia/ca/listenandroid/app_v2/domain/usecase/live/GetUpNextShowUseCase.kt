@@ -1,5 +1,6 @@
 package torvonia.ca.listenandroid.app_v2.domain.usecase.live
 
+import torvonia.ca.listenandroid.R
 import torvonia.ca.listenandroid.app_v2.ui.entities.UpNext
 import torvonia.ca.listenandroid.app_v2.ui.pages_compose.live.LiveViewModel.Companion.Tab
 import torvonia.ca.listenandroid.app_v2.util.ResourceProvider
@@ -23,9 +24,9 @@ class GetUpNextShowUseCase(
         val radioOneStreamId = livePrograms[0].program.streamNewId
         val musicStreamId = livePrograms[1].program.streamNewId
         val upNextTextRadioOne = resources
-            .getString(2132017774, livePrograms[0].streamNetwork.stream.title)
+            .getString(R.string.next_on_radio_one, livePrograms[0].streamNetwork.stream.title)
         val upNextTextMusic = resources
-            .getString(2132017773, livePrograms[1].streamNetwork.stream.title)
+            .getString(R.string.next_on_cbc_music, livePrograms[1].streamNetwork.stream.title)
         val radioOneUpNextProgram = UpNext(
             upNextTextRadioOne,
             programRepository.getUpNextProgram(radioOneStreamId, currentTime)

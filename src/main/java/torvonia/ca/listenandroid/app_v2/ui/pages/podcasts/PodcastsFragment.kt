@@ -5,6 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
 
+import torvonia.ca.listenandroid.app_v2.R
 import torvonia.ca.listenandroid.app_v2.databinding.FragmentPodcastsBinding
 import torvonia.ca.listenandroid.app_v2.di.IsTablet
 import torvonia.ca.listenandroid.app_v2.domain.usecase.PageAnalyticsData
@@ -231,23 +232,23 @@ class PodcastsFragment : Hilt_PodcastsFragment<FragmentPodcastsBinding>() {
         // An empty list leaves the title and the featured card unchanged.
         podcastViewModel.featured.observe(viewLifecycleOwner) { list ->
             if (list.isNotEmpty()) {
-                featuredPodcastsTitleAdapter.title = getString(2132017498)
+                featuredPodcastsTitleAdapter.title = getString(R.string.featured_podcasts)
                 // Phones show only the first featured show. subList(0, 1) cannot throw because the
                 // list was checked to be non-empty.
                 featuredPodcastAdapter.updateShow(if (isTablet) list else list.subList(0, 1))
             }
         }
         podcastViewModel.byfRecommendations.observe(viewLifecycleOwner) { list ->
-            byfListAdapter.updateTitle(getString(2132017226))
+            byfListAdapter.updateTitle(getString(R.string.byf_title))
             byfAdapter.submitList(list)
         }
 
         podcastViewModel.essentials.observe(viewLifecycleOwner) { list ->
-            essentialPodcastListAdapter.updateTitle(getString(2132017835))
+            essentialPodcastListAdapter.updateTitle(getString(R.string.podcast_essentials))
             essentialPodcastAdapter.submitList(list)
         }
         podcastViewModel.newReleases.observe(viewLifecycleOwner) { list ->
-            newReleasesTitleAdapter.title = getString(2132017766)
+            newReleasesTitleAdapter.title = getString(R.string.new_releases)
             newReleaseAdapter.submitList(list)
         }
 

@@ -47,7 +47,7 @@ fun CDialogReminderOptions(
     // texts the first match wins, and an unmatched text does nothing.
     val options = editOptions.map { ListOption(it.text, it.isHeader, it.isSelected) }
     CardDialog(onDismiss) {
-        CTextBody(text = stringResource(2132017855, showName))
+        CTextBody(text = stringResource(R.string.reminder_change, showName))
         Spacer(Modifier.height(dimenPaddingItem))
         // The list reports the selected text; map it back to its edit option
         CListOptions(options) { _, text ->

@@ -19,6 +19,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
+import torvonia.ca.listenandroid.R
 import torvonia.ca.listenandroid.app_v2.ui.pages_compose.common.components.CImage
 import torvonia.ca.listenandroid.app_v2.ui.pages_compose.common.components.CTextBodyBold
 import torvonia.ca.listenandroid.app_v2.ui.pages_compose.common.components.CTextExtraSmall
@@ -82,7 +83,7 @@ fun CBYLRecommendation(
                     text = clip?.let {
                         // Formatted "date / duration" resource
                         stringResource(
-                            2132017392,
+                            R.string.dot_separator,
                             TimeUtil.getPrettyDate(
                                 if (!it.isFrequentlyUpdated && it.airdate != 0L)
                                     it.airdate

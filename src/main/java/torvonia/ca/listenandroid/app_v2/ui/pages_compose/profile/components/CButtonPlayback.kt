@@ -86,7 +86,7 @@ private fun PlaybackIcon(state: PlaybackButtonState) {
         // The icon shows the action a tap performs, so PLAYING shows pause.
         PlaybackButtonState.PLAYING -> R.drawable.ic_pause_24 to stringResource(R.string.pause_description)
         PlaybackButtonState.PAUSED -> R.drawable.ic_play_24 to stringResource(R.string.play_description)
-        else -> 2131231110 to stringResource(R.string.play_description)
+        else -> R.drawable.ic_info to stringResource(R.string.play_description)
     }
 
     // The word beside the icon says what a tap does (the placeholder icons look alike), and is

@@ -19,6 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
+import torvonia.ca.listenandroid.R
 import torvonia.ca.listenandroid.app_v2.ui.pages_compose.common.components.CAlertDialogContactUs
 import torvonia.ca.listenandroid.app_v2.ui.pages_compose.common.components.CAlertDialogCopyableMessage
 import torvonia.ca.listenandroid.app_v2.ui.pages_compose.common.components.CAlertDialogNotificationsPermission
@@ -169,11 +170,11 @@ internal fun getAppSettings(
     onSwitchDarkMode: () -> Unit
 ): List<SettingItem> {
     return listOf(
-        SettingItem(SettingItemType.Header, 2132017197),
-        SettingItem(SettingItemType.Switch(isDarkMode), 2132017351, 2131231127, onSwitchDarkMode),
-        SettingItem(SettingItemType.Switch(allowNotifications), 2132017194, 2131231268, onSwitchNotifications),
-        SettingItem(SettingItemType.Switch(allowDownloadOnData), 2132017192, 2131231066, onSwitchAllowData),
-        SettingItem(SettingItemType.Switch(allowLowBandwidth), 2132017545, 2131231307, onSwitchBandwidth)
+        SettingItem(SettingItemType.Header, R.string.app_settings),
+        SettingItem(SettingItemType.Switch(isDarkMode), R.string.dark_mode, R.drawable.ic_moon, onSwitchDarkMode),
+        SettingItem(SettingItemType.Switch(allowNotifications), R.string.allow_notifications, R.drawable.ic_notification, onSwitchNotifications),
+        SettingItem(SettingItemType.Switch(allowDownloadOnData), R.string.allow_data, R.drawable.ic_download, onSwitchAllowData),
+        SettingItem(SettingItemType.Switch(allowLowBandwidth), R.string.low_bandwidth, R.drawable.ic_speed, onSwitchBandwidth)
     )
 }
 
@@ -184,15 +185,15 @@ internal fun getGeneralSettings(
     onClickVersion: () -> Unit
 ): List<SettingItem> {
     return listOf(
-        SettingItem(SettingItemType.Header, 2132017510, hasDivider = true),
-        SettingItem(SettingItemType.InternalLink, 2132017989, null, onClickTroubleshoot),
-        SettingItem(SettingItemType.InternalLink, 2132017346, null, onClickContactUs),
-        SettingItem(SettingItemType.ExternalLink, 2132017769, null, { onClickExternalLink(2132017770) }),
-        SettingItem(SettingItemType.ExternalLink, 2132017516, null, { onClickExternalLink(2132017489) }),
-        SettingItem(SettingItemType.ExternalLink, 2132017840, null, { onClickExternalLink(2132017841) }),
-        SettingItem(SettingItemType.ExternalLink, 2132017980, null, { onClickExternalLink(2132017981) }),
-        SettingItem(SettingItemType.ExternalLink, 2132017180, null, { onClickExternalLink(2132017181) }),
-        SettingItem(SettingItemType.Info("2.3.1"), 2132018082, null, onClickVersion),
-        SettingItem(SettingItemType.CenteredInfo, 2132017349)
+        SettingItem(SettingItemType.Header, R.string.general, hasDivider = true),
+        SettingItem(SettingItemType.InternalLink, R.string.troubleshooting, null, onClickTroubleshoot),
+        SettingItem(SettingItemType.InternalLink, R.string.contact_us, null, onClickContactUs),
+        SettingItem(SettingItemType.ExternalLink, R.string.newsletter, null, { onClickExternalLink(R.string.newsletter_url) }),
+        SettingItem(SettingItemType.ExternalLink, R.string.help, null, { onClickExternalLink(R.string.faq_url) }),
+        SettingItem(SettingItemType.ExternalLink, R.string.privacy_notice, null, { onClickExternalLink(R.string.privacy_url) }),
+        SettingItem(SettingItemType.ExternalLink, R.string.terms_of_use, null, { onClickExternalLink(R.string.terms_url) }),
+        SettingItem(SettingItemType.ExternalLink, R.string.accessibility, null, { onClickExternalLink(R.string.accessibility_url) }),
+        SettingItem(SettingItemType.Info("2.3.1"), R.string.version, null, onClickVersion),
+        SettingItem(SettingItemType.CenteredInfo, R.string.copyright)
     )
 }

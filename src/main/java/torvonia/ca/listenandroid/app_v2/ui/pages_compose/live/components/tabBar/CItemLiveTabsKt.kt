@@ -16,6 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
+import torvonia.ca.listenandroid.R
 import torvonia.ca.listenandroid.app_v2.ui.pages_compose.common.components.CTextSmallBold
 import torvonia.ca.listenandroid.app_v2.ui.pages_compose.common.theme.colorListenBlack
 import torvonia.ca.listenandroid.app_v2.ui.pages_compose.common.theme.colorListenBlue
@@ -52,14 +53,14 @@ fun CItemLiveTabs(
             modifier = modifier,
             selectedTab = selectedTab == Tab.RADIO_ONE,
             onSelected = onSelected,
-            tabText = stringResource(2132017846),
+            tabText = stringResource(R.string.radio_one),
             tab = Tab.RADIO_ONE,
         )
         CHomeTabButton(
             modifier = modifier,
             selectedTab = selectedTab == Tab.CBC_MUSIC,
             onSelected = onSelected,
-            tabText = stringResource(2132017286),
+            tabText = stringResource(R.string.cbc_music),
             tab = Tab.CBC_MUSIC,
         )
     }

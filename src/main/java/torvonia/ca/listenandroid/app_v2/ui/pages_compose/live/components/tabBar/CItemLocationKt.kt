@@ -13,6 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
+import torvonia.ca.listenandroid.R
 import torvonia.ca.listenandroid.app_v2.ui.pages_compose.common.components.CTextSmallBold
 import torvonia.ca.listenandroid.app_v2.ui.pages_compose.common.theme.colorListenBlack
 import torvonia.ca.listenandroid.app_v2.ui.pages_compose.common.theme.colorSurfaceLight
@@ -40,7 +41,7 @@ fun CItemLocation(
     ) {
         // The content description is fixed and does not include text.
         Icon(
-            painter = painterResource(2131231114),
+            painter = painterResource(R.drawable.ic_location),
             contentDescription = "location",
             modifier = Modifier.height(10.dp),
             tint = colorListenBlack,
