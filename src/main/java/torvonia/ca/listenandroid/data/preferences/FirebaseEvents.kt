@@ -86,12 +86,12 @@ object FirebaseEvents {
         android.os.Bundle().apply {
             // Firebase Analytics caps parameter values at 100 characters, so every value is cut to
             // that length.
-            putString(Param.CLASS_NAME.value, className.take(100))
-            description1?.let { putString(Param.DESCRIPTION1.value, it.take(100)) }
-            description2?.let { putString(Param.DESCRIPTION2.value, it.take(100)) }
-            description3?.let { putString(Param.DESCRIPTION3.value, it.take(100)) }
-            itemId?.let { putString(Param.ITEM_ID.value, it.take(100)) }
-            featurePosition?.let { putString(Param.FEATURE_POSITION.value, it.take(100)) }
+            putString(Param.CLASS_NAME.value, className.take(MAX_CHARACTERS))
+            description1?.let { putString(Param.DESCRIPTION1.value, it.take(MAX_CHARACTERS)) }
+            description2?.let { putString(Param.DESCRIPTION2.value, it.take(MAX_CHARACTERS)) }
+            description3?.let { putString(Param.DESCRIPTION3.value, it.take(MAX_CHARACTERS)) }
+            itemId?.let { putString(Param.ITEM_ID.value, it.take(MAX_CHARACTERS)) }
+            featurePosition?.let { putString(Param.FEATURE_POSITION.value, it.take(MAX_CHARACTERS)) }
             Firebase.analytics.logEvent(event.value, this)
         }
     }
@@ -199,14 +199,14 @@ object FirebaseEvents {
             onSucceed.invoke()
         } catch (e: Exception) {
             android.os.Bundle().apply {
-                putString(Param.CLASS_NAME.value, className.take(100))
+                putString(Param.CLASS_NAME.value, className.take(MAX_CHARACTERS))
                 // e.toString() includes the exception class name, so description1 is filled even
                 // when message is null.
-                putString(Param.DESCRIPTION1.value, e.toString().take(100))
-                e.message?.let { putString(Param.DESCRIPTION2.value, it.take(100)) }
-                e.localizedMessage?.let { putString(Param.DESCRIPTION3.value, it.take(100)) }
-                itemId?.let { putString(Param.ITEM_ID.value, it.take(100)) }
-                featurePosition?.let { putString(Param.FEATURE_POSITION.value, it.take(100)) }
+                putString(Param.DESCRIPTION1.value, e.toString().take(MAX_CHARACTERS))
+                e.message?.let { putString(Param.DESCRIPTION2.value, it.take(MAX_CHARACTERS)) }
+                e.localizedMessage?.let { putString(Param.DESCRIPTION3.value, it.take(MAX_CHARACTERS)) }
+                itemId?.let { putString(Param.ITEM_ID.value, it.take(MAX_CHARACTERS)) }
+                featurePosition?.let { putString(Param.FEATURE_POSITION.value, it.take(MAX_CHARACTERS)) }
                 Firebase.analytics.logEvent(Event.ERROR_INVESTIGATION.value, this)
             }
             onFailed.invoke()
