@@ -42,7 +42,7 @@ Location Enabled: ${isLocationEnabled.toPrettyString()}
 
 Notifications Enabled: ${isNotificationsPermissionGranted.toPrettyString()}
 
-Storage Available: ${(storageAvailable > 300).toPrettyString()}
+Storage Available: ${(storageAvailable > DiagnosticTool.STORAGE_REQUIREMENT).toPrettyString()}
 
 Power Save Mode: ${isPowerSaveModeOn.toPrettyString()}
 Background Restrictions: ${isBackgroundRestrictionOn.toPrettyString()}

@@ -14,6 +14,7 @@ import torvonia.ca.listenandroid.app_v2.databinding.FragmentTroubleshootBinding
 import torvonia.ca.listenandroid.app_v2.domain.usecase.PageAnalyticsData
 import torvonia.ca.listenandroid.app_v2.util.diagnostic.Diagnostic
 import torvonia.ca.listenandroid.app_v2.util.diagnostic.DiagnosticAlerts
+import torvonia.ca.listenandroid.app_v2.util.diagnostic.DiagnosticTool
 import torvonia.ca.listenandroid.app_v2.util.setIsVisible
 import torvonia.ca.listenandroid.data.analytics.AnalyticsValues
 import torvonia.ca.listenandroid.data.util.NetworkObserver.ConnectionType
@@ -144,7 +145,7 @@ class TroubleshootFragment : Hilt_TroubleshootFragment<FragmentTroubleshootBindi
 
         // This 300 threshold must match the one in handleErrors, or the fail icon and the storage
         // message will disagree.
-        setPassFailIcon(binding.includeCards.ivStorageStatus, availableStorage >= 300)
+        setPassFailIcon(binding.includeCards.ivStorageStatus, availableStorage >= DiagnosticTool.STORAGE_REQUIREMENT)
     }
 
     private fun setNotificationsSection(isEnabled: Boolean, isPowerSaveModeOn: Boolean, isBackgroundRestrictionOn: Boolean) {
@@ -217,7 +218,7 @@ class TroubleshootFragment : Hilt_TroubleshootFragment<FragmentTroubleshootBindi
             }
         }
         // Storage has no fix action, so displayStorageResolution hides the fix button.
-        if (diagnostic.storageAvailable < 300) {
+        if (diagnostic.storageAvailable < DiagnosticTool.STORAGE_REQUIREMENT) {
             val storageErrorMessage = getString(R.string.you_don_t_have_enough_space_for_streaming_downloading)
             displayStorageResolution(storageErrorMessage)
         }
