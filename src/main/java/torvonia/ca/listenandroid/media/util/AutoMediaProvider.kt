@@ -180,11 +180,11 @@ class AutoMediaProvider(
 
     // Falls back to a default stream when none has been selected
     internal fun getSelectedCbcMusicStreamId(): Int =
-        sharedPrefs.getInt(SpKey.SELECTED_CBC_MUSIC_STREAM_ID, 4196285)
+        sharedPrefs.getInt(SpKey.SELECTED_CBC_MUSIC_STREAM_ID, SharedPreferencesHandler.DEFAULT_MUSIC_STREAM_ID)
 
     // Falls back to a default stream when none has been selected
     internal fun getSelectedRadioOneStreamId(): Int =
-        sharedPrefs.getInt(SpKey.SELECTED_RADIO_ONE_STREAM_ID, 4196272)
+        sharedPrefs.getInt(SpKey.SELECTED_RADIO_ONE_STREAM_ID, SharedPreferencesHandler.DEFAULT_RADIO_STREAM_ID)
 
     private fun initMediaBrowser(onReady: () -> Unit) {
         if (this::browserFuture.isInitialized) {

@@ -346,7 +346,7 @@ class DetailsViewModel constructor(
     val closestStreamKey = sharedPrefs.getString(SpKey.LOCATION_KEY_OF_CLOSEST_STREAM, "")
     // Stream ids preferred when no station or location has been stored
     val defaultStations = setOf(
-      4196272, 4196285, )
+      SharedPreferencesHandler.DEFAULT_RADIO_STREAM_ID, SharedPreferencesHandler.DEFAULT_MUSIC_STREAM_ID, )
 
     // Lookup order: stored Radio One stream, then stored CBC Music stream, then a stream whose
     // title contains the stored closest-stream key. A stored id or key that matches nothing yields
