@@ -106,7 +106,7 @@ public abstract class Hilt_DetailsPlaylogFragment<viewBinding extends androidx.v
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // The check passes on first attach, when no wrapper exists yet. After that, it fails only
-        // if FragmentComponentManager.b of the wrapper is not this activity.
+        // if FragmentComponentManager.findActivity of the wrapper is not this activity.
         Preconditions.checkState(this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();

@@ -61,7 +61,7 @@ public abstract class Hilt_MusicCollectionFragment<viewBinding extends androidx.
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        // The stock factory is passed to DefaultViewModelFactories.q together with this fragment instead of being
+        // The stock factory is passed to DefaultViewModelFactories.getFragmentFactory together with this fragment instead of being
         // returned as is.
         return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
@@ -109,7 +109,7 @@ public abstract class Hilt_MusicCollectionFragment<viewBinding extends androidx.
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // The check fails only when a wrapper already exists and FragmentComponentManager.b of it is not this activity.
+        // The check fails only when a wrapper already exists and FragmentComponentManager.findActivity of it is not this activity.
         Preconditions.checkState(this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();

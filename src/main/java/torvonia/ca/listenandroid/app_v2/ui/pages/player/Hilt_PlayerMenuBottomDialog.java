@@ -95,7 +95,7 @@ public abstract class Hilt_PlayerMenuBottomDialog extends BaseBottomDialog imple
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.componentContext;
         // The condition holds on first attach, when no wrapper exists yet. It also holds when
-        // dagger.hilt.android.internal.managers.FragmentComponentManager.b of the existing wrapper is this same activity.
+        // dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity of the existing wrapper is this same activity.
         Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();

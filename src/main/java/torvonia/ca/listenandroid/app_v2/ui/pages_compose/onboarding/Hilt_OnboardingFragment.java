@@ -111,7 +111,7 @@ public abstract class Hilt_OnboardingFragment extends BaseComposeFragment implem
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.componentContext;
-        // The condition holds on first attach, or when FragmentComponentManager.b of the stored wrapper is this same
+        // The condition holds on first attach, or when FragmentComponentManager.findActivity of the stored wrapper is this same
         // activity. Re-attaching to a different activity fails it.
         Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
