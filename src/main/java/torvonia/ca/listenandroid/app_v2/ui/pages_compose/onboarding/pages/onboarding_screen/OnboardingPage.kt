@@ -69,7 +69,7 @@ fun OnboardingPage(
             )
         { index ->
             OnboardingItem(
-                 item = pagerState,
+                 pagerState = pagerState,
                 isAlternate = isTablet
             )
         }

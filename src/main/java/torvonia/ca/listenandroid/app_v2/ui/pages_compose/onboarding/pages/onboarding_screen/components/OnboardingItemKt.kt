@@ -24,12 +24,12 @@ import androidx.compose.foundation.pager.PagerState
 import androidx.compose.ui.graphics.Color
 
 /**
- * A null item or an unmapped k() gives an empty title, subtitle and content description, plus the
- * placeholder image.
+ * A null pagerState or an unmapped currentPage gives an empty title, subtitle and content
+ * description, plus the placeholder image.
  */
 @Composable
 fun OnboardingItem(
-  item: PagerState? = null,
+  pagerState: PagerState? = null,
   isAlternate: Boolean = false
 ) {
   Column(
@@ -41,7 +41,7 @@ fun OnboardingItem(
   ) {
     CTextHeader(
       modifier = Modifier.fillMaxWidth(),
-      text = getTitle(item),
+      text = getTitle(pagerState),
       color = Color.White,
       textAlign = TextAlign.Center,
       maxLines = if (isAlternate) 3 else 5,
@@ -49,7 +49,7 @@ fun OnboardingItem(
 
     CTextBody(
       modifier = Modifier.fillMaxWidth(),
-      text = getSubTitle(item),
+      text = getSubTitle(pagerState),
       color = Color.White,
       textAlign = TextAlign.Center,
       maxLines = if (isAlternate) 3 else 5,
@@ -58,8 +58,8 @@ fun OnboardingItem(
     // weight(1f) gives the image the height left over after the text. The maxLines caps (3 when
     // alternate) keep that space from shrinking to nothing.
     Image(
-      painter = painterResource(id = getDrawable(item, isAlternate) ?: R.drawable.img_placeholder),
-      contentDescription = getImageContentDescription(item),
+      painter = painterResource(id = getDrawable(pagerState, isAlternate) ?: R.drawable.img_placeholder),
+      contentDescription = getImageContentDescription(pagerState),
       modifier = if (isAlternate) {
         // The alternate layout caps the image at 600dp wide instead of filling the width.
         Modifier
@@ -80,12 +80,12 @@ fun OnboardingItem(
  * to the placeholder image.
  */
 @Composable
-private fun getDrawable(item: PagerState?, isAlternate: Boolean): Int? {
+private fun getDrawable(pagerState: PagerState?, isAlternate: Boolean): Int? {
   return when {
-    // The null check on item?.currentPage also proves item is non-null, so the next line can call item.k()
-    // without a safe call.
-    item?.currentPage != null -> {
-      when (item.currentPage) {
+    // The null check on pagerState?.currentPage also proves pagerState is non-null, so the next
+    // line can read pagerState.currentPage without a safe call.
+    pagerState?.currentPage != null -> {
+      when (pagerState.currentPage) {
         0 -> {
           if (isAlternate) R.drawable.ic_onboarding_any_alt else R.drawable.ic_onboarding_any
         }
@@ -107,10 +107,10 @@ private fun getDrawable(item: PagerState?, isAlternate: Boolean): Int? {
 }
 
 @Composable
-private fun getTitle(item: PagerState?): String {
+private fun getTitle(pagerState: PagerState?): String {
   return when {
-    item?.currentPage != null -> {
-      when (item.currentPage) {
+    pagerState?.currentPage != null -> {
+      when (pagerState.currentPage) {
         0 -> {
           stringResource(id = R.string.onboarding_shows_discover)
         }
@@ -132,10 +132,10 @@ private fun getTitle(item: PagerState?): String {
 }
 
 @Composable
-private fun getImageContentDescription(item: PagerState?): String {
+private fun getImageContentDescription(pagerState: PagerState?): String {
   return when {
-    item?.currentPage != null -> {
-      when (item.currentPage) {
+    pagerState?.currentPage != null -> {
+      when (pagerState.currentPage) {
         0 -> {
           stringResource(id = R.string.cd_discover)
         }
@@ -157,10 +157,10 @@ private fun getImageContentDescription(item: PagerState?): String {
 }
 
 @Composable
-private fun getSubTitle(item: PagerState?): String {
+private fun getSubTitle(pagerState: PagerState?): String {
   return when {
-    item?.currentPage != null -> {
-      when (item.currentPage) {
+    pagerState?.currentPage != null -> {
+      when (pagerState.currentPage) {
         0 -> {
           stringResource(id = R.string.onboarding_desc_discover)
         }
@@ -184,6 +184,6 @@ private fun getSubTitle(item: PagerState?): String {
 @Preview(showBackground = true)
 @Composable
 fun OnboardingItemPreview() {
-  // With no item, this preview shows the empty-text and placeholder fallback.
+  // With no pagerState, this preview shows the empty-text and placeholder fallback.
   OnboardingItem()
 }
