@@ -66,7 +66,7 @@ public final class ItemListVerticalWithTitleNoPaddingBinding implements ViewBind
         return bind(inflate);
     }
 
-    @Override // binding.RootViewBinding
+    @Override // androidx.viewbinding.ViewBinding
     public LinearLayout getRoot() {
         return this.rootView;
     }

@@ -112,7 +112,7 @@ public final class ItemLiveHeroBinding implements ViewBinding {
         return bind(inflate);
     }
 
-    @Override // binding.RootViewBinding
+    @Override // androidx.viewbinding.ViewBinding
     public CardView getRoot() {
         return this.rootView;
     }

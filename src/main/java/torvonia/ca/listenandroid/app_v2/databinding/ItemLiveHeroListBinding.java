@@ -45,7 +45,7 @@ public final class ItemLiveHeroListBinding implements ViewBinding {
         return bind(inflate);
     }
 
-    @Override // binding.RootViewBinding
+    @Override // androidx.viewbinding.ViewBinding
     public RecyclerView getRoot() {
         return this.rootView;
     }

@@ -71,7 +71,7 @@ public final class ItemMusicBinding implements ViewBinding {
         return bind(inflate);
     }
 
-    @Override // binding.RootViewBinding
+    @Override // androidx.viewbinding.ViewBinding
     public CardView getRoot() {
         return this.rootView;
     }

@@ -83,7 +83,7 @@ public final class ItemOnboardingBinding implements ViewBinding {
         return bind(inflate);
     }
 
-    @Override // binding.RootViewBinding
+    @Override // androidx.viewbinding.ViewBinding
     public ConstraintLayout getRoot() {
         return this.rootView;
     }

@@ -46,7 +46,7 @@ public final class ItemPaidContentMessageBinding implements ViewBinding {
         return bind(inflate);
     }
 
-    @Override // binding.RootViewBinding
+    @Override // androidx.viewbinding.ViewBinding
     public TextView getRoot() {
         return this.rootView;
     }
