@@ -81,75 +81,75 @@ public final class FragmentSettingsBinding implements ViewBinding {
      * checked in field order, and checking stops at the first one whose lookup returns null.
      */
     public static FragmentSettingsBinding bind(View view) {
-        // i always holds the ID about to be looked up, so when a lookup returns null the exception
+        // id always holds the ID about to be looked up, so when a lookup returns null the exception
         // below names exactly that ID. It must be set before each lookup, not after.
-        int i = R.id.swSettingsAllowDataControl;
+        int id = R.id.swSettingsAllowDataControl;
         MaterialSwitch materialSwitch = (MaterialSwitch) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.swSettingsAllowDataControl);
         if (materialSwitch != null) {
-            i = R.id.swSettingsAllowNotificationsControl;
+            id = R.id.swSettingsAllowNotificationsControl;
             MaterialSwitch materialSwitch2 = (MaterialSwitch) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.swSettingsAllowNotificationsControl);
             if (materialSwitch2 != null) {
-                i = R.id.swSettingsDarkModeControl;
+                id = R.id.swSettingsDarkModeControl;
                 MaterialSwitch materialSwitch3 = (MaterialSwitch) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.swSettingsDarkModeControl);
                 if (materialSwitch3 != null) {
-                    i = R.id.swSettingsLowBandwidthControl;
+                    id = R.id.swSettingsLowBandwidthControl;
                     MaterialSwitch materialSwitch4 = (MaterialSwitch) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.swSettingsLowBandwidthControl);
                     if (materialSwitch4 != null) {
-                        i = R.id.tvSettingsAccessibility;
+                        id = R.id.tvSettingsAccessibility;
                         TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvSettingsAccessibility);
                         if (textView != null) {
-                            i = R.id.tvSettingsAllowData;
+                            id = R.id.tvSettingsAllowData;
                             TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvSettingsAllowData);
                             if (textView2 != null) {
-                                i = R.id.tvSettingsContactUs;
+                                id = R.id.tvSettingsContactUs;
                                 TextView textView3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvSettingsContactUs);
                                 if (textView3 != null) {
-                                    i = R.id.tvSettingsDarkMode;
+                                    id = R.id.tvSettingsDarkMode;
                                     TextView textView4 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvSettingsDarkMode);
                                     if (textView4 != null) {
-                                        i = R.id.tvSettingsFaq;
+                                        id = R.id.tvSettingsFaq;
                                         TextView textView5 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvSettingsFaq);
                                         if (textView5 != null) {
-                                            i = R.id.tvSettingsFrequencyFinder;
+                                            id = R.id.tvSettingsFrequencyFinder;
                                             TextView textView6 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvSettingsFrequencyFinder);
                                             if (textView6 != null) {
-                                                i = R.id.tvSettingsInfoTitle;
+                                                id = R.id.tvSettingsInfoTitle;
                                                 TextView textView7 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvSettingsInfoTitle);
                                                 if (textView7 != null) {
-                                                    i = R.id.tvSettingsLowBandwidth;
+                                                    id = R.id.tvSettingsLowBandwidth;
                                                     TextView textView8 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvSettingsLowBandwidth);
                                                     if (textView8 != null) {
-                                                        i = R.id.tvSettingsNotifications;
+                                                        id = R.id.tvSettingsNotifications;
                                                         TextView textView9 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvSettingsNotifications);
                                                         if (textView9 != null) {
-                                                            i = R.id.tvSettingsPrivacyPolicy;
+                                                            id = R.id.tvSettingsPrivacyPolicy;
                                                             TextView textView10 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvSettingsPrivacyPolicy);
                                                             if (textView10 != null) {
-                                                                i = R.id.tvSettingsSleepTimer;
+                                                                id = R.id.tvSettingsSleepTimer;
                                                                 TextView textView11 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvSettingsSleepTimer);
                                                                 if (textView11 != null) {
-                                                                    i = R.id.tvSettingsTermsOfUse;
+                                                                    id = R.id.tvSettingsTermsOfUse;
                                                                     TextView textView12 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvSettingsTermsOfUse);
                                                                     if (textView12 != null) {
-                                                                        i = R.id.tvSettingsTitle;
+                                                                        id = R.id.tvSettingsTitle;
                                                                         TextView textView13 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvSettingsTitle);
                                                                         if (textView13 != null) {
-                                                                            i = R.id.tvSettingsTroubleshooting;
+                                                                            id = R.id.tvSettingsTroubleshooting;
                                                                             TextView textView14 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvSettingsTroubleshooting);
                                                                             if (textView14 != null) {
-                                                                                i = R.id.tvSettingsVersion;
+                                                                                id = R.id.tvSettingsVersion;
                                                                                 TextView textView15 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvSettingsVersion);
                                                                                 if (textView15 != null) {
-                                                                                    i = R.id.tvSettingsVersionTitle;
+                                                                                    id = R.id.tvSettingsVersionTitle;
                                                                                     TextView textView16 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvSettingsVersionTitle);
                                                                                     if (textView16 != null) {
-                                                                                        i = R.id.vSettingsDivider1;
+                                                                                        id = R.id.vSettingsDivider1;
                                                                                         View divider1 = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.vSettingsDivider1);
                                                                                         if (divider1 != null) {
-                                                                                            i = R.id.vSettingsDividerLast;
+                                                                                            id = R.id.vSettingsDividerLast;
                                                                                             View dividerLast = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.vSettingsDividerLast);
                                                                                             if (dividerLast != null) {
-                                                                                                i = R.id.vSettingsInfoDivider;
+                                                                                                id = R.id.vSettingsInfoDivider;
                                                                                                 View infoDivider = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.vSettingsInfoDivider);
                                                                                                 if (infoDivider != null) {
                                                                                                     // The root itself is cast here. A root that is not a
@@ -181,7 +181,7 @@ public final class FragmentSettingsBinding implements ViewBinding {
         }
         // Only reached when some lookup returned null. The resource name is reported instead of
         // the raw int ID, in the form package:id/tvSettingsFaq, so the crash log is readable.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     /**
@@ -202,14 +202,14 @@ public final class FragmentSettingsBinding implements ViewBinding {
 
     /**
      * The parent is passed to inflate so its layout params are applied, but attaching is left to
-     * the explicit addView below. When z is true, viewGroup must not be null. Because addView runs
+     * the explicit addView below. When attachToParent is true, viewGroup must not be null. Because addView runs
      * before bind, a failing bind leaves the inflated view already added to the parent.
      */
-    public static FragmentSettingsBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_settings, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static FragmentSettingsBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        View root = layoutInflater.inflate(R.layout.fragment_settings, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 }

@@ -40,33 +40,33 @@ public final class ItemAlertContactUsBinding implements ViewBinding {
     }
 
     /**
-     * Fails on the first missing view, checked in field order. i tracks the ID currently being
+     * Fails on the first missing view, checked in field order. id tracks the ID currently being
      * looked up, so the exception names that view. A root that is not a ConstraintLayout fails
      * with ClassCastException, and only after all eight lookups succeed.
      */
     public static ItemAlertContactUsBinding bind(View view) {
-        int i = R.id.btAlertContactCancel;
+        int id = R.id.btAlertContactCancel;
         Button button = (Button) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.btAlertContactCancel);
         if (button != null) {
-            i = R.id.btAlertContactProgram;
+            id = R.id.btAlertContactProgram;
             Button button2 = (Button) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.btAlertContactProgram);
             if (button2 != null) {
-                i = R.id.btAlertContactTechnical;
+                id = R.id.btAlertContactTechnical;
                 Button button3 = (Button) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.btAlertContactTechnical);
                 if (button3 != null) {
-                    i = R.id.tvAlertContactTitle;
+                    id = R.id.tvAlertContactTitle;
                     TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvAlertContactTitle);
                     if (textView != null) {
-                        i = R.id.vDivider1;
+                        id = R.id.vDivider1;
                         View divider1 = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.vDivider1);
                         if (divider1 != null) {
-                            i = R.id.vDivider2;
+                            id = R.id.vDivider2;
                             View divider2 = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.vDivider2);
                             if (divider2 != null) {
-                                i = R.id.vDivider3;
+                                id = R.id.vDivider3;
                                 View divider3 = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.vDivider3);
                                 if (divider3 != null) {
-                                    i = R.id.vDivider4;
+                                    id = R.id.vDivider4;
                                     View divider4 = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.vDivider4);
                                     if (divider4 != null) {
                                         return new ItemAlertContactUsBinding((ConstraintLayout) view, button, button2, button3, textView, divider1, divider2, divider3, divider4);
@@ -79,7 +79,7 @@ public final class ItemAlertContactUsBinding implements ViewBinding {
             }
         }
         // Thrown for the first null lookup only; later IDs are never checked.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     public static ItemAlertContactUsBinding inflate(LayoutInflater layoutInflater) {
@@ -92,14 +92,14 @@ public final class ItemAlertContactUsBinding implements ViewBinding {
     }
 
     /**
-     * With z true, viewGroup must be non-null. The view is added before bind runs, so it stays
+     * With attachToParent true, viewGroup must be non-null. The view is added before bind runs, so it stays
      * attached if bind throws.
      */
-    public static ItemAlertContactUsBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.item_alert_contact_us, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static ItemAlertContactUsBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        View root = layoutInflater.inflate(R.layout.item_alert_contact_us, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 }

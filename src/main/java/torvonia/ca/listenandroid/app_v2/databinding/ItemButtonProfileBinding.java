@@ -43,11 +43,11 @@ public final class ItemButtonProfileBinding implements ViewBinding {
         return this.rootView;
     }
 
-    public static ItemButtonProfileBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.item_button_profile, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static ItemButtonProfileBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        View root = layoutInflater.inflate(R.layout.item_button_profile, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 }

@@ -43,11 +43,11 @@ public final class ItemButtonProfileLoadingBinding implements ViewBinding {
         return this.rootView;
     }
 
-    public static ItemButtonProfileLoadingBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.item_button_profile_loading, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static ItemButtonProfileLoadingBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        View root = layoutInflater.inflate(R.layout.item_button_profile_loading, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 }

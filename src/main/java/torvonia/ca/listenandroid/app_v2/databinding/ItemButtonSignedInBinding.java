@@ -44,11 +44,11 @@ public final class ItemButtonSignedInBinding implements ViewBinding {
         return this.rootView;
     }
 
-    public static ItemButtonSignedInBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.item_button_signed_in, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static ItemButtonSignedInBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        View root = layoutInflater.inflate(R.layout.item_button_signed_in, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 }

@@ -58,36 +58,36 @@ public final class ItemClipLibraryBinding implements ViewBinding {
      */
     public static ItemClipLibraryBinding bind(View view) {
         CardView cardView = (CardView) view;
-        // i follows the ID being looked up, so the exception names the first missing view. The
+        // id follows the ID being looked up, so the exception names the first missing view. The
         // order is download button, playback button, image, then the text views and the divider.
-        int i = R.id.itemClipLibraryDownloadButton;
+        int id = R.id.itemClipLibraryDownloadButton;
         RestrictDownloadButton restrictDownloadButton = (RestrictDownloadButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.itemClipLibraryDownloadButton);
         if (restrictDownloadButton != null) {
-            i = R.id.itemClipLibraryPlaybackButton;
+            id = R.id.itemClipLibraryPlaybackButton;
             RestrictPlaybackButton restrictPlaybackButton = (RestrictPlaybackButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.itemClipLibraryPlaybackButton);
             if (restrictPlaybackButton != null) {
-                i = R.id.ivClipLibraryImage;
+                id = R.id.ivClipLibraryImage;
                 ShapeableImageView shapeableImageView = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.ivClipLibraryImage);
                 if (shapeableImageView != null) {
-                    i = R.id.tvClipLibraryAirDate;
+                    id = R.id.tvClipLibraryAirDate;
                     TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvClipLibraryAirDate);
                     if (textView != null) {
-                        i = R.id.tvClipLibraryDescription;
+                        id = R.id.tvClipLibraryDescription;
                         TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvClipLibraryDescription);
                         if (textView2 != null) {
-                            i = R.id.tvClipLibraryDuration;
+                            id = R.id.tvClipLibraryDuration;
                             TextView textView3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvClipLibraryDuration);
                             if (textView3 != null) {
-                                i = R.id.tvClipLibraryShowName;
+                                id = R.id.tvClipLibraryShowName;
                                 TextView textView4 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvClipLibraryShowName);
                                 if (textView4 != null) {
-                                    i = R.id.tvDivider;
+                                    id = R.id.tvDivider;
                                     TextView textView5 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvDivider);
                                     if (textView5 != null) {
-                                        i = R.id.tvPaidContentLabel;
+                                        id = R.id.tvPaidContentLabel;
                                         TextView textView6 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvPaidContentLabel);
                                         if (textView6 != null) {
-                                            i = R.id.vClipLibraryDivider1;
+                                            id = R.id.vClipLibraryDivider1;
                                             View divider1 = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.vClipLibraryDivider1);
                                             if (divider1 != null) {
                                                 // The same CardView fills both rootView and
@@ -104,7 +104,7 @@ public final class ItemClipLibraryBinding implements ViewBinding {
             }
         }
         // Thrown for the first null lookup only; later IDs are not checked.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     public static ItemClipLibraryBinding inflate(LayoutInflater layoutInflater) {
@@ -117,14 +117,14 @@ public final class ItemClipLibraryBinding implements ViewBinding {
     }
 
     /**
-     * When z is true, viewGroup must be non-null. The view is attached before bind, so a failed
+     * When attachToParent is true, viewGroup must be non-null. The view is attached before bind, so a failed
      * bind leaves it in the parent.
      */
-    public static ItemClipLibraryBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.item_clip_library, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static ItemClipLibraryBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        View root = layoutInflater.inflate(R.layout.item_clip_library, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 }

@@ -59,11 +59,11 @@ public final class ItemListVerticalWithTitleNoPaddingBinding implements ViewBind
      * throws NullPointerException.
      */
     public static ItemListVerticalWithTitleNoPaddingBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.item_list_vertical_with_title_no_padding, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.item_list_vertical_with_title_no_padding, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override // androidx.viewbinding.ViewBinding

@@ -105,11 +105,11 @@ public final class ItemLiveHeroBinding implements ViewBinding {
      * NullPointerException.
      */
     public static ItemLiveHeroBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.item_live_hero, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.item_live_hero, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override // androidx.viewbinding.ViewBinding

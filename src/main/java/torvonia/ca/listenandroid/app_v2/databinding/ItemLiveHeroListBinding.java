@@ -38,11 +38,11 @@ public final class ItemLiveHeroListBinding implements ViewBinding {
     }
 
     public static ItemLiveHeroListBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.item_live_hero_list, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.item_live_hero_list, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override // androidx.viewbinding.ViewBinding

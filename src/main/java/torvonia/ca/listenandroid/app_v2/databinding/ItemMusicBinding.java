@@ -64,11 +64,11 @@ public final class ItemMusicBinding implements ViewBinding {
      * which needs a non-null parent.
      */
     public static ItemMusicBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.item_music, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.item_music, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override // androidx.viewbinding.ViewBinding

@@ -77,11 +77,11 @@ public final class ItemMusicCollectionBinding implements ViewBinding {
      * attachToParent true throws NullPointerException.
      */
     public static ItemMusicCollectionBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.item_music_collection, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.item_music_collection, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override // androidx.viewbinding.ViewBinding

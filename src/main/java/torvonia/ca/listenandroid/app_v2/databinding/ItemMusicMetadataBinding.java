@@ -94,11 +94,11 @@ public final class ItemMusicMetadataBinding implements ViewBinding {
      * needs a non-null parent.
      */
     public static ItemMusicMetadataBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.item_music_metadata, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.item_music_metadata, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override // androidx.viewbinding.ViewBinding

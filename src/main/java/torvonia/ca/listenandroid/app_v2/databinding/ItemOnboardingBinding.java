@@ -76,11 +76,11 @@ public final class ItemOnboardingBinding implements ViewBinding {
      * a null parent then throws NullPointerException.
      */
     public static ItemOnboardingBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.item_onboarding, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.item_onboarding, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override // androidx.viewbinding.ViewBinding

@@ -39,11 +39,11 @@ public final class ItemPaidContentMessageBinding implements ViewBinding {
      * addView runs only for attachToParent true, which needs a non-null parent.
      */
     public static ItemPaidContentMessageBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.item_paid_content_message, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.item_paid_content_message, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override // androidx.viewbinding.ViewBinding

@@ -78,34 +78,34 @@ public final class ItemProgramBinding implements ViewBinding {
         // The root must itself be a CardView. Any other root type throws ClassCastException before
         // any child is checked.
         CardView cardView = (CardView) rootView;
-        // i always holds the id of the lookup in progress, so the exception below names the view
+        // id always holds the id of the lookup in progress, so the exception below names the view
         // that came back null. Lookups run in a fixed order, and only the first missing view is
         // reported.
-        int i = R.id.iv_itemProgram_image;
+        int id = R.id.iv_itemProgram_image;
         ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(rootView, R.id.iv_itemProgram_image);
         if (shapeableImageView != null) {
-            i = R.id.tv_divider;
+            id = R.id.tv_divider;
             TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_divider);
             if (textView != null) {
-                i = R.id.tv_itemProgram_category;
+                id = R.id.tv_itemProgram_category;
                 TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_itemProgram_category);
                 if (textView2 != null) {
-                    i = R.id.tv_itemProgram_host;
+                    id = R.id.tv_itemProgram_host;
                     TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_itemProgram_host);
                     if (textView3 != null) {
-                        i = R.id.tv_itemProgram_time;
+                        id = R.id.tv_itemProgram_time;
                         TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_itemProgram_time);
                         if (textView4 != null) {
-                            i = R.id.tv_itemProgram_title;
+                            id = R.id.tv_itemProgram_title;
                             TextView textView5 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_itemProgram_title);
                             if (textView5 != null) {
-                                i = R.id.tv_itemProgram_type;
+                                id = R.id.tv_itemProgram_type;
                                 TextView textView6 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_itemProgram_type);
                                 if (textView6 != null) {
-                                    i = R.id.tv_paidContentLabel;
+                                    id = R.id.tv_paidContentLabel;
                                     TextView textView7 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_paidContentLabel);
                                     if (textView7 != null) {
-                                        i = R.id.v_divider1;
+                                        id = R.id.v_divider1;
                                         View view = ViewBindings.findChildViewById(rootView, R.id.v_divider1);
                                         if (view != null) {
                                             // cardView is passed twice, once as rootView and once
@@ -122,7 +122,7 @@ public final class ItemProgramBinding implements ViewBinding {
         }
         // Reached only when a lookup returned null. getResourceName turns the numeric id into its
         // "package:id/name" form for the message.
-        missingId = rootView.getResources().getResourceName(i);
+        missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -61,27 +61,27 @@ public final class ItemRegionBinding implements ViewBinding {
         String missingId;
         // This lookup runs before the root cast. A missing bt_liveHero_favourite is therefore
         // reported even when the root is not a ConstraintLayout.
-        int i = R.id.bt_liveHero_favourite;
+        int id = R.id.bt_liveHero_favourite;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.bt_liveHero_favourite);
         if (imageView != null) {
             // The root must be a ConstraintLayout. Otherwise this throws ClassCastException, but
             // only once the first child has been found.
             ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
-            i = R.id.iv_regionShowImage;
+            id = R.id.iv_regionShowImage;
             ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_regionShowImage);
             if (imageView2 != null) {
-                i = R.id.iv_regionShowSelectedImage;
+                id = R.id.iv_regionShowSelectedImage;
                 ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_regionShowSelectedImage);
                 if (imageView3 != null) {
-                    i = R.id.tv_regionName;
+                    id = R.id.tv_regionName;
                     TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_regionName);
                     if (textView != null) {
-                        i = R.id.tv_showNameAndHost;
+                        id = R.id.tv_showNameAndHost;
                         TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_showNameAndHost);
                         if (textView2 != null) {
                             // The field named view holds whatever this lookup of R.id.view
                             // returns.
-                            i = R.id.view;
+                            id = R.id.view;
                             View view = ViewBindings.findChildViewById(rootView, R.id.view);
                             if (view != null) {
                                 return new ItemRegionBinding(constraintLayout, imageView, constraintLayout, imageView2, imageView3, textView, textView2, view);
@@ -91,8 +91,8 @@ public final class ItemRegionBinding implements ViewBinding {
                 }
             }
         }
-        // i names the last id tried, which is the one that came back null.
-        missingId = rootView.getResources().getResourceName(i);
+        // id names the last id tried, which is the one that came back null.
+        missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -57,21 +57,21 @@ public final class ItemRemoteBannerBinding implements ViewBinding {
 
     public static ItemRemoteBannerBinding bind(View rootView) {
         String missingId;
-        // Each step sets i before its lookup, so a null result leaves i pointing at the missing
+        // Each step sets id before its lookup, so a null result leaves id pointing at the missing
         // id.
-        int i = R.id.bt_remoteBanner_action;
+        int id = R.id.bt_remoteBanner_action;
         Button button = (Button) ViewBindings.findChildViewById(rootView, R.id.bt_remoteBanner_action);
         if (button != null) {
             // The cast happens only after the action button is found. A root of another type
             // throws ClassCastException here.
             ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
-            i = R.id.iv_remoteBanner_logo;
+            id = R.id.iv_remoteBanner_logo;
             ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_remoteBanner_logo);
             if (imageView != null) {
-                i = R.id.tv_remoteBanner_subtitle;
+                id = R.id.tv_remoteBanner_subtitle;
                 TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_remoteBanner_subtitle);
                 if (textView != null) {
-                    i = R.id.tv_remoteBanner_title;
+                    id = R.id.tv_remoteBanner_title;
                     TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_remoteBanner_title);
                     if (textView2 != null) {
                         return new ItemRemoteBannerBinding(constraintLayout, button, constraintLayout, imageView, textView, textView2);
@@ -81,7 +81,7 @@ public final class ItemRemoteBannerBinding implements ViewBinding {
         }
         // Only the first missing id in lookup order is reported. If both the logo and the title
         // are absent, the message names iv_remoteBanner_logo.
-        missingId = rootView.getResources().getResourceName(i);
+        missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

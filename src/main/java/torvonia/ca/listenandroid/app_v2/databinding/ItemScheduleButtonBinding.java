@@ -59,17 +59,17 @@ public final class ItemScheduleButtonBinding implements ViewBinding {
         // Cast up front, so a root that is not a ConstraintLayout throws ClassCastException before
         // any child is checked.
         ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
-        // i tracks the id of the current lookup so the exception below can name it.
-        int i = R.id.iv_scheduleArrow;
+        // id tracks the id of the current lookup so the exception below can name it.
+        int id = R.id.iv_scheduleArrow;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_scheduleArrow);
         if (imageView != null) {
-            i = R.id.tv_scheduleButtonTitle;
+            id = R.id.tv_scheduleButtonTitle;
             TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_scheduleButtonTitle);
             if (textView != null) {
-                i = R.id.v_schedule_divider1;
+                id = R.id.v_schedule_divider1;
                 View view = ViewBindings.findChildViewById(rootView, R.id.v_schedule_divider1);
                 if (view != null) {
-                    i = R.id.v_schedule_divider2;
+                    id = R.id.v_schedule_divider2;
                     View view2 = ViewBindings.findChildViewById(rootView, R.id.v_schedule_divider2);
                     if (view2 != null) {
                         // constraintLayout fills both rootView and clScheduleButton.
@@ -80,7 +80,7 @@ public final class ItemScheduleButtonBinding implements ViewBinding {
         }
         // Lookup order decides the message. If both dividers are missing, v_schedule_divider1 is
         // reported.
-        missingId = rootView.getResources().getResourceName(i);
+        missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -56,16 +56,16 @@ public final class ItemScheduleHeaderBinding implements ViewBinding {
         String missingId;
         // Children are checked day button, region button, date, then region text, and the first
         // null stops the chain.
-        int i = R.id.cl_scheduleDayButton;
+        int id = R.id.cl_scheduleDayButton;
         ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.cl_scheduleDayButton);
         if (constraintLayout != null) {
-            i = R.id.cl_scheduleRegionButton;
+            id = R.id.cl_scheduleRegionButton;
             ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.cl_scheduleRegionButton);
             if (constraintLayout2 != null) {
-                i = R.id.tv_scheduleDate;
+                id = R.id.tv_scheduleDate;
                 TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_scheduleDate);
                 if (textView != null) {
-                    i = R.id.tv_scheduleRegion;
+                    id = R.id.tv_scheduleRegion;
                     TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_scheduleRegion);
                     if (textView2 != null) {
                         // The LinearLayout cast comes only after all four children are found. A
@@ -76,8 +76,8 @@ public final class ItemScheduleHeaderBinding implements ViewBinding {
                 }
             }
         }
-        // i holds the id whose lookup returned null.
-        missingId = rootView.getResources().getResourceName(i);
+        // id holds the id whose lookup returned null.
+        missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -45,22 +45,21 @@ public final class ItemSearchSmallBinding implements ViewBinding {
 
     public static ItemSearchSmallBinding bind(View rootView) {
         String missingId;
-        int i = R.id.search_program;
+        int id = R.id.search_program;
         View searchProgramView = ViewBindings.findChildViewById(rootView, R.id.search_program);
         if (searchProgramView != null) {
             // Binds the nested item right away. A view missing inside it throws from
             // ItemProgramBinding.bind with that view's id, before the header is checked. The
             // nested root must be a CardView.
             ItemProgramBinding searchProgram = ItemProgramBinding.bind(searchProgramView);
-            int i2 = R.id.tv_searchSmallHeader;
             TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_searchSmallHeader);
             if (textView != null) {
                 return new ItemSearchSmallBinding((LinearLayout) rootView, searchProgram, textView);
             }
             // Carries the header id out so the shared throw below names tv_searchSmallHeader.
-            i = i2;
+            id = R.id.tv_searchSmallHeader;
         }
-        missingId = rootView.getResources().getResourceName(i);
+        missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

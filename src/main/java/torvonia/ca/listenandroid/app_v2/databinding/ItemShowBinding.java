@@ -67,26 +67,26 @@ public final class ItemShowBinding implements ViewBinding {
         // A root that is not a CardView throws ClassCastException here, before any child is
         // checked.
         CardView cardView = (CardView) rootView;
-        // i tracks the id being looked up, so the exception below names the first view that came
+        // id tracks the id being looked up, so the exception below names the first view that came
         // back null.
-        int i = R.id.item_showPlaybackButton;
+        int id = R.id.item_showPlaybackButton;
         PlaybackButton playbackButton = (PlaybackButton) ViewBindings.findChildViewById(rootView, R.id.item_showPlaybackButton);
         if (playbackButton != null) {
-            i = R.id.iv_itemShow_image;
+            id = R.id.iv_itemShow_image;
             ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_itemShow_image);
             if (imageView != null) {
                 // The blurred image is a separate required view, so both image views must be
                 // present.
-                i = R.id.iv_itemShow_image_blur;
+                id = R.id.iv_itemShow_image_blur;
                 ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_itemShow_image_blur);
                 if (imageView2 != null) {
-                    i = R.id.tv_itemShow_host;
+                    id = R.id.tv_itemShow_host;
                     TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_itemShow_host);
                     if (textView != null) {
-                        i = R.id.tv_itemShow_location;
+                        id = R.id.tv_itemShow_location;
                         TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_itemShow_location);
                         if (textView2 != null) {
-                            i = R.id.tv_itemShow_title;
+                            id = R.id.tv_itemShow_title;
                             TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_itemShow_title);
                             if (textView3 != null) {
                                 // cardView fills both rootView and cvItemShowContainer.
@@ -98,7 +98,7 @@ public final class ItemShowBinding implements ViewBinding {
             }
         }
         // If several views are missing, only the earliest in lookup order appears in the message.
-        missingId = rootView.getResources().getResourceName(i);
+        missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }
