@@ -12,9 +12,9 @@ public final class MainActivityCallback implements Function1 {
     public final int kind;
     public final MainActivity activity;
 
-    public MainActivityCallback(MainActivity mainActivity, int i) {
-        this.kind = i;
-        this.activity = mainActivity;
+    public MainActivityCallback(MainActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override
@@ -22,19 +22,16 @@ public final class MainActivityCallback implements Function1 {
         switch (this.kind) {
             case 0:
                 // obj must be a non-null Boolean for kinds 0 and 1, since unboxing null throws.
-                boolean boolValue = ((Boolean) obj).booleanValue();
-                MainActivity mainActivity = this.activity;
-                return MainActivity.updateBottomNavForPlayer(mainActivity, boolValue);
+                boolean isFullScreen = ((Boolean) obj).booleanValue();
+                return MainActivity.updateBottomNavForPlayer(this.activity, isFullScreen);
             case 1:
-                boolean boolValue2 = ((Boolean) obj).booleanValue();
-                MainActivity mainActivity2 = this.activity;
-                return MainActivity.adjustContentForPlayer(mainActivity2, boolValue2);
+                boolean isVisible = ((Boolean) obj).booleanValue();
+                return MainActivity.adjustContentForPlayer(this.activity, isVisible);
             // Every kind other than 0 and 1 ends up here, so obj must be IssuesNotificationData or
             // the cast throws.
             default:
                 IssuesNotificationData issuesNotificationData = (IssuesNotificationData) obj;
-                MainActivity mainActivity3 = this.activity;
-                return MainActivity.showIssuesNotificationAction(mainActivity3, issuesNotificationData);
+                return MainActivity.showIssuesNotificationAction(this.activity, issuesNotificationData);
         }
     }
 }
