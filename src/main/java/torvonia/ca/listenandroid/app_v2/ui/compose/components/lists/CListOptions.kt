@@ -42,11 +42,11 @@ fun CListOptions(
             itemsIndexed(options) { index, option ->
                 if (option.isHeader) {
                     // A header's isSelected is ignored, so it never gets a border or check mark.
-                    Header(str = option.text)
+                    Header(text = option.text)
                 } else {
                     // The index counts header rows too, so in the preview "All categories" reports
                     // 1, not 0.
-                    Option(id = index, str = option.text, optionSelected = option.isSelected, onClick = onClick)
+                    Option(id = index, text = option.text, optionSelected = option.isSelected, onClick = onClick)
                 }
             }
         }
@@ -54,22 +54,22 @@ fun CListOptions(
 }
 
 @Composable
-private fun Header(@Suppress("LocalVariableName") `str`: String) {
+private fun Header(text: String) {
     Row(modifier = Modifier.fillMaxWidth().background(
         color = MaterialTheme.colorScheme.primary
     )) {
-        CTextSubtitle(modifier = Modifier.padding(dimenPaddingSection), text = `str`, color = MaterialTheme.colorScheme.onPrimary)
+        CTextSubtitle(modifier = Modifier.padding(dimenPaddingSection), text = text, color = MaterialTheme.colorScheme.onPrimary)
     }
 }
 
 @Composable
 private fun Option(
     id: Int,
-    str: String, optionSelected: Boolean, onClick: (Int, String) -> Unit
+    text: String, optionSelected: Boolean, onClick: (Int, String) -> Unit
 ) {
     Row(modifier = Modifier
         .clickable {
-            onClick(id, str)
+            onClick(id, text)
         }
         .defaultMinSize(minHeight = dimenMinListItemHeight)
         .background(MaterialTheme.colorScheme.background)
@@ -86,7 +86,7 @@ private fun Option(
         // The weight gives the text all remaining width, which pushes the check icon to the row's
         // end.
         CTextBody(modifier = Modifier.weight(1f).padding(dimenPaddingSection),
-            text = str
+            text = text
         )
         // Selection is shown twice: the border above and this check icon.
         if (optionSelected) {
