@@ -25,7 +25,7 @@ class CastOptionsProvider : OptionsProvider {
     /**
      * Returning null adds no session providers beyond the default cast one.
      */
-    override fun getAdditionalSessionProviders(p0: Context): List<SessionProvider>? {
+    override fun getAdditionalSessionProviders(context: Context): List<SessionProvider>? {
         return null
     }
 

@@ -55,10 +55,10 @@ class PlayerMotionLayout constructor(
             }
 
             override fun onTransitionTrigger(
-                p0: MotionLayout?,
-                p1: Int,
-                p2: Boolean,
-                p3: Float
+                motionLayout: MotionLayout?,
+                triggerId: Int,
+                positive: Boolean,
+                progress: Float
             ) {
             }
         })
