@@ -42,7 +42,7 @@ import torvonia.ca.listenandroid.media.util.PlayerState
  * Renders the hero inside the caller's Card. isFavourite belongs to the caller and is changed
  * here.
  */
-internal class `CLiveHeroV1Content`(
+internal class CLiveHeroV1Content(
     private val liveProgram: LiveProgram?,
     private val liveHeroListeners: LiveHeroListeners,
     private val heroData: List<LiveProgram>?,
