@@ -10,14 +10,14 @@ class DisplaySignupDialogueUseCase(private val sharedPrefs: SharedPreferencesHan
 
     private suspend fun isSignupDialogueAvailable(): Boolean {
         delay(1000L)
-        return cbcAuth.authManager.authState.value !is SignedIn && lastSurveyWasOver7DaysAgo()
+        return cbcAuth.authManager.authState.value !is SignedIn && lastDialogueWasOver7DaysAgo()
     }
 
-    private fun lastSurveyWasOver7DaysAgo(): Boolean {
+    private fun lastDialogueWasOver7DaysAgo(): Boolean {
         // A missing timestamp defaults to 0, so the first check passes the interval.
-        val daysSinceLastShowed =
+        val timeSinceLastShowed =
             System.currentTimeMillis() - sharedPrefs.getLong(SpKey.LAST_SIGNUP_DIALOGUE, 0L)
-        return daysSinceLastShowed >= DIALOGUE_INTERVAL
+        return timeSinceLastShowed >= DIALOGUE_INTERVAL
     }
 
     suspend operator fun invoke(showDialogue: () -> Unit) {
