@@ -48,8 +48,7 @@ class MediaManager(
      * failed.
      */
     private fun getBrowser(): MediaBrowser? {
-        val browser = if (browserFuture.isDone) browserFuture.get() else null
-        return browser
+        return if (browserFuture.isDone) browserFuture.get() else null
     }
 
     private fun getBrowserChildren(

@@ -68,8 +68,7 @@ class UpdateLocalDataUseCase(private val sharedPrefs: SharedPreferencesHandler,
     }
 
     private suspend fun isMissingLocalNewStreamIds(): Boolean {
-        val missing = streamIdsMigrationRepo.isMissingLocalNewStreamIds()
-        return missing
+        return streamIdsMigrationRepo.isMissingLocalNewStreamIds()
     }
 
     private suspend fun update(now: Long) {
