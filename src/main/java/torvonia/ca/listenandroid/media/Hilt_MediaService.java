@@ -43,7 +43,7 @@ public abstract class Hilt_MediaService extends MediaLibraryService implements G
 
    @Override
    public void onCreate() {
-      // Fields are injected before super.onCreate(), so BaseMediaService's setup, and any
+      // Fields are injected before super.onCreate(), so MediaLibraryService's setup, and any
       // overrides it calls, find them already set.
       this.inject();
       super.onCreate();
