@@ -46,22 +46,22 @@ class AuthRepository(
      * The StateFlow above holds the current AuthState; this SharedFlow carries one-off AuthEvents.
      * With no replay, an event emitted while nobody collects is lost.
      */
-    val stateFlow = MutableSharedFlow<AuthEvent>()
+    val eventFlow = MutableSharedFlow<AuthEvent>()
 
     fun isValidAuthDeeplink(url: String): Boolean = AuthCustomTabs.isAuthSignIn(Uri.parse(url))
 
     private suspend fun signInWithUser(data: AuthSessionData, notifySignedIn: Boolean) {
-        stateFlow.emit(
+        eventFlow.emit(
             OnLoginRadiusSet(data.userData.loginRadiusUid)
         )
-        stateFlow.emit(
+        eventFlow.emit(
             OnCbcPlusIdSet(data.cbcPlusId)
         )
-        stateFlow.emit(
+        eventFlow.emit(
             OnUserTierSet(data.userTier)
         )
         if (notifySignedIn) {
-            stateFlow.emit(
+            eventFlow.emit(
                 OnUserSignedIn(data)
             )
         }
@@ -75,7 +75,7 @@ class AuthRepository(
         if (forcedEvent != null) {
             logger.warn("$tag.eraseAllDataAndSignOut: ${forcedEvent.reason}")
             // Emitted before local data is erased, so collectors see the reason first.
-            stateFlow.emit(forcedEvent)
+            eventFlow.emit(forcedEvent)
         }
         // This must run before deleteAllData, which removes the stored token.
         if (invalidateToken) {
@@ -221,7 +221,7 @@ class AuthRepository(
             return
         }
 
-        stateFlow.emit(OnSignedOut)
+        eventFlow.emit(OnSignedOut)
 
         // The token is invalidated first, so a server failure keeps the user signed in with local
         // data intact.
@@ -232,7 +232,7 @@ class AuthRepository(
     private suspend fun saveToken(token: String) {
         userStorage.storeToken(token)
         userStorage.storeLastTokenRefreshDate(System.currentTimeMillis())
-        stateFlow.emit(OnTokenSaved(token))
+        eventFlow.emit(OnTokenSaved(token))
     }
 
     private suspend fun syncUserData(token: String, notifySignedIn: Boolean) {

@@ -213,7 +213,7 @@ class MainActivityViewModel(
     private suspend fun handleAuthEvents() {
         // collectLatest cancels the branch still running for the previous event when a new one
         // arrives, so a sign-in sync or settings fetch can be cut short by a following event.
-        cbcAuth.authManager.stateFlow.collectLatest { event ->
+        cbcAuth.authManager.eventFlow.collectLatest { event ->
             when {
                 event is OnUserSignedIn -> {
                     FirebaseEvents.setUserTierProperty(UserTier.MEMBER)

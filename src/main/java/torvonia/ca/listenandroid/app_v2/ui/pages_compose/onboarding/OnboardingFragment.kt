@@ -111,7 +111,7 @@ class OnboardingFragment : Hilt_OnboardingFragment() {
                 // Until the auth manager emits, the state reads as Initial, so the splash branch
                 // is chosen first. Any later auth state switches this composition to the
                 // onboarding page.
-                val authStateFlow = cbcAuth.authManager.stateFlow.collectAsState(AuthState.Initial)
+                val authStateFlow = cbcAuth.authManager.eventFlow.collectAsState(AuthState.Initial)
                 val authState = authStateFlow.value
 
                 // Read from preferences only once per composition. The skip callback updates both
