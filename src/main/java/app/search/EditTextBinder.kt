@@ -17,7 +17,7 @@ class EditTextBinder(private val editText: EditText, private val delayTime: Dura
 
         val editText = editText
 
-        editText.setOnFocusChangeListener(FocusChangeDispatcher(0, state))
+        editText.setOnFocusChangeListener { _, hasFocus -> state.trySend(hasFocus) }
 
         // Shared with the editor-action listener so both see the current reset job.
         val jobHolder = Ref.ObjectRef<Job?>()
