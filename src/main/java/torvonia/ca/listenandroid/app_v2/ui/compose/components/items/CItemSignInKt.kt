@@ -51,7 +51,7 @@ fun CItemSignIn(
         Button(
                 onClick = onSignIn,
                 colors = ButtonDefaults.buttonColors(containerColor = colorListenRed),
-                content = { Text(text = stringResource(R.string.couldnt_connect))}
+                content = { Text(text = stringResource(R.string.signin))}
         )
         Spacer(modifier = Modifier.size(dimenPaddingApp))
         CTextBody(
