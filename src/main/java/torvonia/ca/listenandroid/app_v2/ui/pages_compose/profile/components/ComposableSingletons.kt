@@ -174,8 +174,8 @@ object ComposableSingletons {
 
         internal val lambda_2: @Composable () -> Unit = {
             Icon(
-                painterResource(2131231062),
-                stringResource(2132017236),
+                painterResource(R.drawable.ic_delete),
+                stringResource(R.string.cancel_reminder),
                 tint = MaterialTheme.colorScheme.primary,
             )
         }
