@@ -41,6 +41,11 @@ class PagerGestureMapper(
         view.addOnLayoutChangeListener(LayoutChangeListener(0, this))
     }
 
+    /**
+     * The pager hands each touch event here; the detector turns them into the callbacks below.
+     */
+    fun onTouchEvent(event: MotionEvent): Boolean = detector.onTouchEvent(event)
+
     override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
         var direction: SwipeDirection? = null
         if (e1 != null) {
