@@ -236,7 +236,8 @@ class CallbackDispatcher(
                     state.playerInfo = snapshot.copyWithPosition(payload)
                 }
             }
-            // Kind 12 stores the intent only when it differs from the current one.
+            // Kind 12 stores the intent and tells the listener, only when it differs from the current
+            // one.
             12 -> if (state.isConnected() && !Objects.equals(
                     state.sessionActivity,
                     payload as PendingIntent?
@@ -246,6 +247,7 @@ class CallbackDispatcher(
                 val controller = state.controller()
                 // Throws unless called on the controller's handler thread.
                 Checks.state(Looper.myLooper() == controller.handler.looper)
+                controller.listener.onSessionActivityChanged(payload)
             }
             // Kind 13 resolves the layout first, because resolveButtons takes the resolved layout
             // as input. The listener hears about it only when the new layout differs from the
@@ -327,7 +329,7 @@ class CallbackDispatcher(
                         builder.put(cmdId.customAction, bridge)
                     }
                 }
-                builder.build()
+                state.commandButtonsForMediaItems = builder.build()
                 state.playerInfo = result.playerInfo
                 val brokerHandle = state.token.impl
                 // The token from the result wins; otherwise it comes from the session token. No
