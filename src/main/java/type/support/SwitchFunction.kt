@@ -320,8 +320,9 @@ class SwitchFunction(@JvmField val kind: Int, @JvmField val captured: Any?) : La
                             NodeTraversal.traverseDescendants(child, visitor)
                         }
                     }
-                    // Child and target are cleared on every attached node, whether or not a child
-                    // was present.
+                    // Every attached node's target hears that the drag ended, then child and target
+                    // are cleared, whether or not a child was present.
+                    nodeReference.target?.onEnded(captured as DropEvent)
                     nodeReference.child = null
                     nodeReference.target = null
                     TraversalAction.ContinueTraversal
