@@ -43,16 +43,15 @@ class FrequencyRepository(
         // moves to IO.
         withContext(Dispatchers.IO) {
             try {
-                // Existing rows are cleared before downloading, so a failed or empty download
-                // leaves the table empty until a later call succeeds.
-                mFrequencyDao.deleteAllFrequencies()
-
                 val frequencyAPI = AppSettings.getInstance().getBaseUrl() + FREQUENCY_ENDPOINT
                 val inputStream = mNetworkHelper.downloadStream(frequencyAPI)
                 val frequencies = mFrequencyJSONHandler.parseFrequencyJsonData(inputStream)
 
                 if (!frequencies.isNullOrEmpty()) {
                     LogUtils.LOGD(TAG, "insert frequencies")
+                    // Existing rows are cleared only once a new list is in hand, so a failed or
+                    // empty download keeps them.
+                    mFrequencyDao.deleteAllFrequencies()
                     mFrequencyDao.insertFrequency(frequencies)
                     // The timestamp is saved only after a non-empty insert, so failures and empty
                     // responses are retried on the next call rather than a day later.

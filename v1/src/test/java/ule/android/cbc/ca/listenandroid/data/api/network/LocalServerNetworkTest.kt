@@ -6,6 +6,7 @@ import java.nio.file.Paths
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
@@ -19,7 +20,9 @@ import stubs.server.LocalServer
 import ule.android.cbc.ca.listenandroid.R
 import ule.android.cbc.ca.listenandroid.data.api.converter.MusicJSONHandler
 import ule.android.cbc.ca.listenandroid.data.api.converter.ShowJSONHandler
+import ule.android.cbc.ca.listenandroid.data.database.db.ListenRoomDatabase
 import ule.android.cbc.ca.listenandroid.data.database.repositories.live.LiveRepository
+import ule.android.cbc.ca.listenandroid.di.ListenAppModule
 import ule.android.cbc.ca.listenandroid.testsupport.V1App
 import ule.android.cbc.ca.listenandroid.utils.AppSettings
 import ule.android.cbc.ca.listenandroid.utils.analytics.data.ESSType
@@ -113,5 +116,22 @@ class LocalServerNetworkTest {
         val shows = ShowJSONHandler.parseShowInformation(
             network.downloadStream(AppSettings.getInstance().baseUrl + "shows/all?includeSponsored=true"))
         assertTrue(shows.map { it.programId }.contains("1001"))
+    }
+
+    @Test
+    fun storedFrequenciesStayWhenTheNextDaysDownloadFails() {
+        val io = Executors.newSingleThreadExecutor()
+        val repository = ListenAppModule().providesFrequencyRepository(ListenRoomDatabase.getDatabase(app))
+        val stored = { io.submit<Int> { ListenRoomDatabase.getDatabase(app).frequencyDao().getAllFrequencies().size }.get() }
+        io.submit { runBlocking { repository.insertFrequencies() } }.get()
+        val count = stored()
+        assertTrue(count > 0)
+
+        // a day on, with the server out of reach
+        app.getSharedPreferences("listen_preferences", Context.MODE_PRIVATE).edit().remove("frequency_check_timestamp_v2").commit()
+        LocalServer.stop()
+        io.submit { runBlocking { repository.insertFrequencies() } }.get()
+        assertEquals(count, stored())
+        io.shutdown()
     }
 }
