@@ -2,6 +2,7 @@ package ule.android.cbc.ca.listenandroid.screens
 
 import android.app.Application
 import android.content.Intent
+import android.os.Bundle
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -297,6 +298,25 @@ class PersonalizationScreensTest {
         assertTrue(Served.waitFor { offMain { ProgramGuideRepository(app).getLocalReminderByShowId("1001") } == null })
         assertTrue(Served.tap(page, "Toronto"))
         assertTrue(Served.waitFor { offMain { ProgramGuideRepository(app).getLocalReminderByShowId("1001") }?.streamId == "101" })
+    }
+
+    @Test
+    fun remindersSelectionShowsThePickedCityAgainWhenTheScreenIsRebuilt() {
+        offMain {
+            ProgramGuideRepository(app).insertLocalReminder(LocalReminder("101", "1", "toronto", "1001",
+                System.currentTimeMillis() + 3_600_000L, "Daybreak"))
+        }
+        val hub = Robolectric.buildActivity(PersonalizationActivity::class.java, Intent(app, PersonalizationActivity::class.java)).setup()
+        // as the reminders page opens it for the show's row
+        hub.get().displayRemindersSelection(Bundle(), "1001", "1", "101")
+        val page = { hub.get().window.decorView }
+        assertTrue(Served.waitFor { "Vancouver" in Served.texts(page()) && marked(page(), "Toronto") })
+        assertTrue(Served.tap(page(), "Vancouver"))
+        assertTrue(Served.waitFor { marked(page(), "Vancouver") })
+        // the screen turns: the system builds the activity and its pages again
+        hub.recreate()
+        assertTrue(Served.waitFor { "Toronto" in Served.texts(page()) && marked(page(), "Vancouver") })
+        assertFalse(marked(page(), "Toronto"))
     }
 
     /** The city's row shows its mark, drawn, at the left of the name and level with it. */

@@ -29,16 +29,20 @@ import ule.android.cbc.ca.listenandroid.view.utils.StickyItemDecoration
 
 /**
  * Lets the user pick which live stream a show's reminder uses, or cancel the reminder. The show,
- * network and current stream ids come in through the constructor, not the arguments bundle.
+ * network and current stream ids come in through the arguments bundle (see newInstance); the
+ * stream id there follows the user's pick, so a re-created fragment shows the current one.
  */
 @AndroidEntryPoint
-class RemindersSelectionFragment(
-    private val showID: String,
-    private val networkID: String,
-    private var streamID: String
-) : Hilt_RemindersSelectionFragment(),
+class RemindersSelectionFragment : Hilt_RemindersSelectionFragment(),
     RemindersSelectionBinder.SelectionClickListener,
     RemindersSelectionTitleBinder.SelectionTitleClickListner {
+    private val showID: String
+        get() = requireArguments().getString(ARG_SHOW_ID)!!
+    private val networkID: String
+        get() = requireArguments().getString(ARG_NETWORK_ID)!!
+    private var streamID: String
+        get() = requireArguments().getString(ARG_STREAM_ID)!!
+        set(value) = requireArguments().putString(ARG_STREAM_ID, value)
     private var _binding: FragmentRemindersSelectionBinding? = null
 
     @Inject
@@ -55,6 +59,9 @@ class RemindersSelectionFragment(
 
     companion object {
         private val TAG = RemindersSelectionFragment::class.simpleName
+        private const val ARG_SHOW_ID = "reminders_selection_show_id"
+        private const val ARG_NETWORK_ID = "reminders_selection_network_id"
+        private const val ARG_STREAM_ID = "reminders_selection_stream_id"
 
         fun newInstance(
             args: Bundle,
@@ -62,8 +69,12 @@ class RemindersSelectionFragment(
             networkID: String,
             streamID: String
         ): RemindersSelectionFragment {
-            return RemindersSelectionFragment(showID, networkID, streamID).apply {
-                arguments = args
+            return RemindersSelectionFragment().apply {
+                arguments = args.apply {
+                    putString(ARG_SHOW_ID, showID)
+                    putString(ARG_NETWORK_ID, networkID)
+                    putString(ARG_STREAM_ID, streamID)
+                }
             }
         }
     }
