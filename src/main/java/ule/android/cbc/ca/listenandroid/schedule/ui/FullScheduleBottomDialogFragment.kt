@@ -3,6 +3,7 @@ package ule.android.cbc.ca.listenandroid.schedule.ui
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.Context
+import android.os.Bundle
 import android.util.DisplayMetrics
 import android.view.View
 import android.view.WindowManager
@@ -30,19 +31,26 @@ import ule.android.cbc.ca.listenandroid.utils.GlideApp
 import ule.android.cbc.ca.listenandroid.utils.LogUtils
 
 /**
- * Bottom sheet dialog for picking a region in the full schedule.
+ * Bottom sheet dialog for picking a region in the full schedule. Region changes go to the parent
+ * fragment, else the activity, as [OnRegionChangedListener].
  *
- * @property networkId              network which selected to view Full Schedule for
- * @property regionChangeListener   interface to accept region changes
+ * @property networkId              network which selected to view Full Schedule for, from the
+ *                                  arguments bundle (see newInstance)
  */
 @AndroidEntryPoint
-class FullScheduleBottomDialogFragment(
-    val networkId: String,
-    private val regionChangeListener: OnRegionChangedListener
-) : Hilt_FullScheduleBottomDialogFragment(), RegionRecyclerAdapter.OnRegionRecyclerListener {
+class FullScheduleBottomDialogFragment : Hilt_FullScheduleBottomDialogFragment(), RegionRecyclerAdapter.OnRegionRecyclerListener {
+    val networkId: String
+        get() = requireArguments().getString(ARG_NETWORK_ID)!!
 
     companion object {
         private val TAG = FullScheduleBottomDialogFragment::class.simpleName
+        private const val ARG_NETWORK_ID = "full_schedule_network_id"
+
+        fun newInstance(networkId: String): FullScheduleBottomDialogFragment {
+            return FullScheduleBottomDialogFragment().apply {
+                arguments = Bundle().apply { putString(ARG_NETWORK_ID, networkId) }
+            }
+        }
     }
 
     private lateinit var mProgressBar: ProgressBar
@@ -55,7 +63,7 @@ class FullScheduleBottomDialogFragment(
      */
     override fun onRegionChanged(liveItem: Live?) {
         if (liveItem != null) {
-            regionChangeListener.onRegionChanged(
+            (parentFragment as? OnRegionChangedListener ?: requireActivity() as OnRegionChangedListener).onRegionChanged(
                 liveItem.networkInfo.networkId,
                 liveItem.liveStream.locationKey,
                 liveItem.liveStream.title
