@@ -22,17 +22,18 @@ class SkipTimerWorker(context: Context, params: WorkerParameters) : Worker(conte
         val TAG = SkipTimerWorker::class.simpleName
 
         /**
-         * Delay is in hours. Nothing is scheduled while work tagged "skip_worker_request" is
-         * already enqueued or running.
+         * Delay is in [unit], hours unless given. Nothing is scheduled while work tagged
+         * "skip_worker_request" is already enqueued or running.
          */
-        fun initSkipTimerWorker(initialDelay: Long) {
+        @JvmOverloads
+        fun initSkipTimerWorker(initialDelay: Long, unit: TimeUnit = TimeUnit.HOURS) {
             //verify worker isn't already scheduled
             if(!isWorkScheduled()) {
-                LogUtils.LOGD(TAG, "SkipTimerWOrker not schedulded - scheduling with delay ${initialDelay} hours...")
+                LogUtils.LOGD(TAG, "SkipTimerWOrker not schedulded - scheduling with delay ${initialDelay} ${unit}...")
 
                 val skipRequest = OneTimeWorkRequest.Builder(SkipTimerWorker::class.java)
                         .addTag("skip_worker_request")
-                        .setInitialDelay(initialDelay, TimeUnit.HOURS)
+                        .setInitialDelay(initialDelay, unit)
                         .build()
 
                 // A unique name with REPLACE keeps at most one skip timer queued under this name.
@@ -78,8 +79,9 @@ class SkipTimerWorker(context: Context, params: WorkerParameters) : Worker(conte
                        // minutes.
                        val timeLeft = TimeUnit.HOURS.toMillis(1) - (System.currentTimeMillis() - scheduledAt)
                        LogUtils.LOGD(TAG, "work not expired - still has ${TimeUnit.MILLISECONDS.toMinutes(timeLeft)} minutes left")
-                       // This is a no-op while the earlier work is still enqueued or running.
-                       initSkipTimerWorker(TimeUnit.MILLISECONDS.toHours(timeLeft))
+                       // This is a no-op while the earlier work is still enqueued or running. With
+                       // no time left (the hour has passed, or no timestamp) nothing is rescheduled.
+                       if (timeLeft > 0) initSkipTimerWorker(timeLeft, TimeUnit.MILLISECONDS)
                    }
                }
             } catch (ex: ExecutionException) {

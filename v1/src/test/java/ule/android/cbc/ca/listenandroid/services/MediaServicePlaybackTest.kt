@@ -4,6 +4,9 @@ import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.view.KeyEvent
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import java.net.HttpURLConnection
@@ -219,6 +222,19 @@ class MediaServicePlaybackTest {
         SkipTimerWorker.handlePreviousWork()
         assertEquals(MediaService.MAX_SKIP, CBCListenApplication.getRemainingSkips())
         assertTrue(s.isAllowedToSkip)
+    }
+
+    @Test
+    fun aSkipTimerStoppedTwentyMinutesIntoItsHourIsSetAgainForTheFortyMinutesLeft() {
+        val wm = WorkManager.getInstance(app)
+        wm.enqueue(OneTimeWorkRequest.Builder(SkipTimerWorker::class.java).addTag("skip_worker_request")
+            .setInitialDelay(1, TimeUnit.HOURS).build()).result.get()
+        wm.cancelAllWorkByTag("skip_worker_request").result.get()
+        app.getSharedPreferences("listen_preferences", 0).edit()
+            .putLong("skip_timer_scheduled_at", System.currentTimeMillis() - TimeUnit.MINUTES.toMillis(20)).commit()
+        SkipTimerWorker.handlePreviousWork()
+        val timer = wm.getWorkInfosByTag("skip_worker_request").get().single { it.state != WorkInfo.State.CANCELLED }
+        assertTrue("${timer.initialDelayMillis} ms", timer.initialDelayMillis in TimeUnit.MINUTES.toMillis(39)..TimeUnit.MINUTES.toMillis(40))
     }
 
     @Test
