@@ -71,9 +71,9 @@ class LocationProvider(private val context: Context) : ILocationProvider {
                     val province = addresses.first().adminArea
                     val countryCode = addresses.first().countryCode
 
-                    // userLocation is emitted only when the city changes, so repeated fixes inside
-                    // the same city do not re-emit.
-                    if (mCity != city) {
+                    // userLocation is emitted when the city changes or this instance has none yet,
+                    // so repeated fixes inside the same city do not re-emit.
+                    if (mCity != city || userLocation.value == null) {
                         userLocation.value = location
                     }
 
@@ -98,7 +98,7 @@ class LocationProvider(private val context: Context) : ILocationProvider {
                     val province = addressList.first().adminArea
                     val countryCode = addressList.first().countryCode
 
-                    if (mCity != city) {
+                    if (mCity != city || userLocation.value == null) {
                         userLocation.value = location
                     }
 
@@ -117,17 +117,17 @@ class LocationProvider(private val context: Context) : ILocationProvider {
 
     // Check if user is in Canada
     private fun isUserInCanada(location: Location?, onResult: (Boolean) -> Unit) {
-        // A cached country code short-circuits the lookup. Once one is known, later calls never
-        // geocode again, even if the location has changed.
-        mCountryCode.takeIf { !it.isNullOrEmpty() }?.let {
+        // Without a location, a cached country code answers. With one, the location is geocoded
+        // and the cached code is the fallback when the lookup gives none.
+        mCountryCode.takeIf { location == null && !it.isNullOrEmpty() }?.let {
             onResult(it.equals(Locale.CANADA.country, ignoreCase = true))
             return
         }
 
         // The nullable String equals extension returns false for a null code, so a failed lookup
-        // counts as outside Canada.
+        // with no cached code counts as outside Canada.
         fetchCityAndCountryCode(location) { _, identifiedCountryCode -> onResult(
-            identifiedCountryCode.equals(Locale.CANADA.country, ignoreCase = true)
+            (identifiedCountryCode ?: mCountryCode).equals(Locale.CANADA.country, ignoreCase = true)
         ) }
     }
 

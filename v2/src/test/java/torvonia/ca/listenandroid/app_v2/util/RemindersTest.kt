@@ -4,6 +4,10 @@ import android.Manifest
 import android.app.AlarmManager
 import android.app.NotificationManager
 import android.content.Context
+import android.location.Address
+import android.location.Geocoder
+import android.location.Location
+import android.location.LocationManager
 import androidx.test.core.app.ApplicationProvider
 import com.sun.net.httpserver.HttpServer
 import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager
@@ -27,7 +31,9 @@ import torvonia.ca.listenandroid.app_v2.util.alarm.AlarmReceiver
 import torvonia.ca.listenandroid.app_v2.util.alarm.AlarmReceiver_GeneratedInjector
 import torvonia.ca.listenandroid.data.database.ListenDatabase
 import torvonia.ca.listenandroid.data.di.DataModule
+import torvonia.ca.listenandroid.data.util.LocationProvider
 import java.net.InetSocketAddress
+import java.util.Locale
 import java.util.concurrent.CopyOnWriteArrayList
 
 /** The content API of these tests, on 127.0.0.1: the networks, the show-to-stream map and a show's airings. */
@@ -166,5 +172,28 @@ class RemindersTest {
         assertEquals(Result.RequiresPermission, remindersHandler().setReminder("show-1", "The Morning Show", "Anna", now))
         assertNull(alarms.peekNextScheduledAlarm())
         assertEquals(emptyList<Long>(), storedReminders())
+    }
+
+    /** The location a reminder's closest stream is chosen by: a new provider learns it after another cached the country. */
+    @Test
+    fun aNewLocationProviderLearnsTheLocationAfterAnotherCachedTheCountry() {
+        shadowOf(app as android.app.Application).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
+        val field = { name: String -> LocationProvider::class.java.getDeclaredField(name).apply { isAccessible = true } }
+        // an earlier provider's geocode (Robolectric has no fused location service to give a location)
+        field("mCity").set(null, "Toronto")
+        field("mCountryCode").set(null, "CA")
+        try {
+            val provider = LocationProvider(app)
+            shadowOf(field("geoCoder").get(provider) as Geocoder)
+                .setFromLocation(listOf(Address(Locale.CANADA).apply { locality = "Toronto"; countryCode = "CA" }))
+            val toronto = Location("test").apply { latitude = 43.65; longitude = -79.38 }
+            LocationProvider::class.java.getDeclaredMethod("updateIsMusicContentAllowed", Location::class.java)
+                .apply { isAccessible = true }.invoke(provider, toronto)
+            assertEquals(toronto, provider.getUserLocation().value)
+        } finally {
+            field("mCity").set(null, null)
+            field("mCountryCode").set(null, null)
+        }
     }
 }
