@@ -439,10 +439,11 @@ class AuthRepository(
     }
 
     /**
-     * A body counts as an invalid-token error when it contains any one of the words below,
-     * case-insensitively. For example, a body of "Token missing" matches through "token"
-     * alone, with no code present. A null body is checked as an empty string and never
-     * matches.
+     * A body counts as an invalid-token error when it contains all the words of one of the
+     * lists below, case-insensitively. For example, a body of {"ErrorCode":906,"Description":
+     * "The token is invalid or expired"} matches through "906", "token" and "expired", while a
+     * body of "Token missing" matches neither list. A null body is checked as an empty string
+     * and never matches.
      */
     fun isInvalidTokenError(errorResult: ErrorResult): Boolean {
         val body = errorResult.httpBody ?: ""
@@ -453,8 +454,8 @@ class AuthRepository(
         val needle905 = listOf("905", "token", "invalid")
         val needle906 = listOf("906", "token", "expired")
 
-        val is905 = needle905.any { body.contains(it, ignoreCase = true) }
-        val is906 = needle906.any { body.contains(it, ignoreCase = true) }
+        val is905 = needle905.all { body.contains(it, ignoreCase = true) }
+        val is906 = needle906.all { body.contains(it, ignoreCase = true) }
         if (is905 || is906) {
             logger.warn("$tag.Response.Error.isInvalidToken: Invalid Token!")
         }

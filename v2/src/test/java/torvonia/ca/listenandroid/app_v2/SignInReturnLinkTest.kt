@@ -4,14 +4,23 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
+import api.response.ErrorResult
+import api.response.ErrorType
+import app.auth.AuthConfig
+import app.auth.AuthRepository
 import auth.session.UserData
+import io.ktor.client.HttpClient
+import io.ktor.client.engine.okhttp.OkHttp
 import java.net.HttpURLConnection
 import java.net.URL
 import java.nio.file.Paths
+import logging.Logger
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -95,5 +104,21 @@ class SignInReturnLinkTest {
 
         assertNull(storage.getToken())
         assertNull(storage.getLocalUserData())
+    }
+
+    /**
+     * Only the server's rejection of a token (error 906) counts as an invalid token; a
+     * generic failure that merely mentions a token does not.
+     */
+    @Test
+    fun aServerErrorThatMerelyMentionsATokenIsNotAnInvalidToken() {
+        val repository = AuthRepository(Logger(), AuthConfig(), "AuthRepository", HttpClient(OkHttp))
+        val validate = URL(LocalServer.baseUrl() + "identity/v2/auth/access_token/validate").openConnection() as HttpURLConnection
+        assertEquals(401, validate.responseCode)
+        val rejection = validate.errorStream.bufferedReader().readText()
+
+        assertTrue(repository.isInvalidTokenError(ErrorResult(ErrorType.SERVER_ERROR, "Unauthorized", 401, rejection, null)))
+        assertFalse(repository.isInvalidTokenError(
+            ErrorResult(ErrorType.SERVER_ERROR, "Internal Server Error", 500, "token service unavailable", null)))
     }
 }
