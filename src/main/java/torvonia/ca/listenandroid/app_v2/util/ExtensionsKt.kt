@@ -1,6 +1,8 @@
 package torvonia.ca.listenandroid.app_v2.util
 
+import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.net.Uri
 import android.os.Parcelable
@@ -236,7 +238,13 @@ fun RecyclerView.onScrollStateChanged(action: () -> Unit) {
 fun String.openUrl(context: Context) {
     // Strings that don't match WEB_URL are ignored without any feedback.
     if (Patterns.WEB_URL.matcher(this).matches()) {
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(this))
+        val uri = Uri.parse(this)
+        // A link without a scheme (such as www.cbc.ca/listen) is opened over https.
+        val intent = Intent(Intent.ACTION_VIEW, if (uri.scheme == null) Uri.parse("https://$this") else uri)
+        // A context with no activity behind it (such as the application context) needs a new task.
+        if (generateSequence(context) { (it as? ContextWrapper)?.baseContext }.none { it is Activity }) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        }
         context.startActivity(intent)
     }
 }

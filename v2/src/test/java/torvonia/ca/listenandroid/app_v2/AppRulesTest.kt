@@ -25,6 +25,7 @@ import torvonia.ca.listenandroid.app_v2.util.alarm.AlarmReceiver
 import torvonia.ca.listenandroid.app_v2.util.alarm.AlarmScheduler
 import torvonia.ca.listenandroid.app_v2.util.deeplink.DeepLinkUrlConverter
 import torvonia.ca.listenandroid.app_v2.util.deeplink.DeepLinkUrlConverter.Deeplink
+import torvonia.ca.listenandroid.app_v2.util.openUrl
 import torvonia.ca.listenandroid.data.database.entities.Stream
 import torvonia.ca.listenandroid.data.database.entities.StreamNetwork
 import torvonia.ca.listenandroid.data.preferences.SpKey
@@ -155,6 +156,14 @@ class AppRulesTest {
             Thread.sleep(50)
         }
         assertEquals(false, allowed.value)
+    }
+
+    @Test
+    fun aWebLinkWithoutASchemeOpensOverHttpsFromTheApplicationContext() {
+        "www.cbc.ca/listen".openUrl(app)
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals("https://www.cbc.ca/listen", started.dataString)
+        assertTrue(started.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0)
     }
 
     @Test

@@ -252,7 +252,9 @@ class MusicFragment : Hilt_MusicFragment<FragmentMusicBinding>() {
     }
 
     private fun openUrl(url: String) {
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+        val uri = Uri.parse(url)
+        // A link without a scheme (such as www.cbc.ca/listen) is opened over https.
+        val intent = Intent(Intent.ACTION_VIEW, if (uri.scheme == null) Uri.parse("https://$url") else uri)
         requireActivity().startActivity(intent)
     }
 
