@@ -3,6 +3,9 @@ package torvonia.ca.listenandroid.app_v2.ui.pages_compose
 import android.Manifest
 import android.content.ComponentName
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.location.LocationManager
 import android.view.View
 import android.view.ViewGroup
@@ -36,6 +39,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
@@ -62,6 +66,7 @@ import torvonia.ca.listenandroid.media.MediaService
 import torvonia.ca.listenandroid.media.util.BitRateQuality
 import java.io.File
 import java.util.concurrent.TimeUnit
+import kotlin.math.abs
 
 private const val PREFS = "listen_preferences_v2"
 
@@ -250,6 +255,18 @@ class ComposeScreensTest {
     fun firstRunShowsTheSignInSplash() {
         val activity = start("completed_onboarding_v3" to false)
         assertShows(activity, R.string.auth_splash_screen_title, R.string.auth_splash_screen_listen_description, R.string.sign_in, R.string.sign_up)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun signInSplashBackgroundChangesSmoothlyDownTheRightEdge() {
+        val activity = start("completed_onboarding_v3" to false)
+        assertShows(activity, R.string.auth_splash_screen_title)
+        val page = composeRoot(activity.window.decorView)!!.view
+        val shot = Bitmap.createBitmap(page.width, page.height, Bitmap.Config.ARGB_8888).also { page.draw(Canvas(it)) }
+        // only the gradient shows outside the page's 32dp padding; a sweep centred inside the page leaves a seam there
+        val jump = (0 until page.height).map { Color.blue(shot.getPixel(page.width - 4, it)) }.zipWithNext { a, b -> abs(a - b) }.max()
+        assertTrue("the background jumps by $jump", jump < 16)
     }
 
     @Test

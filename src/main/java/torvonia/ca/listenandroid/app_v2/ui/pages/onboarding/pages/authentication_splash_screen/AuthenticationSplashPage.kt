@@ -18,6 +18,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
@@ -41,7 +42,7 @@ fun AuthenticationSplashPage(onSignIn: () -> Unit, onSignUp: () -> Unit, onSkip:
             Modifier
                 .fillMaxSize()
                 .background(
-                    // Gradient spans the screen size in dp
+                    // Gradient spans the screen size, its dp converted to pixels
                     brush =
                         Brush.linearGradient(
                             colors =
@@ -49,7 +50,7 @@ fun AuthenticationSplashPage(onSignIn: () -> Unit, onSignUp: () -> Unit, onSkip:
                                     Color(0xFF12647F),
                                     Color(0xFF000000),
                                 ),
-                            end = Offset(config.screenWidthDp.toFloat(), config.screenHeightDp.toFloat()),
+                            end = with(LocalDensity.current) { Offset(config.screenWidthDp.dp.toPx(), config.screenHeightDp.dp.toPx()) },
                         )
                 )
                 .padding(vertical = 32.dp, horizontal = 32.dp),

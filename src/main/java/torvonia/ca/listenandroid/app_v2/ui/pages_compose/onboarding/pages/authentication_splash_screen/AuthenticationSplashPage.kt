@@ -17,6 +17,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
@@ -36,10 +37,10 @@ import torvonia.ca.listenandroid.app_v2.ui.pages_compose.onboarding.pages.authen
 fun AuthenticationSplashPage(onSignIn: () -> Unit, onSignUp: () -> Unit, onSkip: () -> Unit) {
     val screenWidth = LocalConfiguration.current.screenWidthDp
     val screenHeight = LocalConfiguration.current.screenHeightDp
-    // Sweep gradient centered on the screen's bottom-right corner (dp values used as pixels)
+    // Sweep gradient centered on the screen's bottom-right corner (dp converted to pixels)
     val gradient = Brush.sweepGradient(
         colors = listOf(Color(0xFF12647F), Color(0xFF000000)),
-        center = Offset(screenWidth.toFloat(), screenHeight.toFloat())
+        center = with(LocalDensity.current) { Offset(screenWidth.dp.toPx(), screenHeight.dp.toPx()) }
     )
     Column(modifier = Modifier.fillMaxSize().background(gradient).padding(32.dp), horizontalAlignment = Alignment.CenterHorizontally, verticalArrangement = Arrangement.spacedBy(16.dp)) {
         // The leftover height is split 1:3 with the spacer below the features. For example, 400dp
