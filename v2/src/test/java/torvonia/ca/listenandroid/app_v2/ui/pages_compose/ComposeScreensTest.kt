@@ -7,6 +7,8 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.location.LocationManager
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -273,6 +275,18 @@ class ComposeScreensTest {
     fun skippedSplashShowsTheFirstOnboardingPage() {
         val activity = start("completed_onboarding_v3" to false, "skip_splashscreen_v3" to true)
         assertShows(activity, R.string.onboarding_shows_discover)
+    }
+
+    @Test
+    fun onboardingPartlySwipedShowsTheFirstAndSecondPagesTitles() {
+        val activity = start("completed_onboarding_v3" to false, "skip_splashscreen_v3" to true)
+        assertShows(activity, R.string.onboarding_shows_discover)
+        // a finger drags the pager 40% of the way to the next page and stays down
+        val root = activity.window.decorView
+        val (x, y, time) = Triple(root.width * 0.8f, root.height / 2f, SystemClock.uptimeMillis())
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        for (i in 1..5) root.dispatchTouchEvent(MotionEvent.obtain(time, time + 16L * i, MotionEvent.ACTION_MOVE, x - i * root.width * 0.08f, y, 0))
+        assertShows(activity, R.string.onboarding_shows_discover, R.string.onboarding_shows_matter)
     }
 
     @Test

@@ -66,10 +66,8 @@ internal fun OnboardingPage(
             modifier = Modifier
                 .weight(1f)
                 .fillMaxWidth()
-        ) {
-            // The pager's page index is not passed on. OnboardingItem receives the whole pager
-            // state.
-            OnboardingItem(page = pagerState, tabbed = isTablet)
+        ) { index ->
+            OnboardingItem(page = index, tabbed = isTablet)
         }
         // Padding comes before widthIn, so the 300dp cap applies inside the 32dp margins, giving
         // up to 364dp in total on phones.

@@ -69,7 +69,7 @@ fun OnboardingPage(
             )
         { index ->
             OnboardingItem(
-                 pagerState = pagerState,
+                page = index,
                 isAlternate = isTablet
             )
         }

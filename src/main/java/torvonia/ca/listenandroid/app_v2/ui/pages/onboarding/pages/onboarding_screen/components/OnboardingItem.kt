@@ -16,11 +16,10 @@ import androidx.compose.ui.unit.dp
 import torvonia.ca.listenandroid.app_v2.R
 import torvonia.ca.listenandroid.app_v2.ui.compose.components.CTextBody
 import torvonia.ca.listenandroid.app_v2.ui.compose.components.CTextHeader
-import pager.OnboardingPage
 
 @Composable
 fun OnboardingItem(
-    page: OnboardingPage? = null,
+    page: Int? = null,
     tabbed: Boolean = false
 ) {
     Column(modifier = Modifier
@@ -50,10 +49,10 @@ fun OnboardingItemPreview() {
 }
 
 @Composable
-private fun getDrawable(page: OnboardingPage?, tabbed: Boolean): Int? {
+private fun getDrawable(page: Int?, tabbed: Boolean): Int? {
     // Keep these four index maps in step. A page added to only some of them renders blank text or
     // the placeholder.
-    return when (page?.index) {
+    return when (page) {
         0 -> if(tabbed) R.drawable.ic_onboarding_1_tab else R.drawable.ic_onboarding_1
         1 -> if(tabbed) R.drawable.ic_onboarding_2_tab else R.drawable.ic_onboarding_2
         2 -> if(tabbed) R.drawable.ic_onboarding_3_tab else R.drawable.ic_onboarding_3
@@ -62,8 +61,8 @@ private fun getDrawable(page: OnboardingPage?, tabbed: Boolean): Int? {
 }
 
 @Composable
-private fun getImageContentDescription(page: OnboardingPage?): String {
-    return when (page?.index) {
+private fun getImageContentDescription(page: Int?): String {
+    return when (page) {
         0 -> stringResource(id = R.string.cd_onboarding_image_1)
         1 -> stringResource(id = R.string.cd_onboarding_image_2)
         2 -> stringResource(id = R.string.cd_onboarding_image_3)
@@ -72,7 +71,7 @@ private fun getImageContentDescription(page: OnboardingPage?): String {
 }
 
 @Composable
-private fun getSubTitle(page: OnboardingPage?) = when (page?.index) {
+private fun getSubTitle(page: Int?) = when (page) {
     0 -> stringResource(id = R.string.onboarding_subtitle_1)
     1 -> stringResource(id = R.string.onboarding_subtitle_2)
     2 -> stringResource(id = R.string.onboarding_subtitle_3)
@@ -80,7 +79,7 @@ private fun getSubTitle(page: OnboardingPage?) = when (page?.index) {
 }
 
 @Composable
-private fun getTitle(page: OnboardingPage?) = when (page?.index) {
+private fun getTitle(page: Int?) = when (page) {
     0 -> stringResource(id = R.string.onboarding_title_1)
     1 -> stringResource(id = R.string.onboarding_title_2)
     2 -> stringResource(id = R.string.onboarding_title_3)

@@ -19,17 +19,15 @@ import torvonia.ca.listenandroid.R
 import torvonia.ca.listenandroid.app_v2.ui.pages_compose.common.components.CTextBody
 import torvonia.ca.listenandroid.app_v2.ui.pages_compose.common.components.CTextHeader
 
-import androidx.compose.foundation.pager.PagerState
-
 import androidx.compose.ui.graphics.Color
 
 /**
- * A null pagerState or an unmapped currentPage gives an empty title, subtitle and content
- * description, plus the placeholder image.
+ * A null or unmapped page gives an empty title, subtitle and content description, plus the
+ * placeholder image.
  */
 @Composable
 fun OnboardingItem(
-  pagerState: PagerState? = null,
+  page: Int? = null,
   isAlternate: Boolean = false
 ) {
   Column(
@@ -41,7 +39,7 @@ fun OnboardingItem(
   ) {
     CTextHeader(
       modifier = Modifier.fillMaxWidth(),
-      text = getTitle(pagerState),
+      text = getTitle(page),
       color = Color.White,
       textAlign = TextAlign.Center,
       maxLines = if (isAlternate) 3 else 5,
@@ -49,7 +47,7 @@ fun OnboardingItem(
 
     CTextBody(
       modifier = Modifier.fillMaxWidth(),
-      text = getSubTitle(pagerState),
+      text = getSubTitle(page),
       color = Color.White,
       textAlign = TextAlign.Center,
       maxLines = if (isAlternate) 3 else 5,
@@ -58,8 +56,8 @@ fun OnboardingItem(
     // weight(1f) gives the image the height left over after the text. The maxLines caps (3 when
     // alternate) keep that space from shrinking to nothing.
     Image(
-      painter = painterResource(id = getDrawable(pagerState, isAlternate) ?: R.drawable.img_placeholder),
-      contentDescription = getImageContentDescription(pagerState),
+      painter = painterResource(id = getDrawable(page, isAlternate) ?: R.drawable.img_placeholder),
+      contentDescription = getImageContentDescription(page),
       modifier = if (isAlternate) {
         // The alternate layout caps the image at 600dp wide instead of filling the width.
         Modifier
@@ -80,12 +78,10 @@ fun OnboardingItem(
  * to the placeholder image.
  */
 @Composable
-private fun getDrawable(pagerState: PagerState?, isAlternate: Boolean): Int? {
+private fun getDrawable(page: Int?, isAlternate: Boolean): Int? {
   return when {
-    // The null check on pagerState?.currentPage also proves pagerState is non-null, so the next
-    // line can read pagerState.currentPage without a safe call.
-    pagerState?.currentPage != null -> {
-      when (pagerState.currentPage) {
+    page != null -> {
+      when (page) {
         0 -> {
           if (isAlternate) R.drawable.ic_onboarding_any_alt else R.drawable.ic_onboarding_any
         }
@@ -107,10 +103,10 @@ private fun getDrawable(pagerState: PagerState?, isAlternate: Boolean): Int? {
 }
 
 @Composable
-private fun getTitle(pagerState: PagerState?): String {
+private fun getTitle(page: Int?): String {
   return when {
-    pagerState?.currentPage != null -> {
-      when (pagerState.currentPage) {
+    page != null -> {
+      when (page) {
         0 -> {
           stringResource(id = R.string.onboarding_shows_discover)
         }
@@ -132,10 +128,10 @@ private fun getTitle(pagerState: PagerState?): String {
 }
 
 @Composable
-private fun getImageContentDescription(pagerState: PagerState?): String {
+private fun getImageContentDescription(page: Int?): String {
   return when {
-    pagerState?.currentPage != null -> {
-      when (pagerState.currentPage) {
+    page != null -> {
+      when (page) {
         0 -> {
           stringResource(id = R.string.cd_discover)
         }
@@ -157,10 +153,10 @@ private fun getImageContentDescription(pagerState: PagerState?): String {
 }
 
 @Composable
-private fun getSubTitle(pagerState: PagerState?): String {
+private fun getSubTitle(page: Int?): String {
   return when {
-    pagerState?.currentPage != null -> {
-      when (pagerState.currentPage) {
+    page != null -> {
+      when (page) {
         0 -> {
           stringResource(id = R.string.onboarding_desc_discover)
         }
@@ -184,6 +180,6 @@ private fun getSubTitle(pagerState: PagerState?): String {
 @Preview(showBackground = true)
 @Composable
 fun OnboardingItemPreview() {
-  // With no pagerState, this preview shows the empty-text and placeholder fallback.
+  // With no page, this preview shows the empty-text and placeholder fallback.
   OnboardingItem()
 }
